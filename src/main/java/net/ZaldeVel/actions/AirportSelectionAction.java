@@ -1,0 +1,31 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.mode.AppMode;
+import net.ZaldeVel.mode.ModeManager;
+
+public final class AirportSelectionAction extends Function {
+
+    public AirportSelectionAction() {
+        super(true, false);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "airportSelection";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        // Airport selection is blocked only for online clients; servers and training modes still
+        // allow it.
+        if (ModeManager.getInstance().getMode() == AppMode.ONLINE_CLIENT) {
+            return;
+        }
+        { AppController.getInstance().showAirportSelection();
+        return;
+        }
+    }
+}

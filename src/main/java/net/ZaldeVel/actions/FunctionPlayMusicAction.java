@@ -1,0 +1,25 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.music.MusicPlayer2;
+
+/**
+ * Starts music playback through the shared music player instance.
+ */
+public final class FunctionPlayMusicAction extends Function {
+
+    public FunctionPlayMusicAction() {
+        super(true, false);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "functionPlayMusic";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        MusicPlayer2.getInstance().playMusic();
+    }
+}

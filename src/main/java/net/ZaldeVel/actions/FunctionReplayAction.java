@@ -1,0 +1,27 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.replay.ReplayController;
+
+/**
+ * Starts a replay only when the replay controller currently allows REPLAY.
+ */
+public final class FunctionReplayAction extends Function {
+
+    public FunctionReplayAction() {
+        super(true, true);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "functionReplay";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        // If replay is not allowed, the action does nothing and gives no feedback.
+        if ( ReplayController.getInstance().isAllowed(ReplayController.REPLAY) )
+           ReplayController.getInstance().startReplay();
+    }
+}

@@ -1,0 +1,30 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.hud.DetailDisplayOverlay;
+
+/**
+ * Always shows the detail display overlay, creating it on first use; it never hides it.
+ */
+public final class ShowDetailDisplayAction extends Function {
+
+    public ShowDetailDisplayAction() {
+        super(false, true);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "showDetailDisplay";
+    }
+
+    @Override
+    public final void execute(int player1)
+    {
+        {{
+              // Ensures the overlay exists before show is called on it.
+              DetailDisplayOverlay.ensureCreated();
+              DetailDisplayOverlay.show();
+            }
+        }
+    }
+}

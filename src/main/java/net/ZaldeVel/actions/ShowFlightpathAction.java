@@ -1,0 +1,25 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.control.AppController;
+
+/**
+ * Makes the flight path visible; unlike toggleFlightpath, it never hides it.
+ */
+public final class ShowFlightpathAction extends Function {
+
+    public ShowFlightpathAction() {
+        super(false, true);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "showFlightpath";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        AppController.getInstance().setFlightpathVisible(true);
+    }
+}

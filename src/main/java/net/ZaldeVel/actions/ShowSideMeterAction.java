@@ -1,0 +1,29 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.hud.SideMeterOverlay;
+
+/**
+ * Always shows the side meter overlay, creating it first if needed; it never hides it.
+ */
+public final class ShowSideMeterAction extends Function {
+
+    public ShowSideMeterAction() {
+        super(false, true);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "showSideMeter";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        {{
+              SideMeterOverlay.ensureCreated();
+              SideMeterOverlay.show();
+            }
+        }
+    }
+}

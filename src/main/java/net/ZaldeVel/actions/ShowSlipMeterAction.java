@@ -1,0 +1,29 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.hud.SlipMeterOverlay;
+
+/**
+ * Always shows the slip meter overlay, creating it first if needed; it never hides it.
+ */
+public final class ShowSlipMeterAction extends Function {
+
+    public ShowSlipMeterAction() {
+        super(false, true);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "showSlipMeter";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        {{
+              SlipMeterOverlay.ensureCreated();
+              SlipMeterOverlay.show();
+            }
+        }
+    }
+}

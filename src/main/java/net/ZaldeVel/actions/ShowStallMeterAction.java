@@ -1,0 +1,29 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.hud.StallMeterOverlay;
+
+/**
+ * Always shows the stall meter overlay, creating it first if needed; it never hides it.
+ */
+public final class ShowStallMeterAction extends Function {
+
+    public ShowStallMeterAction() {
+        super(false, true);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "showStallMeter";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        {{
+              StallMeterOverlay.ensureCreated();
+              StallMeterOverlay.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.hud.SticksOverlay;
+
+/**
+ * Toggles the stick overlay colour, creating the overlay first if it does not yet exist.
+ */
+public final class ToggleControllerColorAction extends Function {
+
+    public ToggleControllerColorAction() {
+        super(true, false);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "toggleControllerColor";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        {{
+              SticksOverlay.ensureCreated();
+              SticksOverlay.toggleColor();
+            }
+        }
+    }
+}

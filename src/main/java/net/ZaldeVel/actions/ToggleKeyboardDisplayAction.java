@@ -1,0 +1,30 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.hud.KeyboardDisplayOverlay;
+
+/**
+ * Toggles the keyboard display overlay, creating it first so that the first toggle has an overlay
+ * to act on.
+ */
+public final class ToggleKeyboardDisplayAction extends Function {
+
+    public ToggleKeyboardDisplayAction() {
+        super(true, false);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "toggleKeyboardDisplay";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        {{
+              KeyboardDisplayOverlay.ensureCreated();
+              KeyboardDisplayOverlay.toggle();
+            }
+        }
+    }
+}

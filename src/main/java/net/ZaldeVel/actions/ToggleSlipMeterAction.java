@@ -1,0 +1,29 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.hud.SlipMeterOverlay;
+
+/**
+ * Toggles the slip meter overlay, creating it first if needed before toggling it.
+ */
+public final class ToggleSlipMeterAction extends Function {
+
+    public ToggleSlipMeterAction() {
+        super(true, false);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "toggleSlipMeter";
+    }
+
+    @Override
+    public final void execute(int player)
+    {
+        {{
+              SlipMeterOverlay.ensureCreated();
+              SlipMeterOverlay.toggle();
+            }
+        }
+    }
+}

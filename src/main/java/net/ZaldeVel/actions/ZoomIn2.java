@@ -1,0 +1,31 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.camera.CameraController;
+
+/**
+ * Zooms camera 2 in, with a fine step while held and a coarse step otherwise.
+ */
+public final class ZoomIn2 extends Function {
+
+    public ZoomIn2() {
+        super(true,true);
+        
+    }
+
+    @Override
+    public final String getName() {
+        return "zoom_in2";
+    }
+
+    @Override
+    public final void execute(int down) {
+        if (down==0) {
+            CameraController instance = CameraController.getInstance(2);
+            instance.zoomIn(0.01f);
+        } else {
+            CameraController instance2 = CameraController.getInstance(2);
+            instance2.zoomIn(1.0f);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package net.ZaldeVel.actions;
+
+import net.ZaldeVel.camera.CameraController;
+
+/**
+ * Zooms camera 2 out, with a fine step while held and a coarse step otherwise.
+ */
+public final class ZoomOut2 extends Function {
+
+    public ZoomOut2() {
+        super(true,true);
+    }
+
+    @Override
+    public final String getName() {
+        return "zoom_out2";
+    }
+
+    @Override
+    public final void execute(int down) {
+         if (down==0) {
+             CameraController instance = CameraController.getInstance(2);
+             instance.zoomOut(0.01f);
+        } else {
+             CameraController instance2 = CameraController.getInstance(2);
+             instance2.zoomOut(1.0f);
+        }
+    }
+
+}

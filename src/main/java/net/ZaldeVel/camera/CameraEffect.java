@@ -1,0 +1,169 @@
+package net.ZaldeVel.camera;
+
+import net.ZaldeVel.hud.ClickDispatcher;
+import net.ZaldeVel.hud.Channels;
+import net.ZaldeVel.hud.PercentReadoutDisplay;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.model.SceneNodeHolder;
+import net.ZaldeVel.model.SceneObject;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.physics.heli.Helicopter;
+import net.ZaldeVel.physics.rotor.RotorInput;
+import net.ZaldeVel.view.SlotListener;
+
+/**
+ * Shows a {@link PercentReadoutDisplay} on the HUD and feeds it the rotor
+ * input of the helicopter in the current slot.
+ *
+ * <p>Implements {@link SlotListener} within a {@link TimedTask}
+ * so it can be registered directly for periodic updates.</p>
+ *
+ */
+public final class CameraEffect extends TimedTask implements Channels, SlotListener
+{
+    /**
+     * Display and its request flags are static, shared by the single instance.
+     */
+    private static PercentReadoutDisplay sharedEffect = null;
+
+    /** Ticks left before the display is created. */
+    private static int startDelay = 0;
+
+    private static boolean pending = false;
+
+    /** Deferred stop request, processed on the next update. */
+    private static boolean stopRequested = false;
+
+    private static float shakeLevel = 0.0f;
+
+    /** Ticks left before the display is faded to full. */
+    private static int fadeTimer = 0;
+    private static CameraEffect instance = null;
+
+    private CameraListener listener = null;
+    private RotorInput input = null;
+    private Simulator game;
+    private float strengthX;
+    private float strengthY;
+
+
+    private CameraEffect() {
+        super();
+    }
+
+    public final void init(final Simulator game2, final float strengthX, final float strengthY) {
+        this.game = game2;
+
+        this.strengthX = 0.5f;
+        this.strengthY = 0.5f;
+    }
+
+    public static CameraEffect getInstance() {
+        if (instance == null) {
+            instance = new CameraEffect();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public final void update(final long timeNow, final long timeSinceLastUpdate) {
+        // requestStart sets this to 1, so the display is created on the following update, and only
+        // once.
+        if (startDelay > 0) {
+            if (--startDelay == 0) {
+                if (sharedEffect == null) {
+                    sharedEffect = new PercentReadoutDisplay(game, this);
+                    game.getHud()
+                            .addNode(new SceneNodeHolder(sharedEffect.getRoot(), game.getHud().getRootData()));
+                }
+
+            }
+        }
+
+        if (fadeTimer > 0) {
+            if (--fadeTimer == 0) {
+                if (sharedEffect != null) {
+                    sharedEffect.fadeTo(1.0f);
+                }
+
+            }
+        }
+
+        // Stop is handled after start, so start and stop requested together leave no display.
+        if (stopRequested) {
+            if (sharedEffect != null) {
+                game.getHud()
+                        .removeNode(new SceneNodeHolder(sharedEffect.getRoot(), game.getHud().getRootData()));
+                ClickDispatcher.getInstance().remove(sharedEffect);
+                sharedEffect = null;
+            }
+            stopRequested = false;
+        }
+
+        if (sharedEffect != null) {
+            // Fed each update from the current helicopter's rotor input, if any.
+            if (input != null) sharedEffect.setValues(input.getX(), input.getY(), input.getZ());
+        }
+
+        if (sharedEffect != null) {
+            sharedEffect.update(timeNow, timeSinceLastUpdate);
+        }
+    }
+
+    /**
+     * Requests the display to be removed. The actual cleanup is deferred
+     * until the next update.
+     */
+    public static void requestStop() {
+        stopRequested = true;
+    }
+
+    /**
+     * Requests the display to be created on the next update.
+     */
+    public static void requestStart() {
+        startDelay = 1;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void setValue(final float value) {
+        strengthX = value;
+    }
+
+    @Override
+    public final void setOffset(final float value) {
+        strengthY = value;
+    }
+
+    @Override
+    public final float getValue() {
+        return strengthX;
+    }
+
+    @Override
+    public final float getOffset() {
+        return strengthY;
+    }
+
+    @Override
+    public final void onSlotChanged(final SceneObject obj, final int slotId) {
+        // Slot 1 always clears the input. Other slots keep the previous input unless the new
+        // object is a helicopter.
+        if (slotId == 1) {
+            input = null;
+        }
+        PhysicsBody body;
+        if (obj != null &&
+                  (body = obj.getBody()) != null) {
+            if (body instanceof Helicopter) {
+                input = ((Helicopter)body).getHeliAirframe();
+            }
+        }
+    }
+
+}

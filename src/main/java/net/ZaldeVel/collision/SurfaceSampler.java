@@ -1,0 +1,26 @@
+package net.ZaldeVel.collision;
+
+import java.util.List;
+import java.util.Vector;
+
+import net.ZaldeVel.physics.kernel.HeightField;
+
+/**
+ * Spatial query and build interface over surface triangles and shadow data.
+ */
+public interface SurfaceSampler {
+
+	public Vector getNearbyTriangles(float centerX, float centerZ);
+
+	public float getHeightAt(float centerX, float centerZ);
+
+	public Vector getNearbyShadows(float centerX, float centerZ);
+
+	/**
+	 * Fills the sampler from the given lists and height field before queries are made.
+	 */
+	public void build(List samples,
+	                              Vector positions,
+	                              Vector weights,
+	                              HeightField field);
+}

@@ -1,0 +1,9 @@
+package net.ZaldeVel.menu;
+
+public interface ItemCallback {
+
+    /**
+     * Reports a new index for the given slot.
+     */
+    void onValueChanged(int slot, int index);
+}

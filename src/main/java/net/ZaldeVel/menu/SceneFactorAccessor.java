@@ -1,0 +1,40 @@
+package net.ZaldeVel.menu;
+
+import net.ZaldeVel.hud.FloatProperty;
+
+/**
+ * Accessor that reads/writes the wind size of the simulator.
+ */
+public final class SceneFactorAccessor implements FloatProperty {
+  private Simulator scene;
+
+  /**
+   * Constructs a new accessor.
+   * @param scene the simulator whose value is accessed
+   */
+  private SceneFactorAccessor(Simulator scene) {
+    this.scene = scene;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void setValue(float value) {
+    // Writes straight into the simulator field with no range check, so any float including
+    // negatives is stored.
+    scene.windSize = value;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public float getValue() {
+    return scene.windSize;
+  }
+
+  /**
+   * The marker byte is ignored; this package-visible constructor only exposes the private one to
+   * other classes in the package.
+   */
+  SceneFactorAccessor(Simulator scene, byte marker) {
+    this(scene);
+  }
+}

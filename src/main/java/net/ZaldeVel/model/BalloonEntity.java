@@ -1,0 +1,39 @@
+package net.ZaldeVel.model;
+
+import net.ZaldeVel.attachment.Attachment;
+import net.ZaldeVel.config.RenderSettings;
+import net.ZaldeVel.view.SimulatorApp;
+
+public final class BalloonEntity extends SceneObject
+{
+	private Attachment attachment;
+	
+	
+	/** Constructs a new balloon actor. */
+	public BalloonEntity(String name, SimulatorApp app)
+	{
+		// Detail and quality must be set before initialize, which runs last.
+		super(name, "Balloon", false, app);
+		detail = RenderSettings.getInstance().getBalloonDetail();
+		quality = RenderSettings.getInstance().getBalloonQuality();
+		// Done after detail and quality are assigned so it sees them.
+		initialize();
+	}
+	
+
+	/** Creates a balloon model at the origin. */
+	@Override
+	public final Model getModel()
+	{
+		// Construct new model
+		return new BalloonModel(name, 0, 0, 0);
+	}
+	
+	
+	/** Stores attachment for loaded model. */
+	public final void setAttachment(Attachment attachment) {this.attachment = attachment;}
+	
+	
+	/** Applies attachment to loaded model. */
+	public final void applyAttachment() {attach(attachment);}
+}

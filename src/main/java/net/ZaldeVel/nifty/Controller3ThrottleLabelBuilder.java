@@ -1,0 +1,22 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Throttle readout for channel 3, starting at "0".
+ */
+final class Controller3ThrottleLabelBuilder extends TextBuilder {
+    Controller3ThrottleLabelBuilder(Controller3ThrottlePanelBuilder parent, String id)
+    {
+        super(id);
+        alignCenter();
+        textHAlignCenter();
+        height(20 * Simulator.scale + "px");
+        width(40 * Simulator.scale + "px");
+        font(FontManager.getInstance().getFontFileName());
+        color(Color.BLACK);
+        text("0");
+    }
+}

@@ -1,0 +1,20 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
+import net.ZaldeVel.core.Simulator;
+
+final class Controller4SliderBuilder extends SliderBuilder {
+    Controller4SliderBuilder(Controller4PanelBuilder parent, String id, boolean vertical)
+    {
+        // Always vertical; the vertical argument is ignored.
+        super(id, true);
+        alignCenter();
+        height(100 * Simulator.scale + "px");
+        // Range -125 to 125 in steps of 1, starting at 0.
+        min(-125.0f);
+        max(125.0f);
+        initial(0.0f);
+        stepSize(1.0f);
+        buttonStepSize(1.0f);
+    }
+}

@@ -1,0 +1,22 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Percent readout for the channel 4 throttle column, starting at "0%".
+ */
+final class Controller4ThrottlePercentLabelBuilder extends TextBuilder {
+    Controller4ThrottlePercentLabelBuilder(Controller4ThrottlePanelBuilder parent, String id)
+    {
+        super(id);
+        alignCenter();
+        textHAlignCenter();
+        height(20 * Simulator.scale + "px");
+        width(40 * Simulator.scale + "px");
+        font(FontManager.getInstance().getFontFileName());
+        color(Color.BLACK);
+        text("0%");
+    }
+}

@@ -1,0 +1,16 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Thin vertical gap between a curve header and its body.
+ */
+final class ControllerHeaderSpacer extends PanelBuilder {
+	ControllerHeaderSpacer(OnlyExpoStickCurvePanel parent) {
+        // 3 units high, so 6px when minFrameRate is 2.
+        this.height(3 * minFrameRate + "px");
+        this.width("100%");
+	}
+}

@@ -1,0 +1,16 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Indents the D/R label 10 units.
+ */
+final class DualRatePanel extends PanelBuilder {
+	DualRatePanel(StickRatesPanel parent) {
+        this.childLayoutHorizontal();
+        this.paddingLeft(10 * minFrameRate + "px");
+		this.text(new DualRateLabel(this, "#dr"));
+	}
+}

@@ -1,0 +1,16 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Row that holds the "Expo" label, indented 10 units from the left.
+ */
+final class ExpoLabelPanel extends PanelBuilder {
+	ExpoLabelPanel(ExpoSliderPanel parent) {
+        this.childLayoutHorizontal();
+        this.paddingLeft(10 * minFrameRate + "px");
+		this.text(new ExpoLabel(this, "#expo"));
+	}
+}

@@ -1,0 +1,14 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Pushes the label and slider down, 40 units here or 80px at a factor of 2.
+ */
+final class ExpoTopSpacer extends PanelBuilder {
+	ExpoTopSpacer(ExpoSliderPanel parent) {
+        this.height(40 * minFrameRate + "px");
+	}
+}

@@ -1,0 +1,22 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Label for "#check13", text from "$text13".
+ */
+final class FilterRow1Label03 extends TextBuilder {
+  FilterRow1Label03(final FilterRow1Panel filterRow1Panel) {
+    width(100*Simulator.scale + "px");
+    alignLeft();
+    textHAlignLeft();
+    height(20*Simulator.scale + "px");
+    font(FontManager.getInstance().getFontFileName());
+    color(Color.BLACK);
+    marginLeft(10*Simulator.scale + "px");
+
+    text("$text13");
+  }
+}

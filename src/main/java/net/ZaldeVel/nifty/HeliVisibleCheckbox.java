@@ -1,0 +1,18 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
+
+/**
+ * The checkbox is not focusable, so keyboard focus stays on the pilot info row.
+ */
+final class HeliVisibleCheckbox extends CheckboxBuilder {
+	HeliVisibleCheckbox(HeliNamePanel parent, String tag) {
+		super(tag);
+		this.alignRight();
+        this.height(20 * minFrameRate + "px");
+		this.focusable(false);
+        this.width(20 * minFrameRate + "px");
+	}
+}

@@ -1,0 +1,293 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.Nifty;
+import de.lessvoid.nifty.NiftyEventSubscriber;
+import de.lessvoid.nifty.controls.ButtonClickedEvent;
+import de.lessvoid.nifty.input.NiftyInputEvent;
+import de.lessvoid.nifty.input.NiftyStandardInputEvent;
+import de.lessvoid.nifty.screen.Screen;
+import de.lessvoid.nifty.screen.ScreenController;
+
+import java.util.HashMap;
+
+import net.ZaldeVel.display.MainMenuScreen;
+import net.ZaldeVel.gui.ClickDispatcher;
+import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.multiplayer.ChatManager;
+import net.ZaldeVel.multiplayer.MultiplayerManager;
+import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.ui2.MessageDialog;
+
+import utils.BrowserLaunch;
+
+/**
+ * Lazily created singleton that routes Nifty screen callbacks, menu events and resize handles to
+ * the simulator and window managers.
+ */
+public class NiftyScreenController implements ScreenController, ScreenSizeObserver {
+
+    private static NiftyScreenController instance;
+
+    private Nifty nifty;
+
+    private Simulator simulation = null;
+
+    /**
+     * Maps a menu name to its NiftyMenu; the raw map forces casts on every lookup.
+     */
+    private HashMap menus;
+
+    /**
+     * Updated by newSize; the starting value of 100 only matters until the first size
+     * notification.
+     */
+    private int screenHeight = 100;
+
+    /**
+     * Set by close and consumed on the next mouse release, so the menu closes on release rather
+     * than on press.
+     */
+    private boolean closeRequested = false;
+    
+   
+    private NiftyScreenController() {
+        menus = new HashMap();
+        ScreenSizeController.getInstance().registerObserver(this);
+    }
+
+    
+    /**
+     * Not synchronized; expected to be called from the GUI thread only.
+     */
+    public static NiftyScreenController getInstance() {
+        if (instance == null) {
+            instance = new NiftyScreenController();
+        }
+        return instance;
+    }
+
+    
+    public void setSimulation(Simulator simulation) {
+        this.simulation = simulation;
+    }
+    
+    public void setNifty(Nifty niftyDisplay) {
+        this.nifty = niftyDisplay;
+    }
+
+    public void setScreen(Screen screen) {
+    }
+
+    public void registerMenu(NiftyMenu menu) {
+        // Skips a menu instance already registered, but a different menu with the same name
+        // replaces the old one.
+        if (!menus.values().contains(menu)) {
+            menus.put(menu.getName(), menu);
+        }
+    }
+
+    public void unregisterMenu(NiftyMenu menu) {
+        if (menus.containsKey(menu.getName())) {
+            menus.remove(menu.getName());
+        }
+    }
+
+    @Override
+    public void bind(Nifty nifty, Screen screen) {
+    }
+
+    @Override
+    public void onStartScreen() {
+    }
+
+    @Override
+    public void onEndScreen() {
+    }
+
+    
+    public void quit() {
+        nifty.gotoScreen("end");
+    }
+
+    public void mouseClicked() {
+        simulation.handleCursorClick();
+    }
+    
+    public void mouseReleased() {
+        simulation.handleCursorRelease();
+    }
+    
+    public void showMenu() {
+        if (menus.containsKey("menu")) {
+            ((NiftyMenu)menus.get("menu")).show();
+        }
+        ClickDispatcher.getInstance().onMenuShown();
+    }
+    
+    public void mouseOverMenu(String menu, String item) {
+        if (menus.containsKey(menu)) {
+            ((NiftyMenu)menus.get(menu)).mouseOver(item);
+        }
+    }
+
+    public void menuClicked(String menu, String item) {
+        if (menus.containsKey(menu)) {
+            ((NiftyMenu)menus.get(menu)).itemClicked(item);
+        }
+    }
+    
+    public void closeMenu() {
+        if (menus.containsKey("menu")) {
+            ((NiftyMenu)menus.get("menu")).hide();
+        }
+    }
+
+    /**
+     * The argument is ignored by close(String); always reports the event as handled.
+     */
+    public boolean close() {
+        return close("");
+    }
+    
+    public boolean close(String input) {
+        
+        // Only clicks outside every open window request a close; clicks on a window leave the menu
+        // open.
+        if(!ClickDispatcher.getInstance().isOverWindow(simulation.getInputManager().getCursorPosition().getX(), simulation.getInputManager().getCursorPosition().getY())) {
+
+            closeRequested = true;
+        }
+        return true;
+    }
+    
+    
+    /**
+     * Clears the request first so a later release does not close again.
+     */
+    private void privateClose() {
+        closeRequested = false;
+        int y = 0;
+        MainMenuScreen mainMenu;
+
+        if ((mainMenu = simulation.getMainMenu()) != null) {
+            // y is the top edge of the main menu, measured in the cursor's coordinate space, which
+            // the check below treats as the menu bar's lower bound.
+            y = screenHeight - simulation.getMainMenu().getHeight();
+        }
+        int my = (int) simulation.getInputManager().getCursorPosition().getY();
+        // close the menu unless the cursor is within the 20 pixel menu bar
+        if (menus.containsKey("menu") && ((my < (y-20) || my > y ))) {
+            ((NiftyMenu)menus.get("menu")).hide();
+        }
+        // Runs even when the menu stayed open, releasing any held state after the click.
+        Simulator.releaseAll();
+    }
+    
+    /**
+     * A pending close consumes this release, so the simulator does not also see a cursor release.
+     */
+    public void myOnRelease() {
+        if(closeRequested) {
+            privateClose();
+            return;
+        }
+        simulation.handleCursorRelease();
+        
+    }
+
+    
+    @NiftyEventSubscriber(id = "chat_inputfield")
+    public void onSubmit1(final String id, final NiftyInputEvent event) {
+        // The annotation already filters by id; the check repeats it.
+        if(id.equals("chat_inputfield")) {
+            // Casts without checking; a non-standard input event here would throw
+            // ClassCastException.
+            if(((NiftyStandardInputEvent)event).name().equalsIgnoreCase("submittext")) {
+                ChatManager.getInstance().tick();
+            }
+        }
+    }
+    
+    @NiftyEventSubscriber(id = "buttonS1")
+    public void onEvent1(final String id, final ButtonClickedEvent event) {
+        ChatManager.getInstance().tick();
+    }
+    
+    @NiftyEventSubscriber(id = "buttonOrder")
+    public void onEvent3(final String id, final ButtonClickedEvent event) {
+        if (Localization.getInstance().isGerman()) {
+            BrowserLaunch.openURL("https://www.simulator.example/cms/de/registrieren/");
+        } else {
+            BrowserLaunch.openURL("https://www.simulator.example/cms/register/");
+        }
+    }
+
+    @NiftyEventSubscriber(id = "buttonDemoOk")
+    public void onEvent4(final String id, final ButtonClickedEvent event) {
+        PopupManager.getInstance().hideUnlessOpened();
+    }
+
+    @NiftyEventSubscriber(id = "chat_text")
+    public void onEvent99(final String id, final ButtonClickedEvent event) {
+    }
+
+    
+    public void buttonWarningUpdate() {
+        MessageDialog.getInstance().openObjectWindow();
+    }
+   
+    public void buttonWarningOk() {
+        MessageDialog.getInstance().closeWithResult();
+    }
+
+    public void buttonWarningCancel() {
+        MessageDialog.getInstance().close();
+    }
+
+    public void buttonWarningOkMitCheckBox() {
+        MessageDialog.getInstance().closeWithResult();
+    }
+    
+    public void closeWindow() {
+        MessageDialog.getInstance().close();
+    }
+
+    public void onResizeChatClick() {
+        ClickDispatcher.getInstance().startResize(ChatManager.getInstance().getWindow());
+    }
+
+    /**
+     * Both resize releases only end the drag; the getInstance call has no further use here.
+     */
+    public void onResizeChatRelease() {
+        ClickDispatcher dispatcher = ClickDispatcher.getInstance();
+        ChatManager.getInstance();
+        dispatcher.endResize();
+    }
+
+    public void onResizeTerminalClick() {
+        ClickDispatcher.getInstance().startResize(ConsoleLog.getInstance().getView());
+    }
+
+    public void onResizeTerminalRelease() {
+        ClickDispatcher dispatcher = ClickDispatcher.getInstance();
+        ConsoleLog.getInstance();
+        dispatcher.endResize();
+    }
+
+    
+    public void onResizePilotInfoClick() {
+        ClickDispatcher.getInstance().startResize(MultiplayerManager.getInstance().getScreen());
+    }
+
+    public void onResizePilotInfoRelease() {
+        ClickDispatcher dispatcher = ClickDispatcher.getInstance();
+        MultiplayerManager.getInstance();
+        dispatcher.endResize();
+    }
+    
+    @Override
+    public void newSize(int newWidth, int newHeight, int oldWidth, int oldHeight) {
+        screenHeight = newHeight;
+    }
+}

@@ -1,0 +1,15 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Horizontal, non-focusable wrapper around a single InnerRowPanel.
+ */
+final class OuterRowPanel extends PanelBuilder {
+  OuterRowPanel(final PercentageSliderPanel percentageSliderPanel) {
+    childLayoutHorizontal();
+    focusable(false);
+
+    panel(new InnerRowPanel(this));
+  }
+}

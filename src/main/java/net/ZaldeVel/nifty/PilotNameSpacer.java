@@ -1,0 +1,14 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Keeps the chat checkbox 4 units away from the heli name column.
+ */
+final class PilotNameSpacer extends PanelBuilder {
+	PilotNameSpacer(PilotNamePanel parent) {
+        this.width(4 * minFrameRate + "px");
+	}
+}

@@ -1,0 +1,19 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * The shading is applied here rather than on the outer panel, so the padding sits inside the
+ * coloured area.
+ */
+final class PitchCurveHeaderInnerPanel extends PanelBuilder {
+	PitchCurveHeaderInnerPanel(PitchCurveHeaderPanel parent) {
+		this.childLayoutHorizontal();
+        this.paddingLeft(10 * minFrameRate + "px");
+	    this.backgroundColor(GuiTheme.mediumColor);
+		this.width("100%");
+	    this.text(new PitchCurveHeaderText(this));
+	}
+}

@@ -1,0 +1,21 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+/**
+ * Adds 4 units of padding on top of the inner panel's 10, giving 14 units of indent in total.
+ */
+final class PitchCurveHeaderText extends TextBuilder {
+	PitchCurveHeaderText(PitchCurveHeaderInnerPanel parent) {
+        this.paddingLeft(4 * minFrameRate + "px");
+        this.alignLeft();
+        this.textHAlignLeft();
+        this.height(20 * minFrameRate + "px");
+        this.font(FontManager.getInstance().getFontFileName());
+        this.color(Color.BLACK);
+        this.text("$controllerName");
+	}
+}

@@ -1,0 +1,15 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * 3-unit gap between the header and the channel area.
+ */
+final class PitchCurveSeparator extends PanelBuilder {
+	PitchCurveSeparator(PitchCurvePanel parent) {
+	    this.height(3 * minFrameRate + "px");
+		this.width("100%");
+	}
+}

@@ -1,0 +1,17 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * The inner panel repeats the 270-unit width and clipping so the text is bounded at both levels.
+ */
+final class SelectionItemNamePanel extends PanelBuilder {
+	SelectionItemNamePanel(SelectionItemPanel parent) {
+        this.width(270 * minFrameRate + "px");
+		this.childLayoutHorizontal();
+		this.childClip(true);
+		this.text(new SelectionItemNameText(this, "#itemName"));
+	}
+}

@@ -1,0 +1,20 @@
+package net.ZaldeVel.nifty;
+
+import static net.ZaldeVel.config.Settings.minFrameRate;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Shaded title bar that shows the controller name passed in as a parameter.
+ */
+final class StickCurveHeaderPanel extends PanelBuilder {
+	StickCurveHeaderPanel(StickCurvePanel parent) {
+        super();
+        this.childLayoutVertical();
+        this.focusable(false);
+        this.width("100%");
+	    this.backgroundColor(GuiTheme.mediumColor);
+        this.paddingLeft(10 * minFrameRate + "px");
+	    this.text(new StickCurveHeaderText(this));
+	}
+}

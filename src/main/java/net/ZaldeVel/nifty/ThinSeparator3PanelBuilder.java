@@ -1,0 +1,15 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * One-pixel separator scaled by Simulator.scale.
+ */
+final class ThinSeparator3PanelBuilder extends PanelBuilder {
+    ThinSeparator3PanelBuilder(PitchCurveChannelsPanel parent)
+    {
+        height(1 * Simulator.scale + "px");
+        childLayoutVertical();
+    }
+}

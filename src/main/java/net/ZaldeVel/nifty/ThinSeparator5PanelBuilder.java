@@ -1,0 +1,15 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * One-pixel separator scaled by Simulator.scale.
+ */
+final class ThinSeparator5PanelBuilder extends PanelBuilder {
+    ThinSeparator5PanelBuilder(ChannelsRowPanelBuilder parent)
+    {
+        height(1 * Simulator.scale + "px");
+        childLayoutVertical();
+    }
+}

@@ -1,0 +1,19 @@
+package net.ZaldeVel.recorder;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+
+import net.ZaldeVel.menu.Simulator;
+
+final class PauseButtonBuilder extends ButtonBuilder
+{
+	PauseButtonBuilder(PlaybackBarBuilder panelbuilder, String name)
+	{
+		super(name);
+		// Square button sized by the UI scale, kept out of keyboard focus.
+		width(66 * Simulator.scale + "px");
+		height(66 * Simulator.scale + "px");
+		imageMode("normal");
+		backgroundImage("nifty_ps.png");
+		focusable(false);
+	}
+}

@@ -1,0 +1,53 @@
+package net.ZaldeVel.rotor;
+
+import org.openmali.vecmath2.Vector3f;
+
+/**
+ * The <code>Rotor</code> interface describes the basic functions of
+ * the rotor model.
+ *
+ */
+public interface Rotor
+{
+    /**
+     * Reset the rotor.
+     */
+    public void reset();
+
+    /**
+     * Repair the rotor.
+     */
+    public void repair();
+
+    /**
+     * Degrade the rotor system.
+     */
+    public void degrade();
+
+    /**
+     * Restore the rotor's start-up performance.
+     */
+    public void restore();
+
+    /**
+     * Initialize the rotor.
+     */
+    public void configure(float fRotorSpeed,
+                          WheelPhysics oTail,
+                          TireModel in,
+                          float fMass, float fInertiaRoll,
+                          Governor oRatio);
+    /**
+     * Stops the motor.
+     */
+    public void stop();
+
+    /**
+     * Compute one iteration of the rotor model.
+     */
+    public float evaluate(float halfTime,
+                          float P,
+                          Vector3f vForce,
+                          Vector3f initialAcceleration,
+                          Vector3f vOmega, int nWeightOnWheels);
+} // interface Rotor

@@ -1,0 +1,7 @@
+package net.ZaldeVel.splash;
+
+public interface ProgressListener
+{
+	public void advance(int steps);
+
+}

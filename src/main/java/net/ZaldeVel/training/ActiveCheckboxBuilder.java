@@ -1,0 +1,18 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class ActiveCheckboxBuilder extends CheckboxBuilder
+{
+	ActiveCheckboxBuilder(ActiveCheckboxCellPanel owner, String id)
+	{
+		super(id);
+		this.alignRight();
+		this.width(20 * Simulator.minFrameRate + "px");
+		this.height(20 * Simulator.minFrameRate + "px");
+		// Not focusable, so focus stays on the buttons.
+		this.focusable(false);
+	}
+}

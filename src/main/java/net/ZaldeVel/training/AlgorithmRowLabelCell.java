@@ -1,0 +1,26 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Half-width cell with padding that holds a SpeedTextBuilder; its parent is a SpeedRowBuilder.
+ */
+final class AlgorithmRowLabelCell
+  extends PanelBuilder
+{
+  SpeedRowBuilder parent;
+  
+  AlgorithmRowLabelCell(SpeedRowBuilder paramSpeedRowBuilder)
+  {
+    // Set before the text is built, in case that builder reads its text through this parent.
+    parent = paramSpeedRowBuilder;
+    
+    width("50%");
+    childLayoutHorizontal();
+    paddingLeft(10 * Simulator.minFrameRate + "px");
+    paddingRight(10 * Simulator.minFrameRate + "px");
+    text(new SpeedTextBuilder(this));
+  }
+}

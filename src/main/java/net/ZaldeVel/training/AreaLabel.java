@@ -1,0 +1,27 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+* Label text of the area row.
+*/
+final class AreaLabel extends TextBuilder {
+
+  /**
+  * @param lPanel
+  */
+  AreaLabel(AreaLabelPanel lPanel) {
+    // Same scaled height as the row, so the text lines up with the dropdown.
+    height(22*Simulator.scale+"px");
+    font(FontManager.getInstance().getFontFileName());
+    textHAlignLeft();
+    color(Color.BLACK);
+    // Reaches the popup's bundle through the label panel, then the row and the panel chain.
+    text(lPanel.parentRow.parentPanel.window.popup.bundle.getString("bpArea"));
+  }
+
+}

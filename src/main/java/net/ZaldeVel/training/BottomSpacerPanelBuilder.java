@@ -1,0 +1,18 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * A fixed vertical gap of 6px times the UI scale, matching the top spacer.
+ */
+final class BottomSpacerPanelBuilder extends PanelBuilder {
+
+    BottomSpacerPanelBuilder(PromenadeColumnBuilder leftColumn) {
+        super();
+
+        childLayoutCenter();
+        height(6 * Simulator.scale + "px");
+    }
+}

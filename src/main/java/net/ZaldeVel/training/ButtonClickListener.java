@@ -1,0 +1,46 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.ButtonClickedEvent;
+import de.lessvoid.nifty.controls.CheckBox;
+import de.lessvoid.nifty.controls.DropDown;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+import net.ZaldeVel.config.Settings2;
+import net.ZaldeVel.nifty.PopupManager2;
+
+final class ButtonClickListener
+  implements EventTopicSubscriber<ButtonClickedEvent>
+{
+  private TrainingSpinPopup owner;
+
+  ButtonClickListener(TrainingSpinPopup sp)
+  {
+    this.owner = sp;
+  }
+
+  // Only reacts while the spin popup is shown.
+  public final void onEvent(String topic, ButtonClickedEvent event) {
+    // Events that arrive after the popup has closed are ignored, so neither callback fires twice.
+    ButtonClickListener listener = this; if (PopupManager2.getInstance().isPopupOpen(listener.owner.getName2())) {
+      // Cancel closes the popup without saving, then notifies the callback if one was given.
+      if (event.getButton().getId().equals("spinButtonCancel")) {
+        listener.owner.onChanged();
+        if (listener.owner.callback != null) {
+          listener.owner.callback.onCancelled();
+        }
+      }
+      // OK saves both controls to Settings2 first, then closes, then notifies. The settings are
+      // therefore already stored when onConfirmed runs.
+      if (event.getButton().getId().equals("spinButtonOk")) {
+        CheckBox onlyHeightFixedCheckBox = (CheckBox)listener.owner.popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
+        Settings2.getInstance().setOnlyHeightFixed(onlyHeightFixedCheckBox.isChecked());
+        DropDown spinHeightDropDown = (DropDown)listener.owner.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+        Settings2.getInstance().setSpinHeightIndex(spinHeightDropDown.getSelectedIndex());
+        listener.owner.onChanged();
+        if (listener.owner.callback != null)
+          listener.owner.callback.onConfirmed();
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Fixed 8px horizontal gap, scaled, between the two buttons.
+ */
+final class ButtonGapPanel extends PanelBuilder {
+  ButtonGapPanel(TrainingButtonRow row) {        
+            // Initialize panel
+            this.width(8 * Simulator.scale + "px");
+        }
+}

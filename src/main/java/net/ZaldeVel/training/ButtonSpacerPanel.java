@@ -1,0 +1,21 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * spacer between buttons
+ */
+final class ButtonSpacerPanel extends PanelBuilder
+{
+    
+    /**
+     * main constructor
+     * @param parent BasketTrainingButtonsPanel instance
+     */
+    ButtonSpacerPanel(final BasketTrainingButtonsPanel parent)
+    {
+        // A factor of 2 gives a 16px gap between the buttons.
+        width((8 * Simulator.minFrameRate) + "px");
+    }
+}

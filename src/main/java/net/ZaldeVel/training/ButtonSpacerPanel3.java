@@ -1,0 +1,14 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class ButtonSpacerPanel3 extends PanelBuilder
+{
+	 ButtonSpacerPanel3(ButtonRowPanel2 owner)
+	{
+		// A fixed gap between OK and Cancel.
+		this.width(8 * Simulator.minFrameRate + "px");
+	}
+}

@@ -1,0 +1,15 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.menu.Simulator;
+
+final class ButtonSpacerPanelBuilder3 extends
+		PanelBuilder {
+
+	ButtonSpacerPanelBuilder3(MusicPanelBuilder parent) {
+		childLayoutCenter();
+		// A spacer 6 units high, scaled.
+		height((4 + 2) * Simulator.scale + "px");
+	}
+}

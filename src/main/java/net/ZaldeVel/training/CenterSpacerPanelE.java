@@ -1,0 +1,21 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * helper class for placing spacers
+ */
+final class CenterSpacerPanelE extends PanelBuilder
+{
+    /**
+     * constructor
+     * @param controller BasketPanelBuilder instance
+     */
+    CenterSpacerPanelE(BasketPanelBuilder controller)
+    {
+        // A six-pixel base gap; a factor of 2 gives "12px". The controller is unused.
+        childLayoutCenter();
+        height((6 * Simulator.minFrameRate) + "px");
+    }
+}

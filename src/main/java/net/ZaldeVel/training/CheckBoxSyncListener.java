@@ -1,0 +1,62 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.CheckBox;
+import de.lessvoid.nifty.controls.CheckBoxStateChangedEvent;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+/**
+ * Keeps each Helix/Me checkbox pair mutually exclusive by setting the partner to the inverse of
+ * the changed box.
+ */
+final class CheckBoxSyncListener implements EventTopicSubscriber {
+	private TorqueConfigPopup owner;
+    CheckBoxSyncListener(final TorqueConfigPopup owner) {
+           this.owner = owner;
+    }
+    @Override
+    public final void onEvent(final String topic, final Object data) {
+            final CheckBoxStateChangedEvent event = (CheckBoxStateChangedEvent) data;
+            final String topicName = topic;
+            final CheckBoxSyncListener self = this;
+
+            // Topic names are compared case-insensitively; each topic matches only one branch.
+            if (topicName.equalsIgnoreCase("checkBoxPitchHelix")) {
+              final CheckBox pitchMeCheckBox = self.owner.popupElement.findNiftyControl("checkBoxPitchMe", CheckBox.class);
+              // Setting the partner fires its own event, which sets this box to its current value
+              // again, so the exchange settles after one round.
+              pitchMeCheckBox.setChecked(!event.isChecked());
+            }
+            if (topicName.equalsIgnoreCase("checkBoxPitchMe")) {
+              final CheckBox pitchHelixCheckBox = self.owner.popupElement.findNiftyControl("checkBoxPitchHelix", CheckBox.class);
+              pitchHelixCheckBox.setChecked(!event.isChecked());
+            }
+
+            if (topicName.equalsIgnoreCase("checkBoxNickHelix")) {
+              final CheckBox nickMeCheckBox = self.owner.popupElement.findNiftyControl("checkBoxNickMe", CheckBox.class);
+              nickMeCheckBox.setChecked(!event.isChecked());
+            }
+            if (topicName.equalsIgnoreCase("checkBoxNickMe")) {
+              final CheckBox nickHelixCheckBox = self.owner.popupElement.findNiftyControl("checkBoxNickHelix", CheckBox.class);
+              nickHelixCheckBox.setChecked(!event.isChecked());
+            }
+            
+            if (topicName.equalsIgnoreCase("checkBoxRollHelix")) {
+              final CheckBox rollMeCheckBox = self.owner.popupElement.findNiftyControl("checkBoxRollMe", CheckBox.class);
+              rollMeCheckBox.setChecked(!event.isChecked());
+            }
+            if (topicName.equalsIgnoreCase("checkBoxRollMe")) {
+              final CheckBox rollHelixCheckBox = self.owner.popupElement.findNiftyControl("checkBoxRollHelix", CheckBox.class);
+              rollHelixCheckBox.setChecked(!event.isChecked());
+            }
+
+            if (topicName.equalsIgnoreCase("checkBoxRudderHelix")) {
+              final CheckBox rudderMeCheckBox = self.owner.popupElement.findNiftyControl("checkBoxRudderMe", CheckBox.class);
+              rudderMeCheckBox.setChecked(!event.isChecked());
+            }
+            if (topicName.equalsIgnoreCase("checkBoxRudderMe")) {
+              final CheckBox rudderHelixCheckBox = self.owner.popupElement.findNiftyControl("checkBoxRudderHelix", CheckBox.class);
+              rudderHelixCheckBox.setChecked(!event.isChecked());
+            }
+    }
+    }

@@ -1,0 +1,23 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class ColormapLabelCellPanel extends PanelBuilder
+{
+	ColormapRowPanel parent;
+
+	ColormapLabelCellPanel(ColormapRowPanel owner)
+	{
+		super();
+		this.parent = owner;
+
+		this.width("50%");
+		this.childLayoutHorizontal();
+		// Same padding as the other label cells.
+		this.paddingLeft(10 * Simulator.minFrameRate + "px");
+		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.text(new ColormapLabelText(this));
+	}
+}

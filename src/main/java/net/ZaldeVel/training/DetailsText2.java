@@ -1,0 +1,28 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Label acting as a text row
+ */
+final class DetailsText2 extends TextBuilder
+{
+    /**
+     * constructor
+     * @param parent parent panel
+     */
+    DetailsText2(final DetailsLabelPanel parent)
+    {
+        // The height matches the row, so the text aligns with the drop-down.
+        height((22 * Simulator.minFrameRate) + "px");
+        // The font file is shared through FontManager.
+        font(FontManager.getInstance().getFontFileName());
+        textHAlignLeft();
+        color(Color.BLACK);
+        // The key "ropeDetailsgrad" is used as written and must exist in messages.
+        text(parent.rowParent.controller.window.owner.messages.getString("ropeDetailsgrad"));
+    }
+}

@@ -1,0 +1,18 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class FailureCheckboxBuilder extends CheckboxBuilder
+{
+	FailureCheckboxBuilder(FailureCheckboxCellPanel owner, String id)
+	{
+		super(id);
+		this.alignLeft();
+		this.width(20 * Simulator.minFrameRate + "px");
+		this.height(20 * Simulator.minFrameRate + "px");
+		// Not focusable, so keyboard focus stays on the window's buttons.
+		this.focusable(false);
+	}
+}

@@ -1,0 +1,22 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class FailureLabelCellPanel extends PanelBuilder
+{
+	FailureRowPanel parent;
+
+	FailureLabelCellPanel(FailureRowPanel parent)
+	{
+		super();
+		this.parent = parent;
+		// 80% width, which with the 13% checkbox cell fills 93% of the row.
+		this.width("80%");
+		this.childLayoutHorizontal();
+		this.paddingLeft(10 * Simulator.minFrameRate + "px");
+		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.text(new FailureLabelText(this));
+	}
+}

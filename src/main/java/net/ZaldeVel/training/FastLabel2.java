@@ -1,0 +1,27 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Right-hand label of the slider, taking 20% of the row width.
+ */
+final class FastLabel2
+  extends TextBuilder
+{
+  FastLabel2(AlgorithmRow paramAlgorithmRow)
+  {
+    width("20%");
+    alignRight();
+    textHAlignRight();
+    height(20 * Simulator.minFrameRate + "px");
+    font(FontManager.getInstance().getFontFileName());
+    paddingLeft(4 * Simulator.minFrameRate + "px");
+    color(Color.BLACK);
+    // Text comes from the resource key "fastAlgorithm", read through the popup's resource bundle.
+    text(paramAlgorithmRow.parent.builder.popup.resources.getString("fastAlgorithm"));
+  }
+}

@@ -1,0 +1,21 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+* Vertical spacer.
+*/
+final class HeliportDetailsSpacer extends PanelBuilder {
+
+  /**
+  * @param slPanel
+  */
+  HeliportDetailsSpacer(CargoPanelBuilder slPanel) {
+    childLayoutCenter();
+    // Gap of 6 px times scale.
+    height(6*Simulator.scale+"px");
+  }
+
+}

@@ -1,0 +1,46 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Left cell of the hook position row; owner is kept so the label can reach the popup's message
+ * bundle.
+ */
+final class HookPositionLabelCell extends PanelBuilder {
+
+	/* ***** INSTANCE ATTRIBUTES ********************************************* */
+
+	/**
+	 * Reference to panel containing this panel.
+	 */
+	HookPositionRowPanel owner;
+
+	/* ***** INSTANCE METHODS ************************************************ */
+
+	/**
+	 * Create an instance of this class.
+	 *
+	 * @param owner panel containing this panel
+	 */
+	HookPositionLabelCell(HookPositionRowPanel owner) {
+
+		// invoke superclass constructor
+		super();
+
+		// remember panel containing this panel
+		this.owner = owner;
+
+		// specify size and layout of this panel
+		this.width("50%");
+		// Padding is scaled by Simulator.minFrameRate so the label inset grows with the rest of
+		// the layout.
+		this.childLayoutHorizontal();
+		this.paddingLeft(10 * Simulator.minFrameRate + "px");
+		this.paddingRight(10 * Simulator.minFrameRate + "px");
+
+		// define panel subcomponents
+		this.text(new HookPositionLabel(this));
+	}
+
+}

@@ -1,0 +1,28 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Left half of the hover area row, holding the label text with scaled side padding.
+ */
+final class HoverAreaLabelPanel extends PanelBuilder {
+  /**
+   * Kept so the label text can walk up the parent chain to reach the messages bundle.
+   */
+  HoverAreaSettingRow parent;
+ 
+  HoverAreaLabelPanel(HoverAreaSettingRow row) {
+        
+            parent = row;
+                
+            // initialize panel
+            this.width("50%");
+            this.childLayoutHorizontal();
+            this.paddingLeft(10 * Simulator.scale + "px");
+            this.paddingRight(10 * Simulator.scale + "px");
+
+            this.text(new HoverAreaLabelText(this));
+        }
+}

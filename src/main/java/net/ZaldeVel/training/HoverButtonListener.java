@@ -1,0 +1,35 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.ButtonClickedEvent;
+
+import net.ZaldeVel.nifty.PopupManager2;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+/**
+ * Handles clicks on the OK and Cancel buttons of the hover popup.
+ */
+final class HoverButtonListener implements EventTopicSubscriber {
+	private HoverPopup hover;
+
+	HoverButtonListener(final HoverPopup hover) {
+		this.hover = hover;
+	}
+	
+	@Override
+	public final void onEvent(final String topic, final Object data) {
+		final ButtonClickedEvent e = (ButtonClickedEvent)data;
+		final HoverButtonListener m = this;
+		// Clicks are ignored while the popup is closed, so a stale event cannot trigger OK or
+		// Cancel.
+		if (PopupManager2.getInstance().isPopupOpen(m.hover.getPopup())) {
+			// Button ids are compared case-sensitively, unlike the checkbox topics.
+			if (e.getButton().getId().equals("hoverButtonCancel")) {
+				m.hover.onCancel();
+			}
+			if (e.getButton().getId().equals("hoverButtonOk")) {
+				m.hover.onOk();
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Checkbox 20 px square times the scale, not focusable.
+ */
+final class HoverPitchMeCheckBoxBuilder extends CheckboxBuilder {
+
+	HoverPitchMeCheckBoxBuilder(final HoverPitchMeCellBuilder cell, final String id) {
+		super(id);
+		alignLeft();
+		this.width(20 * Simulator.scale + "px");
+		this.height(20 * Simulator.scale + "px");
+		focusable(false);
+	}
+}

@@ -1,0 +1,26 @@
+package net.ZaldeVel.training;
+
+import net.ZaldeVel.nifty.PopupManager2;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+/**
+ * Recomputes the hover booleans whenever its topic fires.
+ */
+final class HoverRefreshListener implements EventTopicSubscriber {
+
+	private HoverPopup hover;
+
+	HoverRefreshListener(final HoverPopup hover) {
+		this.hover = hover;
+	}
+	
+	@Override
+	public final void onEvent(final String topic, final Object data) {
+		final HoverRefreshListener m = this;
+		// The refresh runs only while the popup is open.
+		if (PopupManager2.getInstance().isPopupOpen(m.hover.getPopup())) {
+			m.hover.compileBooleans();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Quarter-width cell holding the rudder checkbox for Helix.
+ */
+final class HoverRudderHelixCellBuilder extends PanelBuilder {
+
+	HoverRudderHelixCellBuilder(final HoverRudderRowBuilder headerRow) {
+		super();
+		this.width("25%");
+		this.childLayoutHorizontal();
+		paddingLeft(10 * Simulator.scale + "px");
+		paddingRight(10 * Simulator.scale + "px");
+		this.control(new HoverRudderHelixCheckBoxBuilder(this, "checkBoxRudderHelix"));
+	}
+}

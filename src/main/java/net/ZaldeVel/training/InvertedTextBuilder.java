@@ -1,0 +1,20 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Left-aligned black label using the shared font. Its text comes from the inverted bundle key.
+ */
+final class InvertedTextBuilder extends TextBuilder {
+	InvertedTextBuilder(InvertedLabelPanelBuilder parent) {
+		height(22*Simulator.scale+"px");
+		font(FontManager.getInstance().getFontFileName());
+		textHAlignLeft();
+		color(Color.BLACK);
+		text(parent.parent.parent.window.owner.bundle.getString("inverted"));
+	}
+}

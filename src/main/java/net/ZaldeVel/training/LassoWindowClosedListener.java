@@ -1,0 +1,23 @@
+package net.ZaldeVel.training;
+
+import net.ZaldeVel.nifty.PopupManager;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+/**
+ * Closes the popup when its window is closed, without calling the callback.
+ */
+final class LassoWindowClosedListener implements EventTopicSubscriber
+{
+    private LassoPopup popup;
+
+    LassoWindowClosedListener(final LassoPopup popup) {
+        this.popup = popup;
+    }
+
+    public final void onEvent(final String s, final Object data) {
+        if (PopupManager.getInstance().isPopupOpen(this.popup.getPopupName())) {
+            this.popup.onChanged();
+        }
+    }
+}

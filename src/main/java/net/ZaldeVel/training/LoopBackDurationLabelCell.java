@@ -1,0 +1,46 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Left cell of the duration row; owner is kept so the label can reach the popup's bundle through
+ * the chain.
+ */
+final class LoopBackDurationLabelCell extends PanelBuilder {
+
+	/* ***** INSTANCE ATTRIBUTES ********************************************* */
+
+	/**
+	 * Reference to panel containing this panel.
+	 */
+	LoopBackDurationRowPanel owner;
+
+	/* ***** INSTANCE METHODS ************************************************ */
+
+	/**
+	 * Create an instance of this class.
+	 *
+	 * @param owner panel containing this panel
+	 */
+	LoopBackDurationLabelCell(LoopBackDurationRowPanel owner) {
+
+		// invoke superclass constructor
+		super();
+
+		// remember panel containing this panel
+		this.owner = owner;
+
+		// specify size and layout of this panel
+		this.width("50%");
+		// Padding is scaled by Simulator.minFrameRate so the label inset grows with the rest of
+		// the layout.
+		this.childLayoutHorizontal();
+		this.paddingLeft(10 * Simulator.minFrameRate + "px");
+		this.paddingRight(10 * Simulator.minFrameRate + "px");
+
+		// define panel subcomponents
+		this.text(new LoopBackDurationLabel(this));
+	}
+
+}

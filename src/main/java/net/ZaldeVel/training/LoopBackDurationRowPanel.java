@@ -1,0 +1,45 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Row pairing the loop back duration label with its drop down, half the width each.
+ */
+final class LoopBackDurationRowPanel extends PanelBuilder {
+
+	/* ***** INSTANCE ATTRIBUTES ********************************************* */
+
+	/**
+	 * Reference to panel containing this panel.
+	 */
+	LoopBackPanel owner;
+
+	/* ***** INSTANCE METHODS ************************************************ */
+
+	/**
+	 * Create an instance of this class.
+	 *
+	 * @param owner panel containing this panel
+	 */
+	LoopBackDurationRowPanel(LoopBackPanel owner) {
+
+		// invoke superclass constructor
+		super();
+
+		// remember panel containing this panel
+		this.owner = owner;
+
+		// specify layout of child panels
+		this.childLayoutHorizontal();
+
+		// specify properties of this panel
+		this.height(22 * Simulator.minFrameRate + "px");
+
+		// define panel subcomponents
+		this.panel(new LoopBackDurationLabelCell(this));
+		// Label first, so it sits left of the drop down in the horizontal layout.
+		this.panel(new LoopBackDurationDropDownColumn(this));
+	}
+
+}

@@ -1,0 +1,26 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Left half of the no-acceleration row, holding the padded label.
+ */
+final class NoAccelLabelCell
+  extends PanelBuilder
+{
+  NoAccelRow parent;
+  
+  NoAccelLabelCell(NoAccelRow paramNoAccelRow)
+  {
+    // Set first because the label below uses parent.parent to reach its text.
+    parent = paramNoAccelRow;
+    
+    width("50%");
+    childLayoutHorizontal();
+    paddingLeft(10 * Simulator.minFrameRate + "px");
+    paddingRight(10 * Simulator.minFrameRate + "px");
+    text(new NoAccelLabel(this));
+  }
+}

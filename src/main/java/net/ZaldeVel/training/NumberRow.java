@@ -1,0 +1,23 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * One 22 px row split into a label cell and a drop-down cell, each at 50% width.
+ */
+final class NumberRow extends PanelBuilder
+{
+	ScreenContext parent;
+
+	NumberRow(ScreenContext parent0)
+	{
+		super();
+		parent = parent0;
+		childLayoutHorizontal();
+		height(22 * Simulator.scale + "px");
+		panel(new NumberLabelCell(this));
+		panel(new NumberDropCell(this));
+	}
+}

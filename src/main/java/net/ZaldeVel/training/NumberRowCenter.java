@@ -1,0 +1,18 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Thin spacer row, 6 px times the scale; it adds no children.
+ */
+final class NumberRowCenter extends PanelBuilder
+{
+	NumberRowCenter(ScreenContext parent0)
+	{
+		super();
+		childLayoutCenter();
+		height(6 * Simulator.scale + "px");
+	}
+}

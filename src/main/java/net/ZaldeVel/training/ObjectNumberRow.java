@@ -1,0 +1,26 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+* Row with label and dropdown for the number of objects.
+*/
+final class ObjectNumberRow extends PanelBuilder {
+  // parent
+  CargoPanelBuilder parentPanel;
+
+  /**
+  * @param parentPanel
+  */
+  ObjectNumberRow(CargoPanelBuilder parentPanel) {
+    this.parentPanel = parentPanel;
+    childLayoutHorizontal();
+    // Matches the 22 px times scale height used by the label and the dropdown.
+    height(22*Simulator.scale+"px");
+    panel(new ObjectNumberLabelPanel(this));
+    panel(new ObjectNumberDropPanel(this));
+  }
+
+}

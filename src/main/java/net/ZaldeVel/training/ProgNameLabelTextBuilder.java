@@ -1,0 +1,23 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Text comes from the "progName" bundle key, reached through the row's parent chain.
+ */
+final class ProgNameLabelTextBuilder extends TextBuilder {
+
+    ProgNameLabelTextBuilder(ProgNameLabelPanelBuilder panel) {
+        super();
+
+        height(22 * Simulator.scale + "px");
+        font(FontManager.getInstance().getFontFileName());
+        textHAlignLeft();
+        color(Color.BLACK);
+        text(panel.parent.parent.rowBuilder.owner.host.popup.bundle.getString("progName"));
+    }
+}

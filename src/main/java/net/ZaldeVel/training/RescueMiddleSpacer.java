@@ -1,0 +1,19 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Fixed-height gap between the title and the algorithm row.
+ */
+final class RescueMiddleSpacer
+  extends PanelBuilder
+{
+  RescueMiddleSpacer(RescuePanelBuilder paramRescuePanelBuilder)
+  {
+    childLayoutCenter();
+    // With a factor of 2 this gap is 12px.
+    height(6 * Simulator.minFrameRate + "px");
+  }
+}

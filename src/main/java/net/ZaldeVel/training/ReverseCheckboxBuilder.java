@@ -1,0 +1,17 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Right-aligned checkbox, 20 scaled pixels square, fitting inside the 22-pixel row.
+ */
+final class ReverseCheckboxBuilder extends CheckboxBuilder {
+    ReverseCheckboxBuilder(ReverseCheckboxCellBuilder cell, String id) {
+        super(id);
+        this.alignRight();
+        this.width(20 * Simulator.scale + "px");
+        this.height(20 * Simulator.scale + "px");
+        this.focusable(false);
+    }
+}

@@ -1,0 +1,12 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Fixed 8px-times-scale horizontal gap.
+ */
+final class RootGapPanelBuilder extends PanelBuilder {
+    RootGapPanelBuilder(final RopeRootContext context) {
+        this.width(8 * net.ZaldeVel.menu.Simulator.scale + "px");
+    }
+}

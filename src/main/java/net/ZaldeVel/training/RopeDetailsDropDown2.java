@@ -1,0 +1,18 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.controls.dropdown.builder.DropDownBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Drop-down showing three items, without keyboard focus.
+ */
+final class RopeDetailsDropDown2 extends DropDownBuilder {
+	
+	RopeDetailsDropDown2(RopeDetailsDropDownPanel panel, String id){
+		super(id);
+		alignRight();
+		set("displayItems", "3");
+		focusable(false);
+		height( 22*Simulator.scale  + "px" );
+	}
+}

@@ -1,0 +1,22 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Label half of the rope row.
+ */
+final class RopeLabelColumn extends PanelBuilder {
+
+	RopeRowPanel parent;
+
+	RopeLabelColumn(RopeRowPanel parent) {
+
+		this.parent = parent;
+		width("50%");
+		childLayoutHorizontal();
+		paddingLeft(10 * Simulator.minFrameRate + "px");
+		paddingRight(10 * Simulator.minFrameRate + "px");
+		text(new RopeLengthLabel(this));
+	}
+}

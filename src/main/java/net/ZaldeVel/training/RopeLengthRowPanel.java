@@ -1,0 +1,30 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Panel containing a Row of Details
+ */
+final class RopeLengthRowPanel extends PanelBuilder
+{
+    /** reference to BasketPanelBuilder */
+    BasketPanelBuilder controller;
+    
+    /**
+     * constructor
+     * @param controller BasketPanelBuilder instance
+     */
+    RopeLengthRowPanel(final BasketPanelBuilder controller)
+    {
+        // The controller is stored first, because the children read it via rowParent.
+        super();
+        this.controller = controller;
+        childLayoutHorizontal();
+        // The row height matches its children; a factor of 2 gives "44px".
+        height((22 * Simulator.minFrameRate) + "px");
+        // The label goes on the left at 60%, and the drop-down on the right at 40%.
+        panel(new RopeLengthLabelPanel(this));
+        panel(new RopeLengthDropDownPanel(this));
+    }
+}

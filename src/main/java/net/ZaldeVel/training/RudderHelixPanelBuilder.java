@@ -1,0 +1,22 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * A quarter-width cell for the "checkBoxRudderHelix" checkbox, with padding scaled by the UI
+ * scale.
+ */
+final class RudderHelixPanelBuilder extends PanelBuilder {
+
+    RudderHelixPanelBuilder(ButtonRowBuilder2 row) {
+        super();
+
+        width("25%");
+        childLayoutHorizontal();
+        paddingLeft(10 * Simulator.scale + "px");
+        paddingRight(10 * Simulator.scale + "px");
+        control(new RudderHelixCheckboxBuilder(this, "checkBoxRudderHelix"));
+    }
+}

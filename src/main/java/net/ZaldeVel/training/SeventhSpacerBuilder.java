@@ -1,0 +1,14 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Empty spacer 6 pixels high, multiplied by scale.
+ */
+final class SeventhSpacerBuilder extends PanelBuilder {
+    SeventhSpacerBuilder(SettingsListBuilder list) {
+        this.childLayoutCenter();
+        this.height(6 * Simulator.scale + "px");
+    }
+}

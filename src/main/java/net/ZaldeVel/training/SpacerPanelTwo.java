@@ -1,0 +1,16 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Fixed 6px spacer scaled by Simulator.scale, centered layout with no children.
+ */
+final class SpacerPanelTwo extends PanelBuilder {
+  SpacerPanelTwo(SettingsListPanel panel) {      
+            // initialize panel
+            this.childLayoutCenter();
+            this.height(6 * Simulator.scale + "px");
+        }
+}

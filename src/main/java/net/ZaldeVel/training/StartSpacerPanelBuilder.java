@@ -1,0 +1,16 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.menu.Simulator;
+
+final class StartSpacerPanelBuilder extends PanelBuilder
+{
+  /**
+   * 8 px gap between the two buttons at scale 1.
+   */
+  StartSpacerPanelBuilder(StartButtonsPanelBuilder buttonsPanel)
+  {
+    width(8 * Simulator.scale + "px");
+  }
+}

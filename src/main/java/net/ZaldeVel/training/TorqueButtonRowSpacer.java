@@ -1,0 +1,15 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Taller gap of 16 units above the button row.
+ */
+final class TorqueButtonRowSpacer extends PanelBuilder {
+
+	TorqueButtonRowSpacer(final TorquePanelBuilder parent) {
+		childLayoutCenter();
+		height(16 * Simulator.minFrameRate + "px");
+	}
+}

@@ -1,0 +1,22 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+final class TypeLabel extends TextBuilder
+{
+	TypeLabel(TypeLabelCell parent0)
+	{
+		super();
+		height(22 * Simulator.scale + "px");
+		font(FontManager.getInstance().getFontFileName());
+		textHAlignLeft();
+		color(Color.BLACK);
+		// Climbs cell, row, screen context and one more level to reach the bundle holding the
+		// "flightPathType" text.
+		text(parent0.parent.parent.parent.parent.bundle.getString("flightPathType"));
+	}
+}

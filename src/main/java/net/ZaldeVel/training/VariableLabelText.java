@@ -1,0 +1,20 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+final class VariableLabelText extends TextBuilder
+{
+	VariableLabelText(VariableLabelCellPanel owner)
+	{
+		this.height(22 * Simulator.minFrameRate + "px");
+		this.font(FontManager.getInstance().getFontFileName());
+		this.textHAlignLeft();
+		this.color(Color.BLACK);
+		// Label text from the bundle key "flightPathVariable".
+		this.text(owner.parent.parent.window.owner.bundle.getString("flightPathVariable"));
+	}
+}

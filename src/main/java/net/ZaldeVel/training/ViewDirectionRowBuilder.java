@@ -1,0 +1,22 @@
+package net.ZaldeVel.training;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * A 22-pixel scaled row pairing the view direction label with its drop-down.
+ */
+final class ViewDirectionRowBuilder extends PanelBuilder {
+    SettingsListBuilder owner;
+
+    /**
+     * owner must be set before the children are built, because they read it.
+     */
+    ViewDirectionRowBuilder(SettingsListBuilder owner) {
+        this.owner = owner;
+        this.childLayoutHorizontal();
+        this.height(22 * Simulator.scale + "px");
+        this.panel(new ViewDirectionLabelCellBuilder(this));
+        this.panel(new ViewDirectionDropDownCellBuilder(this));
+    }
+}

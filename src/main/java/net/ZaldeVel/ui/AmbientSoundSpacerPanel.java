@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Thin vertical gap placed above the ambient sound row.
+ */
+final class AmbientSoundSpacerPanel extends PanelBuilder {
+
+	AmbientSoundSpacerPanel(final RightColumnPanel parent) {
+		this.childLayoutCenter();
+		// 6 px times Simulator.scale.
+		this.height((6 * Simulator.scale) +"px");
+	}
+}

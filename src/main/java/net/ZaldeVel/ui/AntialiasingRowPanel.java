@@ -1,0 +1,24 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * One row pairing the antialiasing label with its drop-down, split half and half.
+ */
+final class AntialiasingRowPanel extends PanelBuilder {
+  SettingsTabList parent;
+  
+  /**
+   * Creates a new instance of AntialiasingRowPanel
+   */
+  AntialiasingRowPanel(final SettingsTabList owner) {
+    this.parent = owner;
+    childLayoutHorizontal();
+    height(22 * Simulator.scale + "px");
+    // The label is added first so it sits to the left in the horizontal layout.
+    panel(new AntialiasingLabelCell(this));
+    panel(new AntialiasingDropDownCell(this));
+  }  
+}

@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Vertical spacer of 16 scaled pixels between the roll and pitch rows.
+ */
+final class BottomGapPanel extends PanelBuilder {
+	BottomGapPanel(final ControlSettingsPanel a_owner) {
+		super();
+
+		this.childLayoutCenter();
+		this.height(16 * Simulator.scale + "px");
+	}
+}

@@ -1,0 +1,22 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+import net.ZaldeVel.core.Simulator;
+
+final class ButtonOkSaveBuilder extends ButtonBuilder {
+    /**
+     * Same size as OK but not focusable, so focus cannot move to it.
+     */
+    ButtonOkSaveBuilder(
+            final FlightCurveButtonsPanel owner,
+            final String id,
+            final String text) {
+        super(id, text);
+        alignRight();
+        width(150 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.minFrameRate + "px");
+        marginLeft(5 * Simulator.minFrameRate + "px");
+        marginRight(5 * Simulator.minFrameRate + "px");
+        focusable(false);
+    }
+}

@@ -1,0 +1,23 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+import net.ZaldeVel.core.Simulator;
+
+final class ButtonSaveCurveBuilder extends ButtonBuilder {
+    /**
+     * Save-curve button, sized and spaced the same as the other bar buttons.
+     */
+    ButtonSaveCurveBuilder(
+            final FlightCurveButtonsPanel owner,
+            final String id,
+            final String text) {
+        super(id, text);
+        alignRight();
+        width(150 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.minFrameRate + "px");
+        marginLeft(5 * Simulator.minFrameRate + "px");
+        marginRight(5 * Simulator.minFrameRate + "px");
+        // Not focusable, so keyboard focus stays off this button.
+        focusable(false);
+    }
+}

@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+final class ButtonsSpacer extends PanelBuilder {
+    /**
+     * Gap of 16 times Simulator.minFrameRate pixels above the button bar.
+     */
+    ButtonsSpacer(
+            final FlightCurvePanelBuilder owner) {
+        super();
+        childLayoutCenter();
+        height(16 * Simulator.minFrameRate + "px");
+    }
+}

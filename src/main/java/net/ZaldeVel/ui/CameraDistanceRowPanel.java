@@ -1,0 +1,27 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.sim.Simulator;
+
+/**
+ * Row with a label (80%) and an integer field (20%) for the reference distance.
+ */
+final class CameraDistanceRowPanel extends PanelBuilder {	
+	/**
+	 * Children reach the settings and resource bundle through this field.
+	 */
+	HudContext owner;
+	
+	CameraDistanceRowPanel(HudContext context) {
+		super();
+		this.owner = context;
+		
+		this.childLayoutHorizontal();
+		this.height(22 * Simulator.minFrameRate + "px");
+		
+		this.panel(new CameraDistanceLabelPanel(this));
+		// The suffix keeps the field id unique per app instance.
+		this.control(new CameraDistanceField(this, "cameraGlobalAutoZoomReferenceDistance" + context.settings.system.core.profile.store.app.suffix));
+	}
+}

@@ -1,0 +1,26 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Row with a label at 80% width and an integer field at 20% for the inner area.
+ */
+final class CameraVerticalZoomInnerAreaRowBuilder extends PanelBuilder {
+
+	CameraSettingsPanelBuilder owner;
+	
+	CameraVerticalZoomInnerAreaRowBuilder(CameraSettingsPanelBuilder owner) {
+		// Must be assigned before the label is built, because the label reads through this field.
+		this.owner = owner;
+
+		childLayoutHorizontal();
+		height(22 * Simulator.minFrameRate + "px");
+		
+		panel(new CameraVerticalZoomInnerAreaLabelBuilder(this));
+		
+		// The id is the prefix plus the holder suffix, and the field starts with the text "30".
+		control(new CameraVerticalZoomInnerAreaFieldBuilder(this,
+				"cameraVerticalZoomInnerArea" + owner.owner.screen.app.localized.settings.holder.suffix, "30"));
+	}
+}

@@ -1,0 +1,26 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Left-aligned black label text, 22 units high, for the zoom inner area.
+ */
+final class CameraVerticalZoomInnerAreaTextBuilder extends TextBuilder {
+
+	CameraVerticalZoomInnerAreaTextBuilder(
+			CameraVerticalZoomInnerAreaLabelBuilder parent) {
+
+		height(22 * Simulator.minFrameRate + "px");
+
+		font(FontManager.getInstance().getFontFileName());
+		textHAlignLeft();
+
+		color(Color.BLACK);
+
+		// Reads the "zoomInnerArea" key; the lookup throws if the key is absent.
+		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomInnerArea"));
+	}
+}

@@ -1,0 +1,26 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Row with a label at 80% width and an integer field at 20% for the maximal angular velocity.
+ */
+final class CameraVerticalZoomMaxAngularVelocityRowBuilder extends PanelBuilder {
+
+	CameraSettingsPanelBuilder owner;
+	
+	CameraVerticalZoomMaxAngularVelocityRowBuilder(CameraSettingsPanelBuilder owner) {
+		// Must be assigned before the label is built, because the label reads through this field.
+		this.owner = owner;
+
+		childLayoutHorizontal();
+		height(22 * Simulator.minFrameRate + "px");
+		
+		panel(new CameraVerticalZoomMaxAngularVelocityLabelBuilder(this));
+		
+		// The id is the prefix plus the holder suffix, and the field starts with the text "30".
+		control(new CameraVerticalZoomMaxAngularVelocityFieldBuilder(this,
+				"cameraVerticalZoomMaximalAngularVelocity" + owner.owner.screen.app.localized.settings.holder.suffix, "30"));
+	}
+}

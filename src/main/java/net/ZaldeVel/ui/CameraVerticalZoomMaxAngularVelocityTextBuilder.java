@@ -1,0 +1,26 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Left-aligned black label text, 22 units high, for the maximal angular velocity.
+ */
+final class CameraVerticalZoomMaxAngularVelocityTextBuilder extends TextBuilder {
+
+	CameraVerticalZoomMaxAngularVelocityTextBuilder(
+			CameraVerticalZoomMaxAngularVelocityLabelBuilder parent) {
+
+		height(22 * Simulator.minFrameRate + "px");
+
+		font(FontManager.getInstance().getFontFileName());
+		textHAlignLeft();
+
+		color(Color.BLACK);
+
+		// Reads the "zoomMaximalAngularVelocity" key; the lookup throws if the key is absent.
+		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomMaximalAngularVelocity"));
+	}
+}

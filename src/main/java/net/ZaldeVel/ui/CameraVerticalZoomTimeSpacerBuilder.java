@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * 6-unit spacer placed before the time constant row.
+ */
+final class CameraVerticalZoomTimeSpacerBuilder extends
+		PanelBuilder {
+
+	CameraVerticalZoomTimeSpacerBuilder(CameraSettingsPanelBuilder owner) {
+		childLayoutCenter();
+		// A value of 2 gives "12px".
+		height(6 * Simulator.minFrameRate + "px");
+	}
+	
+}

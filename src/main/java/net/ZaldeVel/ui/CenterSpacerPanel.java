@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Centered vertical spacer of 16 scaled pixels.
+ */
+final class CenterSpacerPanel extends PanelBuilder {
+	CenterSpacerPanel(final HudScreenOwner a_owner) {
+		super();
+
+		this.childLayoutCenter();
+		this.height(16 * Simulator.scale + "px");
+	}
+}

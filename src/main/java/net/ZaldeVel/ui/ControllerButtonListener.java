@@ -1,0 +1,96 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.controls.ButtonClickedEvent;
+
+import net.ZaldeVel.files.FilePaths;
+import net.ZaldeVel.lang.Localization;
+import net.ZaldeVel.nifty.PopupManager2;
+import net.ZaldeVel.popup.KeyboardPopup;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+/**
+ * Dispatches every controller-dialog button by id, ignoring clicks while the popup is closed.
+ */
+final class ControllerButtonListener implements EventTopicSubscriber {
+
+    private ControllerDialog owner;
+
+    ControllerButtonListener(ControllerDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onEvent(final String topic, final Object data) {
+        // Assumes the payload is a ButtonClickedEvent; anything else throws ClassCastException.
+        final ButtonClickedEvent event = (ButtonClickedEvent) data;
+
+        if (PopupManager2.getInstance().isPopupOpen(this.owner.getPopup())) {
+            if (event.getButton().getId().equals("controllerButtonCancel")) {
+                this.owner.close();
+            }
+
+            if (event.getButton().getId().equals("controllerButtonOk")) {
+                this.owner.apply();
+            }
+
+            if (event.getButton().getId().equals("controllerButtonSticks")) {
+                // While a change is pending, mode switches and child dialogs are refused so that
+                // state is not replaced.
+                if (!this.owner.changePending) {
+                    this.owner.changeMode();
+                }
+            }
+
+            if (event.getButton().getId().equals("controllerButtonButtons")) {
+                if (!this.owner.changePending) {
+                    // Marks a child as open before creating it, so the parent knows a child dialog
+                    // is active.
+                    this.owner.setChildDialogOpen(true);
+                    // The child receives the owner's current stick and mix state and reports back
+                    // to the owner.
+                    new ButtonMappingDialog(this.owner.app, this.owner.modelConfig,
+                            this.owner.app.getRouteFiles().current(), this.owner.stickEnabled, this.owner.stickChecked,
+                            this.owner.stickSlots, this.owner.mixes, this.owner);
+                }
+            }
+
+            if (event.getButton().getId().equals("controllerButtonKeyboard")) {
+                if (!this.owner.changePending) {
+                    this.owner.setChildDialogOpen(true);
+                    new KeyboardPopup(this.owner.app, this.owner.idleUpMap, this.owner);
+                }
+            }
+
+            if (event.getButton().getId().equals("controllerButtonLoad")) {
+                if (!this.owner.changePending) {
+                    this.owner.setChildDialogOpen(true);
+                    // Tells the owner that the file dialog result means loading, not saving.
+                    this.owner.newFileMode = true;
+                    FileLoadDialog dialog = new FileLoadDialog(this.owner.app,
+                            Localization.getInstance().getBundle().getString("loadControllerConfiguration"),
+                            "Controller Configuration Files (*.xml)", ".xml",
+                            Localization.getInstance().getBundle().getString("buttonLoad"));
+                    // The owner receives the chosen file through this listener.
+                    dialog.listener = this.owner;
+                    // Both load and save start in the controller configuration folder.
+                    dialog.setDirectory2(FilePaths.getControllerPath());
+                }
+            }
+
+            if (event.getButton().getId().equals("controllerButtonSave")) {
+                if (!this.owner.changePending) {
+                    this.owner.setChildDialogOpen(true);
+                    // False marks the returned file as a save target.
+                    this.owner.newFileMode = false;
+                    FileLoadDialog dialog = new FileLoadDialog(this.owner.app,
+                            Localization.getInstance().getBundle().getString("saveControllerConfiguration"),
+                            "Controller Configuration Files (*.xml)", ".xml",
+                            Localization.getInstance().getBundle().getString("buttonSave"));
+                    dialog.listener = this.owner;
+                    dialog.setDirectory2(FilePaths.getControllerPath());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package net.ZaldeVel.ui;
+
+import net.ZaldeVel.nifty.PopupManager2;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+/**
+ * Closes the controller dialog on its close event, only while its popup is open.
+ */
+final class ControllerCloseListener implements EventTopicSubscriber {
+
+    private ControllerDialog owner;
+
+    ControllerCloseListener(ControllerDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onEvent(final String topic, final Object data) {
+        // Guards against repeated close events.
+        if (PopupManager2.getInstance().isPopupOpen(this.owner.getPopup())) {
+            this.owner.close();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Checkbox 20px square scaled, right-aligned in its cell.
+ */
+final class ElasticBladesPitchCheckbox extends CheckboxBuilder {
+   ElasticBladesPitchCheckbox(ElasticBladesPitchCheckboxPanel owner, String id) {
+      super(id);
+      this.alignRight();
+      // 20px fits inside the 22px row with 2px to spare.
+      this.height(20 * Simulator.scale + "px");
+      this.width(20 * Simulator.scale + "px");
+   }
+}

@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Fixed left indent of 200 scaled pixels that pushes the checkbox to the right.
+ */
+final class ExpoDualRateSpacer extends PanelBuilder {
+
+    ExpoDualRateSpacer(ExpoDualRateRow row) {
+        this.width(200 * Simulator.scale + "px");
+    }
+
+}

@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Row for the far-field setting; it keeps no parent, since its label text is fixed.
+ */
+final class FarFieldRowPanel extends PanelBuilder {
+		
+		FarFieldRowPanel(final SettingsTabList parent) {
+			this.childLayoutHorizontal();
+			this.height((22 * Simulator.scale) +"px");
+			// Label first, so it takes the left slot.
+			this.panel(new FarFieldLabelPanel(this));
+			this.panel(new FarFieldControlPanel(this));
+		}
+}

@@ -1,0 +1,24 @@
+package net.ZaldeVel.ui;
+
+import static net.ZaldeVel.menu.Simulator.scale;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import net.ZaldeVel.nifty.FontManager;
+
+final class FavoriteTextBuilder extends TextBuilder {
+
+	/**
+	 * Header cell for the favorite column, 10% wide. The column widths in these builders add up to
+	 * 110%.
+	 */
+	FavoriteTextBuilder(final DownloadPopup owner) {
+		width("10%");
+		alignLeft();
+		textHAlignLeft();
+		height(20 * scale + "px");
+		font(FontManager.getInstance().getFontFileName());
+		paddingLeft(4 * scale + "px");
+		style("helixtext");
+		text(owner.bundle.getString("favorite"));
+	}
+}

@@ -1,0 +1,36 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * The Class FpvModeLabelPanel.
+ */
+final class FpvModeLabelPanel extends PanelBuilder
+{
+
+	/** The owner. */
+	FpvModePanel owner;
+	
+	/**
+	 * Instantiates a new fpv mode label panel.
+	 *
+	 * @param owner the owner
+	 */
+	FpvModeLabelPanel(final FpvModePanel owner) {
+		super();
+		this.owner = owner;
+		// The label panel takes 40% of the row and the drop-down panel takes the other 60%.
+		width("40%");
+        childLayoutHorizontal();
+        // Padding scales with the same factor as the row height, so 10 becomes "20px" when the
+        // factor is 2.
+        paddingLeft(10 * Simulator.minFrameRate + "px");
+        paddingRight(10 * Simulator.minFrameRate + "px");
+        text(new FpvModeLabel(this));
+	}
+	
+	
+	
+}

@@ -1,0 +1,34 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * The Class FpvModePanel.
+ */
+final class FpvModePanel extends PanelBuilder
+{
+	
+	/** The owner. */
+	final SettingsScreen owner;
+	
+	/**
+	 * Instantiates a new fpv mode panel.
+	 *
+	 * @param owner the owner
+	 */
+	FpvModePanel(final SettingsScreen owner) {
+		// Row height scales with Simulator.minFrameRate; a value of 2 gives "44px". The label
+		// panel is added first, so it sits left of the drop-down.
+		super();
+		this.owner = owner;
+		childLayoutHorizontal();
+		height(22 * Simulator.minFrameRate + "px");
+		panel(new FpvModeLabelPanel(this));
+		panel(new FpvModeDropDownPanel(this));
+	}
+	
+	
+	
+}

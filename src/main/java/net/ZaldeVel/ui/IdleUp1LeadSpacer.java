@@ -1,0 +1,14 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Fixed 20-pixel gap before the first slider.
+ */
+final class IdleUp1LeadSpacer extends PanelBuilder{
+	IdleUp1LeadSpacer(IdleUp1RowPanelBuilder row) {
+		width(20 * Simulator.scale + "px");
+	}
+}

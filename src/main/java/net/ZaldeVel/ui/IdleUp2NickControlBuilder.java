@@ -1,0 +1,14 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.ControlBuilder;
+
+/**
+ * Nick slider labelled with the localised elevator name.
+ */
+final class IdleUp2NickControlBuilder extends ControlBuilder {
+
+	IdleUp2NickControlBuilder(IdleUp2PitchRowBuilder row, String controlId, String controllerPath) {
+		super(controlId, controllerPath);
+		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.owner.strings.getString("flightCurveElevator"));
+	}
+}

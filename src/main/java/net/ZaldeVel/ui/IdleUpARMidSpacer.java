@@ -1,0 +1,15 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Fixed 20-pixel gap between the two sliders.
+ */
+final class IdleUpARMidSpacer extends PanelBuilder {
+
+	IdleUpARMidSpacer(IdleUpARPitchRowBuilder row) {
+		width(20 * Simulator.scale + "px");
+	}
+}

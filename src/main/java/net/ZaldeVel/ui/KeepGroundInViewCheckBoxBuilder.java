@@ -1,0 +1,22 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Square right-aligned checkbox, 20 units on a side.
+ */
+final class KeepGroundInViewCheckBoxBuilder extends
+		CheckboxBuilder {
+
+	KeepGroundInViewCheckBoxBuilder(KeepGroundInViewCheckBoxPanelBuilder parent,
+			String id) {
+		super(id);
+		alignRight();
+		
+		// A value of 2 gives 40 by 40 pixels.
+		height((20 * Simulator.minFrameRate) + "px");
+		width((20 * Simulator.minFrameRate) + "px");
+	}
+
+}

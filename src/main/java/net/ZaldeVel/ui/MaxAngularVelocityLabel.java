@@ -1,0 +1,33 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * The Class MaxAngularVelocityLabel.
+ */
+final class MaxAngularVelocityLabel extends TextBuilder
+{
+	
+	/**
+	 * Instantiates a new max angular velocity label.
+	 *
+	 * @param parent the parent
+	 */
+	MaxAngularVelocityLabel(final MaxAngularVelocityLabelPanel parent) {
+		super();
+		// The height matches the 22-unit row; the text is black and left aligned, unlike the
+		// right-aligned numeric field.
+		height(22 * Simulator.minFrameRate + "px");
+		font(FontManager.getInstance().getFontFileName());
+		textHAlignLeft();
+		color(Color.BLACK);
+		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomMaximalAngularVelocity"));
+	}
+	
+	
+	
+}

@@ -1,0 +1,34 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * The Class MaxAngularVelocityLabelPanel.
+ */
+final class MaxAngularVelocityLabelPanel extends PanelBuilder
+{
+	
+	/** The owner. */
+	MaxAngularVelocityPanel owner;
+	
+	/**
+	 * Instantiates a new max angular velocity label panel.
+	 *
+	 * @param owner the owner
+	 */
+	MaxAngularVelocityLabelPanel(final MaxAngularVelocityPanel owner) {
+		// An 80% label, leaving room for the 20%-wide field added beside it.
+		super();
+		this.owner = owner;
+		width("80%");
+        childLayoutHorizontal();
+        paddingLeft(10 * Simulator.minFrameRate + "px");
+        paddingRight(10 * Simulator.minFrameRate + "px");
+        text(new MaxAngularVelocityLabel(this));
+	}
+	
+	
+	
+}

@@ -1,0 +1,22 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Text builder for the "Nick" caption; the owner parameter is accepted but never read here.
+ */
+final class NickLabel2 extends TextBuilder {
+    NickLabel2(
+            final FeedForwardLabelPanel owner) {
+        super();
+        // Pixel height scales with Simulator.minFrameRate, so a factor of 2 gives 44px.
+        height(22 * Simulator.minFrameRate + "px");
+        font(FontManager.getInstance().getFontFileName());
+        color(Color.BLACK);
+        textHAlignLeft();
+        text("Nick");
+    }
+}

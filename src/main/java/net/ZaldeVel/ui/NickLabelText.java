@@ -1,0 +1,21 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Fixed English "Nick" label.
+ */
+final class NickLabelText extends TextBuilder {
+	NickLabelText(final NickLabelPanel2 a_owner) {
+		super();
+
+		this.height(22 * Simulator.scale + "px");
+		this.font(FontManager.getInstance().getFontFileName());
+		this.color(Color.BLACK);
+		this.textHAlignLeft();
+		this.text("Nick");
+	}
+}

@@ -1,0 +1,23 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+
+import net.ZaldeVel.sim.Simulator;
+
+/**
+ * Focusable OK button with the same size as Cancel.
+ */
+final class OkButton extends ButtonBuilder {        
+    OkButton(ButtonRowPanel row, String id, String label) {
+        super(id, label);
+        
+        // For example, a factor of 2 gives "300px".
+        this.width(150 * Simulator.minFrameRate + "px");
+        this.height(22 * Simulator.minFrameRate + "px");
+        this.marginLeft(5 * Simulator.minFrameRate + "px");
+        this.marginRight(5 * Simulator.minFrameRate + "px");
+        
+        // Only OK is explicitly made focusable.
+        this.focusable(true);
+    }
+}

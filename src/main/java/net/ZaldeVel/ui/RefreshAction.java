@@ -1,0 +1,24 @@
+package net.ZaldeVel.ui;
+
+import net.ZaldeVel.sim.FlightStateController;
+import net.ZaldeVel.sim.TimedEffect;
+
+final class RefreshAction extends TimedEffect {
+    /**
+     * The delay and popup arguments are ignored; the base class always gets 5.
+     */
+    RefreshAction(ControllerSetupPopup popup, int delay) {
+        super(5);
+    }
+
+    @Override
+    public final boolean tick() {
+        // Resets and refreshes the flight state only when state is 1; it returns true on every
+        // tick.
+        if (state == 1) {
+            FlightStateController.reset();
+            FlightStateController.refresh();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.ControlBuilder;
+
+/**
+ * Roll curve editor.
+ */
+final class RollCurveControl extends ControlBuilder {
+	RollCurveControl(final StickCurveRowPanel a_owner, final String a_id, final String a_name) {
+		super(a_id, a_name);
+		// The label switches to the aileron string when the flight curve is on, and to the cyclic
+		// roll string otherwise.
+		this.set("controllerName", a_owner.content.tab.owner.owner.owner.simulator.strings.getString(a_owner.content.tab.owner.owner.owner.simulator.flightCurve ? "flightCurveAileron" : "cyclicRoll"));
+	}
+}

@@ -1,0 +1,20 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Fixed "Roll" label.
+ */
+final class RollLabel extends TextBuilder
+{
+	RollLabel(RollLabelPanel panel){
+		height(22*Simulator.scale+"px");
+		font(FontManager.getInstance().getFontFileName());
+		color(Color.BLACK);
+		textHAlignLeft();
+		text("Roll");
+	}
+}

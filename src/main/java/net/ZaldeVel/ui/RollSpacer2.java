@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+final class RollSpacer2 extends PanelBuilder {
+    /**
+     * Vertical gap of 16 times Simulator.minFrameRate pixels between rows.
+     */
+    RollSpacer2(
+            final FeedForwardPanel owner) {
+        super();
+        childLayoutCenter();
+        height(16 * Simulator.minFrameRate + "px");
+    }
+}

@@ -1,0 +1,21 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Row with a label and a checkbox for smoke on remote helis.
+ */
+final class SmokeRemoteHeliRow extends PanelBuilder {
+   LeftColumnPanel parent;
+
+   SmokeRemoteHeliRow(LeftColumnPanel owner) {
+      super();
+      this.parent = owner;
+      this.childLayoutHorizontal();
+      // Row height 22px scaled; it matches the label height so text is not clipped.
+      this.height(22 * Simulator.scale + "px");
+      this.panel(new SmokeRemoteHeliLabelPanel(this));
+      this.panel(new SmokeRemoteHeliCheckboxPanel(this));
+   }
+}

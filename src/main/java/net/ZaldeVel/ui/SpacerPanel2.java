@@ -1,0 +1,14 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Fixed 6px vertical gap, scaled by Simulator.scale.
+ */
+final class SpacerPanel2 extends PanelBuilder {
+   SpacerPanel2(LeftColumnPanel owner) {
+      this.childLayoutCenter();
+      this.height(6 * Simulator.scale + "px");
+   }
+}

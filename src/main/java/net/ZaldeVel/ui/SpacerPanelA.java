@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.sim.Simulator;
+
+/**
+ * Thin vertical gap between settings rows; its children are centred.
+ */
+final class SpacerPanelA extends PanelBuilder {
+    SpacerPanelA(HudContext context) {
+        this.childLayoutCenter();
+        // Multiplication binds before string concatenation, so a factor of 2 gives "12px".
+        this.height(6 * Simulator.minFrameRate + "px");
+    }
+}

@@ -1,0 +1,15 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.sim.Simulator;
+
+/**
+ * Same 6-unit gap as the other spacers, placed at a different position.
+ */
+final class SpacerPanelB extends PanelBuilder {
+	SpacerPanelB(HudContext context) {
+		this.childLayoutCenter();
+		this.height(6 * Simulator.minFrameRate + "px");
+	}
+}

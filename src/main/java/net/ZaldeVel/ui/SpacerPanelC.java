@@ -1,0 +1,15 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.sim.Simulator;
+
+/**
+ * Another 6-unit gap between settings rows.
+ */
+final class SpacerPanelC extends PanelBuilder {
+    SpacerPanelC(HudContext context) {
+        this.childLayoutCenter();
+        this.height(6 * Simulator.minFrameRate + "px");
+    }
+}

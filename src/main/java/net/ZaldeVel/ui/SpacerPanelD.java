@@ -1,0 +1,15 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.sim.Simulator;
+
+/**
+ * Taller gap (16 units) that separates the buttons from the settings above.
+ */
+final class SpacerPanelD extends PanelBuilder {
+    SpacerPanelD(ProfileHolder profile) {
+        this.childLayoutCenter();
+        this.height(16 * Simulator.minFrameRate + "px");
+    }
+}

@@ -1,0 +1,53 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.controls.CheckBox;
+import de.lessvoid.nifty.elements.Element;
+import de.lessvoid.nifty.elements.render.TextRenderer;
+
+import net.ZaldeVel.camera.TrackingOverlay;
+import net.ZaldeVel.serial.SerialController;
+
+// Looks for the stick mover in the background and updates the status text and checkbox.
+final class StickMoverInitializer
+extends Thread {
+   /**
+    * Runs off the UI thread and writes directly to the popup's controls.
+    */
+   private StickMoverPopup owner;
+
+   StickMoverInitializer(StickMoverPopup owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      // The checkbox starts cleared and disabled, so it cannot be ticked while the search runs.
+      CheckBox cb = (CheckBox)this.owner.popup.findNiftyControl("cb", CheckBox.class);
+      cb.setChecked(false);
+      cb.setEnabled(false);
+      boolean stickConnected = SerialController.getInstance().isConnected();
+      if (!stickConnected) {
+         // Port detection is only tried when no connection exists yet.
+         stickConnected = SerialController.getInstance().detectPort();
+      }
+
+      Element textElement = this.owner.popup.findElementById("text1");
+      CheckBox cb2 = (CheckBox)this.owner.popup.findNiftyControl("cb", CheckBox.class);
+      if (stickConnected) {
+         cb2.setEnabled(true);
+         TextRenderer txtRenderer = (TextRenderer)textElement.getRenderer(TextRenderer.class);
+         txtRenderer.setText(this.owner.bundle.getString("stickMoverFound") + " (" + SerialController.getInstance().getPortName() + ")");
+      } else {
+         cb2.setEnabled(false);
+         TextRenderer txtRenderer = (TextRenderer)textElement.getRenderer(TextRenderer.class);
+         txtRenderer.setText(this.owner.bundle.getString("stickMoverNotFound"));
+      }
+
+      // The checkbox is ticked only when the stick is connected and tracking is already running,
+      // so it mirrors the current state.
+      if (SerialController.getInstance().isConnected() && TrackingOverlay.getInstance().isActive()) {
+         CheckBox cb3 = (CheckBox)this.owner.popup.findNiftyControl("cb", CheckBox.class);
+         cb3.setChecked(true);
+      }
+
+   }
+}

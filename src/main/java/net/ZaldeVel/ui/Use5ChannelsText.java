@@ -1,0 +1,26 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.nifty.FontManager;
+import net.ZaldeVel.sim.Simulator;
+
+/**
+ * Left-aligned, black caption for the five-channel option.
+ */
+final class Use5ChannelsText extends TextBuilder {
+    Use5ChannelsText(Use5ChannelsRowPanel row) {
+        // 300 units wide; a longer translation may be clipped.
+        this.width(300 * Simulator.minFrameRate + "px");
+        this.alignLeft();
+        this.textHAlignLeft();
+        this.height(20 * Simulator.minFrameRate + "px");
+        this.font(FontManager.getInstance().getFontFileName());
+        this.paddingLeft(4 * Simulator.minFrameRate + "px");
+        this.color(Color.BLACK);
+        
+        // Throws MissingResourceException if "use5Channels" is absent from the bundle.
+        this.text(row.parent.window.owner.bundle.getString("use5Channels"));
+    }
+}

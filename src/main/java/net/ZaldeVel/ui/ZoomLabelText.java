@@ -1,0 +1,16 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+
+/**
+ * Caption text using the "helixtext" style and the localized zoom caption.
+ */
+final class ZoomLabelText extends TextBuilder {
+	ZoomLabelText(ZoomLabelPanel panel, String id) {
+		super(id);
+		
+		this.style("helixtext");
+		// Throws MissingResourceException if the bundle lacks "zoomAZFactor".
+		this.text(panel.zoomRow.owner.settings.system.core.profile.store.app.bundle.getString("zoomAZFactor"));
+	}
+}

@@ -1,0 +1,30 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Label panel at 80% width with padding on both sides, holding the soft camera mode text.
+ */
+final class ZoomSoftCameraModeLabelBuilder extends PanelBuilder {
+
+	ZoomSoftCameraModeRowBuilder row;
+
+
+	ZoomSoftCameraModeLabelBuilder(ZoomSoftCameraModeRowBuilder parent) {
+		// Kept so the text child can reach the bundle.
+		this.row = parent;
+		
+		width("80%");
+		
+		childLayoutHorizontal();
+		
+		// 10 units of padding on each side; a value of 2 gives "20px".
+		paddingLeft(10*Simulator.minFrameRate + "px");
+		paddingRight(10*Simulator.minFrameRate + "px");
+		
+		text(new ZoomSoftCameraModeTextBuilder(this));
+	}
+
+	
+}

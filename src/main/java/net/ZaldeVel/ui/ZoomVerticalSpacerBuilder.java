@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * 16-unit spacer that separates the vertical zoom section from the one above.
+ */
+final class ZoomVerticalSpacerBuilder extends
+		PanelBuilder {
+
+	ZoomVerticalSpacerBuilder(CameraSettingsPanelBuilder owner) {
+		childLayoutCenter();
+		// A value of 2 gives "32px".
+		height(16 * Simulator.minFrameRate + "px");
+	}
+	
+}

@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * 6-unit spacer placed directly after the vertical zoom title.
+ */
+final class ZoomVerticalTrailingSpacerBuilder extends
+		PanelBuilder {
+
+	ZoomVerticalTrailingSpacerBuilder(CameraSettingsPanelBuilder owner) {
+		childLayoutCenter();
+		// A value of 2 gives "12px".
+		height(6 * Simulator.minFrameRate + "px");
+	}
+	
+}

@@ -1,0 +1,15 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Gap of 16px per minFrameRate unit before the ambient section.
+ */
+final class AmbientBottomSpacerPanelBuilder extends PanelBuilder {
+	AmbientBottomSpacerPanelBuilder(SoundPanelBuilder parentPanel) {
+		childLayoutCenter();
+		height((new StringBuilder()).append(16 * Simulator.minFrameRate).append("px").toString());
+	}
+}

@@ -1,0 +1,17 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class BottomCheckboxRowPanel extends PanelBuilder {
+
+    BottomCheckboxRowPanel(RightColumnPanelBuilder rightColumn) {
+        super();
+        childLayoutHorizontal();
+        height(22 * Simulator.minFrameRate + "px");
+        panel(new BottomLeftCellPanel(this));
+        panel(new BottomCheckboxPanel(this));
+        panel(new BottomRightCellPanel(this));
+    }
+}

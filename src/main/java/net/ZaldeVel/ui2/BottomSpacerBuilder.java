@@ -1,0 +1,19 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.common.Display;
+
+/**
+ * 6 px scaled gap between the title and the slider.
+ */
+final class BottomSpacerBuilder extends PanelBuilder {
+
+	BottomSpacerBuilder(TransparencyPanelBuilder parent) {
+		
+		super();
+		
+		childLayoutCenter();
+		height(6 * Display.scale + "px");
+	}
+}

@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Right-aligned row; OK is added before Cancel, so it sits to the left.
+ */
+final class ButtonRowPanel extends PanelBuilder {
+
+    ButtonRowPanel(final SizeWindowPanelBuilder parent) {
+
+        childLayoutHorizontal();
+        alignRight();
+
+        control(new OkButton(this, "sizeButtonOk", parent.owner.host.bundle.getString("buttonOK")));
+        control(new CancelButton(this, "sizeButtonCancel", parent.owner.host.bundle.getString("buttonCancel")));
+    }
+}

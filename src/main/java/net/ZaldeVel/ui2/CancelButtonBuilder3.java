@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Cancel button sized like OkButtonBuilder3, but not set focusable here.
+ */
+final class CancelButtonBuilder3 extends ButtonBuilder {
+	CancelButtonBuilder3(WarningButtonRowPanelBuilder row, String id, String text) {
+		super(id, text);
+		width("48%");
+		height((new StringBuilder(String.valueOf(22 * Simulator.minFrameRate))).append("px").toString());
+		marginLeft((new StringBuilder(String.valueOf(5 * Simulator.minFrameRate))).append("px").toString());
+		marginRight((new StringBuilder(String.valueOf(5 * Simulator.minFrameRate))).append("px").toString());
+	}
+}

@@ -1,0 +1,17 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class CancelButtonBuilder5 extends ButtonBuilder {
+
+    CancelButtonBuilder5(ButtonBarPanel buttonBarPanel, String id, String text) {
+        super(id, text);
+        alignRight();
+        width(120 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.minFrameRate + "px");
+        marginLeft(5 * Simulator.minFrameRate + "px");
+        marginRight(5 * Simulator.minFrameRate + "px");
+    }
+}

@@ -1,0 +1,21 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+
+import net.ZaldeVel.common.Display;
+
+/**
+ * Cancel, same size as OK; focusable is left at the builder's default.
+ */
+final class CancelButtonWideBuilder extends ButtonBuilder {
+
+	CancelButtonWideBuilder(ButtonRowBuilder row, String id, String label) {
+		
+		super(id, label);
+		
+		width("47%");
+		height(22 * Display.scale + "px");
+		marginRight(5 * Display.scale + "px");
+		marginLeft(5 * Display.scale + "px");
+	}
+}

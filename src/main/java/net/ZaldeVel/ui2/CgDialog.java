@@ -1,0 +1,106 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.Nifty;
+import de.lessvoid.nifty.builder.PopupBuilder;
+import de.lessvoid.nifty.controls.ButtonClickedEvent;
+import de.lessvoid.nifty.controls.Slider;
+import de.lessvoid.nifty.controls.SliderChangedEvent;
+import de.lessvoid.nifty.controls.WindowClosedEvent;
+import de.lessvoid.nifty.elements.Element;
+import de.lessvoid.nifty.elements.render.TextRenderer;
+import de.lessvoid.nifty.screen.Screen;
+
+import java.text.DecimalFormat;
+import java.util.ResourceBundle;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+import net.ZaldeVel.aero.ControlSurface;
+import net.ZaldeVel.i18n.Localization;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.PopupManager2;
+import net.ZaldeVel.view.SimulatorApp;
+
+/**
+ * Popup for the slider value, in steps scaled by 4000 on the way in and 0.00025 on the way out.
+ */
+public final class CgDialog extends ResizableElement {
+
+    private Screen screen;
+    private Nifty nifty;
+    SimulatorApp owner;
+    ResourceBundle bundle;
+    private EventTopicSubscriber sliderListener;
+    private EventTopicSubscriber buttonListener;
+    private EventTopicSubscriber windowListener;
+    Element popupElement = null;
+    ControlSurface settings;
+    
+    public CgDialog(SimulatorApp application, ControlSurface airfoil) {
+        // The minimum, maximum and starting sizes are all scaled by minFrameRate, so the width
+        // stays fixed at 400 units while the height stays fixed at 140.
+        super(400 * Simulator.minFrameRate, 140 * Simulator.minFrameRate, 400 * Simulator.minFrameRate,
+                400 * Simulator.minFrameRate, 140 * Simulator.minFrameRate, 140 * Simulator.minFrameRate,
+                "popupCG");
+        
+        this.owner = application;
+        this.settings = airfoil;
+        this.screen = application.getScreen();
+        this.nifty = application.getNifty();
+        this.bundle = Localization.getInstance().getBundle();
+        
+        CgDialog dialog = this;
+        PopupBuilder builder;
+        // popupElement starts as null, so this always runs once per instance and registers a
+        // builder named after getName2().
+        if (dialog.popupElement == null) {
+            String popupId = dialog.getName2();
+            builder = new PopupBuilder(popupId + "Builder");
+            builder.childLayoutAbsolute();
+            builder.registerPopup(dialog.nifty);
+            dialog.popupElement = dialog.nifty.createPopupWithId(popupId + "Builder", dialog.getName2());
+        }
+
+        // element is inherited, and the window is built only if nothing set it first.
+        if (dialog.element == null) {
+            dialog.element = (new CgWindowBuilder(dialog, "windowCG", dialog.bundle.getString("titleCG"))).build(dialog.nifty, dialog.screen, dialog.popupElement);
+        }
+
+        this.sliderListener = new SliderChangeListener(dialog);
+        dialog.buttonListener = new ButtonClickListener(dialog);
+        dialog.windowListener = new WindowCloseListener(dialog);
+        // Each subscription is keyed by element id, so these ids must match the ones the window
+        // builder uses.
+        dialog.nifty.subscribe(dialog.screen, "sliderCG", SliderChangedEvent.class, dialog.sliderListener);
+        dialog.nifty.subscribe(dialog.screen, "cgButtonCancel", ButtonClickedEvent.class, dialog.buttonListener);
+        dialog.nifty.subscribe(dialog.screen, "cgButtonOk", ButtonClickedEvent.class, dialog.buttonListener);
+        dialog.nifty.subscribe(dialog.screen, "cgButtonOkSave", ButtonClickedEvent.class, dialog.buttonListener);
+        dialog.nifty.subscribe(dialog.screen, "windowCG", WindowClosedEvent.class, dialog.windowListener);
+        // Shows the popup before the slider lookup, which goes through popupElement.
+        PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
+        // 4000 slider steps per unit of flap angle, for example 0.01 gives 40.
+        int value = Math.round(this.settings.getFlapAngle() * 4000.0F);
+        Slider slider = (Slider)dialog.popupElement.findNiftyControl("sliderCG", Slider.class);
+        slider.setValue(value);
+        dialog.updateSliderLabel(value);
+        // Sets default focus on OK, so Enter confirms.
+        this.scheduleFocus("cgButtonOk");
+    }
+
+    // each slider step is a quarter millimetre
+    void updateSliderLabel(int value) {
+        // Formats at least one integer digit and always two decimals.
+        Element label = this.popupElement.findElementById("sliderCGValue");
+        DecimalFormat format = new DecimalFormat("##0.00");
+        ((TextRenderer)label.getRenderer(TextRenderer.class)).setText(format.format(0.25F * (float)value) + "mm");
+    }
+
+    /**
+     * Every way of closing the dialog ends here.
+     */
+    @Override
+    public final void onChanged() {
+        PopupManager2.getInstance().closePopup(this.getName2());
+    }
+    
+}

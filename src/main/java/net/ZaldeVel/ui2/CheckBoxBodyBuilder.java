@@ -1,0 +1,22 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class CheckBoxBodyBuilder extends PanelBuilder {
+  CheckBoxPanelBuilder panel;
+
+  CheckBoxBodyBuilder(final CheckBoxPanelBuilder panel) {
+    super();
+    this.panel = panel;
+    width("" + 290 * Simulator.scale + "px");
+    // Body holds message, checkbox row and buttons in 195 of 220 per scale.
+    height("" + 195 * Simulator.scale + "px");
+
+    childLayoutVertical();
+    panel(new MessagePanelBuilder(this));
+    panel(new CheckboxRowBuilder(this));
+    panel(new ButtonRowBuilder4(this));
+  }
+}

@@ -1,0 +1,21 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class CheckboxRowPanel extends PanelBuilder {
+
+    CheckboxRowPanel(StatisticsTablePanel statisticsTablePanel) {
+        super();
+        width("100%");
+        height(30 * Simulator.minFrameRate + "px");
+        focusable(false);
+        childLayoutHorizontal();
+        marginLeft(10 * Simulator.minFrameRate + "px");
+        SettingCheckbox builder = new SettingCheckbox(this, "win_checkbox");
+        control(builder);
+        DontShowAgainTextBuilder text = new DontShowAgainTextBuilder(this);
+        text(text);
+    }
+}

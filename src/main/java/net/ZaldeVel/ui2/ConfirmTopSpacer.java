@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Gap of 6px times scale above the confirm buttons.
+ */
+final class ConfirmTopSpacer extends PanelBuilder {
+
+	ConfirmTopSpacer(final ActivationContentPanel dialog) {
+
+		childLayoutCenter();
+		height(6 * Simulator.scale + "px");
+
+	}
+}

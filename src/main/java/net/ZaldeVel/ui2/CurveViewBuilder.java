@@ -1,0 +1,26 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.ControlBuilder;
+
+import net.ZaldeVel.common.Display;
+
+/**
+ * Control builder for a curve view, passing the selection's base path and title into the control
+ * definition.
+ */
+final class CurveViewBuilder extends ControlBuilder {
+
+	CurveViewBuilder(LoadContentBuilder content, String id, String panelTitleId, String isCurve) {
+		
+		super(id, panelTitleId);
+		
+		set("basePath", content.panelBuilder.windowBuilder.popup.selectionData.getBasePath());
+		// Fixed 260 px height, multiplied by Display.scale so it grows with the display scale,
+		// e.g. 520px at scale 2.
+		height(260 * Display.scale + "px");
+		
+		set("theTitle", content.panelBuilder.windowBuilder.popup.selectionName);
+		set("isCurve", isCurve);
+	}
+
+}

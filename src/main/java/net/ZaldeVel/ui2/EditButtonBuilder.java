@@ -1,0 +1,24 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+
+import net.ZaldeVel.common.Display;
+
+/**
+ * Edit button, sized like OK and Cancel; only created when the bar is built with withEdit.
+ */
+final class EditButtonBuilder extends ButtonBuilder {
+
+	EditButtonBuilder(ButtonBarPanelBuilder parent, String id, String label, boolean compact) {
+		
+		super(id, label);
+		
+		alignRight();
+		width((compact ? 225 : 300) * Display.scale + "px");
+		height(22 * Display.scale + "px");
+		marginLeft(5 * Display.scale + "px");
+		marginRight(5 * Display.scale + "px");
+		focusable(false);
+	}
+
+}

@@ -1,0 +1,14 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class HeaderPanel extends PanelBuilder {
+
+    HeaderPanel(RightColumnPanelBuilder rightColumn) {
+        super();
+        childLayoutCenter();
+        height(20 * Simulator.minFrameRate + "px");
+    }
+}

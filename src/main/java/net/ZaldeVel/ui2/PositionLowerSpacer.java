@@ -1,0 +1,18 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Gap of 6px times scale between the Y and Z rows.
+ */
+final class PositionLowerSpacer extends PanelBuilder {
+
+	PositionLowerSpacer(final PositionPanel dialog) {
+
+		childLayoutCenter();
+		height(6 * Simulator.scale + "px");
+
+	}
+}

@@ -1,0 +1,125 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.Nifty;
+import de.lessvoid.nifty.builder.PopupBuilder;
+import de.lessvoid.nifty.controls.ButtonClickedEvent;
+import de.lessvoid.nifty.controls.Slider;
+import de.lessvoid.nifty.controls.SliderChangedEvent;
+import de.lessvoid.nifty.controls.WindowClosedEvent;
+import de.lessvoid.nifty.elements.Element;
+import de.lessvoid.nifty.elements.render.TextRenderer;
+import de.lessvoid.nifty.screen.Screen;
+
+import java.util.ResourceBundle;
+
+import net.ZaldeVel.common.Display;
+import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.nifty.PopupManager2;
+import net.ZaldeVel.sim.Simulator;
+
+import org.bushe.swing.event.EventTopicSubscriber;
+
+/**
+ * Popup with a slider that sets rotor transparency from 0 to 200 percent; OK saves the value and
+ * Cancel or closing discards it.
+ */
+public final class RotorTransparencyPopup extends BasePopup {
+
+	Element popupElement = null;
+
+	private Nifty nifty;
+	private Screen screen;
+	
+	Simulator game;
+
+	ResourceBundle strings;
+	private EventTopicSubscriber sliderSubscriber;
+	private EventTopicSubscriber buttonSubscriber;
+	private EventTopicSubscriber closeSubscriber;
+
+	int savedTransparency;
+
+	public RotorTransparencyPopup(Simulator app2) {
+		
+		// Width and height are 300x140 scaled, and the minimum and maximum sizes are pinned to the
+		// same values, so the window cannot be resized.
+		super(300 * Display.scale, 140 * Display.scale, 
+				300 * Display.scale, 300 * Display.scale, 
+				140 * Display.scale, 140 * Display.scale, "popupRotor");
+		
+		game = app2;
+		
+		screen = game.getScreen();
+		nifty = game.getNifty();
+		strings = Localization.getInstance().getBundle();
+		
+		RotorTransparencyPopup popup = this;
+		// The Nifty popup is registered and created under the id "<name>Builder" only if it does
+		// not already exist.
+		if (popup.popupElement == null) {
+			
+			final PopupBuilder popupBuilder = new PopupBuilder(popup.getName2() + "Builder");
+			
+			popupBuilder.childLayoutAbsolute();
+			popupBuilder.registerPopup(popup.nifty);
+			popup.popupElement = nifty.createPopupWithId(popup.getName2() + "Builder", popup.getName2());
+		}
+
+	    // The window is built inside the popup element only if it does not exist yet; it hides
+	    // rather than closes, so it can be reused.
+	    if (popup.element == null) {
+
+			RotorTransparencyWindowBuilder wb = new RotorTransparencyWindowBuilder(popup, "windowRotor", strings.getString("rotorTransparency"));
+			popup.element = wb.build(nifty, screen, popup.popupElement);
+	    }
+
+	    popup.sliderSubscriber = new TransparencySliderSubscriber(popup);
+		popup.buttonSubscriber = new TransparencyButtonSubscriber(popup);
+		popup.closeSubscriber = new TransparencyCloseSubscriber(popup);
+		
+		// Subscriptions are keyed by element id, so these ids must match the ones given to the
+		// builders.
+		nifty.subscribe(screen, "sliderTransparency", SliderChangedEvent.class, popup.sliderSubscriber);
+		
+		nifty.subscribe(screen, "transparencyButtonCancel", ButtonClickedEvent.class, popup.buttonSubscriber);
+		nifty.subscribe(screen, "transparencyButtonOk", ButtonClickedEvent.class, popup.buttonSubscriber);
+	
+		nifty.subscribe(screen, "windowRotor", WindowClosedEvent.class, popup.closeSubscriber);
+		
+		// The popup is shown before the slider is read, so the element lookups below find the
+		// built controls.
+		PopupManager2.getInstance().showPopup(screen, getName2(), this);
+		
+		// The saved value is kept so OK can skip the reload when the slider was not moved.
+		savedTransparency = game.getAppSettings().getRotorTransparency();
+		
+		final Slider slider = popup.popupElement.findNiftyControl("sliderTransparency", Slider.class);
+		slider.setValue(popup.savedTransparency);
+		// Setting the slider's value may not update the label, so the label text is set
+		// explicitly.
+		popup.updateValueText(popup.savedTransparency);
+		
+		popup.scheduleFocus("transparencyButtonOk");
+	}
+	
+	/**
+	 * Writes the value as a percentage, e.g. 150 shows as "150%".
+	 */
+	void updateValueText(final int transparency) {
+		
+		Element label = popupElement.findElementById("sliderTransparencyValue");
+		TextRenderer label2 = label.getRenderer(TextRenderer.class);
+		label2.setText(transparency + "%");
+	}
+
+	/**
+	 * Both OK and Cancel end here and just close the popup; saving happens earlier, on the OK
+	 * path.
+	 */
+	@Override
+	public final void onChanged() {
+		
+		PopupManager2.getInstance().closePopup(getName2());
+	}
+
+}

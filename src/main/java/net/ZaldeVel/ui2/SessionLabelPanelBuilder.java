@@ -1,0 +1,24 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Left cell of the session row, holding the label.
+ */
+final class SessionLabelPanelBuilder extends PanelBuilder {
+	SessionRowPanelBuilder owner;
+
+	SessionLabelPanelBuilder(final SessionRowPanelBuilder owner) {
+		super();
+		this.owner = owner;
+
+		// 200 units wide, the same as the field cell.
+		this.width(200*Simulator.scale + "px");
+		this.childLayoutHorizontal();
+		this.paddingLeft(10*Simulator.scale + "px");
+		this.paddingRight(10*Simulator.scale + "px");
+		this.text(new SessionLabelTextBuilder(this));
+	}
+}

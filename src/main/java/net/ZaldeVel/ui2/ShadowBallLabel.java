@@ -1,0 +1,22 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Localized caption for the ball checkbox row.
+ */
+final class ShadowBallLabel extends TextBuilder {
+
+    ShadowBallLabel(ShadowBallLabelPanel owner) {
+        
+        height(22 * net.ZaldeVel.menu.Simulator.scale + "px");
+        font(FontManager.getInstance().getFontFileName());
+        textHAlignLeft();
+        color(Color.BLACK);
+
+        text(owner.owner.owner.window.owner.bundle.getString("shadowBall"));
+    }
+}

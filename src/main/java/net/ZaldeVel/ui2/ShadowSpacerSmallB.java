@@ -1,0 +1,15 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Six-pixel gap, times the scale, between checkbox rows.
+ */
+final class ShadowSpacerSmallB extends PanelBuilder {
+
+    ShadowSpacerSmallB(ShadowSettingsContentPanel owner) {
+
+        childLayoutCenter();
+        height(6 * net.ZaldeVel.menu.Simulator.scale + "px");
+    }
+}

@@ -1,0 +1,21 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+import net.ZaldeVel.core.Simulator;
+
+final class ShowNewsTextBuilder extends TextBuilder {
+	
+  /**
+   * Label text from the "statShowNewsAtBeginning" key, with a 10px-per-scale left margin.
+   */
+  ShowNewsTextBuilder(final StatisticsNewsPanel parentPanel) {
+	height(22*Simulator.scale+"px");
+	font(net.ZaldeVel.nifty.FontManager.getInstance().getFontFileName());
+	textHAlignLeft();
+	marginLeft(10*Simulator.scale+"px");
+	color(Color.BLACK);
+	text(parentPanel.parentPanel.window.screen.bundle.getString("statShowNewsAtBeginning"));
+  }
+  
+}

@@ -1,0 +1,14 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class SpacerPanel2 extends PanelBuilder {
+
+    SpacerPanel2(ActivationContentPanel activationContentPanel) {
+        super();
+        childLayoutCenter();
+        height(6 * Simulator.minFrameRate + "px");
+    }
+}

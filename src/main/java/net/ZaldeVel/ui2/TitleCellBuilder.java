@@ -1,0 +1,25 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.common.Display;
+
+/**
+ * Title cell, indented by 10 px times the scale.
+ */
+final class TitleCellBuilder extends PanelBuilder {
+
+	TitleRowBuilder row;
+
+	TitleCellBuilder(TitleRowBuilder row2) {
+		
+		super();
+
+		this.row = row2;
+
+		childLayoutHorizontal();
+		paddingLeft(10 * Display.scale + "px");
+
+		text(new TitleTextBuilder(this));
+	}
+}

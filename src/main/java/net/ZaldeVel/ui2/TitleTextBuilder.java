@@ -1,0 +1,27 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.common.Display;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Black, left-aligned title text; it reaches the strings bundle through the chain of parent
+ * builders.
+ */
+final class TitleTextBuilder extends TextBuilder {
+
+	TitleTextBuilder(TitleCellBuilder cell) {
+		
+		super();
+		
+		height(22 * Display.scale + "px");
+		
+		font(FontManager.getInstance().getFontFileName());
+		color(Color.BLACK);
+		textHAlignLeft();
+	  
+	    text(cell.row.parent.window.popup.strings.getString("rotorTransparency"));
+	}
+}

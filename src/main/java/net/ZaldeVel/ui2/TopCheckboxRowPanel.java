@@ -1,0 +1,17 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class TopCheckboxRowPanel extends PanelBuilder {
+
+    TopCheckboxRowPanel(RightColumnPanelBuilder rightColumn) {
+        super();
+        childLayoutHorizontal();
+        height(22 * Simulator.minFrameRate + "px");
+        panel(new TopLeftCheckboxPanel(this));
+        panel(new TopMiddleCellPanel(this));
+        panel(new TopRightCheckboxPanel(this));
+    }
+}

@@ -1,0 +1,20 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.GuiTheme;
+
+/**
+ * Full-width 20 px header strip in the theme's medium colour for the duration table.
+ */
+final class TrainingHeaderPanelBuilder extends PanelBuilder {
+
+	TrainingHeaderPanelBuilder(StatisticsPopup owner) {
+
+		width("100%");
+		height(20 * Simulator.scale + "px");
+		childLayoutHorizontal();
+		backgroundColor(GuiTheme.mediumColorHex);
+	}
+}

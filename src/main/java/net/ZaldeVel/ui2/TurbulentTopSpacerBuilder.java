@@ -1,0 +1,14 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+final class TurbulentTopSpacerBuilder extends PanelBuilder {
+  TurbulentTopSpacerBuilder(final WindSettingsPanelBuilder windSettings) {
+   super();
+    childLayoutCenter();
+    // Spacer height is 6px times Simulator.scale.
+    height("" + 6 * Simulator.scale + "px");
+  }
+}

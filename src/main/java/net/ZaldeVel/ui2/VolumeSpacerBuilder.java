@@ -1,0 +1,22 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+/**
+ * Ein schmaler Abstand im Optionenbereich.
+ */
+final class VolumeSpacerBuilder extends PanelBuilder {
+
+    /**
+     * Erzeuge den Abstand.
+     * 
+     * @param soundPanel
+     *            Der Optionsbereich des Einstellungsdialogs.
+     */
+    VolumeSpacerBuilder(SoundPanelBuilder soundPanel) {
+        // A 6 pixel gap at scale 1 before the volume row.
+        childLayoutCenter();
+        // With a scale of 2 the gap is 12 pixels.
+        height((6 * net.ZaldeVel.menu.Simulator.scale) + "px");
+    }
+}

@@ -1,0 +1,24 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * OK button whose pixel sizes scale with Simulator.minFrameRate, like every other size in these
+ * dialogs.
+ */
+final class WarningOkButtonBuilder extends ButtonBuilder {
+	WarningOkButtonBuilder(ShadowWarningPanel panel, String id, String text) {
+		super(id, text);
+		// With minFrameRate 2 the button is 200px by 44px.
+		width((new StringBuilder()).append(100 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		alignRight();
+		focusable(true);
+		inputMapping(
+				"de.lessvoid.nifty.input.mapping.DefaultInputMapping");
+		// The click calls buttonWarningOk() on the screen controller, not a subscribed listener.
+		interactOnClick("buttonWarningOk()");
+	}
+}

@@ -1,0 +1,25 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.TextBuilder;
+import de.lessvoid.nifty.tools.Color;
+
+import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.nifty.FontManager;
+
+/**
+ * Fixed label "X:", not localized, black and left-aligned.
+ */
+final class XLabelText extends TextBuilder {
+
+	XLabelText(final XLabelPanel labelPanel) {
+
+		super();
+
+		height(22 * Simulator.scale + "px");
+		font(FontManager.getInstance().getFontFileName());
+		textHAlignLeft();
+		color(Color.BLACK);
+		text("X:");
+
+	}
+}

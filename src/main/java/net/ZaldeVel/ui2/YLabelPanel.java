@@ -1,0 +1,19 @@
+package net.ZaldeVel.ui2;
+
+import de.lessvoid.nifty.builder.PanelBuilder;
+
+import net.ZaldeVel.core.Simulator;
+
+/**
+ * Takes 70% of the row; the field takes the remaining 30%.
+ */
+final class YLabelPanel extends PanelBuilder {
+
+	YLabelPanel(final YInputRow inputRow) {
+		super();
+		width("70%");
+		childLayoutHorizontal();
+		paddingLeft(10 * Simulator.scale + "px");
+		text(new YLabelText(this));
+	}
+}
