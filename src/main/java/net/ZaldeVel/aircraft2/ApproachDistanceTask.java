@@ -1,7 +1,7 @@
 package net.ZaldeVel.aircraft2;
 
-import net.ZaldeVel.aircraft2.training.NoPitchPopup;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.NoPitchPopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.settings.Settings2;
 import net.ZaldeVel.view.MouseCursorToggle;

@@ -1,7 +1,7 @@
 package net.ZaldeVel.aircraft2;
 
-import net.ZaldeVel.aircraft2.training.AutorotationPopup;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.AutorotationPopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.hud.AnimationController;

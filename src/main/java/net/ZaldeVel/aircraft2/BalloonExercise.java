@@ -2,8 +2,8 @@ package net.ZaldeVel.aircraft2;
 
 import com.a.a.a.ModelLoader;
 import java.util.Vector;
-import net.ZaldeVel.aircraft2.training.BalloonConfigPopup;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.BalloonConfigPopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.audio.PositionalSound;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.collision.TrackRenderer;

@@ -17,8 +17,8 @@ import net.ZaldeVel.physics.kernel.RopeBody;
 import net.ZaldeVel.physics.kernel.Selector;
 import net.ZaldeVel.physics.kernel.Steppable;
 import net.ZaldeVel.render.TrackRenderer;
-import net.ZaldeVel.aircraft2.training.RopeCargoPopup;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.RopeCargoPopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Point3f;

@@ -2,8 +2,8 @@ package net.ZaldeVel.aircraft2;
 
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
-import net.ZaldeVel.aircraft2.training.TrainingSpinPopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
+import net.ZaldeVel.training.TrainingSpinPopup;
 
 import org.openmali.vecmath2.Vector3f;
 

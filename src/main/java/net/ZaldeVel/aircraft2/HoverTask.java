@@ -1,7 +1,7 @@
 package net.ZaldeVel.aircraft2;
 
-import net.ZaldeVel.aircraft2.training.HoverPopup;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.HoverPopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.mode.FlightMode;
 import net.ZaldeVel.mode.FlightModeManager;

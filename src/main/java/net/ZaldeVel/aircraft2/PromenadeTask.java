@@ -1,7 +1,7 @@
 package net.ZaldeVel.aircraft2;
 
-import net.ZaldeVel.aircraft2.training.PromenadePopup;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.PromenadePopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.camera.ViewCamera;
 import net.ZaldeVel.physics.feedback.HapticFeedback;

@@ -1,6 +1,6 @@
 package net.ZaldeVel.aircraft2;
 
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.TorqueTrainingListener;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -99,7 +99,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
     @Override
     public final void begin(net.ZaldeVel.view.SimulatorApp app) {
         net.ZaldeVel.view.MouseCursorToggle.getInstance().lock();
-        new net.ZaldeVel.aircraft2.training.ReactionPopup(app, CameraController.getInstance().isModeSet(CameraController.MODE_ZOOM), this);
+        new net.ZaldeVel.training.ReactionPopup(app, CameraController.getInstance().isModeSet(CameraController.MODE_ZOOM), this);
     }
 
     /**

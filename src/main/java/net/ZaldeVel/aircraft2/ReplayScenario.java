@@ -5,7 +5,7 @@ import net.ZaldeVel.hud.ReplayButton;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.ui.AskSavePopup;
 import net.ZaldeVel.physics.rotor.Vector3Source;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.TorqueTrainingListener;
 
 import org.openmali.FastMath;
 
@@ -126,7 +126,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
             net.ZaldeVel.ui2.PopupManager.getInstance().showError(Localization.getInstance().getBundle().getString("noControlledHeliAvailable"));
         } else {
             net.ZaldeVel.view.MouseCursorToggle.getInstance().lock();
-            new net.ZaldeVel.aircraft2.training.ReplayPopup(app, CameraController.getInstance().isModeSet(CameraController.MODE_SCRIPT), this);
+            new net.ZaldeVel.training.ReplayPopup(app, CameraController.getInstance().isModeSet(CameraController.MODE_SCRIPT), this);
         }
     }
 

@@ -1,7 +1,7 @@
 package net.ZaldeVel.aircraft2;
 
-import net.ZaldeVel.aircraft2.training.LoopBackPopup;
-import net.ZaldeVel.aircraft2.training.TorqueTrainingListener;
+import net.ZaldeVel.training.LoopBackPopup;
+import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.hud.RewindButton;

@@ -5,4 +5,6 @@ package net.ZaldeVel.camera;
  */
 public interface ToggleListener {
     void onWindDisplayToggled(boolean on);
+
+    void onToggle( boolean state );
 }

@@ -3,7 +3,7 @@ package net.ZaldeVel.collision;
 import java.util.List;
 import java.util.Vector;
 
-import net.ZaldeVel.physics.kernel.HeightField;
+import net.ZaldeVel.geometry.kernel.HeightField;
 
 /**
  * Spatial query and build interface over surface triangles and shadow data.

@@ -3,7 +3,7 @@ package net.ZaldeVel.mode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.localization.Localization;
 
 /**

@@ -2,7 +2,7 @@ package net.ZaldeVel.nifty;
 
 import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Small 20-pixel checkbox with 10 pixels of padding on each side.

@@ -1,7 +1,7 @@
 package net.ZaldeVel.nifty;
 
 import de.lessvoid.nifty.builder.ImageBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Curve image beside the sliders, 125 pixels square at scale 1.

@@ -2,7 +2,7 @@ package net.ZaldeVel.nifty;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Throttle value readout, starting at "0" with no unit.

@@ -2,7 +2,7 @@ package net.ZaldeVel.nifty;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Throttle readout for channel 1, starting at "0".

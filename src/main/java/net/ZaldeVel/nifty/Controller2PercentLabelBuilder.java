@@ -2,7 +2,7 @@ package net.ZaldeVel.nifty;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Percent readout for channel 2, 40 by 20 pixels at scale 1; both dimensions grow with

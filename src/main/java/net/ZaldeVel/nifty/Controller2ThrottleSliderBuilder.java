@@ -1,7 +1,7 @@
 package net.ZaldeVel.nifty;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 final class Controller2ThrottleSliderBuilder extends SliderBuilder {
     Controller2ThrottleSliderBuilder(Controller2ThrottlePanelBuilder parent, String id, boolean vertical)

@@ -1,7 +1,7 @@
 package net.ZaldeVel.nifty;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 final class Controller4ThrottleSliderBuilder extends SliderBuilder {
     Controller4ThrottleSliderBuilder(Controller4ThrottlePanelBuilder parent, String id, boolean vertical)

@@ -3,7 +3,7 @@ package net.ZaldeVel.nifty;
 import com.jme3.font.BitmapFont;
 
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * This class is handling several fonts at once.

@@ -15,7 +15,7 @@ import net.ZaldeVel.gui.ClickDispatcher;
 import net.ZaldeVel.locale.Localization;
 import net.ZaldeVel.multiplayer.ChatManager;
 import net.ZaldeVel.multiplayer.MultiplayerManager;
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.ui2.MessageDialog;
 
 import utils.BrowserLaunch;

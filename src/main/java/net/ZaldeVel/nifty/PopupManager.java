@@ -4,7 +4,7 @@ import de.lessvoid.nifty.builder.PopupBuilder;
 import de.lessvoid.nifty.elements.Element;
 import de.lessvoid.nifty.tools.SizeValue;
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.timer.DelayTimer;
 import net.ZaldeVel.timer.ProgressTimer;
 

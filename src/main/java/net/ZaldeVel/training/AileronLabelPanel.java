@@ -1,7 +1,7 @@
 package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Label cell taking half the row, padded ten scaled pixels on each side like the other rows.

@@ -1,7 +1,7 @@
 package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Aileron row: half-width label, then the roll "Me" and roll "Helix" quarter cells.

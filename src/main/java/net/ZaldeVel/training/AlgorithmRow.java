@@ -2,7 +2,7 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Horizontal row holding the slow label, the slider, the fast label and the value label.

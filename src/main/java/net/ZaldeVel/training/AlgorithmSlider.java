@@ -2,7 +2,7 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Slider for whole values 1 to 12, starting at 3.

@@ -2,7 +2,7 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Whole-number slider from 1 to 25; the boolean argument is ignored and false is always passed to

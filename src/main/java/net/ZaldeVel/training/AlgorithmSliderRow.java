@@ -2,7 +2,7 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Slider row: slow label 20%, slider 40%, fast label 20%, value text 20%, filling the width.

@@ -11,12 +11,12 @@ import de.lessvoid.nifty.screen.Screen;
 import java.util.ResourceBundle;
 
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.model.parts.Attachable;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.settings.Settings2;
-import net.ZaldeVel.ui.ResizableElement;
+import net.ZaldeVel.ui2.ResizableElement;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

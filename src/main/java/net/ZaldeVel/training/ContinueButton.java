@@ -2,7 +2,7 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Continue button that shares free row width with the stop button through width "*".

@@ -1,7 +1,7 @@
 package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Horizontal row, 22 scaled pixels high, with a label part and a drop-down column.

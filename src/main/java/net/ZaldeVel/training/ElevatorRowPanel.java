@@ -1,7 +1,7 @@
 package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Elevator row laid out like the thrust row: the label at half width, then two quarter-width

@@ -14,9 +14,9 @@ import java.util.ResourceBundle;
 import org.bushe.swing.event.EventTopicSubscriber;
 
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
-import net.ZaldeVel.gui.ResizableElement;
-import net.ZaldeVel.localization.Localization;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.ui2.ResizableElement;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.settings.Settings2;
 
 public final class FlightPathPopup extends ResizableElement

@@ -2,16 +2,16 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * One 22 px row split into a label cell and a drop-down cell, each at 50% width.
  */
 final class FrequencyRow extends PanelBuilder
 {
-	ScreenContext parent;
+	FlightPathWindowContentPanel parent;
 
-	FrequencyRow(ScreenContext parent0)
+	FrequencyRow(FlightPathWindowContentPanel parent0)
 	{
 		super();
 		parent = parent0;

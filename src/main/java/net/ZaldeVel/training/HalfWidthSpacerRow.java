@@ -1,7 +1,7 @@
 package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Fills half of a control row with an empty label so the cells to its right line up with the 25%

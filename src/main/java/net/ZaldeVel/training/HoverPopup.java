@@ -16,9 +16,9 @@ import de.lessvoid.nifty.screen.Screen;
 import java.util.ResourceBundle;
 
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
-import net.ZaldeVel.gui.ResizableElement;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.ui2.ResizableElement;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.settings.Settings2;
 

@@ -12,10 +12,10 @@ import java.util.ResourceBundle;
 
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.geometry.kernel.Attachable;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.PopupManager;
-import net.ZaldeVel.popup.ResizableElement;
+import net.ZaldeVel.ui2.ResizableElement;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

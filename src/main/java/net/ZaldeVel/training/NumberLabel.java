@@ -3,7 +3,7 @@ package net.ZaldeVel.training;
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.FontManager;
 
 final class NumberLabel extends TextBuilder
@@ -17,6 +17,6 @@ final class NumberLabel extends TextBuilder
 		color(Color.BLACK);
 		// Climbs cell, row, screen context and one more level to reach the bundle holding the
 		// "flightPathNumber" text.
-		text(parent0.parent.parent.parent.parent.bundle.getString("flightPathNumber"));
+		text(parent0.parent.parent.window.owner.bundle.getString("flightPathNumber"));
 	}
 }

@@ -11,8 +11,8 @@ import de.lessvoid.nifty.screen.Screen;
 import java.util.ResourceBundle;
 
 import net.ZaldeVel.config.Settings;
-import net.ZaldeVel.core.Simulator;
-import net.ZaldeVel.gui.ResizableElement;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.model.rope.Attachable;
 import net.ZaldeVel.nifty.PopupManager;
 

@@ -3,7 +3,7 @@ package net.ZaldeVel.training;
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.FontManager;
 
 /**

@@ -2,16 +2,16 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * One 22 px row split into a label cell and a drop-down cell of 50% each.
  */
 final class SizeRow extends PanelBuilder
 {
-	ScreenContext parent;
+	FlightPathWindowContentPanel parent;
 
-	SizeRow(ScreenContext parent0)
+	SizeRow(FlightPathWindowContentPanel parent0)
 	{
 		super();
 		parent = parent0;

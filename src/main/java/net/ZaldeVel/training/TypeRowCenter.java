@@ -2,14 +2,14 @@ package net.ZaldeVel.training;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Thin spacer row, 6 px times the scale; it adds no children.
  */
 final class TypeRowCenter extends PanelBuilder
 {
-	TypeRowCenter(ScreenContext parent0)
+	TypeRowCenter(FlightPathWindowContentPanel parent0)
 	{
 		super();
 		childLayoutCenter();

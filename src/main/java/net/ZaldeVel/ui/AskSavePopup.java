@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import net.ZaldeVel.app.SimulatorApp;
 import net.ZaldeVel.core.SaveCallback;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.localization.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.popup.ResizableElement;

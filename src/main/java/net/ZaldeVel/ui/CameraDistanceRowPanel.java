@@ -2,7 +2,7 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Row with a label (80%) and an integer field (20%) for the reference distance.

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Cancel button sized and spaced like OK.

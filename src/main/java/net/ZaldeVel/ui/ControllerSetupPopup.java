@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.functions.Function;
 import net.ZaldeVel.functions.FunctionRegistry;
 import net.ZaldeVel.gui.MessagePopup;

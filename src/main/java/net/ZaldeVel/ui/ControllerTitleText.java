@@ -3,7 +3,7 @@ package net.ZaldeVel.ui;
 import de.lessvoid.nifty.builder.TextBuilder;
 
 import net.ZaldeVel.nifty.FontManager;
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Localized title text within the title bar.

@@ -12,7 +12,7 @@ import java.net.InetAddress;
 import java.util.ResourceBundle;
 
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.gui.ResizableElement;
 import net.ZaldeVel.locale.Localization;
 import net.ZaldeVel.nifty.AddressListener;

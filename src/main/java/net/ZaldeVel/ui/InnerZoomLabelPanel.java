@@ -2,7 +2,7 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Caption side (80%) of the inner-zoom row.

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Row with the inner-area auto-zoom caption and its checkbox.

@@ -5,7 +5,7 @@ import de.lessvoid.nifty.tools.Color;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.FontManager;
 import net.java.games.input.Version;
 

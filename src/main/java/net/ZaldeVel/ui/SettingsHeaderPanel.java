@@ -2,7 +2,7 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Top band of the settings screen holding the splash image, the body and the stick panel.
@@ -17,4 +17,14 @@ final class SettingsHeaderPanel extends PanelBuilder {
         this.panel(new SettingsBodyPanel(this));
         this.panel(new StickPanelB(this));
     }
+
+		
+		SettingsTabList contentList;
+		
+		SettingsHeaderPanel(final SettingsTabList parent) {
+			// Read by the header text to reach xmlConfig.
+			this.contentList = parent;
+			this.style("helixbar");
+			this.text(new SettingsHeaderText(this));
+		}
 }

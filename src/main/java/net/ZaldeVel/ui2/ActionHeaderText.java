@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Action column header cell at 60% of the row, from the "statAction" key.

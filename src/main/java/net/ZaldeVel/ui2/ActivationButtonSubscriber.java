@@ -3,7 +3,7 @@ package net.ZaldeVel.ui2;
 import de.lessvoid.nifty.controls.ButtonClickedEvent;
 
 import net.ZaldeVel.core.FlightState;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;

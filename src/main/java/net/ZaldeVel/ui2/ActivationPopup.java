@@ -11,7 +11,7 @@ import de.lessvoid.nifty.screen.Screen;
 import java.net.URL;
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.view.SimulatorApp;
 

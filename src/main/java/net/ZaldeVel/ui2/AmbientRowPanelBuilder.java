@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Row with the "sound on" label (70%) and the ambient checkbox (30%).

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Slider from 0 to 100 in steps of 1, starting at 100; the popup then sets the stored volume.

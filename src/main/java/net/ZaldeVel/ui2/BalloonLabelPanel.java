@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Takes half the row width, with 10 scaled pixels of padding on each side.

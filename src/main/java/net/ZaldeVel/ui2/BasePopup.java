@@ -4,7 +4,7 @@ import de.lessvoid.nifty.elements.Element;
 import de.lessvoid.nifty.tools.SizeValue;
 
 import net.ZaldeVel.common.Observer;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.engine.GameLoop;
 import net.ZaldeVel.nifty.ScreenSizeController;
 import net.ZaldeVel.nifty.ScreenSizeObserver;

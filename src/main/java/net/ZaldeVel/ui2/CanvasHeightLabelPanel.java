@@ -1,7 +1,7 @@
 package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.GuiTheme;
 
 /**

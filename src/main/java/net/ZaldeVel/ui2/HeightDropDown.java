@@ -1,7 +1,7 @@
 package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.dropdown.builder.DropDownBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Same settings as WidthDropDown: four visible items and no keyboard focus.

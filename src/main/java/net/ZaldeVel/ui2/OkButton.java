@@ -1,7 +1,7 @@
 package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Width 120px times scale plus 5px scaled margins, so at scale 1 it takes 130px.

@@ -15,7 +15,7 @@ import java.util.ResourceBundle;
 import net.ZaldeVel.common.Display;
 import net.ZaldeVel.locale.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.sim.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

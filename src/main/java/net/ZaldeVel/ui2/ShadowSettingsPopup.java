@@ -15,7 +15,7 @@ import java.util.ResourceBundle;
 import org.bushe.swing.event.EventTopicSubscriber;
 
 import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.settings.RenderSettings;

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Row with the helicopter sound label and checkbox, 22px per minFrameRate unit high.
@@ -10,15 +10,15 @@ import net.ZaldeVel.core.Simulator;
 final class SoundRowBuilder extends PanelBuilder {
 	SoundRowBuilder(SoundPanelBuilder parentPanel) {
 		super();
-		this.parentPanel = parentPanel;
+		this.screen = parentPanel;
 		childLayoutHorizontal();
 		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
-		panel(new SoundNamePanelBuilder(this));
+		panel(new SoundLabelPanelBuilder(this));
 		panel(new SoundCheckboxPanelBuilder(this));
 	}
 
 	/**
 	 * Kept so child panels can reach the popup's bundle.
 	 */
-	SoundPanelBuilder parentPanel;
+	SoundPanelBuilder screen;
 }

@@ -1,7 +1,7 @@
 package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.tabs.builder.TabGroupBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Tab group is 390px per scale tall; only the News label is fixed text.

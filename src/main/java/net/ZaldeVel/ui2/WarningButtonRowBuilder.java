@@ -2,7 +2,9 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
+
+import net.ZaldeVel.i18n.Localization;
 
 final class WarningButtonRowBuilder extends PanelBuilder {
 
@@ -17,4 +19,17 @@ final class WarningButtonRowBuilder extends PanelBuilder {
     control(new WarningOkButtonBuilderWithMargin(this, "buttonWarningOk", net.ZaldeVel.i18n.Localization.getInstance().getBundle().getString("buttonOK")));
     control(new WarningCancelButtonBuilder(this, "buttonWarningCancel", net.ZaldeVel.i18n.Localization.getInstance().getBundle().getString("buttonCancel")));
   }
+
+    WarningButtonRowBuilder(CheckBoxBodyBuilder body) {
+        super();
+        this.height(Simulator.minFrameRate * 30 + "px");
+        this.focusable(false);
+        this.childLayoutHorizontal();
+        this.alignRight();
+        // Both labels come from the bundle, so a missing key fails while the dialog is built.
+        this.control(new WarningOkButtonBuilder(this, "buttonWarningOkMitCheckBox",
+                Localization.getInstance().getBundle().getString("buttonOK")));
+        this.control(new WarningCancelButtonBuilder(this, "buttonWarningCancelMitCheckBox",
+                Localization.getInstance().getBundle().getString("buttonCancel")));
+    }
 }

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 final class WarningCancelButtonBuilder extends ButtonBuilder {
   WarningCancelButtonBuilder(final WarningButtonRowBuilder row, final String id, final String label) {

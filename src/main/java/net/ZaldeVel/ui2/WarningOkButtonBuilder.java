@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * OK button whose pixel sizes scale with Simulator.minFrameRate, like every other size in these
@@ -21,4 +21,15 @@ final class WarningOkButtonBuilder extends ButtonBuilder {
 		// The click calls buttonWarningOk() on the screen controller, not a subscribed listener.
 		interactOnClick("buttonWarningOk()");
 	}
+
+    WarningOkButtonBuilder(WarningButtonRowBuilder row, String id, String label) {
+        super(id, label);
+        this.width(Simulator.minFrameRate * 100 + "px");
+        this.height(Simulator.minFrameRate * 22 + "px");
+        this.alignRight();
+        this.marginRight(Simulator.minFrameRate * 10 + "px");
+        this.focusable(true);
+        // Calls a screen-controller method by name, so a rename there must also be made here.
+        this.interactOnClick("buttonWarningOkMitCheckBox()");
+    }
 }

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 final class WarningOkButtonBuilder2 extends ButtonBuilder {
   WarningOkButtonBuilder2(final WarningFooterPanelBuilder footer, final String id, final String label) {

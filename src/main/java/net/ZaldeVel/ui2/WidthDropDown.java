@@ -1,7 +1,7 @@
 package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.dropdown.builder.DropDownBuilder;
-import net.ZaldeVel.core.Simulator;
+import net.ZaldeVel.menu.Simulator;
 
 final class WidthDropDown extends DropDownBuilder {
     WidthDropDown(final WidthDropDownPanel parent, final String id) {

@@ -8,8 +8,8 @@ import java.util.Set;
 import java.util.Vector;
 
 import net.ZaldeVel.camera.CameraController;
-import net.ZaldeVel.geometry.PhysicsBody;
-import net.ZaldeVel.geometry.PointHolder;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.physics.PointHolder;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.network.MultiplayerManager;
 import net.ZaldeVel.settings.ViewSettings;

@@ -1,6 +1,6 @@
 package net.ZaldeVel.geometry.kernel;
 
-import net.ZaldeVel.geometry.PhysicsBody;
+import net.ZaldeVel.physics.PhysicsBody;
 
 /**
  * Pairs a physics body with a margin value for contact checks.

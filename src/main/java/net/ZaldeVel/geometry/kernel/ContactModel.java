@@ -1,6 +1,6 @@
 package net.ZaldeVel.geometry.kernel;
 
-import net.ZaldeVel.geometry.PhysicsBody;
+import net.ZaldeVel.physics.PhysicsBody;
 
 import org.openmali.vecmath2.Matrix3f;
 import org.openmali.vecmath2.Tuple3f;

@@ -2,8 +2,8 @@ package net.ZaldeVel.geometry.kernel;
 
 import java.util.Iterator;
 
-import net.ZaldeVel.geometry.PhysicsBody;
-import net.ZaldeVel.geometry.actors.FallingBody;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.physics.actors.FallingBody;
 import net.ZaldeVel.math.GeometryMath;
 
 import org.openmali.vecmath2.Point3f;

@@ -5,7 +5,7 @@ import org.openmali.vecmath2.Tuple3f;
 /**
  * Physics body whose end can be attached to a contact observer.
  */
-public interface RopeBody extends PhysicsBody {
+public interface RopeBody extends DynamicBody {
 	/**
 	 * The end attachment is null while the end is free.
 	 */

@@ -1,6 +1,6 @@
 package net.ZaldeVel.geometry.kernel;
 
-import net.ZaldeVel.geometry.OctreeNode;
+import net.ZaldeVel.physics.OctreeNode;
 
 import org.openmali.vecmath2.Matrix3f;
 

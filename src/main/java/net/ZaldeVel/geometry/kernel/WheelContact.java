@@ -5,7 +5,7 @@ import com.jme3.math.FastMath;
 import java.util.StringTokenizer;
 
 import net.ZaldeVel.nifty.ConsoleLog;
-import net.ZaldeVel.geometry.PhysicsBody;
+import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.config.ConfigReader;
 

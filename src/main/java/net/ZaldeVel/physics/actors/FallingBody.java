@@ -1,9 +1,9 @@
 package net.ZaldeVel.physics.actors;
 
 import net.ZaldeVel.aircraft2.CameraController;
-import net.ZaldeVel.physics.kernel.Collider;
-import net.ZaldeVel.physics.kernel.ContactVisitor;
-import net.ZaldeVel.physics.kernel.Rope;
+import net.ZaldeVel.geometry.kernel.Collider;
+import net.ZaldeVel.geometry.kernel.ContactVisitor;
+import net.ZaldeVel.geometry.kernel.Rope;
 import net.ZaldeVel.model.BalloonEntity;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.bodies.DynamicBody;

@@ -2,7 +2,7 @@ package net.ZaldeVel.physics.bodies;
 
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.tuning.AxisTuning;
-import net.ZaldeVel.physics.kernel.RopeShape;
+import net.ZaldeVel.geometry.kernel.RopeShape;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.recorder.CollisionFilter;

@@ -4,12 +4,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.physics.kernel.Attachable;
-import net.ZaldeVel.physics.kernel.ConstraintSolver;
-import net.ZaldeVel.physics.kernel.ContactInfo;
-import net.ZaldeVel.physics.kernel.ContactObserver;
-import net.ZaldeVel.physics.kernel.Contactable;
-import net.ZaldeVel.physics.kernel.RopeBody;
+import net.ZaldeVel.geometry.kernel.Attachable;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.ContactObserver;
+import net.ZaldeVel.geometry.kernel.RopeBody;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.model.SceneObject;
 
@@ -184,7 +183,7 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
     }
   }
 
-  public final void notifyContact(Contactable node, boolean isAttached) {
+  public final void notifyContact(net.ZaldeVel.geometry.kernel.DynamicBody node, boolean isAttached) {
     if(node instanceof RopeBody) {
       RopeBody linkNode = (RopeBody) node;
 
@@ -196,7 +195,7 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
     }
   }
 
-  public final void notifyReleased(Contactable node) {
+  public final void notifyReleased(net.ZaldeVel.geometry.kernel.DynamicBody node) {
     if(nodeLinks.containsKey(node)) {
       nodeLinks.remove(node);
     }

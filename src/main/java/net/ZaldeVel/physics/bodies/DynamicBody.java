@@ -6,13 +6,12 @@ import java.util.Iterator;
 import net.ZaldeVel.camera.Turbulence;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.material.Material;
-import net.ZaldeVel.physics.kernel.Attachable;
-import net.ZaldeVel.physics.kernel.ConstraintSolver;
-import net.ZaldeVel.physics.kernel.ContactInfo;
-import net.ZaldeVel.physics.kernel.ContactObserver;
-import net.ZaldeVel.physics.kernel.Contactable;
-import net.ZaldeVel.physics.kernel.Probe;
-import net.ZaldeVel.physics.kernel.RopeBody;
+import net.ZaldeVel.geometry.kernel.Attachable;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.ContactObserver;
+import net.ZaldeVel.geometry.kernel.Probe;
+import net.ZaldeVel.geometry.kernel.RopeBody;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
@@ -328,7 +327,7 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
     return FastMath.sqrt(dx * dx + dy * dy + dz * dz);
   }
   
-  public final void notifyContact(Contactable node, boolean isAttached) {
+  public final void notifyContact(net.ZaldeVel.geometry.kernel.DynamicBody node, boolean isAttached) {
     if(node instanceof RopeBody) {
       RopeBody linkNode = (RopeBody) node;
 
@@ -341,7 +340,7 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
     }
   }
 
-  public final void notifyReleased(Contactable node) {
+  public final void notifyReleased(net.ZaldeVel.geometry.kernel.DynamicBody node) {
     if(nodeLinks.containsKey(node)) {
       nodeLinks.remove(node);
     }

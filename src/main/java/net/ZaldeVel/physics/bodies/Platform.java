@@ -1,10 +1,10 @@
 package net.ZaldeVel.physics.bodies;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.physics.kernel.Collider;
-import net.ZaldeVel.physics.kernel.ContactObserver;
-import net.ZaldeVel.physics.kernel.RopeBody;
-import net.ZaldeVel.physics.kernel.Selector;
+import net.ZaldeVel.geometry.kernel.Collider;
+import net.ZaldeVel.geometry.kernel.ContactObserver;
+import net.ZaldeVel.geometry.kernel.RopeBody;
+import net.ZaldeVel.geometry.kernel.Selector;
 import net.ZaldeVel.model.SceneObject;
 
 import org.openmali.vecmath2.Vector3f;

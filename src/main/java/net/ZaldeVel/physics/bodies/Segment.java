@@ -2,7 +2,7 @@ package net.ZaldeVel.physics.bodies;
 
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.material.Material;
-import net.ZaldeVel.physics.kernel.PolyShape;
+import net.ZaldeVel.geometry.kernel.PolyShape;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.recorder.CollisionFilter;

@@ -1,0 +1,1 @@
+package org.openmali.vecmath2; public class VectorNf { }

@@ -1,0 +1,1 @@
+package utils; public class BrowserLaunch { }
