@@ -16,6 +16,7 @@ public class Matrix3f {
     public final float get(int row, int col) { return m[row * 3 + col]; }
     public final void set(int row, int col, float v) { m[row * 3 + col] = v; }
     public final void add(int row, int col, float v) { m[row * 3 + col] += v; }
+    public final void sub(int row, int col, float v) { m[row * 3 + col] -= v; }
 
     public final float m00() { return m[0]; }
     public final float m01() { return m[1]; }
@@ -42,6 +43,11 @@ public class Matrix3f {
 
     public final void add(Matrix3f o) { for (int i = 0; i < 9; i++) m[i] += o.m[i]; }
     public final void mul(float f) { for (int i = 0; i < 9; i++) m[i] *= f; }
+
+    /** this = a + (b - a) * t, element by element */
+    public final void interpolate(Matrix3f a, Matrix3f b, float t) {
+        for (int i = 0; i < 9; i++) m[i] = a.m[i] + (b.m[i] - a.m[i]) * t;
+    }
 
     /** this = a * b (this may be a or b) */
     public final void mul(Matrix3f a, Matrix3f b) {

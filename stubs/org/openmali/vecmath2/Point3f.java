@@ -12,7 +12,7 @@ public class Point3f extends Tuple3f {
 
     public Point3f(Tuple3f t) { super(t); }
 
-    public Point3f(float[] a) { super(a[0], a[1], a[2]); }
+    public Point3f(float[] a) { super(a); }
 
     public static Point3f fromPool() { Point3f p = POOL.poll(); return p != null ? p : new Point3f(); }
 

@@ -14,6 +14,8 @@ public class Tuple3f {
 
     public Tuple3f(Tuple3f t) { set(t); }
 
+    public Tuple3f(float[] a) { set(a[0], a[1], a[2]); }
+
     public static Tuple3f fromPool() { Tuple3f t = POOL.poll(); return t != null ? t : new Tuple3f(); }
 
     public static void toPool(Tuple3f t) { POOL.push(t); }
@@ -44,10 +46,11 @@ public class Tuple3f {
     public final void mulValue(int i, float v) { setValue(i, getValue(i) * v); }
 
     public final void set(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
-    public final void set(Tuple3f t) { set(t.x, t.y, t.z); }
+    public final Tuple3f set(Tuple3f t) { set(t.x, t.y, t.z); return this; }
     public final void get(float[] a) { a[0] = x; a[1] = y; a[2] = z; }
     public final void setZero() { set(0f, 0f, 0f); }
 
+    public final void add(float x, float y, float z) { set(this.x + x, this.y + y, this.z + z); }
     public final void add(Tuple3f t) { set(x + t.x, y + t.y, z + t.z); }
     public final void add(Tuple3f a, Tuple3f b) { set(a.x + b.x, a.y + b.y, a.z + b.z); }
     public final void sub(Tuple3f t) { set(x - t.x, y - t.y, z - t.z); }

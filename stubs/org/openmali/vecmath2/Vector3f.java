@@ -11,6 +11,8 @@ public class Vector3f extends Tuple3f {
 
     public Vector3f(Tuple3f t) { super(t); }
 
+    public Vector3f(float[] a) { super(a); }
+
     public final float dot(Tuple3f v) { return x * v.x + y * v.y + z * v.z; }
     public final float lengthSquared() { return dot(this); }
     public final float length() { return (float) Math.sqrt(lengthSquared()); }

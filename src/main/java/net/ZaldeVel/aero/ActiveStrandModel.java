@@ -99,7 +99,6 @@ public final class ActiveStrandModel implements Surface {
         t.set(totalForce);
     }
 
-    @Override
     public final void getReaction(Vector3f nh) {
         nh.set(tangentForce);
     }

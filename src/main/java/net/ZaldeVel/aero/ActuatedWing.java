@@ -1,7 +1,7 @@
 package net.ZaldeVel.aero;
 
 import net.ZaldeVel.curve.TanCurve;
-import net.ZaldeVel.math.VectorUtil;
+import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.physics.PhysicsBody;
 
 import org.openmali.FastMath;
@@ -110,7 +110,7 @@ public final class ActuatedWing implements Surface {
             direction = -1.0F;
         }
 
-        this.actuatorPosition = actuator.sample(input);
+        this.actuatorPosition = actuator.apply(input);
         float actuatorValue = this.actuatorPosition;
         if (stopped) {
             this.actuatorPosition = 0.0F;
@@ -200,9 +200,9 @@ public final class ActuatedWing implements Surface {
         // converted back to the body frame. This order is required so the filter sees world-frame
         // vectors.
         this.body.rotateVector(this.momentVector, this.forceVector);
-        this.controller.step();
+        this.controller.advance();
         this.controller.push(this.momentVector);
-        this.controller.read(this.momentVector);
+        this.controller.peek(this.momentVector);
         this.body.inverseRotate(this.forceVector, this.momentVector);
         float projected = alignment + this.inflowVelocity;
         float venturi = this.sweepFactor * projected * 0.5f;
@@ -226,7 +226,7 @@ public final class ActuatedWing implements Surface {
             venturi = input * this.halfSpan;
         }
 
-        VectorUtil.cross(this.airVelocity, this.body.getAngularVelocity(), this.axis);
+        GeometryMath.cross(this.airVelocity, this.body.getAngularVelocity(), this.axis);
         // Faster body rotation about the axis reduces the force linearly, with a floor of 0.
         float dampingFactor = 1.0F - this.airVelocity.length() * 0.1F * this.damping;
 
@@ -259,7 +259,7 @@ public final class ActuatedWing implements Surface {
 
         // airVelocity is reused as scratch storage here: it holds offset × force, the torque of
         // the force about the anchor.
-        VectorUtil.cross(this.airVelocity, this.initialPosition, this.effectiveForce);
+        GeometryMath.cross(this.airVelocity, this.initialPosition, this.effectiveForce);
         this.totalForce.add(this.airVelocity);
 
         // The stored lateral force is flipped by direction after it has been used.
@@ -267,7 +267,6 @@ public final class ActuatedWing implements Surface {
         return venturi;
     }
 
-    @Override
     public final void getInflow(Vector3f dest) {
         dest.set(this.forceVector);
     }

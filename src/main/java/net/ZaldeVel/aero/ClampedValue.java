@@ -13,7 +13,7 @@ public final class ClampedValue {
     }
 
     public final void update() {
-        cachedValue = source.sample(1.0F);
+        cachedValue = source.apply(1.0F);
     }
 
     /**

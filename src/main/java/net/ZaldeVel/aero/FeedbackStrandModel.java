@@ -101,7 +101,6 @@ public final class FeedbackStrandModel implements Surface {
         t.set(totalForce);
     }
 
-    @Override
     public final void getReaction(Vector3f nh) {
         nh.set(tangentForce);
     }

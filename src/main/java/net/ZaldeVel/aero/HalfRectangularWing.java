@@ -1,6 +1,6 @@
 package net.ZaldeVel.aero;
 
-import net.ZaldeVel.math.VectorUtil;
+import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.physics.PhysicsBody;
 
@@ -66,7 +66,7 @@ public final class HalfRectangularWing implements AeroSurface {
         this.chordAxis = chordAxis;
         this.normal = spanAxis;
         // The cross product's result is discarded, so neither axis changes here.
-        VectorUtil.crossProduct(spanAxis, chordAxis);
+        GeometryMath.crossProduct(spanAxis, chordAxis);
         this.planformArea = wingArea;
         this.rotationScale = airbrakeScale;
         this.dragFactor = inducedDrag;
@@ -97,25 +97,25 @@ public final class HalfRectangularWing implements AeroSurface {
     
     @Override
     public final void calcForceTorque(Vector3f force, Vector3f torque, Vector3f windVelocity, float mgh, float airdensity, int channel, float channelValue, float engine) {
-        ConsoleLog.getInstance().log("Called calcForceTorque in HalfRectangularWing");
+        ConsoleLog.getInstance().append2("Called calcForceTorque in HalfRectangularWing");
     }
     
     @Override
     public final void addForceTorque(Vector3f accumulateForce, Vector3f accumulateTorque, Vector3f windVelocity, float mgh, float airdensity, int channel, float channelValue, float engine,
             float[] flowStates) {
-        ConsoleLog.getInstance().log("Called addForceTorque in HalfRectangularWing");
+        ConsoleLog.getInstance().append2("Called addForceTorque in HalfRectangularWing");
     }
     
     @Override
     public final void calcPropellerForceTorque(Vector3f force, Vector3f torque, Vector3f af, Vector3f propellerForce, float InRotorAirDensity, float mgh,
             int channel, float air, float background, float background2) {
-        ConsoleLog.getInstance().log("Called calcForceTorquePropllerInfluence in HalfRectangularWing");
+        ConsoleLog.getInstance().append2("Called calcForceTorquePropllerInfluence in HalfRectangularWing");
     }
 
     @Override
     public final void addPropellerForceTorque(Vector3f sumForce, Vector3f sumTorque, Vector3f af, Vector3f propellerForce, float InRotorAirDensity,
             float mgh, int channel, float air, float value, float flow) {
-        ConsoleLog.getInstance().log("Called addForceTorquePropllerInfluence in HalfRectangularWing");
+        ConsoleLog.getInstance().append2("Called addForceTorquePropllerInfluence in HalfRectangularWing");
     }
     
     @Override
@@ -187,7 +187,7 @@ public final class HalfRectangularWing implements AeroSurface {
         }
 
         this.worldForce.normalize(this.localVelocity);
-        VectorUtil.cross(this.tempVector, this.normal, this.worldForce);
+        GeometryMath.cross(this.tempVector, this.normal, this.worldForce);
         float alignment = this.worldForce.dot(this.chordAxis);
         // Angle of the in-plane flow measured from the chord axis.
         this.sideslipAngle = FastMath.atan2(this.tempVector.dot(this.chordAxis), alignment);
@@ -267,7 +267,7 @@ public final class HalfRectangularWing implements AeroSurface {
     @Override
     public final void addForceTorqueState(Vector3f force, Vector3f torque, Vector3f af, float aoa, float value, int channel,
             float mgh, float engine, float[] flowStates) {
-        ConsoleLog.getInstance().log("call not allowed");
+        ConsoleLog.getInstance().append2("call not allowed");
     }
 
     @Override
@@ -314,6 +314,6 @@ public final class HalfRectangularWing implements AeroSurface {
     public final void setState(float[] state) {
         state[0] = 0.0F;
         state[1] = 0.0F;
-        ConsoleLog.getInstance().log("invalid call");
+        ConsoleLog.getInstance().append2("invalid call");
     }
 }

@@ -62,7 +62,7 @@ public final class LagWing implements Surface {
             return 0.0f;
         }
 
-        this.position = actuator.sample(input);
+        this.position = actuator.apply(input);
 
         float actuatorValue = this.position;
 
@@ -117,7 +117,6 @@ public final class LagWing implements Surface {
         return this.filteredValue;
     }
 
-    @Override
     public final void getInflow(Vector3f dest) {
         dest.set(Vector3f.ZERO);
     }

@@ -90,7 +90,6 @@ public final class PassiveStrandModel implements Surface {
         t.set(totalForce);
     }
 
-    @Override
     public final void getReaction(Vector3f nh) {
         nh.set(tangentForce);
     }

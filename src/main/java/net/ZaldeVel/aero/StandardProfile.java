@@ -250,7 +250,7 @@ public class StandardProfile extends Evaluator
             speedRatio = -1.0f;
         }
         final float center = this.centerCurve.sample( speedRatio );
-        this.rollRate = this.angleCurve.evaluate( rotor_angle - center );
+        this.rollRate = this.angleCurve.sample( rotor_angle - center );
         final float deflection = this.deflectionRange * this.rollRate;
         float rate = flap / this.rateRef;
         if ( rate > 1.0f )

@@ -105,7 +105,7 @@ public final class SymmetricControlSurface implements AeroSurface
     }
 
     @Override
-    public final void calcForceTorqueState( final Vector3f total_force, final Vector3f total_torque, final Vector3f local_linear_velocity, final float lowLeft, final float lowRight, final int numAlpha, final float airDensityReduction, final float dt, final float[] states )
+    public final void addForceTorqueState( final Vector3f total_force, final Vector3f total_torque, final Vector3f local_linear_velocity, final float lowLeft, final float lowRight, final int numAlpha, final float airDensityReduction, final float dt, final float[] states )
     {
         // first-order lag towards the commanded deflections when a rate limit is set
         if ( this.rateLimit > 0.0f )
@@ -126,8 +126,8 @@ public final class SymmetricControlSurface implements AeroSurface
                 this.lastDeflections[x] = states[x];
             }
         }
-        this.leftSection.rotateAndComputeForce( this.leftPosition, this.leftNormal, local_linear_velocity, lowLeft, numAlpha, airDensityReduction, dt, this.lastDeflections[0] );
-        this.rightSection.rotateAndComputeForce( this.rightPosition, this.rightNormal, local_linear_velocity, lowRight, numAlpha, airDensityReduction, dt, this.lastDeflections[1] );
+        this.leftSection.addForceTorqueRotated( this.leftPosition, this.leftNormal, local_linear_velocity, lowLeft, numAlpha, airDensityReduction, dt, this.lastDeflections[0] );
+        this.rightSection.addForceTorqueRotated( this.rightPosition, this.rightNormal, local_linear_velocity, lowRight, numAlpha, airDensityReduction, dt, this.lastDeflections[1] );
         total_force.add( this.leftPosition, this.rightPosition );
         total_torque.add( this.leftNormal, this.rightNormal );
     }
@@ -137,7 +137,7 @@ public final class SymmetricControlSurface implements AeroSurface
     {
         // Computes into scratch vectors first so the caller's totals are increased rather than
         // overwritten.
-        this.calcForceTorqueState( this.tempPosition, this.tempNormal, local_linear_velocity, lowLeft, lowRight, numAlpha, airDensityReduction, dt, states );
+        this.addForceTorqueState( this.tempPosition, this.tempNormal, local_linear_velocity, lowLeft, lowRight, numAlpha, airDensityReduction, dt, states );
         total_force.add( this.tempPosition );
         total_torque.add( this.tempNormal );
     }

@@ -102,11 +102,11 @@ public abstract class BaseArea {
 			return false;
 		}
 
-		playerPosition = player.getState().getPosition();
+		playerPosition = player.getBody().getPosition2();
 
 		// The view direction is copied into the existing vector only on request.
 		if (setViewDirection)
-			player.getState().getViewDirection(viewDirection);
+			player.getBody().copyAxisX(viewDirection);
 
 		// this is used to perform the very FIRST set of lastPosition, when area
 		// was inactive (no check) and now started (became active)
@@ -191,7 +191,7 @@ public abstract class BaseArea {
 		node.setLocalTranslation(position.getX(), position.getY() + 0.003f,
 				position.getZ());
 
-		app.addSceneNode(new SceneNodeHolder(node, app.getSceneNode()));
+		app.addHolder(new SceneNodeHolder(node, app.getSceneNode()));
 	}
 
 	/**

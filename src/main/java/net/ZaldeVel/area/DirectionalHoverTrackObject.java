@@ -5,7 +5,7 @@ import com.jme3.asset.plugins.FileLocator;
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Vector3f;
 
-import net.ZaldeVel.files.FilePaths;
+import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.math.GeometryMath;
 
 /**
@@ -71,11 +71,11 @@ public final class DirectionalHoverTrackObject extends HoverCircleArea
     @Override
     public final void loadTextures()
     {
-        currentScene.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
-        greenTexture = currentScene.getAssetManager().loadTexture("/hover_arrow_green.png");
-        redTexture = currentScene.getAssetManager().loadTexture("/hover_arrow_red.png");
+        app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
+        greenTexture = app.getAssetManager().loadTexture("/hover_arrow_green.png");
+        redTexture = app.getAssetManager().loadTexture("/hover_arrow_red.png");
         // Unlike the track arrows, this also needs a yellow texture.
-        yellowTexture = currentScene.getAssetManager().loadTexture("/hover_arrow_yellow.png");
-        currentScene.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
+        yellowTexture = app.getAssetManager().loadTexture("/hover_arrow_yellow.png");
+        app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
     }
 }

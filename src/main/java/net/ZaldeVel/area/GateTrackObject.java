@@ -6,7 +6,7 @@ import org.openmali.FastMath;
 import org.openmali.vecmath2.Tuple3f;
 import org.openmali.vecmath2.Vector3f;
 
-import net.ZaldeVel.files.FilePaths;
+import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.math.GeometryMath;
 
 /**
@@ -96,9 +96,9 @@ public final class GateTrackObject extends BaseArea
     @Override
     public final void loadTextures()
     {
-        currentScene.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
-        greenTexture = currentScene.getAssetManager().loadTexture("/track_arrow_green.png");
-        redTexture = currentScene.getAssetManager().loadTexture("/track_arrow_red.png");
-        currentScene.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
+        app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
+        greenTexture = app.getAssetManager().loadTexture("/track_arrow_green.png");
+        redTexture = app.getAssetManager().loadTexture("/track_arrow_red.png");
+        app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
     }
 }

@@ -93,7 +93,7 @@ public final class Track extends XmlConfig
             {
                 // The order numbers must be 1..n with no gaps, where n is the number of distinct
                 // indices; a missing number invalidates the track.
-                index = (int) map.getOrDefault(i + 1, (Object) -1);
+                index = (int) map.getOrDefault(i + 1, -1);
                 if (index >= 0)
                 {
                     order[i] = index;
@@ -423,7 +423,7 @@ public final class Track extends XmlConfig
         // Easier to code.
         Track track = this;
 
-        Node airportNode = host.getAirport().getNode();
+        Node airportNode = host.getAirport().getSourceRoot();
 
         Iterator it;
         Node node;
@@ -431,7 +431,7 @@ public final class Track extends XmlConfig
         for (it = track.objects.iterator(); it.hasNext(); )
         {
             node = ((BaseArea) it.next()).getNode();
-            track.host.addNodeHolder(new SceneNodeHolder(node, airportNode));
+            track.host.addHolder(new SceneNodeHolder(node, airportNode));
         }
     }
 

@@ -604,7 +604,7 @@ public final class HeightField implements SurfaceSampler {
 	private void addMesh(
 			RopeState ropeState) {
 		// Bounding box of the rope.
-		float[] tensions = ropeState.getTensions();
+		float[] tensions = ropeState.getBounds();
 		// Bounding box minimum x.
 		float minX = tensions[0];
 		// Bounding box maximum x.
@@ -791,7 +791,7 @@ public final class HeightField implements SurfaceSampler {
 		for (int i0 = 0; i0 < ropes.size(); i0++) {
 			// Attached triangles of ropes widen the bounds but are not inserted into the triangle
 			// grid here.
-			java.util.List uniqueInteractions = ((RopeState)ropes.get(i0)).getAttachments();
+			java.util.List uniqueInteractions = ((RopeState)ropes.get(i0)).getTriangles();
 			for (int i1 = 0; i1 < uniqueInteractions.size(); i1++) {
 				if (((CollisionTriangle)uniqueInteractions.get(i1)).isIgnored()) {
 					continue;

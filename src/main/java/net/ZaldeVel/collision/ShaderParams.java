@@ -89,34 +89,34 @@ public final class ShaderParams
 	};
 
 	public float shininess;
-	public float bumpiness;
-	public float transparency;
+	public float frictionFactor;
+	public float crashSensitivityFactor;
 	public float ambient;
-	public float emissive;
-	public boolean twoSided;
-	public String shaderName;
-	public boolean unshaded;
+	public float diffuse;
+	public boolean shadowEnabled;
+	public String locatorPath;
+	public boolean collisionEnabled;
 
-	public float minAlpha;
-	public float maxAlpha;
+	public float minHeight;
+	public float maxHeight;
 
 	/**
 	 * These per-layer arrays are expected to line up by index with the name tables above.
 	 */
-	public String textureNames[];
-	public String normalNames[];
-	public float textureScales[];
+	public String diffuseMapPaths[];
+	public String normalMapPaths[];
+	public float diffuseScales[];
 
-	public String alphaNames[];
+	public String alphaMapPaths[];
 
 	public float normalScales[];
 
-	public String materialName;
+	public String heightMapPath;
 
-	public float fogDensity;
+	public float terrainSize;
 
-	public float offsetU;
-	public float offsetV;
+	public float centerX;
+	public float centerZ;
 
-	public int layerCount;
+	public int blurPasses;
 }

@@ -594,7 +594,7 @@ public final class TrackRenderer {
 		return offsetZ;
 	}
 
-	public static float getHeightAtPointOf(final float x, final float y) {
+	public static float getHeightAtPoint(final float x, final float y) {
 
 		return getSurfaceHeight(x, y);
 	}

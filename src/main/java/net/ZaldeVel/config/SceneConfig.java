@@ -765,14 +765,14 @@ public final class SceneConfig extends XmlConfig {
 			return;
 		}
 		terrain = new ShaderParams();
-		terrain.basePath = basePath;
-		terrain.makeCrashObject = false;
+		terrain.locatorPath = basePath;
+		terrain.collisionEnabled = false;
 		Attribute attr = data.getAttribute("MakeCrashObject");
 		if (attr != null) {
 			String wahr = attr.getValue().trim();
 			if (wahr.equalsIgnoreCase("1") ||
 				wahr.equals("true")) {
-				terrain.makeCrashObject = true;
+				terrain.collisionEnabled = true;
 			}
 		}
 		terrain.frictionFactor = 1.0f;
@@ -791,14 +791,14 @@ public final class SceneConfig extends XmlConfig {
 				terrain.crashSensitivityFactor = Float.parseFloat(wahr);
 			}
 		} catch (Exception e) {}
-		terrain.shadowReceiver = false;
+		terrain.shadowEnabled = false;
 		Element model = data.getChild("ShadowReceiver");
 		if (model != null) {
 			String wahr = model.getValue().trim();
 			if (
 				wahr.equalsIgnoreCase("true") ||
 				wahr.equalsIgnoreCase("1")) {
-				terrain.shadowReceiver = true;
+				terrain.shadowEnabled = true;
 			}
 		}
 		// Width, MinHeight, MaxHeight and HeightMap are required. If any is missing or unparsable,
@@ -810,26 +810,26 @@ public final class SceneConfig extends XmlConfig {
 			return;
 		}
 		try {
-			terrain.width = Float.parseFloat(model.getValue().trim());
+			terrain.terrainSize = Float.parseFloat(model.getValue().trim());
 		} catch (Exception e) {
 			ConsoleLog.getInstance().append2("Problems reading width " + model.getValue());
 			terrain = null;
 			return;
 		}
-		terrain.xCenter = 0;
+		terrain.centerX = 0;
 		model = data.getChild ("XCenter");
 		if (model != null) {
 			try {
-				terrain.xCenter = Float.parseFloat(model.getValue().trim());
+				terrain.centerX = Float.parseFloat(model.getValue().trim());
 			} catch (Exception e) {
 				ConsoleLog.getInstance().append2("Problems reading XCenter " + model.getValue());
 			}
 		}
-		terrain.zCenter = 0;
+		terrain.centerZ = 0;
 		model = data.getChild ("ZCenter");
 		if (model != null) {
 			try {
-				terrain.zCenter = Float.parseFloat(model.getValue().trim());
+				terrain.centerZ = Float.parseFloat(model.getValue().trim());
 			} catch (Exception e) {
 				ConsoleLog.getInstance().append2("Problems reading ZCenter " + model.getValue());
 			}
@@ -869,11 +869,11 @@ public final class SceneConfig extends XmlConfig {
 				ConsoleLog.getInstance().append2("Problems reading Ambient " + model.getValue());
 			}
 		}
-		terrain.diffusive = 1.0f;
+		terrain.diffuse = 1.0f;
 		model = data.getChild("Diffusive");
 		if (model != null) {
 			try {
-				terrain.diffusive = Float.parseFloat(model.getValue().trim());
+				terrain.diffuse = Float.parseFloat(model.getValue().trim());
 			} catch (Exception e) {
 				ConsoleLog.getInstance().append2("Problems reading Diffusive " + model.getValue());
 			}
@@ -887,11 +887,11 @@ public final class SceneConfig extends XmlConfig {
 				ConsoleLog.getInstance().append2("Problems reading Shininess " + model.getValue());
 			}
 		}
-		terrain.filterWidth = 3;
+		terrain.blurPasses = 3;
 		model = data.getChild("FilterWidth");
 		if (model != null) {
 			try {
-				terrain.filterWidth = Integer.parseInt(model.getValue().trim());
+				terrain.blurPasses = Integer.parseInt(model.getValue().trim());
 			} catch (Exception e) {
 				ConsoleLog.getInstance().append2("Problems reading FilterWidth " + model.getValue());
 			}
@@ -902,49 +902,49 @@ public final class SceneConfig extends XmlConfig {
 			terrain = null;
 			return;
 		}
-		terrain.heightMap = model.getValue();
+		terrain.heightMapPath = model.getValue();
 		// Alpha map and texture slot counts must match the lengths of the ShaderParams name tables
 		// indexed here.
-		terrain.alphaMaps = new String[3];
+		terrain.alphaMapPaths = new String[3];
 		for (int index = 0; index < 3; index++) {
-			terrain.alphaMaps[index] = null;
+			terrain.alphaMapPaths[index] = null;
 			model = data.getChild(ShaderParams.alphaMapSlots[index]);
 			if (model != null) {
-				terrain.alphaMaps[index] = model.getValue();
+				terrain.alphaMapPaths[index] = model.getValue();
 			}
 		}
-		terrain.diffuseMaps = new String[12];
-		terrain.diffuseMapScales = new float[12];
+		terrain.diffuseMapPaths = new String[12];
+		terrain.diffuseScales = new float[12];
 		for (int index = 0; index < 12; index++) {
-			terrain.diffuseMaps[index] = null;
+			terrain.diffuseMapPaths[index] = null;
 			model = data.getChild(ShaderParams.textureChannels[index]);
 			if (model != null) {
-				terrain.diffuseMaps[index] = model.getValue();
+				terrain.diffuseMapPaths[index] = model.getValue();
 				// The scale defaults to 1 for a present map. Slots without a map keep a scale of
 				// 0.
-				terrain.diffuseMapScales[index] = 1.0f;
+				terrain.diffuseScales[index] = 1.0f;
 				attr = model.getAttribute("Number");
 				if (attr != null) {
 					try {
-						terrain.diffuseMapScales[index] = Float.parseFloat(attr.getValue().trim());
+						terrain.diffuseScales[index] = Float.parseFloat(attr.getValue().trim());
 					} catch (Exception e) {
 						ConsoleLog.getInstance().append2("Problems reading number in " + ShaderParams.textureChannels[index]);
 					}
 				}
 			}
 		}
-		terrain.normalMaps = new String[12];
-		terrain.normalMapScales = new float[12];
+		terrain.normalMapPaths = new String[12];
+		terrain.normalScales = new float[12];
 		for (int index = 0; index < 12; index++) {
-			terrain.normalMaps[index] = null;
+			terrain.normalMapPaths[index] = null;
 			model = data.getChild(ShaderParams.normalChannels[index]);
 			if (model != null) {
-				terrain.normalMaps[index] = model.getValue();
-				terrain.normalMapScales[index] = 1.0f;
+				terrain.normalMapPaths[index] = model.getValue();
+				terrain.normalScales[index] = 1.0f;
 				attr = model.getAttribute("Number");
 				if (attr != null) {
 					try {
-						terrain.normalMapScales[index] = Float.parseFloat(attr.getValue().trim());
+						terrain.normalScales[index] = Float.parseFloat(attr.getValue().trim());
 					} catch (Exception e) {
 						ConsoleLog.getInstance().append2("Problems reading number in " + ShaderParams.normalChannels[index]);
 					}

@@ -176,7 +176,7 @@ public final class NameSource {
 
     for(int i = 0; i < shapes[shape].names.length; i++) {
       // set the colors
-      geometry = owner.getMesh().findGeometry(shapes[shape].names[i]);
+      geometry = owner.getAttachment().findGeometry(shapes[shape].names[i]);
       int key = shapes[shape].minLevel;
 
       geometry.getMaterial().setColor("Ambient", new ColorRGBA(((ModelSpec[])colorsByKey.get(key))[color].positions[0],

@@ -199,7 +199,7 @@ public final class ObjectSource {
       Geometry geometry;
 
       // set the texture
-      if((geometry = owner.getMesh().findGeometry(shapes[shape].names[i])) == null) {
+      if((geometry = owner.getAttachment().findGeometry(shapes[shape].names[i])) == null) {
         continue;
       }
 
@@ -237,7 +237,7 @@ public final class ObjectSource {
               }
             } catch(Exception e) {
               // A failed load is only logged. The locator is still unregistered below.
-              ConsoleLog.getInstance().addLine("Can't load texture " + modelInfo.getFileName());
+              ConsoleLog.getInstance().append2("Can't load texture " + modelInfo.getFileName());
             }
             assetManager.unregisterLocator(modelInfo.getDirectory(), FileLocator.class);
             ((DesktopAssetManager)assetManager).clearCache();
@@ -245,7 +245,7 @@ public final class ObjectSource {
         }
       } catch(Exception e) {
         e.printStackTrace();
-        ConsoleLog.getInstance().addLine("File not found: " + ((TextureEntry[])texturesByKey.get(Integer.valueOf(key)))[textureIndex].path);
+        ConsoleLog.getInstance().append2("File not found: " + ((TextureEntry[])texturesByKey.get(Integer.valueOf(key)))[textureIndex].path);
       }
     }
 

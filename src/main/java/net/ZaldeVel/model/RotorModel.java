@@ -81,7 +81,7 @@ public final class RotorModel
 	// node for extra meshes
 	private Node extraNode = null; 
 
-	private Assembly assembly=new Assembly();
+	private Highlight assembly=new Highlight();
 
 	// idleThreshold controls display of idle blades
 	private float idleThreshold = 0.10f;
@@ -359,7 +359,7 @@ public final class RotorModel
 		rootNodeClone.attachChild(rotorRoot);
 
 		//attach node to the pivot point to rotate it properly	
-                assembly.attach(rootNodeClone);
+                assembly.addSpatial(rootNodeClone);
                 
                 
                 
@@ -415,7 +415,7 @@ public final class RotorModel
 			((Geometry)bladeAssets.get(i)).setQueueBucket(RenderQueue.Bucket.Transparent);
 			bladeNode.attachChild((Spatial)bladeAssets.get(i));
 		}
-                assembly.attach(bladeNode);
+                assembly.addSpatial(bladeNode);
 
 		// add node of assemble rotor meshes
 		rotorNode = new Node();
@@ -423,7 +423,7 @@ public final class RotorModel
 		{
 			rotorNode.attachChild((Spatial)rotorAssets.get(i));
 		}                                
-                assembly.attach(rotorNode);
+                assembly.addSpatial(rotorNode);
 
 		// add node for extra rotor thrust part
 		extraNode = new Node();
@@ -432,7 +432,7 @@ public final class RotorModel
 			for(int i = 0; i < extraAssets.size(); i++)
 				extraNode.attachChild((Spatial)extraAssets.get(i));
 		}
-                assembly.attach(extraNode);
+                assembly.addSpatial(extraNode);
 				
 		// Assembly part order from the attach calls: 0 is the rotor model root, 1 the blades, 2
 		// the assembly meshes and 3 the extra meshes. Every setPartVisible index depends on this
@@ -440,13 +440,13 @@ public final class RotorModel
 		parentNode.attachChild(assembly);
 
 		// hide part 0 until the rotor is reset
-                assembly.setPartVisible(0, false);
+                assembly.setVisible(0, false);
 				
 		thrusting=false;
 
-                assembly.setPartVisible(1, false);
-		assembly.setPartVisible(2, true);
-		assembly.setPartVisible(3, false);
+                assembly.setVisible(1, false);
+		assembly.setVisible(2, true);
+		assembly.setVisible(3, false);
 
 		// set up the dynamic normal data (for use of textures)
 		collectNormalData();
@@ -495,17 +495,17 @@ public final class RotorModel
 	 */
 	private void resetState(boolean freeze)
 	{
-		assembly.setPartVisible(2, true);
-		assembly.setPartVisible(0, false);
+		assembly.setVisible(2, true);
+		assembly.setVisible(0, false);
 		// if hasExtra, assume there are three mesh sets
 		//1. idle, 2. main and 3. assemble
 		if (hasExtra)
 		{
-			assembly.setPartVisible(1, false);
-			assembly.setPartVisible(3, true);
+			assembly.setVisible(1, false);
+			assembly.setVisible(3, true);
 		}
 		else
-			assembly.setPartVisible(1, true);
+			assembly.setVisible(1, true);
 		stopped=false;
 		active = true;
 		thrusting=false;
@@ -570,17 +570,17 @@ public final class RotorModel
                             // Below the idle threshold only the idle parts are shown
                             if (thrust <= idleThreshold)
                             {
-                                    assembly.setPartVisible(3, true);
-                                    assembly.setPartVisible(1, false);
-                                    assembly.setPartVisible(0, false);
-                                    assembly.setPartVisible(2, true);
+                                    assembly.setVisible(3, true);
+                                    assembly.setVisible(1, false);
+                                    assembly.setVisible(0, false);
+                                    assembly.setVisible(2, true);
                                     thrusting = false;
                                     active = true;
                                     return;
                             }
                             else if (thrust > idleThreshold)
                             {
-                                    assembly.setPartVisible(3, false);
+                                    assembly.setVisible(3, false);
                             }
                     }
                     // stepCurve maps thrust to blade opacity percent. Materials are rewritten only
@@ -588,11 +588,11 @@ public final class RotorModel
                     int thrustNm=(int)stepCurve.evaluate(thrust);
                     if(thrustNm<=0)
                     {
-                            assembly.setPartVisible(1, false);
+                            assembly.setVisible(1, false);
                     }
                     else
                     {
-                            assembly.setPartVisible(1, true);
+                            assembly.setVisible(1, true);
                             active = true;
                             if(thrustNm != currentStep)
                             {
@@ -613,12 +613,12 @@ public final class RotorModel
                     if (thrustPc<=0)
                     {
                             // this effectively hides the rotating part
-                            assembly.setPartVisible(0, false);
+                            assembly.setVisible(0, false);
                             thrusting=false;
                     }
                     else
                     {
-                            assembly.setPartVisible(0, true);
+                            assembly.setVisible(0, true);
                             thrusting=true;
                             // The offset splits the two part sets apart by 0.003 alpha per unit.
                             // For example, thrust 50 with offset 10 gives 0.53 for part 0 and 0.47
@@ -706,19 +706,19 @@ public final class RotorModel
             {
                     if (hasExtra)
                     {
-                            assembly.setPartVisible(3, true);
-                            assembly.setPartVisible(1, false);
-                            assembly.setPartVisible(0, false);
-                            assembly.setPartVisible(2, true);
+                            assembly.setVisible(3, true);
+                            assembly.setVisible(1, false);
+                            assembly.setVisible(0, false);
+                            assembly.setVisible(2, true);
                             thrusting=false;
                             active=true;
                     }
                     else
                     {
-                            assembly.setPartVisible(0, false);
-                            assembly.setPartVisible(1, true);
-                            assembly.setPartVisible(2, true);
-                            assembly.setPartVisible(0, false);
+                            assembly.setVisible(0, false);
+                            assembly.setVisible(1, true);
+                            assembly.setVisible(2, true);
+                            assembly.setVisible(0, false);
 				
                             thrusting=false;
                             active=true;
@@ -731,10 +731,10 @@ public final class RotorModel
             }
             else
             {
-                    assembly.setPartVisible(0, false);
-                    assembly.setPartVisible(1, false);
-                    assembly.setPartVisible(2, false);
-                    assembly.setPartVisible(3, false);
+                    assembly.setVisible(0, false);
+                    assembly.setVisible(1, false);
+                    assembly.setVisible(2, false);
+                    assembly.setVisible(3, false);
                     thrusting=false;
                     active=false;
             }

@@ -36,7 +36,7 @@ public final class SceneConfig {
 		utilities.clear();
 	}
 	
-	public final void addUtility(Utility u)
+	public final void addUtility(SoundObject u)
 	{
 		utilities.add(u);
 	}
@@ -63,13 +63,13 @@ public final class SceneConfig {
 		//add utilities data to arrays
 		for(Iterator li = utilities.listIterator(); li.hasNext();)
 		{
-			Utility u = (Utility)li.next();
-			smsg.utilityFile[i] = u.getFile();
+			SoundObject u = (SoundObject)li.next();
+			smsg.utilityFile[i] = u.getName();
 			smsg.utilityType[i] = u.getType();
 
-			smsg.utilityPosX[i] = u.getPosition()[0];
-			smsg.utilityPosY[i] = u.getPosition()[1];
-			smsg.utilityPosZ[i] = u.getPosition()[2];
+			smsg.utilityPosX[i] = u.getOffset()[0];
+			smsg.utilityPosY[i] = u.getOffset()[1];
+			smsg.utilityPosZ[i] = u.getOffset()[2];
 			i++;
 		}
             
@@ -96,7 +96,7 @@ public final class SceneConfig {
 		// Expects all five utility arrays to be the same length as utilityFile.
 		for(int i = 0; i <smsg.utilityFile.length; i++)
 		{
-			Utility u = new Utility(smsg.utilityFile[i], smsg.utilityType[i], smsg.utilityPosX[i], smsg.utilityPosY[i], smsg.utilityPosZ[i] );
+			SoundObject u = new SoundObject(smsg.utilityFile[i], smsg.utilityType[i], smsg.utilityPosX[i], smsg.utilityPosY[i], smsg.utilityPosZ[i] );
 			utilities.add(u);
 		}
 		
@@ -119,7 +119,7 @@ public final class SceneConfig {
                 // unavailable.
                 if(ModelRegistry.isKnownScene(scene.getPath().trim()))
                 {
-					status = sim.loadScene(scene.getPath(), scene.getName(), null, 80, false, null);
+					status = sim.loadAirportFile(scene.getPath(), scene.getName(), null, 80, false, null);
                 }
                 else
                 {
@@ -143,7 +143,7 @@ public final class SceneConfig {
                 {
                     for(int i = 0; i < utilities.size(); i++)
                     { 
-                        sim.addUtility((Utility)utilities.get(i) );
+                        sim.addSoundObject((SoundObject)utilities.get(i) );
                     }
                 } 
  				sim.reloadScene();

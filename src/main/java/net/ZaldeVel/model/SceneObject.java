@@ -9,10 +9,10 @@ import java.util.Vector;
 import net.ZaldeVel.camera.JointAnimator;
 import net.ZaldeVel.camera.TimedTask;
 import net.ZaldeVel.joystick.JoystickManager;
-import net.ZaldeVel.mesh.Attachment;
+import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.noise.ParticleSystem;
+import net.ZaldeVel.noise.ParticleSystem;
 import net.ZaldeVel.physics.noise.SmokeParticle;
 import net.ZaldeVel.physics.rotor.SmokeSource;
 import net.ZaldeVel.view.SimulatorApp;
@@ -88,7 +88,7 @@ public abstract class SceneObject extends Node {
     return world;
   }
 
-  public final Attachment getMesh() {
+  public final Attachment getAttachment() {
     return mesh;
   }
 
@@ -163,7 +163,7 @@ public abstract class SceneObject extends Node {
   }
 
   public final void attachEffect(JoystickManager hid) {
-    body.attachHandle(hid);
+    body.setInputDevice(hid);
   }
 
   public final float getScale() {
@@ -223,7 +223,7 @@ public abstract class SceneObject extends Node {
   }
 
   public final void fillMatrix(float[] matrix) {
-    body.getTransform().get(matrix);
+    body.getRotation().get(matrix);
   }
 
   public abstract Model createShape();
@@ -283,7 +283,7 @@ public abstract class SceneObject extends Node {
             shape = Integer.parseInt(tokens.nextToken());
             selection = Integer.parseInt(tokens.nextToken());
           } catch(Exception e) {
-            ConsoleLog.getInstance().addLine("Problems while analyzing texture and color string " + input);
+            ConsoleLog.getInstance().append2("Problems while analyzing texture and color string " + input);
           }
 
           if(shape >= 0 && selection >= 0) {
@@ -296,7 +296,7 @@ public abstract class SceneObject extends Node {
                 continue;
               }
             } catch(Exception e) {
-              ConsoleLog.getInstance().addLine("Texture-Color-String " + input + " does not match the heli model " + this.getName());
+              ConsoleLog.getInstance().append2("Texture-Color-String " + input + " does not match the heli model " + this.getName());
             }
           }
         }
@@ -405,6 +405,6 @@ public abstract class SceneObject extends Node {
     colorIndex = color;
     textureIndex = texture;
 
-    world.applySelection(colorIndex, textureIndex, this);
+    world.setStartPosition(colorIndex, textureIndex, this);
   }
 }

@@ -437,7 +437,7 @@ public abstract class PhysicsBody {
         if (this instanceof Transformable) {
             Transformable t = (Transformable)this;
             ContactInfo data = ConstraintSolver.getInstance().getBodyData(t);
-            if (data != null && data.active) {
+            if (data != null && data.inContact) {
                 PlaybackOverlay.getInstance();
                 PlaybackOverlay.requestPlayOrRecord(false);
             }

@@ -3,10 +3,10 @@ package net.ZaldeVel.scene;
 import java.util.Vector;
 
 import net.ZaldeVel.camera.GameLoop;
-import net.ZaldeVel.physics.kernel.Collider;
-import net.ZaldeVel.physics.kernel.ConstraintSolver;
-import net.ZaldeVel.physics.kernel.ContactSurfaceProvider;
-import net.ZaldeVel.physics.kernel.SolverHost;
+import net.ZaldeVel.geometry.kernel.Collider;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ContactSurfaceProvider;
+import net.ZaldeVel.geometry.kernel.SolverHost;
 import net.ZaldeVel.model.AirplaneEntity;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneNodeHolder;

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.camera.TimedTask;
-import net.ZaldeVel.physics.kernel.Collider;
-import net.ZaldeVel.physics.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.Collider;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.view.SimulatorApp;

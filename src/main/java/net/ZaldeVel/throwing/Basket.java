@@ -217,13 +217,13 @@ public final class Basket implements RopeState
     }
 
     @Override
-    public final List getAttachments()
+    public final List getTriangles()
     {
         return this.triangles;
     }
 
     @Override
-    public final void setAnchor(Tuple3f curPosition)
+    public final void getCenter(Tuple3f curPosition)
     {
         curPosition.set(center);
     }
@@ -235,13 +235,13 @@ public final class Basket implements RopeState
     }
 
     @Override
-    public final float[] getTensions()
+    public final float[] getBounds()
     {
         return bounds;
     }
 
     @Override
-    public final float getMass()
+    public final float getFriction()
     {
         return 1.0f;
     }
@@ -269,13 +269,13 @@ public final class Basket implements RopeState
     }
 
     @Override
-    public final boolean isFixed()
+    public final boolean isOpenBelow()
     {
         return false;
     }
 
     @Override
-    public final boolean isActive()
+    public final boolean isOpenAbove()
     {
         return false;
     }

@@ -383,20 +383,20 @@ public final class MeshBody implements RopeState
    }
 
    @Override
-   public final List getAttachments()
+   public final List getTriangles()
    {
       // Null until computeBounds() has run on a collidable body.
       return this.triangles;
    }
 
    @Override
-   public final void setAnchor(Tuple3f anchor)
+   public final void getCenter(Tuple3f anchor)
    {
       anchor.set(this.center);
    }
 
    @Override
-   public final float[] getTensions()
+   public final float[] getBounds()
    {
       return this.bounds;
    }
@@ -409,19 +409,19 @@ public final class MeshBody implements RopeState
    }
 
    @Override
-   public final float getMass()
+   public final float getFriction()
    {
       return this.radius;
    }
 
    @Override
-   public final boolean isFixed()
+   public final boolean isOpenBelow()
    {
       return this.selectable;
    }
 
    @Override
-   public final boolean isActive()
+   public final boolean isOpenAbove()
    {
       return this.isStatic;
    }

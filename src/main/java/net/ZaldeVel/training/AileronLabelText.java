@@ -15,6 +15,6 @@ final class AileronLabelText extends TextBuilder {
         textHAlignLeft();
         color(Color.BLACK);
         // Six parent hops reach the bundle; restructuring the panels changes the required count.
-        text(aileronLabelPanel.parent.parent.parent.parent.parent.parent.bundle.getString("controlTorqueAileron"));
+        text(aileronLabelPanel.parent.parent.parent.parent.windowBuilder.popup.bundle.getString("controlTorqueAileron"));
     }
 }

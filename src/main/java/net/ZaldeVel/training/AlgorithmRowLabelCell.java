@@ -5,14 +5,14 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Half-width cell with padding that holds a SpeedTextBuilder; its parent is a SpeedRowBuilder.
+ * Half-width cell with padding that holds a SpeedTextBuilder; its parent is a RecordingRowPanelBuilder.
  */
 final class AlgorithmRowLabelCell
   extends PanelBuilder
 {
-  SpeedRowBuilder parent;
+  RecordingRowPanelBuilder parent;
   
-  AlgorithmRowLabelCell(SpeedRowBuilder paramSpeedRowBuilder)
+  AlgorithmRowLabelCell(RecordingRowPanelBuilder paramSpeedRowBuilder)
   {
     // Set before the text is built, in case that builder reads its text through this parent.
     parent = paramSpeedRowBuilder;

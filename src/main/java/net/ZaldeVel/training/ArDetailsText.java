@@ -18,6 +18,6 @@ final class ArDetailsText extends TextBuilder {
         style("helixtext");
 
         // text
-        text(owner.contentParent.windowParent.owner.bundle.getString("arDetails"));
+        text(owner.contentParent.windowParent.owner.messages.getString("arDetails"));
     }
 }

@@ -14,6 +14,6 @@ final class ArTimeLabel extends TextBuilder {
 		textHAlignLeft();
 		color(Color.BLACK);
 		// Reaches the bundle through four parent links; each one must be set before this runs.
-		text(arTimeRowPanel.parent.parent.parent.parent.strings.getString("arTime"));
+		text(arTimeRowPanel.parent.parent.windowParent.owner.messages.getString("arTime"));
 	}
 }

@@ -17,7 +17,7 @@ final class AutoStartLabel extends TextBuilder {
 		textHAlignLeft();
 		color(Color.BLACK);
 
-		text(labelPanel.owner.parent.builder.popup.strings.getString("musicAutostart"));
+		text(labelPanel.owner.parent.builder.popup.bundle.getString("musicAutostart"));
 	}
 
 }

@@ -8,8 +8,8 @@ final class AutorotationButtonsPanel extends PanelBuilder
 	{
 		this.childLayoutHorizontal();
 		// The button ids, not their labels, are what event subscribers match on.
-		this.control(new HoverButton(this, "autorotationButtonOk", owner.windowParent.owner.bundle.getString("continueTraining")));
+		this.control(new HoverButton(this, "autorotationButtonOk", owner.windowParent.owner.messages.getString("continueTraining")));
 		this.panel(new HoverNarrowGapBuilder(this));
-		this.control(new HoverActionButtonBuilder(this, "autorotationButtonCancel", owner.windowParent.owner.bundle.getString("stopTraining")));
+		this.control(new HoverActionButtonBuilder(this, "autorotationButtonCancel", owner.windowParent.owner.messages.getString("stopTraining")));
 	}
 }

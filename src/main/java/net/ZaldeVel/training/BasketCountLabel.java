@@ -23,6 +23,6 @@ final class BasketCountLabel extends TextBuilder
         textHAlignLeft();
         color(Color.BLACK);
         // The key "numberBaskets" must exist in messages, or building fails.
-        text(parent.rowParent.controller.window.owner.messages.getString("numberBaskets"));
+        text(parent.rowParent.controller.window.popup.bundle.getString("numberBaskets"));
     }
 }

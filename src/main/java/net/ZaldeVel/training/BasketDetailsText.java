@@ -16,7 +16,7 @@ final class BasketDetailsText extends TextBuilder
         // The style sets the title look shared with the other bar panels.
         style("helixtext");
         // The key "basketDetails" is resolved once, when the panel is built.
-        text(parent.controller.window.owner.messages.getString("basketDetails"));
+        text(parent.controller.window.popup.bundle.getString("basketDetails"));
     }
     
 }

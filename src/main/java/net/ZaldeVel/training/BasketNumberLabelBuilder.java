@@ -27,6 +27,6 @@ final class BasketNumberLabelBuilder extends TextBuilder
       color(Color.BLACK);                                           // Set again
       // The chain walks row → window panel → its parent → popup to reach the bundle. A missing
       // "bpNumber" key makes getString throw MissingResourceException.
-      text(cell.parent.parent.parent.popup.bundle.getString("bpNumber"));
+      text(cell.parent.parent.parent.parent.strings.getString("bpNumber"));
    }
 }

@@ -10,10 +10,10 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
-import net.ZaldeVel.model.parts.Attachable;
+import net.ZaldeVel.geometry.kernel.Attachable;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.settings.Settings2;
 import net.ZaldeVel.ui2.ResizableElement;
@@ -195,11 +195,11 @@ public final class BasketPopup extends ResizableElement
       // A null source leaves the hook dropdown empty.
       if (hookSource != null)
       {
-         int n = hookSource.getHookPositionCount();
+         int n = hookSource.getLabelCount();
 
          for (int i = 0; i < n; i++)
          {
-            dropDownHookPosition.addItem(hookSource.getHookPositionName(i));
+            dropDownHookPosition.addItem(hookSource.getLabelText(i));
          }
       }
 

@@ -23,6 +23,6 @@ final class BasketSizeLabel extends TextBuilder
         textHAlignLeft();
         color(Color.BLACK);
         // The key "basketSize" must exist in messages.
-        text(parent.rowParent.controller.window.owner.messages.getString("basketSize"));
+        text(parent.rowParent.controller.window.popup.bundle.getString("basketSize"));
     }
 }

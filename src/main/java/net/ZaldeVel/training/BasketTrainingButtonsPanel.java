@@ -20,10 +20,10 @@ final class BasketTrainingButtonsPanel extends PanelBuilder
         // The ids "basketButtonOk" and "basketButtonCancel" are also used by
         // StartTrainingButtonsPanel, so only one of the two panels should be on screen at a time.
         control(new ContinueTrainingButton(this, "basketButtonOk",
-            controller.window.owner.messages.getString("continueTraining")));
+            controller.window.popup.bundle.getString("continueTraining")));
         // The spacer keeps a fixed gap while both buttons share the rest of the width.
         panel(new ButtonSpacerPanel(this));
         control(new StopTrainingButton(this, "basketButtonCancel",
-            controller.window.owner.messages.getString("stopTraining")));
+            controller.window.popup.bundle.getString("stopTraining")));
     }
 }

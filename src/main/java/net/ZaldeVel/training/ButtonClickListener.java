@@ -27,7 +27,7 @@ final class ButtonClickListener
       if (event.getButton().getId().equals("spinButtonCancel")) {
         listener.owner.onChanged();
         if (listener.owner.callback != null) {
-          listener.owner.callback.onCancelled();
+          listener.owner.callback.onCancel();
         }
       }
       // OK saves both controls to Settings2 first, then closes, then notifies. The settings are
@@ -39,7 +39,7 @@ final class ButtonClickListener
         Settings2.getInstance().setSpinHeightIndex(spinHeightDropDown.getSelectedIndex());
         listener.owner.onChanged();
         if (listener.owner.callback != null)
-          listener.owner.callback.onConfirmed();
+          listener.owner.callback.onConfirm();
       }
     }
   }

@@ -27,7 +27,7 @@ final class ButtonClickListener2 implements EventTopicSubscriber {
                         if (event.getButton().getId().equals("torqueButtonCancel")) {
                           // Cancel closes before notifying and leaves Settings2 unchanged.
                           self.owner.onChanged();
-                          if (self.owner.listener != null) self.owner.listener.onCancelled();
+                          if (self.owner.listener != null) self.owner.listener.onCancel();
                         }
 
                         if (event.getButton().getId().equals("torqueButtonOk")) {
@@ -66,7 +66,7 @@ final class ButtonClickListener2 implements EventTopicSubscriber {
                           self.owner.onChanged();
                           // The listener is told after settings are stored and the popup closed; a
                           // null listener is allowed.
-                          if (self.owner.listener != null) self.owner.listener.onConfirmed();
+                          if (self.owner.listener != null) self.owner.listener.onConfirm();
                         }
                 }
         }

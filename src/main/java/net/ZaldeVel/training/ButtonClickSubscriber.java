@@ -24,7 +24,7 @@ final class ButtonClickSubscriber implements EventTopicSubscriber {
 
                 // Ignores clicks once the popup is already closed, so a late event cannot act
                 // twice.
-                if (!PopupManager2.getInstance().isPopupOpen(subscriber.popup.getName())) {
+                if (!PopupManager2.getInstance().isPopupOpen(subscriber.popup.getName2())) {
                   return;
                 }
 

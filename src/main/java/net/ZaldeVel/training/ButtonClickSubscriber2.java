@@ -23,7 +23,7 @@ final class ButtonClickSubscriber2 implements EventTopicSubscriber<ButtonClicked
 
 	@Override
 	public final void onEvent(String topic, ButtonClickedEvent event) {
-		if (PopupManager2.getInstance().isPopupOpen(popup.getName())) {
+		if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
 			// Cancel just closes the popup and leaves the stored settings unchanged.
 			if (event.getButton().getId().equals("failureButtonCancel"))
 				popup.onChanged();

@@ -8,7 +8,7 @@ import net.ZaldeVel.menu.Simulator;
  * Empty vertical gap of 16px times Simulator.scale above a button row.
  */
 final class ButtonRowSpacerBuilder extends PanelBuilder {
-    ButtonRowSpacerBuilder(final TrainingContext context) {
+    ButtonRowSpacerBuilder(final HoverRootPanelBuilder context) {
         this.childLayoutCenter();
         this.height(16 * Simulator.scale + "px");
     }

@@ -4,7 +4,7 @@ import de.lessvoid.nifty.controls.ButtonClickedEvent;
 import de.lessvoid.nifty.controls.DropDown;
 
 import net.ZaldeVel.config.Settings;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -30,7 +30,7 @@ final class CargoButtonListener implements EventTopicSubscriber {
     ButtonClickedEvent ev = (ButtonClickedEvent)arg1;
     // A click that arrives after the popup has closed is ignored, so onCancel and onConfirm can
     // fire at most once per open popup.
-    if (PopupManager.getInstance().isPopupOpen(this.popup.getName2())) {
+    if (PopupManager2.getInstance().isPopupOpen(this.popup.getName2())) {
       if (ev.getButton().getId().equals("cargoButtonCancel")) {
         // closes popup
         popup.onChanged();

@@ -1,6 +1,6 @@
 package net.ZaldeVel.training;
 
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -22,7 +22,7 @@ final class CargoWindowListener implements EventTopicSubscriber {
   */
   public final void onEvent(String arg0, Object arg1) {
     // The guard prevents a second close when the button handler has already closed the popup.
-    if (PopupManager.getInstance().isPopupOpen(this.popup.getName2())) {
+    if (PopupManager2.getInstance().isPopupOpen(this.popup.getName2())) {
       // close popup
       popup.onChanged();
     }

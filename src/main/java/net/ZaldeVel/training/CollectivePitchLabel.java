@@ -16,6 +16,6 @@ final class CollectivePitchLabel extends TextBuilder {
 		color(Color.BLACK);
 		// Six hops from the label panel up to the builder holding the messages; it depends on the
 		// current nesting.
-		text(labelPanel.parent.parent.parent.parent.parent.parent.messages.getString("collectivePitch"));
+		text(labelPanel.parent.parent.parent.parent.parent.popup.bundle.getString("collectivePitch"));
 	}
 }

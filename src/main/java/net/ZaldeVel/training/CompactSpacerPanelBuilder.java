@@ -8,7 +8,7 @@ import net.ZaldeVel.menu.Simulator;
  */
 final class CompactSpacerPanelBuilder extends PanelBuilder {
    
-   CompactSpacerPanelBuilder(SettingsDialogParent parent) {
+   CompactSpacerPanelBuilder(DetailsWindowContent parent) {
       childLayoutCenter();
       height(6 * Simulator.scale + "px");
    }

@@ -12,8 +12,8 @@ final class ContinueStopTrainingRow extends PanelBuilder{
 
 		// Shares the ids "cargoButtonOk" and "cargoButtonCancel" with the start/close row, so only
 		// one row should be on screen at once.
-		control( new ContinueTrainingButton3(this, "cargoButtonOk"	, cargo.window.content.strings.getString("continueTraining")	) );
+		control( new ContinueTrainingButton3(this, "cargoButtonOk"	, cargo.window.popup.bundle.getString("continueTraining")	) );
 		panel( new ButtonSpacerPanel2(this) );
-		control( new StopTrainingButton3(this, "cargoButtonCancel"	, cargo.window.content.strings.getString("stopTraining")			) );
+		control( new StopTrainingButton3(this, "cargoButtonCancel"	, cargo.window.popup.bundle.getString("stopTraining")			) );
 	}
 }

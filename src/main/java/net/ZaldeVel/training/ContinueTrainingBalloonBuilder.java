@@ -21,12 +21,12 @@ final class ContinueTrainingBalloonBuilder extends PanelBuilder
       childLayoutHorizontal();
       // Continue training
       control(new ContinueTrainingButtonBuilder(
-         this, "balloonButtonOk", owner.parent.popup.bundle.getString("continueTraining")));
+         this, "balloonButtonOk", owner.parent.parent.strings.getString("continueTraining")));
       // The spacer has a fixed width, while both buttons use "*", so the two buttons split
       // whatever width the spacer leaves.
       panel(new ContinueTrainingSpacerBuilder(this));               // Gap between buttons
       // Stop training
       control(new StopTrainingButtonBuilder(
-         this, "balloonButtonCancel", owner.parent.popup.bundle.getString("stopTraining")));
+         this, "balloonButtonCancel", owner.parent.parent.strings.getString("stopTraining")));
    }
 }

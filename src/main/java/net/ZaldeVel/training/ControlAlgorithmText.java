@@ -11,6 +11,6 @@ final class ControlAlgorithmText extends TextBuilder {
             this.style("helixtext");
             
             // Three parent links up from the bar lead to the object holding the messages bundle.
-            this.text(bar.parent.parent.parent.messages.getString("controlAlgorithm"));
+            this.text(bar.parent.parent.popup.bundle.getString("controlAlgorithm"));
         }
 }

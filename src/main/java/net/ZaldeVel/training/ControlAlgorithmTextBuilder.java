@@ -6,6 +6,6 @@ final class ControlAlgorithmTextBuilder extends TextBuilder {
     ControlAlgorithmTextBuilder(ControlAlgorithmBarBuilder bar) {
         this.style("helixtext");
         // Three owner hops reach the messages object from this bar.
-        this.text(bar.owner.owner.owner.messages.getString("controlAlgorithm"));
+        this.text(bar.owner.window.hover.bundle.getString("controlAlgorithm"));
     }
 }

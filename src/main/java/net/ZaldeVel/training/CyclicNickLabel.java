@@ -15,6 +15,6 @@ final class CyclicNickLabel extends TextBuilder {
 		textHAlignLeft();
 		color(Color.BLACK);
 		// The six parent hops assume this label sits in a row in the left column.
-		text(labelPanel.parent.parent.parent.parent.parent.parent.messages.getString("cyclicNick"));
+		text(labelPanel.parent.parent.parent.parent.parent.popup.bundle.getString("cyclicNick"));
 	}
 }

@@ -15,6 +15,6 @@ final class CyclicRollLabel extends TextBuilder {
 		textHAlignLeft();
 		color(Color.BLACK);
 		// Six hops up; this count changes if the nesting changes.
-		text(labelPanel.parent.parent.parent.parent.parent.parent.messages.getString("cyclicRoll"));
+		text(labelPanel.parent.parent.parent.parent.parent.popup.bundle.getString("cyclicRoll"));
 	}
 }

@@ -25,6 +25,6 @@ final class DetailsLabelBuilder extends TextBuilder
       color(Color.BLACK);                                           // Black text
       // Walks cell → row → window panel → popup to get the bundle. If the "bpArea" key is missing,
       // getString throws.
-      text(cell.parent.parent.parent.popup.bundle.getString("bpArea"));
+      text(cell.parent.parent.parent.parent.strings.getString("bpArea"));
    }
 }

@@ -23,6 +23,6 @@ final class DetailsText2 extends TextBuilder
         textHAlignLeft();
         color(Color.BLACK);
         // The key "ropeDetailsgrad" is used as written and must exist in messages.
-        text(parent.rowParent.controller.window.owner.messages.getString("ropeDetailsgrad"));
+        text(parent.rowParent.controller.window.popup.bundle.getString("ropeDetailsgrad"));
     }
 }

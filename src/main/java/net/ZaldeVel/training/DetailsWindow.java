@@ -29,9 +29,9 @@ final class DetailsWindow extends WindowBuilder
         focusable(false);
         // This centres the window on the screen. With a screen width of 1024 and a width of 400, x
         // is 512 - 200 = 312px.
-        x("" + (owner.aircraft.getScreen().getWidth() / 2 - owner.width / 2) +
+        x("" + (owner.aircraft.getRootElement().getWidth() / 2 - owner.width / 2) +
             "px");
-        y("" + (owner.aircraft.getScreen().getHeight() / 2 -
+        y("" + (owner.aircraft.getRootElement().getHeight() / 2 -
             owner.height / 2) + "px");
         // The width and height use the same owner values as the centring above, so changing only
         // one side moves the window off centre.

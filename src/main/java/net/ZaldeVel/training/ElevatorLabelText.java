@@ -16,7 +16,7 @@ final class ElevatorLabelText extends TextBuilder {
     textHAlignLeft();
     color(Color.BLACK);
     // Exactly six parent hops reach the bundle; the count depends on this panel nesting.
-    text(elevatorLabelPanel.parent.parent.parent.parent.parent.parent.bundle
+    text(elevatorLabelPanel.parent.parent.parent.parent.windowBuilder.popup.bundle
         .getString("controlTorqueElevator"));
   }
 }

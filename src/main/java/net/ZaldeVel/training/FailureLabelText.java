@@ -15,6 +15,6 @@ final class FailureLabelText extends TextBuilder
 		this.textHAlignLeft();
 		this.color(Color.BLACK);
 		// Walks label cell, row, content and window up to the owner to reach its resource bundle.
-		this.text(owner.parent.parent.window.owner.bundle.getString("failureActive"));
+		this.text(owner.parent.parent.window.popup.strings.getString("failureActive"));
 	}
 }

@@ -63,10 +63,10 @@ public final class FailurePopup extends ResizableElement {
 		// The popup host is registered and created under the id "<name>Builder" so the window
 		// below has a parent element.
 		if (popupElement == null) {
-			PopupBuilder popupBuilder = new PopupBuilder(getName()+"Builder");
+			PopupBuilder popupBuilder = new PopupBuilder(getName2()+"Builder");
 			popupBuilder.childLayoutAbsolute();
 			popupBuilder.registerPopup(nifty);
-			popupElement = nifty.createPopupWithId(getName()+"Builder", getName());	
+			popupElement = nifty.createPopupWithId(getName2()+"Builder", getName2());	
 		}
 		// The window is built into popupElement; later lookups of row controls search this
 		// element.
@@ -74,7 +74,7 @@ public final class FailurePopup extends ResizableElement {
 			element = new FailureWindow(this, "windowFailure", strings.getString("failureWindow")).build(nifty, screen, popupElement);
 	
 		// The popup is shown first; drop-downs are then filled and the stored settings selected.
-		PopupManager2.getInstance().showPopup(screen, getName(), this); 
+		PopupManager2.getInstance().showPopup(screen, getName2(), this); 
 		// Items have to be added before restoreSettings, which selects by index.
 		populateDropDowns();
 		restoreSettings();
@@ -148,6 +148,6 @@ public final class FailurePopup extends ResizableElement {
 	
 	@Override
 	public final void onChanged() {
-	  PopupManager2.getInstance().closePopup(getName());
+	  PopupManager2.getInstance().closePopup(getName2());
 	}
 }

@@ -11,7 +11,7 @@ import net.ZaldeVel.nifty.FontManager;
  * e.g. scale 2 gives 40px high and 8px padding.
  */
 final class FastAlgorithmLabelBuilder extends TextBuilder {
-    FastAlgorithmLabelBuilder(final RopeContext context) {
+    FastAlgorithmLabelBuilder(final AlgorithmRowBuilder context) {
         this.width("20%");
         this.alignRight();
         this.textHAlignRight();
@@ -19,6 +19,6 @@ final class FastAlgorithmLabelBuilder extends TextBuilder {
         this.font(FontManager.getInstance().getFontFileName());
         this.paddingLeft(4 * Simulator.scale + "px");
         this.color(Color.BLACK);
-        this.text(context.owner.window.owner.bundle.getString("fastAlgorithm"));
+        this.text(context.owner.window.hover.bundle.getString("fastAlgorithm"));
     }
 }

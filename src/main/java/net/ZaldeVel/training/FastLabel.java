@@ -21,6 +21,6 @@ final class FastLabel extends TextBuilder {
             this.color(Color.BLACK);
             
             // Three parent links up from the row lead to the messages bundle.
-            this.text(row.parent.parent.parent.messages.getString("fastAlgorithm"));
+            this.text(row.parent.parent.popup.bundle.getString("fastAlgorithm"));
         }
 }

@@ -6,7 +6,7 @@ import de.lessvoid.nifty.controls.DropDown;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
-import net.ZaldeVel.core.SelectionMenus;
+import net.ZaldeVel.menu.SelectionMenus;
 import net.ZaldeVel.settings.Settings2;
 
 final class FlightPathButtonListener implements EventTopicSubscriber
@@ -24,7 +24,7 @@ final class FlightPathButtonListener implements EventTopicSubscriber
 
 		FlightPathButtonListener self = this;
 		// Events that arrive after the popup has closed are ignored.
-		if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(self.popup.getName()))
+		if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(self.popup.getName2()))
 		{
 			// Cancel closes the popup without writing any setting.
 			if (event.getButton().getId().equals("flightPathButtonCancel"))

@@ -13,7 +13,7 @@ import java.util.ResourceBundle;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.i18n.Localization;
@@ -49,15 +49,15 @@ public final class FlightPathPopup extends ResizableElement
 		if (self.popup == null)
 		{
 			PopupBuilder popup;
-			(popup = new PopupBuilder(self.getName() + "Builder")).childLayoutAbsolute();
+			(popup = new PopupBuilder(self.getName2() + "Builder")).childLayoutAbsolute();
 			popup.registerPopup(self.nifty);
-			self.popup = self.nifty.createPopupWithId(self.getName() + "Builder", self.getName());
+			self.popup = self.nifty.createPopupWithId(self.getName2() + "Builder", self.getName2());
 		}
 		if (self.element == null)
 			self.element = new FlightPathWindowBuilder(self, "windowFlightPath", self.bundle.getString("flightPathConfiguration")).build(self.nifty, self.screen, self.popup);
 
 		// The popup is shown before the drop-downs are filled and looked up by id.
-		net.ZaldeVel.nifty.PopupManager2.getInstance().showPopup(this.screen, this.getName(), this);
+		net.ZaldeVel.nifty.PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
 
 		// Items must be added before selectItemByIndex below, or the saved indices would point
 		// past the end of an empty list.
@@ -160,6 +160,6 @@ public final class FlightPathPopup extends ResizableElement
 	@Override
 	public final void onChanged()
 	{
-		net.ZaldeVel.nifty.PopupManager2.getInstance().closePopup(this.getName());
+		net.ZaldeVel.nifty.PopupManager2.getInstance().closePopup(this.getName2());
 	}
 }

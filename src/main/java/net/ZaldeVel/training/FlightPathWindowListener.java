@@ -15,7 +15,7 @@ final class FlightPathWindowListener implements EventTopicSubscriber
 	{
 		FlightPathWindowListener self = this;
 		// Closing the window closes the popup, but only while it is still registered as open.
-		if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(self.popup.getName()))
+		if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(self.popup.getName2()))
 			self.popup.onChanged();
 	}
 }

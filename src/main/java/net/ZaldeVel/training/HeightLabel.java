@@ -16,6 +16,6 @@ final class HeightLabel extends TextBuilder {
 		color(Color.BLACK);
 		// Only four hops, because this panel sits directly under the main panel rather than inside
 		// a control row.
-		text(heightRow.parent.parent.parent.parent.messages.getString("height"));
+		text(heightRow.parent.parent.windowParent.owner.messages.getString("height"));
 	}
 }

@@ -15,6 +15,6 @@ final class HeightLabelBuilder extends TextBuilder {
         this.textHAlignLeft();
         this.color(Color.BLACK);
         // Seven owner hops; if the nesting changes, this chain has to change with it.
-        this.text(cell.owner.owner.owner.owner.owner.owner.owner.messages.getString("height"));
+        this.text(cell.owner.owner.owner.owner.rootPanel.window.hover.bundle.getString("height"));
     }
 }

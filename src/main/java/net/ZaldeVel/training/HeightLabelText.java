@@ -19,6 +19,6 @@ final class HeightLabelText extends TextBuilder {
             
             // Walks seven parent links up to reach the object holding the messages bundle; each
             // link must be set first.
-            this.text(panel.parent.parent.parent.parent.parent.parent.parent.messages.getString("height"));
+            this.text(panel.parent.parent.parent.parent.parent.parent.popup.bundle.getString("height"));
         }
 }

@@ -15,6 +15,6 @@ final class HeightLabelText2 extends TextBuilder {
         textHAlignLeft();
         color(Color.BLACK);
         // Seven parent hops, because the row sits inside the details panel level.
-        text(heightLabelPanel.parent.parent.parent.parent.parent.parent.parent.bundle.getString("height"));
+        text(heightLabelPanel.parent.parent.parent.parent.parent.windowBuilder.popup.bundle.getString("height"));
     }
 }

@@ -19,6 +19,6 @@ final class HeliportTypeLabel extends TextBuilder {
 		color(Color.BLACK);
 		
 		// Needs the cargo panel's window, content and strings to be non-null at build time.
-		text( panel.owner.owner.window.content.strings.getString("heliportType"));
+		text( panel.owner.owner.window.popup.bundle.getString("heliportType"));
 	}
 }

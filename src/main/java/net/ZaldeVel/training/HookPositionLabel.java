@@ -31,7 +31,7 @@ final class HookPositionLabel extends TextBuilder {
 		this.color(Color.BLACK);
 
 		// specify the text for this text control
-		this.text(owner.owner.owner.windowBuilder.popup.messages.getString("ropeHookPosition"));
+		this.text(owner.owner.owner.windowBuilder.owner.bundle.getString("ropeHookPosition"));
 	}
 
 }

@@ -16,6 +16,6 @@ final class HoverAreaLabelBuilder extends TextBuilder {
         this.color(Color.BLACK);
         // Seven owner hops reach the messages; changing the nesting depth means changing this
         // chain too.
-        this.text(cell.owner.owner.owner.owner.owner.owner.owner.messages.getString("hoverAreaSize"));
+        this.text(cell.owner.owner.owner.owner.rootPanel.window.hover.bundle.getString("hoverAreaSize"));
     }
 }

@@ -19,6 +19,6 @@ final class HoverAreaLabelText extends TextBuilder {
             
             // Walks seven parent links up to reach the messages bundle; each link must be set
             // first.
-            this.text(panel.parent.parent.parent.parent.parent.parent.parent.messages.getString("hoverAreaSize"));
+            this.text(panel.parent.parent.parent.parent.parent.parent.popup.bundle.getString("hoverAreaSize"));
         }
 }

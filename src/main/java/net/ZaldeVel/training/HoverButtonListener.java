@@ -22,7 +22,7 @@ final class HoverButtonListener implements EventTopicSubscriber {
 		final HoverButtonListener m = this;
 		// Clicks are ignored while the popup is closed, so a stale event cannot trigger OK or
 		// Cancel.
-		if (PopupManager2.getInstance().isPopupOpen(m.hover.getPopup())) {
+		if (PopupManager2.getInstance().isPopupOpen(m.hover.getName2())) {
 			// Button ids are compared case-sensitively, unlike the checkbox topics.
 			if (e.getButton().getId().equals("hoverButtonCancel")) {
 				m.hover.onCancel();

@@ -9,6 +9,6 @@ final class HoverDetailsLabel extends TextBuilder {
 	HoverDetailsLabel(HoverDetailsPanel hoverPanel) {
 		style("helixtext");
 		// Six hops from the bar up to the messages holder.
-		text(hoverPanel.parent.parent.parent.parent.parent.parent.messages.getString("hoverDetails"));
+		text(hoverPanel.parent.parent.parent.parent.parent.popup.bundle.getString("hoverDetails"));
 	}
 }

@@ -9,6 +9,6 @@ final class HoverDetailsTextBuilder extends TextBuilder {
     HoverDetailsTextBuilder(HoverDetailsBarBuilder bar) {
         this.style("helixtext");
         // getString throws if "hoverDetails" is missing from the bundle, so screen building fails.
-        this.text(bar.owner.owner.owner.owner.owner.owner.messages.getString("hoverDetails"));
+        this.text(bar.owner.owner.owner.rootPanel.window.hover.bundle.getString("hoverDetails"));
     }
 }

@@ -15,7 +15,7 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.i18n.Localization;
@@ -225,7 +225,7 @@ public final class HoverPopup extends ResizableElement
 		onChanged();
 		if (callback != null)
 		{
-			callback.onCanceled();
+			callback.onCancel();
 		}
 	}
 
@@ -263,7 +263,7 @@ public final class HoverPopup extends ResizableElement
 		onChanged();
 		if (callback != null)
 		{
-			callback.onAccepted();
+			callback.onConfirm();
 		}
 	}
 

@@ -19,7 +19,7 @@ final class HoverRefreshListener implements EventTopicSubscriber {
 	public final void onEvent(final String topic, final Object data) {
 		final HoverRefreshListener m = this;
 		// The refresh runs only while the popup is open.
-		if (PopupManager2.getInstance().isPopupOpen(m.hover.getPopup())) {
+		if (PopupManager2.getInstance().isPopupOpen(m.hover.getName2())) {
 			m.hover.compileBooleans();
 		}
 	}

@@ -18,8 +18,8 @@ final class HoverWindowBuilder extends WindowBuilder {
 		focusable(false);
 		// Integer division centers the window; for example an 800 px screen and a 300 px window
 		// give x = 400 - 150 = 250 px.
-		x(hover.owner.instance().getWidth() / 2 - hover.width / 2 + "px");
-		y(hover.owner.instance().getHeight() / 2 - hover.height / 2 + "px");
+		x(hover.owner.getRootElement().getWidth() / 2 - hover.width / 2 + "px");
+		y(hover.owner.getRootElement().getHeight() / 2 - hover.height / 2 + "px");
 		width(hover.width + "px");
 		height(hover.height + "px");
 		this.panel(new HoverRootPanelBuilder(this));

@@ -15,6 +15,6 @@ final class InvertedLabel extends TextBuilder {
 		textHAlignLeft();
 		color(Color.BLACK);
 		// Seven hops, so it stays valid only while this row sits in the settings list.
-		text(labelPanel.parent.parent.parent.parent.parent.parent.parent.messages.getString("inverted"));
+		text(labelPanel.parent.parent.parent.parent.parent.parent.popup.bundle.getString("inverted"));
 	}
 }

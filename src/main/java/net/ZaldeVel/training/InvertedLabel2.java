@@ -17,7 +17,7 @@ final class InvertedLabel2 extends TextBuilder {
 		textHAlignLeft();
 		color(Color.BLACK);
 
-		text(row.parent.parent.parent.parent.strings.getString("inverted"));
+		text(row.parent.parent.windowParent.owner.messages.getString("inverted"));
 	}
 
 }

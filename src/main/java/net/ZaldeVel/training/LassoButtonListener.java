@@ -4,7 +4,7 @@ import de.lessvoid.nifty.controls.ButtonClickedEvent;
 import de.lessvoid.nifty.controls.DropDown;
 
 import net.ZaldeVel.config.Settings;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -23,7 +23,7 @@ final class LassoButtonListener implements EventTopicSubscriber
         final ButtonClickedEvent event = (ButtonClickedEvent)data;
         // Guards against events arriving after the popup was already closed, so callbacks fire at
         // most once per open popup.
-        if (PopupManager.getInstance().isPopupOpen(this.popup.getPopupName())) {
+        if (PopupManager2.getInstance().isPopupOpen(this.popup.getName2())) {
             if (event.getButton().getId().equals("lassoButtonCancel")) {
                 // Closes before notifying so the callback sees the popup already gone.
                 this.popup.onChanged();

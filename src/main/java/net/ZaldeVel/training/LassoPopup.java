@@ -14,7 +14,7 @@ import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.geometry.kernel.Attachable;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.ui2.ResizableElement;
 
 import org.bushe.swing.event.EventTopicSubscriber;
@@ -62,10 +62,10 @@ public final class LassoPopup extends ResizableElement
         if (this.popupElement == null) {
             // The builder id is the popup name plus "Builder" and must match the id used to create
             // it on the next lines.
-            final PopupBuilder builder = new PopupBuilder(String.valueOf(this.getPopupName()) + "Builder");
+            final PopupBuilder builder = new PopupBuilder(String.valueOf(this.getName2()) + "Builder");
             builder.childLayoutAbsolute();
             builder.registerPopup(this.nifty);
-            this.popupElement = this.nifty.createPopupWithId(String.valueOf(this.getPopupName()) + "Builder", this.getPopupName());
+            this.popupElement = this.nifty.createPopupWithId(String.valueOf(this.getName2()) + "Builder", this.getName2());
         }
         if (this.element == null) {
             final String builderId = new StringBuilder("lassoWindow").toString();
@@ -75,7 +75,7 @@ public final class LassoPopup extends ResizableElement
         }
         // Shown before populating because the drop-downs are looked up inside the live popup
         // element.
-        PopupManager.getInstance().showPopup(screen, this.getPopupName(), this);
+        PopupManager2.getInstance().showPopup(screen, this.getName2(), this);
         // Items must be added before the stored indices are selected, or the selection has nothing
         // to point at.
         this.populateDropDowns();
@@ -117,8 +117,8 @@ public final class LassoPopup extends ResizableElement
         final DropDown dropDownPosition = this.popupElement.findNiftyControl("dropDownHookPosition", DropDown.class);
         // without hook positions the drop-down stays empty
         if (this.hookPositions != null) {
-            for (int numberOfPositions = this.hookPositions.getPositionCount(), j = 0; j < numberOfPositions; ++j) {
-                dropDownPosition.addItem(this.hookPositions.getPosition(j));
+            for (int numberOfPositions = this.hookPositions.getLabelCount(), j = 0; j < numberOfPositions; ++j) {
+                dropDownPosition.addItem(this.hookPositions.getLabelText(j));
             }
         }
     }
@@ -128,6 +128,6 @@ public final class LassoPopup extends ResizableElement
      */
     @Override
     public final void onChanged() {
-        PopupManager.getInstance().closePopup(this.getPopupName());
+        PopupManager2.getInstance().closePopup(this.getName2());
     }
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.training;
 
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -16,7 +16,7 @@ final class LassoWindowClosedListener implements EventTopicSubscriber
     }
 
     public final void onEvent(final String s, final Object data) {
-        if (PopupManager.getInstance().isPopupOpen(this.popup.getPopupName())) {
+        if (PopupManager2.getInstance().isPopupOpen(this.popup.getName2())) {
             this.popup.onChanged();
         }
     }

@@ -16,6 +16,6 @@ final class MeLabel extends TextBuilder {
 		color(Color.BLACK);
 		// Six parent hops reach the builder that holds the messages, so moving this panel to
 		// another nesting depth breaks the chain.
-		text(quarterPanel.parent.parent.parent.parent.parent.parent.messages.getString("me"));
+		text(quarterPanel.parent.parent.parent.parent.parent.popup.bundle.getString("me"));
 	}
 }

@@ -19,6 +19,6 @@ final class NoAccelLabel
     textHAlignLeft();
     color(Color.BLACK);
     // Every link from cell to popup must already be set.
-    text(paramNoAccelLabelCell.parent.parent.window.popup.resources.getString("noAcceleration"));
+    text(paramNoAccelLabelCell.parent.parent.window.popup.strings.getString("noAcceleration"));
   }
 }

@@ -22,7 +22,7 @@ final class NoPitchButtonListener implements EventTopicSubscriber<ButtonClickedE
 	@Override
 	public final void onEvent(final String id, final ButtonClickedEvent event) {
 		// Guards against clicks arriving after the popup has already closed.
-		if (PopupManager2.getInstance().isPopupOpen(popup.getName())) {
+		if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
 
 			if (event.getButton().getId().equals("nopitchButtonCancel")) {
 				// Closes before notifying, so the callback runs with the popup gone; a null

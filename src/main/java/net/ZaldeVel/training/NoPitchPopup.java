@@ -58,7 +58,7 @@ public final class NoPitchPopup extends ResizableElement {
 			element = new NoPitchWindowBuilder(this, "windowNopitch", strings.getString("noPitchConfiguration")).build(nifty, screen, popupElement); // add the window to the popup element
 		}
 
-		PopupManager2.getInstance().showPopup(screen, getName(), this);
+		PopupManager2.getInstance().showPopup(screen, getName2(), this);
 		
 		// Items are added after the window is shown; the stored height index is selected only
 		// after the list is filled.
@@ -89,10 +89,10 @@ public final class NoPitchPopup extends ResizableElement {
 	// registers and creates the empty popup that holds the window
 	private void create() {
 		if (popupElement == null) {
-			PopupBuilder builder = new PopupBuilder(getName()+"Builder");
+			PopupBuilder builder = new PopupBuilder(getName2()+"Builder");
 			builder.childLayoutAbsolute();
 			builder.registerPopup(nifty);
-			popupElement = nifty.createPopupWithId(getName()+"Builder", getName());
+			popupElement = nifty.createPopupWithId(getName2()+"Builder", getName2());
 		}
 	}
 	
@@ -111,7 +111,7 @@ public final class NoPitchPopup extends ResizableElement {
 	 */
 	@Override
 	public final void onChanged() {
-		PopupManager2.getInstance().closePopup(getName());
+		PopupManager2.getInstance().closePopup(getName2());
 	}
 
 }

@@ -19,7 +19,7 @@ final class NoPitchWindowListener implements EventTopicSubscriber<WindowClosedEv
 	@Override
 	public final void onEvent(final String id, final WindowClosedEvent event) {
 		// Only acts while the popup is open, so a second close event does nothing.
-		if (PopupManager2.getInstance().isPopupOpen(popup.getName())) {
+		if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
 			popup.onChanged();
 		}
 	}

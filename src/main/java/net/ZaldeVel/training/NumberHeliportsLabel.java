@@ -19,6 +19,6 @@ final class NumberHeliportsLabel extends TextBuilder {
 		
 		// Walks panel, row, parentPanel and window to the localized strings; any null link fails
 		// here.
-		text( panel.owner.parentPanel.window.content.strings.getString("numberHeliports"));
+		text( panel.owner.parentPanel.window.popup.bundle.getString("numberHeliports"));
 	}
 }

@@ -15,9 +15,9 @@ final class OrientationLabelTextBuilder extends TextBuilder {
       font(FontManager.getInstance().getFontFileName());
       textHAlignLeft();
       color(Color.BLACK);
-      // Reads the bundle through row, popup, dialog and popupHost, so each of those must already
+      // Reads the bundle through row, popup, dialog and popup, so each of those must already
       // be set when this builder runs.
-      text(label.row.popup.dialog.popupHost.messages
+      text(label.row.popup.dialog.popup.messages
         .getString("rtOrientation"));
    }
 }

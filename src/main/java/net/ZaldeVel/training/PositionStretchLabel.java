@@ -23,6 +23,6 @@ final class PositionStretchLabel extends TextBuilder
         textHAlignLeft();
         color(Color.BLACK);
         // The key "positionStretch" must exist in messages, or building fails.
-        text(parent.rowParent.controller.window.owner.messages.getString("positionStretch"));
+        text(parent.rowParent.controller.window.popup.bundle.getString("positionStretch"));
     }
 }

@@ -19,6 +19,6 @@ final class PositionStretchLabel2 extends TextBuilder {
 		color(Color.BLACK);
 		
 		// Text comes from the cargo window's strings under the key "positionStretch".
-		text( panel.owner.owner.window.content.strings.getString("positionStretch"));
+		text( panel.owner.owner.window.popup.bundle.getString("positionStretch"));
 	}
 }

@@ -16,6 +16,6 @@ final class ProgNameLabel extends TextBuilder {
 		color(Color.BLACK);
 		// The hop count is tied to the nesting under the control row, so keep it in step if the
 		// layout tree changes.
-		text(labelPanel.parent.parent.parent.parent.parent.parent.messages.getString("progName"));
+		text(labelPanel.parent.parent.parent.parent.parent.popup.bundle.getString("progName"));
 	}
 }

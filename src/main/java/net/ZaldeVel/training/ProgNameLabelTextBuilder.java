@@ -18,6 +18,6 @@ final class ProgNameLabelTextBuilder extends TextBuilder {
         font(FontManager.getInstance().getFontFileName());
         textHAlignLeft();
         color(Color.BLACK);
-        text(panel.parent.parent.rowBuilder.owner.host.popup.bundle.getString("progName"));
+        text(panel.parent.parent.rowBuilder.panelBuilder.windowBuilder.popup.resourceBundle.getString("progName"));
     }
 }

@@ -15,7 +15,7 @@ final class ProgramNameText extends TextBuilder {
     textHAlignLeft();
     color(Color.BLACK);
     // Walks six parent links up to the object holding the bundle, so the nesting depth must match.
-    text(meBlankPanelBuilder.parent.parent.parent.parent.parent.parent.bundle
+    text(meBlankPanelBuilder.parent.parent.parent.parent.windowBuilder.popup.bundle
         .getString("progName"));
   }
 }

@@ -11,6 +11,6 @@ final class PromenadeDetailsText extends TextBuilder {
             this.style("helixtext");
 
             // Six parent links up from the bar lead to the object holding the messages bundle.
-            this.text(bar.parent.parent.parent.parent.parent.parent.messages.getString("promenadeDetails"));
+            this.text(bar.parent.parent.parent.parent.parent.popup.bundle.getString("promenadeDetails"));
         }
 }

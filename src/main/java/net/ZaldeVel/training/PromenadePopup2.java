@@ -43,7 +43,7 @@ public final class PromenadePopup2 extends ResizableElement {
 	private EventTopicSubscriber windowCloseListener;
 	Element popupElement = null;
 	boolean alternate;
-	BasketListener listener;
+	TorqueTrainingListener listener;
 
 
 	/**
@@ -52,7 +52,7 @@ public final class PromenadePopup2 extends ResizableElement {
 	 * dropdowns must be filled before an index is selected.
 	 */
 	public PromenadePopup2(SimulatorApp host, boolean alternate,
-			BasketListener listener) {
+			TorqueTrainingListener listener) {
 		// Fixed size of 620 by 289, multiplied by the display scale; the same values serve as
 		// current, minimum and maximum, so the window cannot be resized.
 		super(620 * Simulator.scale,
@@ -195,7 +195,7 @@ public final class PromenadePopup2 extends ResizableElement {
 				CheckBoxStateChangedEvent.class, this.checkBoxListener);
 
 		// Focus goes to the OK button after subscription, so pressing the default key confirms.
-		this.focusElement("promenadeButtonOk");
+		this.scheduleFocus("promenadeButtonOk");
 	}
 
 	/**

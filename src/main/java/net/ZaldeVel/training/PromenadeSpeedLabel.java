@@ -16,6 +16,6 @@ final class PromenadeSpeedLabel extends TextBuilder {
 		color(Color.BLACK);
 		// Seven hops, one more than the left-column labels, because the settings list adds a
 		// level.
-		text(labelPanel.parent.parent.parent.parent.parent.parent.parent.messages.getString("promenadeSpeed"));
+		text(labelPanel.parent.parent.parent.parent.parent.parent.popup.bundle.getString("promenadeSpeed"));
 	}
 }

@@ -10,7 +10,7 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
@@ -56,10 +56,10 @@ public final class ReactionPopup extends ResizableElement {
         // (will initially be empty)
         if (popupElement == null) {
             // The popup starts as an empty absolute layout; the window is built into it below.
-            PopupBuilder builder = new PopupBuilder(getName() + "Builder");
+            PopupBuilder builder = new PopupBuilder(getName2() + "Builder");
             builder.childLayoutAbsolute();
             builder.registerPopup(nifty);
-            popupElement = nifty.createPopupWithId(getName() + "Builder", getName());
+            popupElement = nifty.createPopupWithId(getName2() + "Builder", getName2());
         }
        
         // create the dialog in the layer if it does not already exist
@@ -70,7 +70,7 @@ public final class ReactionPopup extends ResizableElement {
         }
 
         // show the popup, so that the registered controllers of the popup will be initialized
-        PopupManager2.getInstance().showPopup(screen, getName(), this); 
+        PopupManager2.getInstance().showPopup(screen, getName2(), this); 
         
         // fill in the drop downs
         populateDropDowns();
@@ -113,6 +113,6 @@ public final class ReactionPopup extends ResizableElement {
 
     @Override
     public final void onChanged() {
-        PopupManager2.getInstance().closePopup(getName());
+        PopupManager2.getInstance().closePopup(getName2());
     }
 }

@@ -8,8 +8,8 @@ import net.ZaldeVel.menu.Simulator;
  */
 final class RecordingRowPanelBuilder extends PanelBuilder {
   
-   SettingsDialogParent parent;
-   RecordingRowPanelBuilder(SettingsDialogParent parent) {
+   DetailsWindowContent parent;
+   RecordingRowPanelBuilder(DetailsWindowContent parent) {
    	   super();
    	   this.parent = parent;
       childLayoutHorizontal();

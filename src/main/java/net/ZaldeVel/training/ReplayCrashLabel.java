@@ -19,6 +19,6 @@ final class ReplayCrashLabel
     textHAlignLeft();
     color(Color.BLACK);
     // Every link on the way from cell to popup must already be set.
-    text(paramReplayCrashLabelCell.parent.parent.window.popup.resources.getString("replayWhenCrashed"));
+    text(paramReplayCrashLabelCell.parent.parent.window.popup.strings.getString("replayWhenCrashed"));
   }
 }

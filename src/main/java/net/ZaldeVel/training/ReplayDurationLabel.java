@@ -19,6 +19,6 @@ final class ReplayDurationLabel
     textHAlignLeft();
     color(Color.BLACK);
     // Walks cell, row, content panel, window, popup; every link in that chain must already be set.
-    text(paramReplayDurationLabelCell.parent.parent.window.popup.resources.getString("replayRecordingDuration"));
+    text(paramReplayDurationLabelCell.parent.parent.window.popup.strings.getString("replayRecordingDuration"));
   }
 }

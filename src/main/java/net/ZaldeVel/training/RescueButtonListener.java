@@ -4,7 +4,7 @@ import de.lessvoid.nifty.controls.ButtonClickedEvent;
 import de.lessvoid.nifty.controls.Slider;
 
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.scene.CameraController;
+import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.settings.Settings2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
@@ -27,7 +27,7 @@ final class RescueButtonListener
     ButtonClickedEvent localButtonClickedEvent = (ButtonClickedEvent)paramObject;
     
     // Events that arrive after the popup has closed are ignored.
-    if (PopupManager2.getInstance().isPopupOpen(popup.getName()))
+    if (PopupManager2.getInstance().isPopupOpen(popup.getName2()))
     {
       if (localButtonClickedEvent.getButton().getId().equals("rescueButtonCancel")) {
         popup.close();

@@ -12,7 +12,7 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
@@ -49,21 +49,21 @@ public final class RescuePopup
     // construction.
     if (popupElement == null)
     {
-      PopupBuilder localPopupBuilder = new PopupBuilder(getName() + "Builder");
+      PopupBuilder localPopupBuilder = new PopupBuilder(getName2() + "Builder");
       
       localPopupBuilder.childLayoutAbsolute();
       // The builder must be registered before createPopupWithId can look it up by the name
       // getName()+"Builder".
       localPopupBuilder.registerPopup(nifty);
       
-      popupElement = nifty.createPopupWithId(getName() + "Builder", getName());
+      popupElement = nifty.createPopupWithId(getName2() + "Builder", getName2());
     }
     // The window is built into popupElement only when the inherited element is still unset.
     if (element == null) {
       element = new RescueWindowBuilder(this, "windowRescue", resources.getString("rescueConfiguration")).build(nifty, screen, popupElement);
     }
     // The popup must be shown before the lookups below.
-    PopupManager2.getInstance().showPopup(screen, getName(), this);
+    PopupManager2.getInstance().showPopup(screen, getName2(), this);
     
     Slider localSlider = popupElement.findNiftyControl("sliderAlgorithm", Slider.class);
     int i = Settings2.getInstance().getAlgorithm();
@@ -92,6 +92,6 @@ public final class RescuePopup
   @Override
   public final void close()
   {
-    PopupManager2.getInstance().closePopup(getName());
+    PopupManager2.getInstance().closePopup(getName2());
   }
 }

@@ -20,7 +20,7 @@ final class RescueWindowCloseListener
   public final void onEvent(String paramString, Object paramObject)
   {
     // Only closes when the popup is still open, so a second close does nothing.
-    if (PopupManager2.getInstance().isPopupOpen(popup.getName())) {
+    if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
       popup.close();
     }
   }

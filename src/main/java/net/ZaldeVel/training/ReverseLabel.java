@@ -15,6 +15,6 @@ final class ReverseLabel extends TextBuilder {
 		textHAlignLeft();
 		color(Color.BLACK);
 		// Seven parent hops reach the messages from here at this depth.
-		text(labelPanel.parent.parent.parent.parent.parent.parent.parent.messages.getString("reverse"));
+		text(labelPanel.parent.parent.parent.parent.parent.parent.popup.bundle.getString("reverse"));
 	}
 }

@@ -15,6 +15,6 @@ final class ReverseLabelText extends TextBuilder {
         textHAlignLeft();
         color(Color.BLACK);
         // Seven hops here, not six, because this label sits one panel level deeper.
-        text(reverseLabelPanel.parent.parent.parent.parent.parent.parent.parent.bundle.getString("reverse"));
+        text(reverseLabelPanel.parent.parent.parent.parent.parent.windowBuilder.popup.bundle.getString("reverse"));
     }
 }

@@ -19,6 +19,6 @@ final class RewindDurationLabel
     textHAlignLeft();
     color(Color.BLACK);
     // Needs the cell, row, content panel, window and popup links to be filled in.
-    text(paramRewindDurationLabelCell.parent.parent.window.popup.resources.getString("rewindDuration"));
+    text(paramRewindDurationLabelCell.parent.parent.window.popup.strings.getString("rewindDuration"));
   }
 }

@@ -13,8 +13,8 @@ import java.util.ResourceBundle;
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.ui2.ResizableElement;
-import net.ZaldeVel.model.rope.Attachable;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.geometry.kernel.Attachable;
+import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -113,7 +113,7 @@ public final class RopeCargoPopup extends ResizableElement {
       element = popupBuilder.build(this.nifty, this.screen, popup);
     }
     // show popup
-    PopupManager.getInstance().showPopup(screen, getName2(), this);
+    PopupManager2.getInstance().showPopup(screen, getName2(), this);
     // fill and reset dropdowns
     fillDropDowns();
     DropDown dropDown = popup.findNiftyControl("dropDownLength", DropDown.class);
@@ -160,8 +160,8 @@ public final class RopeCargoPopup extends ResizableElement {
     dropDown = popup.findNiftyControl("dropDownHookPosition", DropDown.class);
     // With no hook source the hook dropdown stays empty.
     if (hookSource != null)
-      for (int i=0, count=hookSource.getCount(); i<count; i++) {
-        dropDown.addItem(hookSource.getItemName(i));
+      for (int i=0, count=hookSource.getLabelCount(); i<count; i++) {
+        dropDown.addItem(hookSource.getLabelText(i));
       }
     // automatic connection
     dropDown = popup.findNiftyControl("dropDownAutomaticConnection", DropDown.class);
@@ -224,6 +224,6 @@ public final class RopeCargoPopup extends ResizableElement {
   @Override
   public final void onChanged() {
     // close popup
-    PopupManager.getInstance().closePopup(getName2());
+    PopupManager2.getInstance().closePopup(getName2());
   }
 }

@@ -19,6 +19,6 @@ final class RopeDetailsGradeLabel extends TextBuilder {
 		color(Color.BLACK);
 		
 		// The key is "ropeDetailsgrad" exactly; the resource bundle must use this spelling.
-		text( panel.owner.owner.window.content.strings.getString("ropeDetailsgrad"));
+		text( panel.owner.owner.window.popup.bundle.getString("ropeDetailsgrad"));
 	}
 }

@@ -15,7 +15,7 @@ final class RopeDetailsText extends TextBuilder
     {
         // The text is resolved once, at build time, by walking controller.window.owner.messages.
         style("helixtext");
-        text(parent.controller.window.owner.messages.getString("ropeObjectDetails"));
+        text(parent.controller.window.popup.bundle.getString("ropeObjectDetails"));
     }
     
 }

@@ -16,6 +16,6 @@ final class RopeDetailsTextBuilder extends TextBuilder
    {
       style("helixtext");
       // If the "ropeDetails" key is missing, getString throws.
-      text(panelBuilder.owner.parent.popup.bundle.getString("ropeDetails"));
+      text(panelBuilder.owner.parent.parent.strings.getString("ropeDetails"));
    }
 }

@@ -19,6 +19,6 @@ final class RopeDifficultyLabel extends TextBuilder {
 		color(Color.BLACK);
 		
 		// Needs the cargo panel's window, content and strings to exist when the screen is built.
-		text( panel.owner.owner.window.content.strings.getString("ropeDifficulty"));
+		text( panel.owner.owner.window.popup.bundle.getString("ropeDifficulty"));
 	}
 }

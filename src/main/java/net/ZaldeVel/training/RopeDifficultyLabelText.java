@@ -22,6 +22,6 @@ final class RopeDifficultyLabelText extends TextBuilder {
         color(Color.BLACK);
 
         // label text
-        text(owner.row.cage.window.cage.bundle.getString("ropeDifficulty"));
+        text(owner.row.cage.window.popup.bundle.getString("ropeDifficulty"));
     }
 }

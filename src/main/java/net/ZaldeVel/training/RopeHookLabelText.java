@@ -22,6 +22,6 @@ final class RopeHookLabelText extends TextBuilder {
         color(Color.BLACK);
 
         // label text
-        text(owner.row.cage.window.cage.bundle.getString("ropeHookPosition"));
+        text(owner.row.cage.window.popup.bundle.getString("ropeHookPosition"));
     }
 }

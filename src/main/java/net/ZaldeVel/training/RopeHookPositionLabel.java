@@ -20,6 +20,6 @@ final class RopeHookPositionLabel extends TextBuilder {
 		
 		// Looks up "ropeHookPosition" through the window's strings; nothing in the chain may be
 		// null.
-		text( panel.owner.owner.window.content.strings.getString("ropeHookPosition"));
+		text( panel.owner.owner.window.popup.bundle.getString("ropeHookPosition"));
 	}
 }

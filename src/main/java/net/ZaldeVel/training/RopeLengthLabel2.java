@@ -23,6 +23,6 @@ final class RopeLengthLabel2 extends TextBuilder
         textHAlignLeft();
         color(Color.BLACK);
         // The key "ropeLength" must exist in messages.
-        text(parent.rowParent.controller.window.owner.messages.getString("ropeLength"));
+        text(parent.rowParent.controller.window.popup.bundle.getString("ropeLength"));
     }
 }

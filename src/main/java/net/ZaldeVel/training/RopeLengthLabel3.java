@@ -19,6 +19,6 @@ final class RopeLengthLabel3 extends TextBuilder {
 		color(Color.BLACK);
 		
 		// Looks up "ropeLength" in the strings of the cargo panel's window.
-		text( panel.owner.owner.window.content.strings.getString("ropeLength"));
+		text( panel.owner.owner.window.popup.bundle.getString("ropeLength"));
 	}
 }

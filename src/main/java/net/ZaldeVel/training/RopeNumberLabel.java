@@ -23,6 +23,6 @@ final class RopeNumberLabel extends TextBuilder
         textHAlignLeft();
         color(Color.BLACK);
         // A missing "ropeObjectNumber" key in messages makes building fail here.
-        text(parent.rowParent.controller.window.owner.messages.getString("ropeObjectNumber"));
+        text(parent.rowParent.controller.window.popup.bundle.getString("ropeObjectNumber"));
     }
 }

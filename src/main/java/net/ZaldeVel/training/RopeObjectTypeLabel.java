@@ -23,6 +23,6 @@ final class RopeObjectTypeLabel extends TextBuilder
         textHAlignLeft();
         color(Color.BLACK);
         // The key "ropeObject" must exist in messages, or building fails here.
-        text(parent.rowParent.controller.window.owner.messages.getString("ropeObject"));
+        text(parent.rowParent.controller.window.popup.bundle.getString("ropeObject"));
     }
 }

@@ -15,6 +15,6 @@ final class RotationLabelText extends TextBuilder {
     textHAlignLeft();
     color(Color.BLACK);
     // Seven hops reach the bundle; moving this row to another level changes the count.
-    text(rotationLabelPanel.parent.parent.parent.parent.parent.parent.parent.bundle.getString("rotationSpeed"));
+    text(rotationLabelPanel.parent.parent.parent.parent.parent.windowBuilder.popup.bundle.getString("rotationSpeed"));
   }
 }

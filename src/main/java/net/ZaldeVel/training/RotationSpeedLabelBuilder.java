@@ -16,6 +16,6 @@ final class RotationSpeedLabelBuilder extends TextBuilder {
         this.color(Color.BLACK);
         // Seven owner hops; if the nesting changes, this chain has to change with it, or it fails
         // to compile.
-        this.text(cell.owner.owner.owner.owner.owner.owner.owner.messages.getString("rotationSpeed"));
+        this.text(cell.owner.owner.owner.owner.rootPanel.window.hover.bundle.getString("rotationSpeed"));
     }
 }

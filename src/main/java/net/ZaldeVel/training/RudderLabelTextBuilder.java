@@ -19,6 +19,6 @@ final class RudderLabelTextBuilder extends TextBuilder {
         font(FontManager.getInstance().getFontFileName());
         textHAlignLeft();
         color(Color.BLACK);
-        text(cell.rowBuilder.columnBuilder.rowBuilder.owner.host.popup.bundle.getString("controlTorqueRudder"));
+        text(cell.rowBuilder.columnBuilder.rowBuilder.panelBuilder.windowBuilder.popup.resourceBundle.getString("controlTorqueRudder"));
     }
 }

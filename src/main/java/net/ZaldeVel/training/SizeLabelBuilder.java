@@ -24,6 +24,6 @@ final class SizeLabelBuilder extends TextBuilder
       textHAlignLeft();                                             // Left-aligned text
       color(Color.BLACK);                                           // Black text color
       // If the "bpSize" key is missing from the bundle, getString throws MissingResourceException.
-      text(cell.parent.parent.parent.popup.bundle.getString("bpSize"));
+      text(cell.parent.parent.parent.parent.strings.getString("bpSize"));
    }
 }

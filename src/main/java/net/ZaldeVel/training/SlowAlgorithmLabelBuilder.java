@@ -18,6 +18,6 @@ final class SlowAlgorithmLabelBuilder extends TextBuilder {
         this.paddingLeft(4 * Simulator.scale + "px");
         this.color(Color.BLACK);
         // Reaches messages through the row's owner chain; a missing key makes getString throw.
-        this.text(row.owner.owner.owner.messages.getString("slowAlgorithm"));
+        this.text(row.owner.window.hover.bundle.getString("slowAlgorithm"));
     }
 }

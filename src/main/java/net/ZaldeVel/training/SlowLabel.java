@@ -21,6 +21,6 @@ final class SlowLabel extends TextBuilder {
             this.color(Color.BLACK);
             
             // Three parent links up from the row lead to the messages bundle.
-            this.text(panel.parent.parent.parent.messages.getString("slowAlgorithm"));
+            this.text(panel.parent.parent.popup.bundle.getString("slowAlgorithm"));
         }
 }

@@ -18,6 +18,6 @@ final class SpeedTextBuilder extends TextBuilder
     font(FontManager.getInstance().getFontFileName());
     textHAlignLeft();
     color(Color.BLACK);
-    text(argOuter.parent.parent.parent.parent.bundle.getString("arSpeed"));
+    text(argOuter.parent.parent.windowParent.owner.messages.getString("arSpeed"));
   }
 }

@@ -11,8 +11,8 @@ final class StartButtonRow extends PanelBuilder {
             this.childLayoutHorizontal();
             
             // Reuses the same button ids as the continue and stop row.
-            this.control(new StartTrainingButton(this, "promenadeButtonOk", col.parent.parent.messages.getString("startTraining")));
+            this.control(new StartTrainingButton(this, "promenadeButtonOk", col.parent.popup.bundle.getString("startTraining")));
             this.panel(new ButtonGapPanelTwo(this));
-            this.control(new CloseButton(this, "promenadeButtonCancel", col.parent.parent.messages.getString("close")));
+            this.control(new CloseButton(this, "promenadeButtonCancel", col.parent.popup.bundle.getString("close")));
         }
 }

@@ -11,8 +11,8 @@ final class StartCloseTrainingRow extends PanelBuilder{
 		childLayoutHorizontal();		
 		// Uses the same ids as the continue/stop row, so handlers keyed on those ids serve both
 		// rows.
-		control( new StartTrainingButton4(this, "cargoButtonOk"	, cargo.window.content.strings.getString("startTraining")));
+		control( new StartTrainingButton4(this, "cargoButtonOk"	, cargo.window.popup.bundle.getString("startTraining")));
 		panel( new StartCloseSpacerPanel(this) );
-		control( new CloseButton4(this, "cargoButtonCancel"	, cargo.window.content.strings.getString("close")));
+		control( new CloseButton4(this, "cargoButtonCancel"	, cargo.window.popup.bundle.getString("close")));
 	}
 }

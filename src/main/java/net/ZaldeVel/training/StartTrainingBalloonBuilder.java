@@ -20,11 +20,11 @@ final class StartTrainingBalloonBuilder extends PanelBuilder
       childLayoutHorizontal();
       // Start training
       control(new StartTrainingButtonBuilder(
-         this, "balloonButtonOk", owner.parent.popup.bundle.getString("startTraining")));
+         this, "balloonButtonOk", owner.parent.parent.strings.getString("startTraining")));
       // The gap has a fixed width and the two "*" buttons share the remaining width equally.
       panel(new StartTrainingSpacerBuilder(this));                  // Gap between buttons
       // Close
       control(new CloseTrainingButtonBuilder(
-         this, "balloonButtonCancel", owner.parent.popup.bundle.getString("close")));
+         this, "balloonButtonCancel", owner.parent.parent.strings.getString("close")));
    }
 }

@@ -19,10 +19,10 @@ final class StartTrainingButtonsPanel extends PanelBuilder
         // The ids match those in BasketTrainingButtonsPanel; only one of these panels should be
         // shown at once.
         control(new StartTrainingButton2(this, "basketButtonOk",
-            controller.window.owner.messages.getString("startTraining")));
+            controller.window.popup.bundle.getString("startTraining")));
         // The spacer gives a fixed gap; the two "*" buttons share the rest.
         panel(new StartButtonSpacerPanel(this));
         control(new CloseButton2(this, "basketButtonCancel",
-            controller.window.owner.messages.getString("close")));
+            controller.window.popup.bundle.getString("close")));
     }
 }

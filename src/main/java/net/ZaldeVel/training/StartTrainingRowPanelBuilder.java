@@ -10,9 +10,9 @@ final class StartTrainingRowPanelBuilder extends PanelBuilder {
    StartTrainingRowPanelBuilder(ReactionDialogPanel reactionPanel) {
       childLayoutHorizontal();
       control(new StartTrainingOkButtonBuilder(this, "reactionButtonOk", 
-        reactionPanel.dialog.popupHost.messages.getString("startTraining")));
+        reactionPanel.dialog.popup.messages.getString("startTraining")));
       panel(new StartTrainingGapPanelBuilder(this));
       control(new StartTrainingCancelButtonBuilder(this, "reactionButtonCancel", 
-        reactionPanel.dialog.popupHost.messages.getString("close")));
+        reactionPanel.dialog.popup.messages.getString("close")));
    }
 }

@@ -16,6 +16,6 @@ final class ThrustLabelText extends TextBuilder {
     color(Color.BLACK);
     // Six parent hops from the panel reach the bundle; adding or removing a level breaks the
     // lookup.
-    text(thrustLabelPanel.parent.parent.parent.parent.parent.parent.bundle.getString("controlTorqueThrust"));
+    text(thrustLabelPanel.parent.parent.parent.parent.windowBuilder.popup.bundle.getString("controlTorqueThrust"));
   }
 }

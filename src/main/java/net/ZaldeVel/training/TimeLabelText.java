@@ -18,6 +18,6 @@ final class TimeLabelText extends TextBuilder {
 		color(Color.BLACK);		
 		// Walks cellPanel, row, panelBuilder, window and popup to the bundle; every link must be
 		// set before this builder is made.
-		text(cellPanel.rowPanel.panelBuilder.window.popup.strings.getString("emergencyTime"));
+		text(cellPanel.rowPanel.panelBuilder.window.owner.bundle.getString("emergencyTime"));
 	}
 }

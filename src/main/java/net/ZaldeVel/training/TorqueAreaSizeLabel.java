@@ -14,6 +14,6 @@ final class TorqueAreaSizeLabel extends TextBuilder {
 		color(Color.BLACK);
 		// The parent chain must stay intact up to the popup's bundle; a null link anywhere throws
 		// while the window is being built.
-		text(torqueAreaLabelColumn.parent.parent.parent.windowBuilder.popup.parent.parent.strings.getString("torqueAreaSize"));
+		text(torqueAreaLabelColumn.parent.parent.parent.parent.parent.windowBuilder.popup.bundle.getString("torqueAreaSize"));
 	}
 }

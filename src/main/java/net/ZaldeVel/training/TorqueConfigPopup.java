@@ -35,13 +35,13 @@ public final class TorqueConfigPopup extends ResizableElement
     
     boolean helixMode;
     
-    BasketListener listener;
+    TorqueTrainingListener listener;
 
     /**
      * Size is fixed at 620 by 289 units times the global scale, passed as current, min and max so
      * the window cannot be resized.
      */
-    public TorqueConfigPopup(net.ZaldeVel.view.SimulatorApp host, boolean helixMode, BasketListener listener) {
+    public TorqueConfigPopup(net.ZaldeVel.view.SimulatorApp host, boolean helixMode, TorqueTrainingListener listener) {
       super(
         620 * net.ZaldeVel.menu.Simulator.scale,
         289 * net.ZaldeVel.menu.Simulator.scale,

@@ -8,7 +8,7 @@ import de.lessvoid.nifty.builder.TextBuilder;
 final class TorqueHeaderText extends TextBuilder {
   TorqueHeaderText(final TorqueHeaderPanel torqueHeaderPanel) {
     style("helixtext");
-    text(torqueHeaderPanel.parent.parent.parent.parent.parent.parent.bundle
+    text(torqueHeaderPanel.parent.parent.parent.parent.windowBuilder.popup.bundle
         .getString("torqueDetails"));
   }
 }

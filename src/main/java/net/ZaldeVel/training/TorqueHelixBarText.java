@@ -9,6 +9,6 @@ final class TorqueHelixBarText extends TextBuilder {
 	 */
 	TorqueHelixBarText(TorqueHelixBarPanel torqueHelixBarPanel) {
 		style("helixtext");
-		text(torqueHelixBarPanel.parent.windowBuilder.popup.strings.getString("controlAlgorithm"));
+		text(torqueHelixBarPanel.parent.windowBuilder.popup.bundle.getString("controlAlgorithm"));
 	}
 }

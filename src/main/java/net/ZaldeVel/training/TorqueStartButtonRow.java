@@ -9,8 +9,8 @@ final class TorqueStartButtonRow extends PanelBuilder {
 
 	TorqueStartButtonRow(TorquePanelBuilder parent) {
 		childLayoutHorizontal();
-		control(new TorqueStartButton(this, "torqueButtonOk", parent.windowBuilder.popup.strings.getString("startTraining")));
+		control(new TorqueStartButton(this, "torqueButtonOk", parent.windowBuilder.popup.bundle.getString("startTraining")));
 		panel(new TorqueStartGapPanel(this));
-		control(new TorqueCloseButton(this, "torqueButtonCancel", parent.windowBuilder.popup.strings.getString("close")));
+		control(new TorqueCloseButton(this, "torqueButtonCancel", parent.windowBuilder.popup.bundle.getString("close")));
 	}
 }

@@ -14,8 +14,8 @@ final class TorqueTrainingButtonRow extends PanelBuilder {
 
 		// The ids "torqueButtonOk" and "torqueButtonCancel" are shared with the start row, so
 		// listeners treat continue/start and stop/close alike.
-		control(new TorqueContinueButton(this, "torqueButtonOk", parent.windowBuilder.popup.strings.getString("continueTraining")));
+		control(new TorqueContinueButton(this, "torqueButtonOk", parent.windowBuilder.popup.bundle.getString("continueTraining")));
 		panel(new TorqueButtonGapPanel(this));
-		control(new TorqueStopButton(this, "torqueButtonCancel", parent.windowBuilder.popup.strings.getString("stopTraining")));
+		control(new TorqueStopButton(this, "torqueButtonCancel", parent.windowBuilder.popup.bundle.getString("stopTraining")));
 	}
 }

@@ -12,8 +12,8 @@ final class TrainingButtonRow extends PanelBuilder {
             
             // Ids "promenadeButtonOk" and "promenadeButtonCancel" are what click subscribers match
             // on.
-            this.control(new ContinueButton(this, "promenadeButtonOk", col.parent.parent.messages.getString("continueTraining")));
+            this.control(new ContinueButton(this, "promenadeButtonOk", col.parent.popup.bundle.getString("continueTraining")));
             this.panel(new ButtonGapPanel(this));
-            this.control(new StopButton(this, "promenadeButtonCancel", col.parent.parent.messages.getString("stopTraining")));
+            this.control(new StopButton(this, "promenadeButtonCancel", col.parent.popup.bundle.getString("stopTraining")));
         }
 }

@@ -12,9 +12,9 @@ final class TrainingButtonRowPanelBuilder extends PanelBuilder {
       // The ids "reactionButtonOk" and "reactionButtonCancel" are what click subscribers match on,
       // so renaming them breaks the handlers.
       control(new TrainingOkButtonBuilder(this, "reactionButtonOk", 
-        reactionPanel.dialog.popupHost.messages.getString("continueTraining")));
+        reactionPanel.dialog.popup.messages.getString("continueTraining")));
       panel(new TrainingButtonGapPanelBuilder(this));
       control(new TrainingCancelButtonBuilder(this, "reactionButtonCancel", 
-        reactionPanel.dialog.popupHost.messages.getString("stopTraining")));
+        reactionPanel.dialog.popup.messages.getString("stopTraining")));
    }
 }

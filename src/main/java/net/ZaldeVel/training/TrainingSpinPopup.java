@@ -29,7 +29,7 @@ public final class TrainingSpinPopup
   ResourceBundle bundle;
   Element popupElement = null;
   boolean training;
-  BasketListener callback;
+  TorqueTrainingListener callback;
   private EventTopicSubscriber buttonListener;
   private EventTopicSubscriber windowListener;
   private String[] heights;
@@ -38,7 +38,7 @@ public final class TrainingSpinPopup
    * Builds the window, shows it and subscribes its listeners right away. At scale 1 the window is
    * 320x155 px, and its minimum and maximum sizes are fixed to that same value.
    */
-  public TrainingSpinPopup(SimulatorApp appGameFrame, boolean isTraining, BasketListener basketCallback, String[] spinHeights)
+  public TrainingSpinPopup(SimulatorApp appGameFrame, boolean isTraining, TorqueTrainingListener basketCallback, String[] spinHeights)
   {
     super(320 * Simulator.scale, 155 * Simulator.scale, 
       320 * Simulator.scale, 320 * Simulator.scale, 

@@ -11,7 +11,7 @@ import net.ZaldeVel.nifty.FontManager;
  * below.
  */
 final class ValueLabelBuilder extends TextBuilder {
-    ValueLabelBuilder(final RopeContext context, final String value) {
+    ValueLabelBuilder(final AlgorithmRowBuilder context, final String value) {
         super(value);
         this.width("20%");
         this.alignRight();

@@ -15,6 +15,6 @@ final class ViewDirectionLabelText extends TextBuilder {
     textHAlignLeft();
     color(Color.BLACK);
     // Seven parent hops reach the bundle; the count is tied to this nesting depth.
-    text(viewDirectionLabelPanel.parent.parent.parent.parent.parent.parent.parent.bundle.getString("viewDirection"));
+    text(viewDirectionLabelPanel.parent.parent.parent.parent.parent.windowBuilder.popup.bundle.getString("viewDirection"));
   }
 }

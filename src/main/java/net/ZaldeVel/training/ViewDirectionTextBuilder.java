@@ -16,6 +16,6 @@ final class ViewDirectionTextBuilder extends TextBuilder {
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
-		text(row.owner.owner.owner.owner.bundle.getString("viewDirection"));
+		text(row.owner.owner.windowParent.owner.messages.getString("viewDirection"));
 	}
 }

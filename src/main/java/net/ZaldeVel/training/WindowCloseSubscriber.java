@@ -18,7 +18,7 @@ final class WindowCloseSubscriber implements EventTopicSubscriber {
                 WindowCloseSubscriber subscriber = this;
 
                   // Closes only while still open, avoiding a second close after a button click.
-                  if (PopupManager2.getInstance().isPopupOpen(subscriber.popup.getName())) {
+                  if (PopupManager2.getInstance().isPopupOpen(subscriber.popup.getName2())) {
                     subscriber.popup.onChanged();
                 }
             } 

@@ -20,7 +20,7 @@ final class WindowCloseSubscriber2 implements EventTopicSubscriber<WindowClosedE
 	@Override
 	public final void onEvent(String topic, WindowClosedEvent event) {
 		// The open check keeps a close event from closing the popup twice.
-		if (PopupManager2.getInstance().isPopupOpen(popup.getName()))
+		if (PopupManager2.getInstance().isPopupOpen(popup.getName2()))
 			popup.onChanged();
 	}
 }

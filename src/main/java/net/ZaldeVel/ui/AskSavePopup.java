@@ -11,13 +11,13 @@ import de.lessvoid.nifty.screen.Screen;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.core.SaveCallback;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.menu.SaveCallback;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.localization.Localization;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.popup.ResizableElement;
-import net.ZaldeVel.scene.SceneObject;
+import net.ZaldeVel.ui2.ResizableElement;
+import net.ZaldeVel.model.SceneObject;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

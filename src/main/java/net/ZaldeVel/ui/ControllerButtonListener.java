@@ -2,10 +2,10 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.controls.ButtonClickedEvent;
 
-import net.ZaldeVel.files.FilePaths;
-import net.ZaldeVel.lang.Localization;
+import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.popup.KeyboardPopup;
+import net.ZaldeVel.ui2.KeyboardPopup;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

@@ -11,10 +11,10 @@ import de.lessvoid.nifty.screen.Screen;
 import java.net.InetAddress;
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.gui.ResizableElement;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.ui2.ResizableElement;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.AddressListener;
 import net.ZaldeVel.nifty.PopupManager2;
 

@@ -3,7 +3,7 @@ package net.ZaldeVel.ui;
 import de.lessvoid.nifty.controls.dropdown.builder.DropDownBuilder;
 
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.view.ViewSettings;
+import net.ZaldeVel.config.ViewSettings;
 
 /**
  * A drop-down box showing as many items as there are far field values.

@@ -15,7 +15,7 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.files.FilePaths;
+import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.model.Drone;
 import net.ZaldeVel.nifty.PitchCurveController;
 import net.ZaldeVel.nifty.StickCurveController;

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
-import net.ZaldeVel.app.SplashWindow;
+import net.ZaldeVel.splash.SplashWindow;
 import net.ZaldeVel.nifty.FontManager;
 
 /**

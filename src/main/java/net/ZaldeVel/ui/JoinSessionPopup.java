@@ -35,7 +35,7 @@ import net.ZaldeVel.nifty.IndexChangeListener;
 import net.ZaldeVel.nifty.LocalAddressResolver;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.nifty.ServerLineController;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.view.SimulatorApp;
 

@@ -1,6 +1,6 @@
 package net.ZaldeVel.ui;
 
-import net.ZaldeVel.sim.FlightStateController;
+import net.ZaldeVel.camera.FlightStateController;
 import net.ZaldeVel.sim.TimedEffect;
 
 final class RefreshAction extends TimedEffect {

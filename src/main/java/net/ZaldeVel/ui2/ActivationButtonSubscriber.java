@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.ButtonClickedEvent;
 
-import net.ZaldeVel.core.FlightState;
+import net.ZaldeVel.menu.FlightState;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.PopupManager2;
 

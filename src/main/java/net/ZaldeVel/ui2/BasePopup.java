@@ -3,9 +3,9 @@ package net.ZaldeVel.ui2;
 import de.lessvoid.nifty.elements.Element;
 import de.lessvoid.nifty.tools.SizeValue;
 
-import net.ZaldeVel.common.Observer;
+import net.ZaldeVel.hud.Observer;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.engine.GameLoop;
+import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.nifty.ScreenSizeController;
 import net.ZaldeVel.nifty.ScreenSizeObserver;
 import net.ZaldeVel.ui.CurveChangeListener;

@@ -4,7 +4,7 @@ import de.lessvoid.nifty.controls.ButtonClickedEvent;
 
 import javax.swing.SwingUtilities;
 
-import net.ZaldeVel.model.info.ModelInfo;
+import net.ZaldeVel.helimodel.ModelInfo;
 import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;

@@ -3,7 +3,7 @@ package net.ZaldeVel.ui2;
 import de.lessvoid.nifty.builder.TextBuilder;
 
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.localization.Localization;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.FontManager;
 
 /** Label for the check box. */

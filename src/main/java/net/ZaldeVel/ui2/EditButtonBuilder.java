@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Edit button, sized like OK and Cancel; only created when the bar is built with withEdit.
@@ -14,10 +14,10 @@ final class EditButtonBuilder extends ButtonBuilder {
 		super(id, label);
 		
 		alignRight();
-		width((compact ? 225 : 300) * Display.scale + "px");
-		height(22 * Display.scale + "px");
-		marginLeft(5 * Display.scale + "px");
-		marginRight(5 * Display.scale + "px");
+		width((compact ? 225 : 300) * Simulator.scale + "px");
+		height(22 * Simulator.scale + "px");
+		marginLeft(5 * Simulator.scale + "px");
+		marginRight(5 * Simulator.scale + "px");
 		focusable(false);
 	}
 

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.Button;
 
-import net.ZaldeVel.engine.IntervalTask;
+import net.ZaldeVel.camera.IntervalTask;
 
 final class FocusButtonTask extends IntervalTask {
   private BasePopup owner;

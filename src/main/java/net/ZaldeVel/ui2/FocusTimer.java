@@ -1,8 +1,8 @@
 package net.ZaldeVel.ui2;
 
-import net.ZaldeVel.files.ModelRegistry;
-import net.ZaldeVel.model.info.ModelInfo;
-import net.ZaldeVel.timing.TimedEffect2;
+import net.ZaldeVel.paths.ModelRegistry;
+import net.ZaldeVel.helimodel.ModelInfo;
+import net.ZaldeVel.camera.TimedEffect2;
 
 /**
  * One-shot timer: after about 0.5 s it marks items inactive and gives real focus to the selected

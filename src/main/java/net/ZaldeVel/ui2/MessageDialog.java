@@ -4,8 +4,8 @@ import de.lessvoid.nifty.builder.PopupBuilder;
 import de.lessvoid.nifty.controls.CheckBox;
 import de.lessvoid.nifty.elements.Element;
 
-import net.ZaldeVel.app.MouseCursorToggle;
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.MouseCursorToggle;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.nifty.BooleanCallback;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.nifty.ValueChangeListener;

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * OK takes 47% width and is focusable so it can receive the scheduled initial focus.
@@ -14,9 +14,9 @@ final class OkButtonWideBuilder extends ButtonBuilder {
 		super(id, label);
 		
 		width("47%");
-		height(22 * Display.scale + "px");
-		marginRight(5 * Display.scale + "px");
-		marginLeft(5 * Display.scale + "px");
+		height(22 * Simulator.scale + "px");
+		marginRight(5 * Simulator.scale + "px");
+		marginLeft(5 * Simulator.scale + "px");
 		
 		focusable(true);
 	}

@@ -10,11 +10,11 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.localization.Localization;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.property.PropertySink;
+import net.ZaldeVel.config2.PropertySink;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

@@ -12,8 +12,7 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.common.Display;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.menu.Simulator;
 
@@ -43,9 +42,9 @@ public final class RotorTransparencyPopup extends BasePopup {
 		
 		// Width and height are 300x140 scaled, and the minimum and maximum sizes are pinned to the
 		// same values, so the window cannot be resized.
-		super(300 * Display.scale, 140 * Display.scale, 
-				300 * Display.scale, 300 * Display.scale, 
-				140 * Display.scale, 140 * Display.scale, "popupRotor");
+		super(300 * Simulator.scale, 140 * Simulator.scale, 
+				300 * Simulator.scale, 300 * Simulator.scale, 
+				140 * Simulator.scale, 140 * Simulator.scale, "popupRotor");
 		
 		game = app2;
 		

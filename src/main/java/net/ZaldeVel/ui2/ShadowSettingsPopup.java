@@ -14,7 +14,7 @@ import java.util.ResourceBundle;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;

@@ -10,7 +10,7 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.display.DisplayModes;
+import net.ZaldeVel.config.DisplayModes;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.menu.SettingsMenu;

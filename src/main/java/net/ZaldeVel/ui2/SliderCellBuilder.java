@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Holds the "sliderTransparency" slider, the id the subscribers and popup look up.
@@ -15,7 +15,7 @@ final class SliderCellBuilder extends PanelBuilder {
 		
 		width("70%");
 		childLayoutHorizontal();
-		paddingLeft(10 * Display.scale + "px");
+		paddingLeft(10 * Simulator.scale + "px");
 		control(new TransparencySliderBuilder(this, "sliderTransparency", false));
 	}
 }

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Slider row: slider at 70% width, value label at 30%.
@@ -14,7 +14,7 @@ final class SliderRowBuilder extends PanelBuilder {
 		super();
 		
 		childLayoutHorizontal();
-		height(22 * Display.scale + "px");
+		height(22 * Simulator.scale + "px");
 		
 		panel(new SliderCellBuilder(this));
 		panel(new ValueCellBuilder(this));

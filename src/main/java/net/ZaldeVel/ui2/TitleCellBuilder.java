@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Title cell, indented by 10 px times the scale.
@@ -18,7 +18,7 @@ final class TitleCellBuilder extends PanelBuilder {
 		this.row = row2;
 
 		childLayoutHorizontal();
-		paddingLeft(10 * Display.scale + "px");
+		paddingLeft(10 * Simulator.scale + "px");
 
 		text(new TitleTextBuilder(this));
 	}

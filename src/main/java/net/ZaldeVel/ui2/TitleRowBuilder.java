@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Row 22 px times the display scale high, holding the title cell.
@@ -18,7 +18,7 @@ final class TitleRowBuilder extends PanelBuilder {
 	  this.parent = parent;
       
 	  childLayoutHorizontal();
-      height(22 * Display.scale + "px");
+      height(22 * Simulator.scale + "px");
 
       panel(new TitleCellBuilder(this));
    }

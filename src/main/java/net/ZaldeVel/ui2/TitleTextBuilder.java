@@ -3,7 +3,7 @@ package net.ZaldeVel.ui2;
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.FontManager;
 
 /**
@@ -16,7 +16,7 @@ final class TitleTextBuilder extends TextBuilder {
 		
 		super();
 		
-		height(22 * Display.scale + "px");
+		height(22 * Simulator.scale + "px");
 		
 		font(FontManager.getInstance().getFontFileName());
 		color(Color.BLACK);

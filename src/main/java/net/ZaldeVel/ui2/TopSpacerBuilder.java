@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * 6 px scaled gap above the title.
@@ -14,6 +14,6 @@ final class TopSpacerBuilder extends PanelBuilder {
 		super();
 	
 		childLayoutCenter();
-		height(6 * Display.scale + "px");
+		height(6 * Simulator.scale + "px");
 	}
 }

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Range 0 to 200 in steps of 5, starting at 100; the popup overwrites this start value with the
@@ -14,7 +14,7 @@ final class TransparencySliderBuilder extends SliderBuilder {
 		
 		super(id, false);
 
-		height(22 * Display.scale + "px");
+		height(22 * Simulator.scale + "px");
 		
 		min(0.0f);
 		max(200.0f);

@@ -3,7 +3,7 @@ package net.ZaldeVel.ui2;
 import de.lessvoid.nifty.builder.PanelBuilder;
 
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.localization.Localization;
+import net.ZaldeVel.i18n.Localization;
 
 /**
  * Panel holding the ok button for warning message dialog.

@@ -2,7 +2,7 @@ package net.ZaldeVel.ui2;
 
 import de.lessvoid.nifty.controls.button.builder.ButtonBuilder;
 
-import net.ZaldeVel.common.Display;
+import net.ZaldeVel.menu.Simulator;
 
 /**
  * Web button; childClip keeps a label too long for the narrow width from drawing outside the
@@ -16,12 +16,12 @@ final class WebButtonBuilder extends ButtonBuilder {
 		
 		alignRight();
 		childClip(true);
-		width((small ? 225 : 300) * Display.scale + "px");
-		height(22 * Display.scale + "px");
+		width((small ? 225 : 300) * Simulator.scale + "px");
+		height(22 * Simulator.scale + "px");
 		
 		focusable(false);
 		
-		marginLeft(5 * Display.scale + "px");
+		marginLeft(5 * Simulator.scale + "px");
 	}
 
 }

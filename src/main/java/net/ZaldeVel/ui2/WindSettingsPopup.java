@@ -14,10 +14,10 @@ import de.lessvoid.nifty.screen.Screen;
 
 import java.util.ResourceBundle;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.environment.EnvironmentSettings;
-import net.ZaldeVel.localization.Localization;
+import net.ZaldeVel.config.EnvironmentSettings;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
 
 import org.bushe.swing.event.EventTopicSubscriber;

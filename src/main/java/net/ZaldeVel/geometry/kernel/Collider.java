@@ -19,9 +19,9 @@ public interface Collider {
 
     void rotateVector(Tuple3f j, Tuple3f out);
     
-    float syncSpatial();
+    float getStiffness();
     
-    public float getHeight();
+    public float getDamping();
 
-    public float getDepth();
+    public float getFriction();
 }

@@ -151,7 +151,7 @@ public final class ConstraintSolver {
          }
 
          for(Transformable body : (Set<Transformable>)this.getMaxImpulse.keySet()) {
-            body.getShape().update();
+            body.getCollisionShape().updateCorners();
          }
 
          if (MultiplayerManager.getInstance().isNetworkActive() && ViewSettings.getInstance().isOnlineCrash()) {
@@ -161,8 +161,8 @@ public final class ConstraintSolver {
          }
 
          for(ContactSolver solver : (Vector<ContactSolver>)this.bodies) {
-            solver.body.rotateToWorld(solver.axis, solver.localAxis);
-            solver.body.transformToWorld(solver.center, solver.localCenter);
+            solver.body.rotateVector(solver.normal, solver.axisY);
+            solver.body.localToWorld(solver.center, solver.origin);
             if (!ViewSettings.getInstance().isNoSafetyZone() && !CameraController.getInstance(1).isAttached()) {
                Point3f cameraPosition = CameraController.getInstance(1).getPosition();
                // When the camera is detached and within about 1.58 units plus the probe radius
@@ -177,7 +177,7 @@ public final class ConstraintSolver {
                float distance = plane.distance(solver.center);
                boolean hit = false;
                if (!(distance > solver.radius)) {
-                  float cosine = Math.abs(solver.axis.dot(plane.getNormal()));
+                  float cosine = Math.abs(solver.normal.dot(plane.getNormal()));
                   // The axis is a cylinder of the given radius, and its reach toward the plane is
                   // radius times the sine of the tilt. Example: an axis parallel to the normal
                   // (cosine 1) reaches 0, so it never hits. A perpendicular axis reaches the full
@@ -212,8 +212,8 @@ public final class ConstraintSolver {
                   if (!(distance > solver.radius)) {
                      // The height field normals are stored flat, row by row, indexed as row *
                      // columns + column after setCell.
-                     int cell = field.row * field.columns + field.column;
-                     float cosine = solver.axis.getX() * field.normalX[cell] + solver.axis.getY() * field.normalY[cell] + solver.axis.getZ() * field.normalZ[cell];
+                     int cell = field.cellZ * field.size + field.cellX;
+                     float cosine = solver.normal.getX() * field.normalX[cell] + solver.normal.getY() * field.normalY[cell] + solver.normal.getZ() * field.normalZ[cell];
                      hit = FastMath.sqrt(1.0F - cosine * cosine) * solver.radius > distance;
                   }
 
@@ -229,7 +229,7 @@ public final class ConstraintSolver {
             }
 
             for(CollisionTriangle triangle : (Vector<CollisionTriangle>)this.triangles) {
-               if (!solver.collidesWithTriangle(triangle, true)) {
+               if (!solver.collidesWith(triangle, true)) {
                   continue;
                }
 
@@ -245,7 +245,7 @@ public final class ConstraintSolver {
             Vector terrainRegions = Terrain.getRegionsAt(solver.center.getX(), solver.center.getZ());
             if (terrainRegions != null) {
                for(RopeState region : (Vector<RopeState>)terrainRegions) {
-                  if (solver.collidesWithRegion(region, true)) {
+                  if (solver.collidesWith(region, true)) {
                      try {
                         ((ContactVisitor)solver).visit(null);
                         break;
@@ -256,7 +256,7 @@ public final class ConstraintSolver {
             }
 
             for(RopeState region : (Vector<RopeState>)this.dynamicRegions) {
-               if (!solver.collidesWithRegion(region, true)) {
+               if (!solver.collidesWith(region, true)) {
                   continue;
                }
 
@@ -270,16 +270,16 @@ public final class ConstraintSolver {
             }
 
             for(Probe probe : (Set<Probe>)this.boxData.keySet()) {
-               probe.getPosition(solver.closestPoint);
+               probe.copyPositionTo(solver.closestPoint);
                float probeRadius = probe.getBoundingRadius();
-               solver.scratch.set(solver.closestPoint.getX() - solver.center.getX(), solver.closestPoint.getY() - solver.center.getY(), solver.closestPoint.getZ() - solver.center.getZ());
-               float length = solver.scratch.length();
+               solver.edgeDirection.set(solver.closestPoint.getX() - solver.center.getX(), solver.closestPoint.getY() - solver.center.getY(), solver.closestPoint.getZ() - solver.center.getZ());
+               float length = solver.edgeDirection.length();
                boolean hit = false;
                // Bounding spheres are tested first. The closest point is then split into a
                // component along the axis and a radial component. The probe sphere hits the finite
                // cylinder if it lies inside radially or the radial gap is within the probe radius.
                if (!(length > solver.radius + probeRadius)) {
-                  float along = solver.axis.getX() * solver.scratch.getX() + solver.axis.getY() * solver.scratch.getY() + solver.axis.getZ() * solver.scratch.getZ();
+                  float along = solver.normal.getX() * solver.edgeDirection.getX() + solver.normal.getY() * solver.edgeDirection.getY() + solver.normal.getZ() * solver.edgeDirection.getZ();
                   if (!(along > probeRadius) && !(along < -probeRadius)) {
                      float radial = FastMath.sqrt(length * length - along * along);
                      hit = radial <= solver.radius || !((radial - solver.radius) * (radial - solver.radius) + along * along > probeRadius * probeRadius);
@@ -311,7 +311,7 @@ public final class ConstraintSolver {
             }
 
             for(RopeShape shape : (Set<RopeShape>)this.sphereData.keySet()) {
-               if (!shape.intersectsCylinder(solver.center, solver.axis, solver.radius)) {
+               if (!shape.intersectsCylinder(solver.center, solver.normal, solver.radius)) {
                   continue;
                }
 
@@ -336,34 +336,34 @@ public final class ConstraintSolver {
             for(PolyShape poly : (Set<PolyShape>)this.polyData.keySet()) {
                boolean hit = false;
                if (poly.isClosed()) {
-                  poly.getPosition(solver.closestPoint);
-                  solver.scratch.set(solver.closestPoint.getX() - solver.center.getX(), solver.closestPoint.getY() - solver.center.getY(), solver.closestPoint.getZ() - solver.center.getZ());
-                  if (!(solver.scratch.length() > poly.getBoundingRadius() + solver.radius)) {
+                  poly.copyPositionTo(solver.closestPoint);
+                  solver.edgeDirection.set(solver.closestPoint.getX() - solver.center.getX(), solver.closestPoint.getY() - solver.center.getY(), solver.closestPoint.getZ() - solver.center.getZ());
+                  if (!(solver.edgeDirection.length() > poly.getBoundingRadius() + solver.radius)) {
                      Point3f[] vertices = poly.getVertices();
                      if (poly instanceof SweepShape) {
                         SweepShape sweep = (SweepShape)poly;
-                        solver.toLocal(solver.closestPoint, vertices[0]);
+                        solver.computeLocalPoint(solver.closestPoint, vertices[0]);
 
                         for(int segment = 0; segment < poly.getSegmentCount(); ++segment) {
-                           solver.toLocal(solver.scratch, vertices[segment + 1]);
+                           solver.computeLocalPoint(solver.edgeDirection, vertices[segment + 1]);
                            // A segment hits when its two ends lie on opposite sides of the probe's
                            // local XZ plane (Y signs differ) and one end lies within the radius.
                            // Each end is moved into closestPoint so the next segment reuses it.
-                           if (solver.scratch.getY() * solver.closestPoint.getY() < 0.0F && (solver.closestPoint.getX() * solver.closestPoint.getX() + solver.closestPoint.getZ() * solver.closestPoint.getZ() < solver.radiusSquared || solver.scratch.getX() * solver.scratch.getX() + solver.scratch.getZ() * solver.scratch.getZ() < solver.radiusSquared)) {
+                           if (solver.edgeDirection.getY() * solver.closestPoint.getY() < 0.0F && (solver.closestPoint.getX() * solver.closestPoint.getX() + solver.closestPoint.getZ() * solver.closestPoint.getZ() < solver.radiusSquared || solver.edgeDirection.getX() * solver.edgeDirection.getX() + solver.edgeDirection.getZ() * solver.edgeDirection.getZ() < solver.radiusSquared)) {
                               sweep.hitSegment(segment);
                               hit = true;
                               break;
                            }
 
-                           solver.closestPoint.set(solver.scratch);
+                           solver.closestPoint.set(solver.edgeDirection);
                         }
                      } else {
-                        solver.toLocal(solver.closestPoint, vertices[0]);
-                        solver.toLocal(solver.scratch, vertices[poly.getSegmentCount()]);
+                        solver.computeLocalPoint(solver.closestPoint, vertices[0]);
+                        solver.computeLocalPoint(solver.edgeDirection, vertices[poly.getSegmentCount()]);
                         // A non-sweep poly is treated as one chord from its first vertex to its
                         // last. Here touching the plane counts, because the sign test uses > 0
                         // rather than < 0.
-                        hit = !(solver.scratch.getY() * solver.closestPoint.getY() > 0.0F) && (solver.closestPoint.getX() * solver.closestPoint.getX() + solver.closestPoint.getZ() * solver.closestPoint.getZ() < solver.radiusSquared || solver.scratch.getX() * solver.scratch.getX() + solver.scratch.getZ() * solver.scratch.getZ() < solver.radiusSquared);
+                        hit = !(solver.edgeDirection.getY() * solver.closestPoint.getY() > 0.0F) && (solver.closestPoint.getX() * solver.closestPoint.getX() + solver.closestPoint.getZ() * solver.closestPoint.getZ() < solver.radiusSquared || solver.edgeDirection.getX() * solver.edgeDirection.getX() + solver.edgeDirection.getZ() * solver.edgeDirection.getZ() < solver.radiusSquared);
                      }
                   }
                }
@@ -392,7 +392,7 @@ public final class ConstraintSolver {
       this.iterationCount = 0;
       if (doContacts) {
          for(Transformable body : (Set<Transformable>)this.getMaxImpulse.keySet()) {
-            body.getPosition(this.tmpPoint);
+            body.copyPositionTo(this.tmpPoint);
             float bottom = this.tmpPoint.getY() - body.getBoundingRadius();
             boolean nearGround = false;
             // The height-field pass for this body runs only when the bottom of its bounding sphere
@@ -407,12 +407,12 @@ public final class ConstraintSolver {
                float friction = body.getFriction() * plane.getFriction();
                ContactInfo info = (ContactInfo)this.getMaxImpulse.get(body);
                ViewSettings.getInstance();
-               body.getPosition(this.tmpPosition);
+               body.copyPositionTo(this.tmpPosition);
                float radius = body.getBoundingRadius();
                if (!(plane.distance(this.tmpPosition) >= radius)) {
                   Vector3f normal = plane.getNormal();
                   this.scratchSet.clear();
-                  body.getShape().collectPlaneContacts(plane, this.scratchSet, null, null, null, null, null, null, null, null);
+                  body.getCollisionShape().queryPlane(plane, this.scratchSet, null, null, null, null, null, null, null, null);
                   int contacts = 0;
                   Vector groups = this.scratchSet.getContacts();
 
@@ -423,7 +423,7 @@ public final class ConstraintSolver {
 
                      for(int pointIndex = 0; pointIndex < group.size(); ++pointIndex) {
                         Point3f point = ((PointHolder)group.get(pointIndex)).getPoint();
-                        body.toWorld(this.tmpVecA, point);
+                        body.localToWorld(this.tmpVecA, point);
                         float depth = plane.distance(this.tmpVecA);
                         if (depth < 0.0F) {
                            ++contacts;
@@ -465,9 +465,9 @@ public final class ConstraintSolver {
                ContactInfo info = (ContactInfo)this.getMaxImpulse.get(body);
                ViewSettings.getInstance();
                this.scratchSet.clear();
-               body.getShape().collectHeightContacts(field, this.scratchSet, null, null, null, null, null, null, null, null);
+               body.getCollisionShape().queryFrustum(field, this.scratchSet, null, null, null, null, null, null, null, null);
                int contacts = 0;
-               body.getPosition(this.tmpPosition);
+               body.copyPositionTo(this.tmpPosition);
                Vector groups = this.scratchSet.getContacts();
 
                for(int groupIndex = 0; groupIndex < groups.size() && info.contactCount <= 300; ++groupIndex) {
@@ -475,7 +475,7 @@ public final class ConstraintSolver {
 
                   for(int pointIndex = 0; pointIndex < group.size(); ++pointIndex) {
                      Point3f point = ((PointHolder)group.get(pointIndex)).getPoint();
-                     body.toWorld(this.tmpVecA, point);
+                     body.localToWorld(this.tmpVecA, point);
                      float depth = field.penetration(this.tmpVecA, this.tmpVecF);
                      if (depth < 0.0F) {
                         ++contacts;
@@ -530,14 +530,14 @@ public final class ConstraintSolver {
                ContactInfo bodyInfo = (ContactInfo)this.getMaxImpulse.get(body);
                ContactInfo probeInfo = (ContactInfo)this.boxData.get(probe);
                ViewSettings.getInstance();
-               body.getPosition(this.tmpPosition);
+               body.copyPositionTo(this.tmpPosition);
                float bodyRadius = body.getBoundingRadius();
-               probe.getPosition(this.tmpVecZ);
+               probe.copyPositionTo(this.tmpVecZ);
                float probeRadius = probe.getBoundingRadius();
                if (!(FastMath.sqrt(GeometryMath.distanceSquared(this.tmpPosition, this.tmpVecZ)) >= bodyRadius + probeRadius)) {
                   this.scratchSet.clear();
-                  body.toLocal(this.tmpVecA, this.tmpVecZ);
-                  body.getShape().collectSphereContacts(this.tmpVecA.getX(), this.tmpVecA.getY(), this.tmpVecA.getZ(), probeRadius, this.scratchSet);
+                  body.worldToLocalPoint(this.tmpVecA, this.tmpVecZ);
+                  body.getCollisionShape().queryPoint(this.tmpVecA.getX(), this.tmpVecA.getY(), this.tmpVecA.getZ(), probeRadius, this.scratchSet);
                   int contacts = 0;
                   Vector groups = this.scratchSet.getContacts();
 
@@ -546,7 +546,7 @@ public final class ConstraintSolver {
 
                      for(int pointIndex = 0; pointIndex < group.size(); ++pointIndex) {
                         Point3f point = ((PointHolder)group.get(pointIndex)).getPoint();
-                        body.toWorld(this.tmpVecA, point);
+                        body.localToWorld(this.tmpVecA, point);
                         float distance = probe.distanceTo(this.tmpVecA);
                         if (distance < probeRadius) {
                            float depth = probeRadius - distance;
@@ -612,7 +612,7 @@ public final class ConstraintSolver {
             float damping = sphere.getDamping();
             float friction = sphere.getFriction();
             ContactInfo info = (ContactInfo)this.sphereData.get(sphere);
-            sphere.getPosition(this.tmpPosition);
+            sphere.copyPositionTo(this.tmpPosition);
             float radius = sphere.getBoundingRadius();
             if (plane.distance(this.tmpPosition) >= radius) {
                continue;
@@ -677,7 +677,7 @@ public final class ConstraintSolver {
             this.resolveHeightProbe(this.heightField, probe, probe.getStiffness(), probe.getDamping(), probe.getFriction(), (ContactInfo)this.boxData.get(probe));
          }
 
-         probe.getPosition(this.tmpTuple);
+         probe.copyPositionTo(this.tmpTuple);
          Vector terrainRegions = Terrain.getRegionsAt(this.tmpTuple.getX(), this.tmpTuple.getZ());
          if (terrainRegions != null) {
             for(RopeState region : (Vector<RopeState>)terrainRegions) {
@@ -689,7 +689,7 @@ public final class ConstraintSolver {
             this.resolveRegionProbe(region, probe, probe.getStiffness(), probe.getDamping(), probe.getFriction() * region.getFriction(), (ContactInfo)this.boxData.get(probe));
          }
 
-         probe.getPosition(this.tmpPoint);
+         probe.copyPositionTo(this.tmpPoint);
          Vector terrainTriangles = Terrain.getTrianglesAt(this.tmpPoint.getX(), this.tmpPoint.getZ());
          if (terrainTriangles != null) {
             for(CollisionTriangle triangle : (Vector<CollisionTriangle>)terrainTriangles) {
@@ -742,7 +742,7 @@ public final class ConstraintSolver {
                model.registerPenetration(heightDepth, this.heightField.getFriction());
             }
 
-            model.getPosition(this.tmpTuple);
+            model.copyPositionTo(this.tmpTuple);
             Vector terrainRegions = Terrain.getRegionsAt(this.tmpTuple.getX(), this.tmpTuple.getZ());
             if (terrainRegions != null) {
                for(RopeState region : (Vector<RopeState>)terrainRegions) {
@@ -762,7 +762,7 @@ public final class ConstraintSolver {
                }
             }
 
-            model.getPosition(this.tmpPoint);
+            model.copyPositionTo(this.tmpPoint);
             Vector terrainTriangles = Terrain.getTrianglesAt(this.tmpPoint.getX(), this.tmpPoint.getZ());
             if (terrainTriangles != null) {
                for(CollisionTriangle triangle : (Vector<CollisionTriangle>)terrainTriangles) {
@@ -1166,7 +1166,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolvePlaneProbe(Plane plane, Probe probe, float stiffness, float daming, float dampingAngular, ContactInfo contact) {
-      probe.getPosition(this.tmpPosition);
+      probe.copyPositionTo(this.tmpPosition);
       float radius = probe.getBoundingRadius();
       float distance;
       if ((distance = plane.distance(this.tmpPosition)) >= radius) {
@@ -1194,8 +1194,8 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveSphereSphere(RopeShape sphereA, RopeShape sphereB, float stiffness, float daming, float dampingTangent, ContactInfo infoA, ContactInfo infoB) {
-      sphereA.getPosition(this.tmpPosition);
-      sphereB.getPosition(this.tmpVecZ);
+      sphereA.copyPositionTo(this.tmpPosition);
+      sphereB.copyPositionTo(this.tmpVecZ);
       float radiusA = sphereA.getBoundingRadius();
       float radiusB = sphereB.getBoundingRadius();
       if (GeometryMath.distanceSquared(this.tmpPosition, this.tmpVecZ) >= (radiusA + radiusB) * (radiusA + radiusB)) {
@@ -1220,8 +1220,8 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveProbeProbe(Probe probeA, Probe probeB, float stiffness, float daming, float dampingTangent, ContactInfo infoA, ContactInfo infoB) {
-      probeA.getPosition(this.tmpPosition);
-      probeB.getPosition(this.tmpVecZ);
+      probeA.copyPositionTo(this.tmpPosition);
+      probeB.copyPositionTo(this.tmpVecZ);
       float radiusA = probeA.getBoundingRadius();
       float radiusB = probeB.getBoundingRadius();
       float distance = FastMath.sqrt(GeometryMath.distanceSquared(this.tmpPosition, this.tmpVecZ));
@@ -1273,15 +1273,15 @@ public final class ConstraintSolver {
    }
 
    private void prepareSphereContact(RopeShape mesh, RopeShape sphere) {
-      mesh.getPosition(this.tmpPosition);
-      sphere.getPosition(this.tmpVecZ);
+      mesh.copyPositionTo(this.tmpPosition);
+      sphere.copyPositionTo(this.tmpVecZ);
       mesh.getCorners(this.spherePoints);
 
       // For each of mesh's eight world corners, this stores the corner in sphere's local frame,
       // whether it lies inside, and the intersect data that sampleAt later turns into a depth and
       // normal.
       for(int cornerIndex = 0; cornerIndex < 8; ++cornerIndex) {
-         sphere.toLocal(this.worldPoints[cornerIndex], this.spherePoints[cornerIndex]);
+         sphere.worldToLocalPoint(this.worldPoints[cornerIndex], this.spherePoints[cornerIndex]);
          this.contactFlags[cornerIndex] = sphere.intersect(this.worldPoints[cornerIndex], this.impulseSet[cornerIndex], this.triangleIndices[cornerIndex]);
       }
 
@@ -1299,7 +1299,7 @@ public final class ConstraintSolver {
          if (this.contactFlags[cornerIndex]) {
             ++contacts;
             float depth = meshObj.sampleAt(this.impulseSet[cornerIndex], this.triangleIndices[cornerIndex], this.tmpVecD);
-            meshObj.rotateToWorld(this.tmpVecE, this.tmpVecD);
+            meshObj.rotateVector(this.tmpVecE, this.tmpVecD);
             float force = depth * stiffness;
             infoA.force.addX(force * this.tmpVecE.getX());
             infoA.force.addY(force * this.tmpVecE.getY());
@@ -1370,7 +1370,7 @@ public final class ConstraintSolver {
                if (sphereB.intersect(this.tmpVecB, this.triangleParams, this.triangleCounts)) {
                   ++contacts;
                   float depth = sphereB.sampleAt(this.triangleParams, this.triangleCounts, this.tmpVecD);
-                  sphereB.rotateToWorld(this.tmpVecE, this.tmpVecD);
+                  sphereB.rotateVector(this.tmpVecE, this.tmpVecD);
                   float force = depth * stiffness;
                   infoA.force.addX(force * this.tmpVecE.getX());
                   infoA.force.addY(force * this.tmpVecE.getY());
@@ -1436,15 +1436,15 @@ public final class ConstraintSolver {
 
    private boolean resolveBodySphere(Transformable bodyObj, RopeShape sphere, float stiffness, float daming, float dampingTangent, ContactInfo nfo, ContactInfo contactInfo2) {
       ViewSettings.getInstance();
-      bodyObj.getPosition(this.tmpPosition);
+      bodyObj.copyPositionTo(this.tmpPosition);
       float bodyRadius = bodyObj.getBoundingRadius();
-      sphere.getPosition(this.tmpVecZ);
+      sphere.copyPositionTo(this.tmpVecZ);
       float sphereRadius = sphere.getBoundingRadius();
       if (FastMath.sqrt(GeometryMath.distanceSquared(this.tmpPosition, this.tmpVecZ)) >= bodyRadius + sphereRadius) {
          return false;
       } else {
          this.scratchSet.clear();
-         bodyObj.getShape().collectShapeContacts(sphere, this.scratchSet, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false);
+         bodyObj.getCollisionShape().queryVisible(sphere, this.scratchSet, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false);
          int contacts = 0;
          Vector groups = this.scratchSet.getContacts();
 
@@ -1453,12 +1453,12 @@ public final class ConstraintSolver {
 
             for(int pidx = 0; pidx < group.size(); ++pidx) {
                Point3f point = ((PointHolder)group.get(pidx)).getPoint();
-               bodyObj.toWorld(this.tmpVecA, point);
-               sphere.toLocal(this.tmpVecC, this.tmpVecA);
+               bodyObj.localToWorld(this.tmpVecA, point);
+               sphere.worldToLocalPoint(this.tmpVecC, this.tmpVecA);
                float depth;
                if ((depth = sphere.penetrationDepth(this.tmpVecC, this.tmpVecD)) > 0.0F) {
                   ++contacts;
-                  sphere.rotateToWorld(this.tmpVecE, this.tmpVecD);
+                  sphere.rotateVector(this.tmpVecE, this.tmpVecD);
                   float force = depth * stiffness;
                   nfo.force.addX(force * this.tmpVecE.getX());
                   nfo.force.addY(force * this.tmpVecE.getY());
@@ -1622,7 +1622,7 @@ public final class ConstraintSolver {
       this.massMatrix.m20(this.massMatrix.m02());
       this.massMatrix.m21(this.massMatrix.m12());
       this.massMatrix.m22(-linear * n.getZ() * n.getZ());
-      wheel.computeStiffnessMatrix(this.tmpMatrixJ, -tilt * wheel.getLateralFactor() * springRatio, -tilt, -tilt * wheel.getLongitudinalFactor() * springRatio);
+      wheel.computeStiffnessMatrix(this.tmpMatrixJ, -tilt * wheel.getFrictionFactorX() * springRatio, -tilt, -tilt * wheel.getFrictionFactorZ() * springRatio);
       this.tmpMatrixH.m00(-this.massMatrix.m01() * r.getZ() + this.massMatrix.m02() * r.getY());
       this.tmpMatrixH.m01(this.massMatrix.m00() * r.getZ() - this.massMatrix.m02() * r.getX());
       this.tmpMatrixH.m02(-this.massMatrix.m00() * r.getY() + this.massMatrix.m01() * r.getX());
@@ -1704,7 +1704,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolvePlanePoly(Plane plane, PolyShape convex, float stiffness, float daming, float dampingTangent, ForceBuffer contactForce) {
-      convex.getPosition(this.tmpPosition);
+      convex.copyPositionTo(this.tmpPosition);
       float radius = convex.getBoundingRadius();
       if (plane.distance(this.tmpPosition) >= radius) {
          return false;
@@ -1748,7 +1748,7 @@ public final class ConstraintSolver {
    }
 
    private void collectRopeProbe(RopeBody rope, Probe shape) {
-      shape.getPosition(this.tmpPosition);
+      shape.copyPositionTo(this.tmpPosition);
       rope.copyEndPosition(this.tmpVecZ);
       float radius = shape.getBoundingRadius();
       float distanceSquared = GeometryMath.distanceSquared(this.tmpPosition, this.tmpVecZ);
@@ -1778,7 +1778,7 @@ public final class ConstraintSolver {
    }
 
    private void collectRopeShape(RopeBody rope, RopeShape shape) {
-      shape.getPosition(this.tmpPosition);
+      shape.copyPositionTo(this.tmpPosition);
       rope.copyEndPosition(this.tmpVecZ);
       float radius = shape.getBoundingRadius();
       float distanceSquared = GeometryMath.distanceSquared(this.tmpPosition, this.tmpVecZ);
@@ -1788,7 +1788,7 @@ public final class ConstraintSolver {
                return;
             }
 
-            shape.toLocal(this.tmpVecA, this.tmpVecZ);
+            shape.worldToLocalPoint(this.tmpVecA, this.tmpVecZ);
             if (shape.containsLocal(this.tmpVecA)) {
                rope.addForce((ForceSource)shape);
                return;
@@ -1827,7 +1827,7 @@ public final class ConstraintSolver {
 
    private boolean resolveTriangleBody(CollisionTriangle tri, Transformable bodyObj, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
       ViewSettings.getInstance();
-      bodyObj.getPosition(this.tmpPosition);
+      bodyObj.copyPositionTo(this.tmpPosition);
       float bodyRadius = bodyObj.getBoundingRadius();
       tri.getCenter(this.tmpVecZ);
       float triangleRadius = tri.getBoundingRadius();
@@ -1836,7 +1836,7 @@ public final class ConstraintSolver {
       } else {
          Vector3f normal = tri.getNormal();
          this.scratchSet.clear();
-         bodyObj.getShape().collectTriangleContacts(tri, this.scratchSet, null, null, null, null, null, null, null, null);
+         bodyObj.getCollisionShape().queryProjected(tri, this.scratchSet, null, null, null, null, null, null, null, null);
          // setReference must run before isBelow and getDepth, which read the stored reference.
          tri.setReference(this.tmpPosition);
          int contacts = 0;
@@ -1847,7 +1847,7 @@ public final class ConstraintSolver {
 
             for(int pidx = 0; pidx < group.size(); ++pidx) {
                Point3f point = ((PointHolder)group.get(pidx)).getPoint();
-               bodyObj.toWorld(this.tmpVecA, point);
+               bodyObj.localToWorld(this.tmpVecA, point);
                if (tri.isBelow(this.tmpVecA)) {
                   float depth = tri.getDepth();
                   ++contacts;
@@ -1885,7 +1885,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveTriangleProbe(CollisionTriangle tri, Probe shape, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      shape.getPosition(this.tmpPosition);
+      shape.copyPositionTo(this.tmpPosition);
       float radius = shape.getBoundingRadius();
       float distance;
       if (!((distance = tri.signedDistance(this.tmpPosition)) >= radius) && !(distance <= -radius)) {
@@ -1941,7 +1941,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveRegionBody(RopeState region, Transformable bodyObj, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      bodyObj.getPosition(this.tmpPosition);
+      bodyObj.copyPositionTo(this.tmpPosition);
       float radius = bodyObj.getBoundingRadius();
       region.getCenter(this.tmpVecA);
       float[] bounds = region.getBounds();
@@ -1971,7 +1971,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveRegionProbe(RopeState region, Probe shape, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      shape.getPosition(this.tmpPosition);
+      shape.copyPositionTo(this.tmpPosition);
       float radius = shape.getBoundingRadius();
       region.getCenter(this.tmpVecA);
       float[] bounds = region.getBounds();
@@ -1999,7 +1999,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveHeightProbe(HeightField hField, Probe shape, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      shape.getPosition(this.tmpPosition);
+      shape.copyPositionTo(this.tmpPosition);
       float radius = shape.getBoundingRadius();
       float distance;
       if ((distance = hField.penetration(this.tmpPosition, this.tmpVecF)) >= radius) {
@@ -2024,7 +2024,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveHeightSphere(HeightField hField, RopeShape shape, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      shape.getPosition(this.tmpPosition);
+      shape.copyPositionTo(this.tmpPosition);
       float radius = shape.getBoundingRadius();
       if (hField.penetration(this.tmpPosition, this.tmpVecF) >= radius) {
          return false;
@@ -2064,7 +2064,7 @@ public final class ConstraintSolver {
    }
 
    private boolean resolveHeightPoly(HeightField hField, PolyShape shape, float stiffness, float daming, float dampingTangent, ForceBuffer contactForce) {
-      shape.getPosition(this.tmpPosition);
+      shape.copyPositionTo(this.tmpPosition);
       float radius = shape.getBoundingRadius();
       if (hField.penetration(this.tmpPosition, this.tmpVecF) >= radius) {
          return false;
@@ -2108,7 +2108,7 @@ public final class ConstraintSolver {
    }
 
    private float resolvePlaneRope(Plane plane, ContactModel wheel, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      wheel.getPosition(this.tmpPosition);
+      wheel.copyPositionTo(this.tmpPosition);
       float distance;
       // A wheel counts as in contact only once its position is under the surface. The returned
       // depth lets the caller record penetration and friction.
@@ -2130,7 +2130,7 @@ public final class ConstraintSolver {
          nfo.torque.addX(force * (this.tmpVecC.getY() * normal.getZ() - this.tmpVecC.getZ() * normal.getY()));
          nfo.torque.addY(force * (this.tmpVecC.getZ() * normal.getX() - this.tmpVecC.getX() * normal.getZ()));
          nfo.torque.addZ(force * (this.tmpVecC.getX() * normal.getY() - this.tmpVecC.getY() * normal.getX()));
-         this.buildRopeCoupling(wheel, dampingTangent * plane.wheelFriction, daming, normal, this.tmpVecC, force / wheel.getMass());
+         this.buildRopeCoupling(wheel, dampingTangent * plane.getFriction(), daming, normal, this.tmpVecC, force / wheel.getWeight());
          this.accumulateInfo(nfo, this.massMatrix, this.tmpMatrixJ, this.tmpMatrixH, this.tmpMatrixK, this.tmpMatrixI, this.tmpMatrixL, depth);
          nfo.inContact = true;
          return depth;
@@ -2138,7 +2138,7 @@ public final class ConstraintSolver {
    }
 
    private float resolveHeightRope(HeightField hField, ContactModel wheel, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      wheel.getPosition(this.tmpPosition);
+      wheel.copyPositionTo(this.tmpPosition);
       float distance;
       if ((distance = hField.penetration(this.tmpPosition, this.tmpVecF)) >= 0.0F) {
          return 0.0F;
@@ -2159,7 +2159,7 @@ public final class ConstraintSolver {
          nfo.torque.addX(force * (this.tmpVecC.getY() * Vector3f.POSITIVE_Y_AXIS.getZ() - this.tmpVecC.getZ() * Vector3f.POSITIVE_Y_AXIS.getY()));
          nfo.torque.addY(force * (this.tmpVecC.getZ() * Vector3f.POSITIVE_Y_AXIS.getX() - this.tmpVecC.getX() * Vector3f.POSITIVE_Y_AXIS.getZ()));
          nfo.torque.addZ(force * (this.tmpVecC.getX() * Vector3f.POSITIVE_Y_AXIS.getY() - this.tmpVecC.getY() * Vector3f.POSITIVE_Y_AXIS.getX()));
-         this.buildRopeCoupling(wheel, dampingTangent * hField.wheelFriction, daming, this.tmpVecF, this.tmpVecC, force / wheel.getMass());
+         this.buildRopeCoupling(wheel, dampingTangent * hField.getFriction(), daming, this.tmpVecF, this.tmpVecC, force / wheel.getWeight());
          this.accumulateInfo(nfo, this.massMatrix, this.tmpMatrixJ, this.tmpMatrixH, this.tmpMatrixK, this.tmpMatrixI, this.tmpMatrixL, depth);
          nfo.inContact = true;
          return depth;
@@ -2167,7 +2167,7 @@ public final class ConstraintSolver {
    }
 
    private float resolveRegionRope(RopeState region, ContactModel wheel, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      wheel.getPosition(this.tmpPosition);
+      wheel.copyPositionTo(this.tmpPosition);
       region.getCenter(this.tmpVecA);
       float[] bounds = region.getBounds();
       if (this.tmpPosition.getX() < bounds[0]) {
@@ -2199,14 +2199,14 @@ public final class ConstraintSolver {
    }
 
    private float resolveTriangleRope(CollisionTriangle tri, ContactModel wheel, float stiffness, float daming, float dampingTangent, ContactInfo nfo) {
-      wheel.getContactPoint(this.tmpTuple);
+      wheel.fillContactPoint(this.tmpTuple);
       float radius = wheel.getBoundingRadius();
       float contactDistance;
       // The range test uses the contact point, while the penetration uses the wheel position.
       // Outside the triangle the negated depth is returned, which the caller reads as contact
       // whenever it is positive.
       if (!((contactDistance = tri.signedDistance(this.tmpTuple)) >= radius) && !(contactDistance <= -radius)) {
-         wheel.getPosition(this.tmpPosition);
+         wheel.copyPositionTo(this.tmpPosition);
          float distance = tri.signedDistance(this.tmpPosition);
          Vector3f normal = tri.getNormal();
          this.tmpVecA.setX(this.tmpPosition.getX() - distance * normal.getX());
@@ -2224,7 +2224,7 @@ public final class ConstraintSolver {
             nfo.torque.addX(force * (this.tmpVecC.getY() * normal.getZ() - this.tmpVecC.getZ() * normal.getY()));
             nfo.torque.addY(force * (this.tmpVecC.getZ() * normal.getX() - this.tmpVecC.getX() * normal.getZ()));
             nfo.torque.addZ(force * (this.tmpVecC.getX() * normal.getY() - this.tmpVecC.getY() * normal.getX()));
-            this.buildRopeCoupling(wheel, dampingTangent * tri.getFriction(), daming, normal, this.tmpVecC, force / wheel.getMass());
+            this.buildRopeCoupling(wheel, dampingTangent * tri.getFriction(), daming, normal, this.tmpVecC, force / wheel.getWeight());
             this.accumulateInfo(nfo, this.massMatrix, this.tmpMatrixJ, this.tmpMatrixH, this.tmpMatrixK, this.tmpMatrixI, this.tmpMatrixL, depth);
             nfo.inContact = true;
             return depth;

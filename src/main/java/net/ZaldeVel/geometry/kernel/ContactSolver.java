@@ -84,7 +84,7 @@ public final class ContactSolver implements ContactVisitor {
 	}
 
 	public final boolean collidesWith(RopeState paramRopeState, boolean paramBoolean) {
-		paramRopeState.setAnchor(this.temp);
+		paramRopeState.getCenter(this.temp);
 		float f1 =  GeometryMath.distanceSquared ( this.temp, this.center );
 		// The cheap reject adds a squared radius to a plain rope length, so mixed units set how
 		// tight this bound is.
@@ -96,7 +96,7 @@ public final class ContactSolver implements ContactVisitor {
 		
 		// The loop body is empty: each step tests the next attachment and it stops at the first
 		// hit.
-		for (Iterator localIterator = paramRopeState.getAttachments().iterator(); (localIterator.hasNext()) && (!bool); bool = collidesWith((CollisionTriangle) localIterator.next(), true)) {
+		for (Iterator localIterator = paramRopeState.getTriangles().iterator(); (localIterator.hasNext()) && (!bool); bool = collidesWith((CollisionTriangle) localIterator.next(), true)) {
 			
 		}
 		

@@ -34,27 +34,27 @@ public final class HeightField {
     private int maxCellZ;
     int cellX;
     int cellZ;
-    float originX;
-    float originZ;
+    float friction;
+    float surfaceId;
 
     public HeightField(ShaderParams shader, float[] heights) {
         build(shader, heights);
     }
 
     private void build(ShaderParams shader, float[] heights) {
-        originX = shader.originX;
-        originZ = shader.originZ;
+        friction = shader.frictionFactor;
+        surfaceId = shader.crashSensitivityFactor;
         // Expects a square sample count. 25 heights give sqrt 5, so size 4 and 16 cells; a
         // non-square length rounds and later indexing may overrun or skip samples.
         size = Math.round(FastMath.sqrt(heights.length)) - 1;
-        minX = shader.centerX - 0.5f * shader.extent;
-        maxX = shader.centerX + 0.5f * shader.extent;
-        minZ = shader.centerZ - 0.5f * shader.extent;
-        maxZ = shader.centerZ + 0.5f * shader.extent;
+        minX = shader.centerX - 0.5f * shader.terrainSize;
+        maxX = shader.centerX + 0.5f * shader.terrainSize;
+        minZ = shader.centerZ - 0.5f * shader.terrainSize;
+        maxZ = shader.centerZ + 0.5f * shader.terrainSize;
         sizeX = maxX - minX;
         sizeZ = maxZ - minZ;
-        cellWidth = shader.extent / size;
-        cellDepth = shader.extent / size;
+        cellWidth = shader.terrainSize / size;
+        cellDepth = shader.terrainSize / size;
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
         // The range scan covers only the first size*size samples, not all (size+1)^2, so the last
@@ -330,12 +330,12 @@ public final class HeightField {
         return a;
     }
 
-    public final float getOriginZ() {
-        return originZ;
+    public final float getSurfaceId() {
+        return surfaceId;
     }
 
-    public final float getOriginX() {
-        return originX;
+    public final float getFriction() {
+        return friction;
     }
 
     public final float getMinX() {

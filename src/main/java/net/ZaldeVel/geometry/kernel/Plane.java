@@ -40,11 +40,11 @@ public final class Plane {
         return offset;
     }
 
-    public final float getLower() {
+    public final float getFriction() {
         return lower;
     }
 
-    public final float getUpper() {
+    public final float getSurfaceId() {
         return upper;
     }
 }

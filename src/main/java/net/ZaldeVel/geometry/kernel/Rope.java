@@ -444,7 +444,7 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 	 * @return The step limit.
 	 */
 	@Override
-	public final float syncSpatial() { return stepLimit; }
+	public final float getStiffness() { return stepLimit; }
 	
 	/**
 	 * Returns the step size of the rope.
@@ -452,7 +452,7 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 	 * @return The step size.
 	 */
 	@Override
-	public final float getHeight() { return stepSize; }
+	public final float getDamping() { return stepSize; }
 	
 	/**
 	 * Returns the minimum step of the rope.
@@ -460,7 +460,7 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 	 * @return The minimum step.
 	 */
 	@Override
-	public final float getDepth() { return minStep; }
+	public final float getFriction() { return minStep; }
 	
 	/**
 	 * Returns the points of the rope.

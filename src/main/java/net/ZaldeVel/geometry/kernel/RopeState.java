@@ -5,23 +5,24 @@ import java.util.List;
 import org.openmali.vecmath2.Tuple3f;
 
 /**
- * RopeState defines the required properties of a rope object.
+ * RopeState is a region of collision triangles with a centre and bounds.
  */
 public interface RopeState {
 	/**
-	 * Shared properties a rope reports: attachments, tensions, length, mass and state flags.
+	 * Triangles, centre, bounds (min/max x, y, z), squared bounding radius, friction, and whether
+	 * the bounds are open below or above.
 	 */
-	public List getAttachments();
+	public List getTriangles();
 	
-	public void setAnchor(Tuple3f anchor);
+	public void getCenter(Tuple3f anchor);
 	
-	public float[] getTensions();
+	public float[] getBounds();
 	
 	public float getLength();
 	
-	public float getMass();
+	public float getFriction();
 	
-	public boolean isFixed();
+	public boolean isOpenBelow();
 	
-	public boolean isActive();
+	public boolean isOpenAbove();
 }

@@ -152,11 +152,8 @@ public final class WheelContact implements ContactModel {
 		
 	}
 	
-	/**
-	 * This returns the contact stiffness despite the method name.
-	 */
 	@Override
-	public final float syncSpatial() {
+	public final float getStiffness() {
 		return this.contactStiffness;
 	}
 	
@@ -164,19 +161,13 @@ public final class WheelContact implements ContactModel {
 		return this.steerable;
 	}
 	
-	/**
-	 * This returns the normal contact viscosity, not a height.
-	 */
 	@Override
-	public final float getHeight() {
+	public final float getDamping() {
 		return this.contactViscosity;
 	}
 	
-	/**
-	 * This returns the tangential contact viscosity, not a depth.
-	 */
 	@Override
-	public final float getDepth() {
+	public final float getFriction() {
 		return this.contactViscosityTangential;
 	}
 	

@@ -388,21 +388,18 @@ public class BoxBody extends PhysicsBody implements RopeShape {
         return true;
     }
 
-    /**
-     * Returns the configured stiffness, not a spatial quantity.
-     */
     @Override
-    public final float syncSpatial() {
+    public final float getStiffness() {
         return this.stiffness;
     }
 
     @Override
-    public final float getHeight() {
+    public final float getDamping() {
         return this.viscosity;
     }
 
     @Override
-    public final float getDepth() {
+    public final float getFriction() {
         return this.viscosityTangential;
     }
 

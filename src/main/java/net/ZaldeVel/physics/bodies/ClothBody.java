@@ -128,27 +128,27 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
 
     data = ConstraintSolver.getInstance().getSphereData(this);
 
-    if((data != null) && data.active) {
-      force.addX(data.impulse.getX());
-      force.addY(data.impulse.getY());
-      force.addZ(data.impulse.getZ());
+    if((data != null) && data.inContact) {
+      force.addX(data.force.getX());
+      force.addY(data.force.getY());
+      force.addZ(data.force.getZ());
 
-      GeometryMath.addTransposeMatrixVector(scratch, rotation, data.lever);
+      GeometryMath.addTransposeMatrixVector(scratch, rotation, data.torque);
 
       if(data.dirty) {
         systemMatrix.setZero();
 
-        if(GeometryMath.crossProduct(data.impulse, velocity)) {
-          GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, data.diagonalA, data.diagonalB, 1f);
-          GeometryMath.fillCoupledBlock(systemMatrix, timeStep, data.couplingA, data.couplingB, rotation, 1f);
-          GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, data.transposedA, data.transposedB, rotation, 1f);
-          GeometryMath.fillSchurBlockWithOffset(systemMatrix, timeStep, data.schurA, data.schurB, rotation, inertia, 1f);
+        if(GeometryMath.crossProduct(data.force, velocity)) {
+          GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, data.dampingMatrix, data.frictionMatrix, 1f);
+          GeometryMath.fillCoupledBlock(systemMatrix, timeStep, data.dampingTorqueMatrix, data.frictionTorqueMatrix, rotation, 1f);
+          GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, data.dampingTorqueTransposed, data.frictionTorqueTransposed, rotation, 1f);
+          GeometryMath.fillSchurBlockWithOffset(systemMatrix, timeStep, data.dampingAngularMatrix, data.frictionAngularMatrix, rotation, inertia, 1f);
         }
         else {
-          GeometryMath.fillDiagonalBlock(systemMatrix, timeStep, mass, data.diagonalA, 1f);
-          GeometryMath.fillOffDiagonalBlock(systemMatrix, timeStep, data.couplingA, rotation, 1f);
-          GeometryMath.fillTransposedBlock(systemMatrix, timeStep, data.transposedA, rotation, 1f);
-          GeometryMath.fillSchurBlock(systemMatrix, timeStep, data.schurA, rotation, inertia, 1f);
+          GeometryMath.fillDiagonalBlock(systemMatrix, timeStep, mass, data.dampingMatrix, 1f);
+          GeometryMath.fillOffDiagonalBlock(systemMatrix, timeStep, data.dampingTorqueMatrix, rotation, 1f);
+          GeometryMath.fillTransposedBlock(systemMatrix, timeStep, data.dampingTorqueTransposed, rotation, 1f);
+          GeometryMath.fillSchurBlock(systemMatrix, timeStep, data.dampingAngularMatrix, rotation, inertia, 1f);
         }
 
         data.dirty = false;
@@ -162,7 +162,7 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
 
       // The angular part of the right-hand side uses the contact lever, not the accumulated
       // torque.
-      GeometryMath.fillVectorCoupled(rhs, timeStep, angularVelocity, data.lever, rotation, inertia);
+      GeometryMath.fillVectorCoupled(rhs, timeStep, angularVelocity, data.torque, rotation, inertia);
 
       solution.LUDBackSolve(factorMatrix, rhs, pivots);
 

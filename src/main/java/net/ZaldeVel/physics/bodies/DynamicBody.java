@@ -222,28 +222,28 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
 
     data = ConstraintSolver.getInstance().getBoxData(this);
 
-    if((data != null) && data.active) {
+    if((data != null) && data.inContact) {
       // Contact impulse is added to the force before it is used in the right-hand side below.
-      force.add(data.impulse);
+      force.add(data.force);
 
-      GeometryMath.addTransposeMatrixVector(torque, rotation, data.lever);
+      GeometryMath.addTransposeMatrixVector(torque, rotation, data.torque);
 
       // The matrix is rebuilt and factored only when the contact data is marked dirty; otherwise
       // the previous LU factors are reused.
       if(data.dirty) {
         systemMatrix.setZero();
 
-        if(GeometryMath.crossProduct(data.impulse, velocity)) {
-          GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, data.diagonalA, data.diagonalB, 1f);
-          GeometryMath.fillCoupledBlock(systemMatrix, timeStep, data.couplingA, data.couplingB, rotation, 1f);
-          GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, data.transposedA, data.transposedB, rotation, 1f);
-          GeometryMath.fillSchurBlockWithOffset(systemMatrix, timeStep, data.schurA, data.schurB, rotation, inertia, 1f);
+        if(GeometryMath.crossProduct(data.force, velocity)) {
+          GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, data.dampingMatrix, data.frictionMatrix, 1f);
+          GeometryMath.fillCoupledBlock(systemMatrix, timeStep, data.dampingTorqueMatrix, data.frictionTorqueMatrix, rotation, 1f);
+          GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, data.dampingTorqueTransposed, data.frictionTorqueTransposed, rotation, 1f);
+          GeometryMath.fillSchurBlockWithOffset(systemMatrix, timeStep, data.dampingAngularMatrix, data.frictionAngularMatrix, rotation, inertia, 1f);
         }
         else {
-          GeometryMath.fillDiagonalBlock(systemMatrix, timeStep, mass, data.diagonalA, 1f);
-          GeometryMath.fillOffDiagonalBlock(systemMatrix, timeStep, data.couplingA, rotation, 1f);
-          GeometryMath.fillTransposedBlock(systemMatrix, timeStep, data.transposedA, rotation, 1f);
-          GeometryMath.fillSchurBlock(systemMatrix, timeStep, data.schurA, rotation, inertia, 1f);
+          GeometryMath.fillDiagonalBlock(systemMatrix, timeStep, mass, data.dampingMatrix, 1f);
+          GeometryMath.fillOffDiagonalBlock(systemMatrix, timeStep, data.dampingTorqueMatrix, rotation, 1f);
+          GeometryMath.fillTransposedBlock(systemMatrix, timeStep, data.dampingTorqueTransposed, rotation, 1f);
+          GeometryMath.fillSchurBlock(systemMatrix, timeStep, data.dampingAngularMatrix, rotation, inertia, 1f);
         }
 
         data.dirty = false;
@@ -307,15 +307,15 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
     destination.set(position);
   }
 
-  public final float syncSpatial() {
+  public final float getStiffness() {
     return stiffness;
   }
 
-  public final float getHeight() {
+  public final float getDamping() {
     return viscosity;
   }
 
-  public final float getDepth() {
+  public final float getFriction() {
     return viscosityTangential;
   }
 

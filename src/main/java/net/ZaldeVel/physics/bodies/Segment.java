@@ -97,15 +97,15 @@ public final class Segment extends PhysicsBody implements PolyShape {
   public final void rotateVector(Tuple3f dest, Tuple3f source) {
   }
 
-  public final float syncSpatial() {
+  public final float getStiffness() {
     return 0f;
   }
 
-  public final float getHeight() {
+  public final float getDamping() {
     return 0f;
   }
 
-  public final float getDepth() {
+  public final float getFriction() {
     return 0f;
   }
 

@@ -1,0 +1,7 @@
+package net.ZaldeVel.aero;
+
+/** Engine kind of a propeller drive. */
+public enum PropulsionType {
+
+    ELECTRIC, NITRO;
+}

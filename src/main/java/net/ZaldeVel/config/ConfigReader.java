@@ -1,0 +1,159 @@
+package net.ZaldeVel.config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+import net.ZaldeVel.aircraft.AircraftBuilder;
+import net.ZaldeVel.nifty.ConsoleLog;
+import net.ZaldeVel.rotor.BladeElement;
+
+import org.jdom.Element;
+import org.openmali.vecmath2.Point3f;
+import org.openmali.vecmath2.Vector3f;
+
+/** Reads a model's configuration file (physics, rotors, controls, geometry). */
+public class ConfigReader extends XmlConfig {
+
+	public ConfigReader(String fileName)
+	{
+		super(fileName);
+	}
+
+	public final boolean hasKey(String tag)
+	{
+		return hasChild(tag);
+	}
+
+	/** A missing tag gives an empty array. */
+	public final float[] getFloatArray(String tag, String delimiter, boolean errorIfMissing)
+	{
+		if (errorIfMissing && !hasChild(tag))
+			ConsoleLog.getInstance().append2("Couldn't find tag \""+tag+"\"");
+		return getFloatArray(tag, delimiter, new float[0]);
+	}
+
+	public final int[] getIntArray(String tag, String delimiter, boolean errorIfMissing)
+	{
+		return getIntArray(tag, delimiter, errorIfMissing, new int[0]);
+	}
+
+	public final boolean getBoolean(String tag, boolean errorIfMissing, boolean defaultValue)
+	{
+		return getBoolean(tag, defaultValue);
+	}
+
+	/** "x,y,z"; anything else gives the zero vector. */
+	public final Vector3f getVector3f(String tag)
+	{
+		float[] f = getFloatArray(tag, ",", true);
+		return f.length == 3 ? new Vector3f(f[0], f[1], f[2]) : new Vector3f();
+	}
+
+	/** The comma separated values of the tag as Floats (e.g. one gain per flight mode). */
+	public final Vector getVector(String tag)
+	{
+		Vector v = new Vector();
+		for (float f : getFloatArray(tag, ",", false))
+			v.add(f);
+		return v;
+	}
+
+	/** Reads the tag into values; false when it is missing or holds another count. */
+	public final boolean readFloats(String tag, float[] values)
+	{
+		float[] f = getFloatArray(tag, ",", false);
+		if (f.length != values.length)
+			return false;
+		System.arraycopy(f, 0, values, 0, f.length);
+		return true;
+	}
+
+	/** Value of an attribute of the tag, null when missing. */
+	public final String getValue(String tag, String attribute)
+	{
+		Element element = rootElement.getChild(tag);
+		return element == null ? null : element.getAttributeValue(attribute);
+	}
+
+	public final String getValue(String tag)
+	{
+		return getString(tag, false, "");
+	}
+
+	/**
+	 * Faces of the airframe, one child element each holding "anchor x,y,z, area, drag, lift,
+	 * normal x,y,z"; null when the tag is missing.
+	 */
+	public final BladeElement[] getBladeElements(String tag, boolean errorIfMissing)
+	{
+		Element element = rootElement.getChild(tag);
+		if (element == null)
+			return null;
+		List children = element.getChildren();
+		BladeElement[] faces = new BladeElement[children.size()];
+		for (int i = 0; i < faces.length; i++) {
+			float[] f = parseFloatList(((Element) children.get(i)).getValue());
+			if (f == null || f.length != 9) {
+				ConsoleLog.getInstance().append2("Problems while reading tag "+tag+". Expecting 9 values");
+				return null;
+			}
+			faces[i] = new BladeElement(new float[] {f[0], f[1], f[2]}, f[3], f[4], f[5], new float[] {f[6], f[7], f[8]});
+		}
+		return faces;
+	}
+
+	/** Six faces of a small box around the center, drag only. */
+	public final BladeElement[] getDefaultBladeElements()
+	{
+		BladeElement[] faces = new BladeElement[6];
+		for (int i = 0; i < 6; i++) {
+			float[] n = new float[3];
+			n[i / 2] = (i % 2 == 0) ? 1 : -1;
+			faces[i] = new BladeElement(new float[] {n[0] * 0.1f, n[1] * 0.1f, n[2] * 0.1f}, 0.01f, 1, 0, n);
+		}
+		return faces;
+	}
+
+	/** Named points: each "Point" child gives its name attribute and an "x,y,z" position. */
+	public final void readPoints(Vector names, Vector positions)
+	{
+		for (Object o : rootElement.getChildren("Point")) {
+			Element element = (Element) o;
+			float[] f = parseFloatList(element.getValue());
+			if (f == null || f.length != 3)
+				continue;
+			names.add(element.getAttributeValue("name"));
+			positions.add(new Point3f(f[0], f[1], f[2]));
+		}
+	}
+
+	/** The first element of that name as a section: leaf children as values, others as sections. */
+	public final AircraftBuilder getSection(String tag)
+	{
+		return toSection(rootElement.getChild(tag));
+	}
+
+	public final Vector getSectionList(String tag)
+	{
+		Vector list = new Vector();
+		for (Object o : rootElement.getChildren(tag))
+			list.add(toSection((Element) o));
+		return list;
+	}
+
+	private static AircraftBuilder toSection(Element element)
+	{
+		AircraftBuilder section = new AircraftBuilder();
+		if (element == null)
+			return section;
+		for (Object o : element.getChildren()) {
+			Element child = (Element) o;
+			if (child.getChildren().isEmpty())
+				section.values.put(child.getName(), child.getValue().trim());
+			else
+				section.sections.put(child.getName(), toSection(child));
+		}
+		return section;
+	}
+}
