@@ -14,6 +14,7 @@ public class Matrix3f {
     }
 
     public final float get(int row, int col) { return m[row * 3 + col]; }
+    public final void get(float[] a) { System.arraycopy(m, 0, a, 0, 9); }
     public final void set(int row, int col, float v) { m[row * 3 + col] = v; }
     public final void add(int row, int col, float v) { m[row * 3 + col] += v; }
     public final void sub(int row, int col, float v) { m[row * 3 + col] -= v; }

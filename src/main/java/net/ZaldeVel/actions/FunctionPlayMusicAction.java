@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.music.MusicPlayer2;
+import net.ZaldeVel.audio.MusicPlayer2;
 
 /**
  * Starts music playback through the shared music player instance.
@@ -20,6 +20,6 @@ public final class FunctionPlayMusicAction extends Function {
     @Override
     public final void execute(int player)
     {
-        MusicPlayer2.getInstance().playMusic();
+        MusicPlayer2.getInstance().play();
     }
 }

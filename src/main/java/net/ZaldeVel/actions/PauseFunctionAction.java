@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.app.MouseCursorToggle;
+import net.ZaldeVel.view.MouseCursorToggle;
 
 /**
  * Pauses for the given player, unlike resumeFunction, which takes no player argument.

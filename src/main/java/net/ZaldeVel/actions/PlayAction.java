@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.app.ThrottledOverlayUpdate;
+import net.ZaldeVel.view.ThrottledOverlayUpdate;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeManager;
 

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.app.ThrottledOverlayReset;
+import net.ZaldeVel.view.ThrottledOverlayReset;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeManager;
 

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.track.TrackRenderer;
+import net.ZaldeVel.collision.TrackRenderer;
 
 /**
  * Redraws the track topography for the current airport without reloading the whole scene.

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.app.MouseCursorToggle;
+import net.ZaldeVel.view.MouseCursorToggle;
 
 /**
  * Resumes through the cursor toggle; unlike pause, no player is passed.

@@ -1,7 +1,7 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.settings.CameraConfig;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.config.CameraConfig;
 
 public final class ToggleFPVFunctionAction extends Function {
 

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.app.MouseCursorToggle;
+import net.ZaldeVel.view.MouseCursorToggle;
 
 public final class TogglePauseFunctionAction extends Function {
 

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.settings.SoundSettings;
+import net.ZaldeVel.config.SoundSettings;
 
 public final class ToggleSoundAction extends Function {
 

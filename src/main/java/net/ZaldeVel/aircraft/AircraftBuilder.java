@@ -9,34 +9,37 @@ import java.util.Vector;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.aero.ActiveStrandModel;
-import net.ZaldeVel.physics.aero.ActuatedWing;
-import net.ZaldeVel.physics.aero.Actuator;
-import net.ZaldeVel.physics.aero.ActuatorSchedule;
-import net.ZaldeVel.physics.aero.AeroSurface;
-import net.ZaldeVel.physics.aero.ClampedValue;
-import net.ZaldeVel.physics.aero.DampingModel;
-import net.ZaldeVel.physics.aero.DragCoefficients;
-import net.ZaldeVel.physics.aero.Evaluator;
-import net.ZaldeVel.physics.aero.FeedbackStrandModel;
-import net.ZaldeVel.physics.aero.FlapType;
-import net.ZaldeVel.physics.aero.HalfRectangularWing;
-import net.ZaldeVel.physics.aero.LagWing;
-import net.ZaldeVel.physics.aero.PassiveStrandModel;
-import net.ZaldeVel.physics.aero.Propeller;
-import net.ZaldeVel.physics.aero.PropulsionType;
-import net.ZaldeVel.physics.aero.Surface;
-import net.ZaldeVel.physics.aero.SymmetricControlSurface;
-import net.ZaldeVel.physics.aero.SymmetricPendulumProfile;
-import net.ZaldeVel.physics.heli.AeroModel;
-import net.ZaldeVel.physics.rotor.GroundContactForce;
+import net.ZaldeVel.aero.ActiveStrandModel;
+import net.ZaldeVel.aero.ActuatedWing;
+import net.ZaldeVel.aero.Actuator;
+import net.ZaldeVel.aero.ActuatorSchedule;
+import net.ZaldeVel.aero.AeroSurface;
+import net.ZaldeVel.aero.ClampedValue;
+import net.ZaldeVel.aero.DampingModel;
+import net.ZaldeVel.aero.DragCoefficients;
+import net.ZaldeVel.aero.Evaluator;
+import net.ZaldeVel.aero.FeedbackStrandModel;
+import net.ZaldeVel.aero.FlapType;
+import net.ZaldeVel.aero.HalfRectangularWing;
+import net.ZaldeVel.aero.LagWing;
+import net.ZaldeVel.aero.PassiveStrandModel;
+import net.ZaldeVel.aero.Propeller;
+import net.ZaldeVel.aero.PropulsionType;
+import net.ZaldeVel.aero.PendulumProfile;
+import net.ZaldeVel.aero.PolarWing;
+import net.ZaldeVel.aero.StandardProfile;
+import net.ZaldeVel.aero.Surface;
+import net.ZaldeVel.aero.SymmetricControlSurface;
+import net.ZaldeVel.aero.SymmetricPendulumProfile;
+import net.ZaldeVel.heli.AeroModel;
+import net.ZaldeVel.rotor.GroundContactForce;
 
 import org.openmali.vecmath2.Vector3f;
 
 // Builds flight model components from parsed config sections
 public class AircraftBuilder {
     // Tag-Value map
-    public HashMap values=new HashMap();
+    public HashMap<String, String> values=new HashMap<String, String>();
     public HashMap sections=new HashMap();
 
     // create a float array from a comma separated string
@@ -251,7 +254,7 @@ public class AircraftBuilder {
 
         float AdditionalFlapCD=getFloatOrDefault(values,"AdditionalFlapCD",0);
 
-        return new StandardProfile(MaxFlapAngle,MaxCL,AngleMaxCL,
+        return new PolarWing(MaxFlapAngle,MaxCL,AngleMaxCL,
                                    PositiveNoLiftRange,PositiveAngleStallRange,FactorLiftAfterStall,
                                    ReynoldsInfluenceAngle,ReferenceReynoldsNumber,
                                    FactorFromPositiveToNegativeLift,
@@ -348,7 +351,7 @@ public class AircraftBuilder {
 
         float SymmetryFactor=0.01f*getFloatOrDefault(values,"SymmetryPercentage",100);
         
-        return new FlapProfile(MaxFlapAngle,
+        return new StandardProfile(MaxFlapAngle,
                                MaxNaturalCL,AngleMaxNaturalCL,
                                MaxFlapsCL,AngleMaxFlapsCL,
                                PositiveNoLiftRange,PositiveAngleStallRange,

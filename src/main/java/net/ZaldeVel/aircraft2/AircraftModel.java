@@ -2,7 +2,7 @@ package net.ZaldeVel.aircraft2;
 
 import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.throwing.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -385,16 +385,16 @@ public class AircraftModel {
 				float distanceSquared =
 				        relX * relX + relZ * relZ;
 				if (distanceSquared < 0.2f * this.radiusSquared) {
-					HapticFeedback.getInstance().signalNear();
+					HapticFeedback.getInstance().setGreenTexture();
 				} else if (distanceSquared < 0.5625f
 				           * this.radiusSquared) {
-					HapticFeedback.getInstance().signalMedium();
+					HapticFeedback.getInstance().setYellowTexture();
 				} else {
-					HapticFeedback.getInstance().signalFar();
+					HapticFeedback.getInstance().setRedTexture();
 					// Leaving the area is signalled only beyond the full radius, within the far
 					// band.
 					if (distanceSquared > this.radiusSquared) {
-						this.target.leaveArea();
+						this.target.onStop();
 					}
 				}
 			}

@@ -3,7 +3,7 @@ package net.ZaldeVel.aircraft2;
 import net.ZaldeVel.training.NoPitchPopup;
 import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 

@@ -9,7 +9,7 @@ import net.ZaldeVel.mode.FlightModeManager;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.aircraft.Aircraft;
 import net.ZaldeVel.physics.rotor.RotorEntity;
-import net.ZaldeVel.physics.throwing.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -61,17 +61,17 @@ public final class Autorotation extends FlightController implements TorqueTraini
 			// Only the X and Z of the target position are kept, so the horizontal spot is held
 			// across the reset.
 			position = body.getTargetPositionRef();
-			setPositionXZ(position.getX(), position.getZ());
+			setTarget(position.getX(), position.getZ());
 			// The position has to be read before reset3(), since the reset may move the body.
 			body.reset3();
 		}
 		
 		// mouse
-		KeyNames2.getInstance().setMouseEnabled(true);
-		KeyNames2.getInstance().setHeadingSteps(headingSteps);
+		CameraController.getInstance().setModeC(true);
+		CameraController.getInstance().spawnEffect(clearance);
 
 		// ui
-		KeyNames2.getInstance().setPanelsVisible(true);
+		CameraController.getInstance().setFlag(true);
 
 		// haptic
 		FlightModeManager.getInstance().setFlightMode(FlightMode.TORQUE);
@@ -89,13 +89,13 @@ public final class Autorotation extends FlightController implements TorqueTraini
 		PhysicsBody body;
 		
 		// mouse
-		KeyNames2.getInstance().setMouseEnabled(false);
+		CameraController.getInstance().setModeC(false);
 
 		// haptic
-		HapticFeedback.getInstance().deactivate();
+		HapticFeedback.getInstance().hide();
 
 		// ui
-		KeyNames2.getInstance().setPanelsVisible(false);
+		CameraController.getInstance().setFlag(false);
 
 		FlightModeManager.getInstance().updateRaceState(FlightMode.TORQUE);
 
@@ -133,17 +133,17 @@ public final class Autorotation extends FlightController implements TorqueTraini
 	/** Update control inputs based on user inputs */
 	@Override
 	public final void update() {
-		// Hovering is cleared on every tick, so this mode never holds a hover.
-		setHovering(false);
+		// update base class
+		updateTracking(false);
 		
 		// Time advances a fixed 0.001 per call, so it counts update calls and not wall time.
-		elapsed += 0.001f;
+		lastOutput += 0.001f;
 
 		// Cosine Input ?
 		if (Math.abs(maxRate) > 0.0f && Settings2.getInstance().isOscillating()) {
-			currentRate = FastMath.cos((maxRate * elapsed) * 0.25f) * maxRate;
+			desiredSpeed = FastMath.cos((maxRate * lastOutput) * 0.25f) * maxRate;
 		} else {
-			currentRate = maxRate;
+			desiredSpeed = maxRate;
 		}
 	}
 
@@ -159,7 +159,7 @@ public final class Autorotation extends FlightController implements TorqueTraini
 		MouseCursorToggle.getInstance().lock();
 
 		// show popup
-		new TorqueConfigPopup(simulator, KeyNames2.getInstance().isEnabled(KeyNames2.TORQUE_TRAINING), this);
+		new TorqueConfigPopup(simulator, CameraController.getInstance().isModeSet(CameraController.MODE_CINEMA), this);
 	}
 
 	
@@ -179,10 +179,10 @@ public final class Autorotation extends FlightController implements TorqueTraini
 		this.heightOffset = heightValues[Settings2.getInstance().getHeightIndex()];
 
 		// Get Direction
-		this.bankAngle = headingValues[Settings2.getInstance().getAngleIndex()];
+		this.headingOffset = headingValues[Settings2.getInstance().getAngleIndex()];
 
 		// Get Direction Headings Steps
-		this.headingSteps = Settings2.getInstance().getHeadingSteps();
+		this.clearance = Settings2.getInstance().getHeadingSteps();
 
 		// Get Torque
 		int i = Settings2.getInstance().getRateIndex();
@@ -201,18 +201,18 @@ public final class Autorotation extends FlightController implements TorqueTraini
 		Settings2.getInstance();
 		// The instanceof test alone already rules out null.
 		if (source != null && source instanceof RotorEntity) {
-			((RotorEntity) source).resetRotor();
+			((RotorEntity) source).resetRotorSpeed();
 		}
 		
 		// Update Rotor
-		updateRotor();
+		updateTarget();
 		
 		// Revert headings
-		applyHeadingSteps(headingSteps);
+		setThreshold(clearance);
 
 		// Set What Will Be Visualized On The Panels
-		updateRotorPitch();
-		updateRotorYaw();
+		updateHeading();
+		resetGains();
 	}
 	
 	
@@ -231,7 +231,7 @@ public final class Autorotation extends FlightController implements TorqueTraini
 		// reset
 		loadSettings();
 
-		KeyNames2.getInstance().enable(KeyNames2.TORQUE_TRAINING);
+		CameraController.getInstance().forceMode(CameraController.MODE_CINEMA);
 
 		// restart engine
 		GameLoop.getInstance().requestReset();
@@ -242,7 +242,7 @@ public final class Autorotation extends FlightController implements TorqueTraini
 			}
 			
 			position = body.getTargetPositionRef();
-			setPositionXZ(position.getX(), position.getZ());
+			setTarget(position.getX(), position.getZ());
 			body.reset3();
 		}		
 	}
@@ -259,7 +259,7 @@ public final class Autorotation extends FlightController implements TorqueTraini
 		// settings
 		started = false;
 
-		KeyNames2.getInstance().setEnabled(KeyNames2.TORQUE_TRAINING, false);
+		CameraController.getInstance().setMode(CameraController.MODE_CINEMA, false);
 
 		// position
 		if (simulator.getHelicopter() != null) {

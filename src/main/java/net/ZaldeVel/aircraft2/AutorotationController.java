@@ -58,7 +58,7 @@ public final class AutorotationController extends AircraftModel implements Torqu
 			// Sink rate is stored as a positive pitch when the body descends.
 			this.pitchAngle = -this.velocity.getY();
 			if (this.animator == null) this.ensureAnimator();
-			this.animator.start(this.pitchAngle, this.world);
+			this.animator.showDescent(this.pitchAngle, this.world);
 			CameraController.getInstance();
 			CameraController.resumeSound();
 		}
@@ -70,7 +70,7 @@ public final class AutorotationController extends AircraftModel implements Torqu
 		this.elapsedTime += this.timeStep;
 		// Five seconds after engaging, the body is reset.
 		if (this.engageTime >= 0.0f && this.elapsedTime > this.engageTime + 5.0f) {
-			this.target.reset();
+			this.target.resetState();
 		}
 	}
 
@@ -106,7 +106,7 @@ public final class AutorotationController extends AircraftModel implements Torqu
 		// resetState also runs from the constructor, where target is still null.
 		if (this.target != null && this.target instanceof RotorEntity) {
 			RotorEntity rotor = (RotorEntity)this.target;
-			rotor.restart();
+			rotor.resetRotorSpeed();
 		}
 		this.updateHeight();
 		this.updateHeading();
@@ -133,8 +133,8 @@ public final class AutorotationController extends AircraftModel implements Torqu
 	public final boolean activate() {
 		// world must be set by setWorld before activate, onConfirm or onCancel, or these throw.
 		if (this.world.getHelicopter() != null) {
-			if (this.world.getHelicopter().getPhysicsBody() != null) {
-				this.world.getHelicopter().getPhysicsBody().reset();
+			if (this.world.getHelicopter().getBody() != null) {
+				this.world.getHelicopter().getBody().resetState();
 			}
 			FlightModeManager.getInstance().setFlightMode(FlightMode.AUTOROTATION);
 		}
@@ -155,7 +155,7 @@ public final class AutorotationController extends AircraftModel implements Torqu
 		GameLoop.getInstance().requestReset();
 		if (this.world.getHelicopter() != null) {
 			// Unlike activate, no null check on getPhysicsBody here.
-			this.world.getHelicopter().getPhysicsBody().reset();
+			this.world.getHelicopter().getBody().resetState();
 		}
 	}
 
@@ -164,7 +164,7 @@ public final class AutorotationController extends AircraftModel implements Torqu
 		this.inAutorotation = false;
 		CameraController.getInstance().setMode(CameraController.MODE_CHASE, false);
 		if (this.world.getHelicopter() != null) {
-			this.world.getHelicopter().getPhysicsBody().reset();
+			this.world.getHelicopter().getBody().resetState();
 		}
 	}
 }

@@ -30,7 +30,7 @@ import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Point3f;
@@ -143,14 +143,14 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
         for (int i = 0; i < constraints.size(); i++) {
             // Each rope is removed from the game loop, from the world forces and from the solver.
             // This mirrors the three registrations made in activate.
-            GameLoop.getInstance().removeObject((net.ZaldeVel.geometry.kernel.PhysicsBody) constraints.get(i));
+            GameLoop.getInstance().removeTickable((RopeBody) constraints.get(i));
             ((RopeBody) constraints.get(i)).removeForce(world);
             ConstraintSolver.getInstance().unregisterConvex((PolyShape) constraints.get(i));
         }
 
         // clean up scene nodes and colliders
         for (int i = 0; i < balls.size(); i++) {
-            world.removeNode(new SceneNodeHolder(balls.get(i), world.getSceneNode()));
+            world.removeHolder(new SceneNodeHolder(balls.get(i), world.getSceneNode()));
             PhysicsBody body;
             if ((body = ((SceneObject) balls.get(i)).getBody()) instanceof Collider) {
                 ConstraintSolver.getInstance().unregisterShape((Collider) body);
@@ -163,13 +163,13 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
             // Rope 0 is the one activate attached to the helicopter. This must run before
             // constraints is cleared below.
             if (constraints.size() > 0) {
-                ((ContactObserver) attached).notifyReleased((net.ZaldeVel.geometry.kernel.PhysicsBody) constraints.get(0));
+                ((ContactObserver) attached).notifyReleased((RopeBody) constraints.get(0));
             }
         }
 
         // clean up basket triggers
         for (int i = 0; i < anchors.size(); i++) {
-            world.removeNode(new SceneNodeHolder(((Basket) anchors.get(i)).getNode(), world.getSceneNode()));
+            world.removeHolder(new SceneNodeHolder(((Basket) anchors.get(i)).getNode(), world.getSceneNode()));
             ConstraintSolver.getInstance().removeRegion((RopeState) anchors.get(i));
         }
 
@@ -199,7 +199,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
         }
 
         running = true;
-        world.reloadAirport();
+        world.reloadAirport(false);
         ModeManager.getInstance().setMode(AppMode.TRAINING_WITH_OBJECTS);
 
         boolean ok = false;
@@ -269,8 +269,8 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
 
                 Basket basket = new Basket(self.world, anchorTarget.getX(), anchorTarget.getY(), anchorTarget.getZ(), self.variant);
                 self.anchors.add(basket);
-                ConstraintSolver.getInstance().addTrigger(basket);
-                self.world.addNode(new SceneNodeHolder(basket.getNode(), self.world.getSceneNode()));
+                ConstraintSolver.getInstance().addRegion(basket);
+                self.world.addHolder(new SceneNodeHolder(basket.getNode(), self.world.getSceneNode()));
             }
 
             // --- spawn the balls ---
@@ -310,8 +310,8 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
                 ball.getBody().setTargetPosition(
                     ballTarget.getX(), ballTarget.getY(), ballTarget.getZ());
                 ConstraintSolver.getInstance().registerShape(collider);
-                ball.setEnabled(true);
-                self.world.addNode(new SceneNodeHolder(ball, self.world.getSceneNode()));
+                ball.setActive(true);
+                self.world.addHolder(new SceneNodeHolder(ball, self.world.getSceneNode()));
             }
 
             // --- wire up the tether rope force ---
@@ -330,7 +330,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
             self.constraints.add(rope);
             // The rope's start is fixed to the helicopter at the configured attachment index. Its
             // end is attached later in resolveCollision.
-            rope.applyContact((ContactObserver) attached, ((Attachable) attached).attachmentAt(self.attachIndex));
+            rope.applyContact((ContactObserver) attached, ((Attachable) attached).getLabelPoint(self.attachIndex));
             ((ContactObserver) attached).notifyContact(rope, true);
 
             GameLoop.getInstance().addTickable(rope);
@@ -379,7 +379,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
             ((Rope) rope).copyEndPosition(endPos);
             // Attaches the rope end to the observer at the attachment point matching the current
             // end position.
-            rope.attachEnd(obs, ((Attachable) obs).attachmentFor(endPos));
+            rope.attachEnd(obs, ((Attachable) obs).getLabelAnchor(endPos));
             obs.notifyContact(rope, false);
             CameraController.getInstance().checkIdle();
         }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.aircraft2;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import java.util.Vector;
 import net.ZaldeVel.training.BalloonConfigPopup;
 import net.ZaldeVel.training.TorqueTrainingListener;
@@ -28,7 +28,6 @@ import net.ZaldeVel.geometry.kernel.ContactObserver;
 import net.ZaldeVel.geometry.kernel.PolyShape;
 import net.ZaldeVel.geometry.kernel.Rope;
 import net.ZaldeVel.geometry.kernel.RopeBody;
-import net.ZaldeVel.geometry.kernel.Tickable;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
@@ -187,15 +186,15 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
         // Bodies leave the tick loop and the solver before the lists are cleared, so no rope is
         // stepped after the exercise ends.
         for (int index = 0; index < balloonBodies.size(); ++index) {
-            GameLoop.getInstance().removeObject((Tickable) balloonBodies.get(index));
+            GameLoop.getInstance().removeTickable((RopeBody) balloonBodies.get(index));
 
-            ((RopeBody) balloonBodies.get(index)).attachTo(helicopter);
+            ((RopeBody) balloonBodies.get(index)).addForce(helicopter);
 
             ConstraintSolver.getInstance().unregisterConvex((PolyShape) balloonBodies.get(index));
         }
 
         for (int i = 0; i < balloonObjects.size(); ++i) {
-            helicopter.attachSceneNode(new SceneNodeHolder((SceneObject) balloonObjects.get(i),
+            helicopter.addHolder(new SceneNodeHolder((SceneObject) balloonObjects.get(i),
                     helicopter.getSceneNode()));
 
             PhysicsBody body = ((SceneObject) balloonObjects.get(i)).getBody();
@@ -260,7 +259,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
             }
         }
 
-        helicopter.reloadAirport();
+        helicopter.reloadAirport(false);
 
         boolean success = false;
 
@@ -393,12 +392,12 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
                 if (target != null) {
                     body.attachEnd((ContactObserver) target.getBody(),
-                            ((Attachable) target.getBody()).getAttachPoint(0));
+                            ((Attachable) target.getBody()).getLabelPoint(0));
                 }
 
                 ((ContactObserver) target.getBody()).notifyContact(body, false);
 
-                body.detachEnd((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
+                body.attachEnd((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
             }
         }
 
@@ -431,7 +430,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
             String filename = "Balloon" + balloonTypes.get(i) + ".obj";
             Integer t = (Integer) balloonTypes.get(i);
 
-            BalloonEntity balloon = ModelLoader.createBalloon(filename, helicopter,
+            BalloonEntity balloon = ModelLoader.loadBalloon(filename, helicopter,
                     dragValues[t.intValue()], liftValues[t.intValue()], sizeValues[t.intValue()],
                     volumeValues[t.intValue()]);
 
@@ -480,8 +479,8 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
             // The free end is pinned to the ground anchor first, then the other end is tied to the
             // balloon's attach point 1.
-            body.detachEnd((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
-            body.attachEnd((ContactObserver) target, ((Attachable) target).getAttachPoint(1));
+            body.attachEnd((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
+            body.attachEnd((ContactObserver) target, ((Attachable) target).getLabelPoint(1));
 
             ((ContactObserver) target).notifyContact(body, false);
 
@@ -493,7 +492,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
             body.addForce(helicopter);
 
-            helicopter.addSceneNode(new SceneNodeHolder(balloon, helicopter.getSceneNode()));
+            helicopter.addHolder(new SceneNodeHolder(balloon, helicopter.getSceneNode()));
         }
 
         SceneObject p = null;
@@ -514,7 +513,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
             // A rope end that touches an observer is attached at the contact location mapped onto
             // that observer.
-            body.attachEnd(observer, ((Attachable) observer).getAttachPoint(location));
+            body.attachEnd(observer, ((Attachable) observer).getLabelAnchor(location));
 
             observer.notifyContact(body, false);
         }

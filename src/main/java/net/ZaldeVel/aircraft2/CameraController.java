@@ -7,7 +7,7 @@ import net.ZaldeVel.hud.RescueFadeButton;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.actors.FallingBody;
 import net.ZaldeVel.physics.rotor.RotorEntity;
-import net.ZaldeVel.physics.throwing.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.config.Sound;
@@ -59,7 +59,7 @@ public final class CameraController
 	}
 	
 	private HoverTask modeOrbit;
-	private ControlTask modeControl;
+	private ApproachDistanceTask modeControl;
 	private PromenadeTask modeFree;
 	private AutorotationController modeDrive;
 	private ShakeMode modeShake;
@@ -69,7 +69,7 @@ public final class CameraController
 	private BallTrainingMode modeSway;
 	private Simulation modeZoom;
 	private ReactionScenario modeShakeFx;
-	private ApproachDistanceTask modeFly;
+	private Autorotation modeFly;
 	private TimedTask modeTop;
 	private ReplayScenario modeScript;
 	private PromenadePlaneTask modePlane;
@@ -100,14 +100,14 @@ public final class CameraController
 			{
 				rescueButton = new RescueButton(owner);
 			}
-			rescueButton.activate();
-			owner.attach(new SceneNodeHolder(rescueButton.getNode(), owner.getRootNode()));
+			rescueButton.updatePosition();
+			owner.addHolder(new SceneNodeHolder(rescueButton.getNode(), owner.getRootNode()));
 		}
 		else
 		{
 			if(rescueButton != null)
 			{
-				owner.detach(new SceneNodeHolder(rescueButton.getNode(), owner.getHudNode()));
+				owner.removeHolder(new SceneNodeHolder(rescueButton.getNode(), owner.getRootNode()));
 			}
 		}
 		if(m2)
@@ -116,14 +116,14 @@ public final class CameraController
 			{
 				rescueFadeButton = new RescueFadeButton(owner);
 			}
-			rescueFadeButton.activate();
-			owner.attach(new SceneNodeHolder(rescueFadeButton.getNode(), owner.getRootNode()));
+			rescueFadeButton.updatePosition();
+			owner.addHolder(new SceneNodeHolder(rescueFadeButton.getNode(), owner.getRootNode()));
 		}
 		else
 		{
 			if(rescueFadeButton != null)
 			{
-				owner.detach(new SceneNodeHolder(rescueFadeButton.getNode(), owner.getHudNode()));
+				owner.removeHolder(new SceneNodeHolder(rescueFadeButton.getNode(), owner.getRootNode()));
 			}
 		}
 	}
@@ -343,9 +343,9 @@ public final class CameraController
 			modeSway = new BallTrainingMode();
 			modeZoom = new Simulation();
 			modeShakeFx = new ReactionScenario();
-			modeControl = new ControlTask();
+			modeControl = new ApproachDistanceTask();
 			modeTop = new TimedTask();
-			modeFly = new ApproachDistanceTask(position, direction, velocity, orientation, angularVelocity);
+			modeFly = new Autorotation(position, direction, velocity, orientation, angularVelocity);
 			modeShake = new ShakeMode(position, direction, velocity, orientation, angularVelocity);
 			modePlane = new PromenadePlaneTask(position, direction, velocity, orientation, angularVelocity);
 			modeSpline = new HoverScenario();
@@ -413,7 +413,7 @@ public final class CameraController
 		}
 		if(modeControl != null)
 		{
-			modeControl.setHelicopter(own);
+			modeControl.setHeli(own);
 		}
 		if(modeSpline != null)
 		{
@@ -421,19 +421,19 @@ public final class CameraController
 		}
 		if(modeOrbit != null)
 		{
-			modeOrbit.setHelicopter(own);
+			modeOrbit.setHeli(own);
 		}
 		if(modeFree != null)
 		{
-			modeFree.owner = own;
+			modeFree.heli = own;
 		}
 		if(modePlane != null)
 		{
-			modePlane.owner = own;
+			modePlane.heli = own;
 		}
 		if(modeTop != null)
 		{
-			modeTop.setHelicopter(own);
+			modeTop.setHeli(own);
 		}
 		if(modeScript != null)
 		{
@@ -457,11 +457,11 @@ public final class CameraController
 		// sees this frame's values.
 		if(target != null)
 		{
-			target.getPosition(position);
-			target.getDirection(direction);
-			target.getVelocity(velocity);
-			target.getOrientation(orientation);
-			target.getAngularVelocity(angularVelocity);
+			target.copyPositionTo(position);
+			target.copyAccelerationTo(direction);
+			target.copyVelocityTo(velocity);
+			target.copyRotationInto(orientation);
+			target.copyAngularVelocity(angularVelocity);
 			// Sideways modes take the facing sign from m10, all others from m11
 			if(!modeActive[MODE_CINEMA] && !modeActive[MODE_PLANE] && !modeActive[MODE_BOAT])
 			{
@@ -510,20 +510,20 @@ public final class CameraController
 			else if(fading && fadeTimer < 3.8f)
 			{
 				// Any stick input ends the fade early
-				JoystickManager stick = owner.getJoystick();
-				if(stick != null && (Math.abs(stick.getRoll()) > 0.3f || Math.abs(getOffset()) > 0.3f || stick.getCollective() > 0.6f))
+				JoystickManager stick = owner.getJoystickManager();
+				if(stick != null && (Math.abs(stick.getExponent()) > 0.3f || Math.abs(getOffset()) > 0.3f || stick.getSensitivity() > 0.6f))
 				{
 					stopTransition(false);
 				}
 			}
 			else if(!fading && fadeTimer < 4.6f
-					&& (Math.abs(target.getRotation().m11()) > 0.99f & target.getWorldVelocity().getY() > 0.4f))
+					&& (Math.abs(target.getRotation().m11()) > 0.99f & target.getVelocity().getY() > 0.4f))
 			{
 				fadeTimer = 4.0f;
 				startFade();
 			}
 			// Reasserted on every frame while the transition is active.
-			modeOrbit.setRescue(true);
+			modeOrbit.updateDynamics(true);
 		}
 	}
 	
@@ -587,7 +587,7 @@ public final class CameraController
 		StateToggle.getInstance().setEnabled(st);
 		if(owner.getHelicopter() != null)
 		{
-			owner.getHelicopter().getCamera2().reset3();
+			owner.getHelicopter().getBody().reset3();
 		}
 	}
 	
@@ -608,7 +608,7 @@ public final class CameraController
 		{
 			if(modeActive[i])
 			{
-				modes[i].abort();
+				modes[i].resetIntegrals();
 			}
 		}
 		// kill=true clears the transition state even when no transition is active.
@@ -625,11 +625,11 @@ public final class CameraController
 		// resetModes already clears every active flag, so these setMode(false) calls do nothing
 		// here apart from their side effects on outOfRange and StateToggle.
 		resetModes();
-		modeOrbit.configure(body, a, c, d);
-		modeFly.configure(body, a, c, d);
-		modeFree.configure(body, a, c, d);
-		modePlane.configure(body, a, c, d);
-		modeDrive.configure(body, a, c, d);
+		modeOrbit.setTarget(body, a, c, d);
+		modeFly.setSource(body, a, c, d);
+		modeFree.setTarget(body, a, c, d);
+		modePlane.setSource(body, a, c, d);
+		modeDrive.setTarget(body, a, c, d);
 		getInstance().setMode(MODE_TURRET, false);
 		getInstance().setMode(MODE_FLY, false);
 		getInstance().setMode(MODE_SWAY, false);
@@ -640,42 +640,42 @@ public final class CameraController
 		getInstance().setMode(MODE_SPLINE, false);
 		getInstance().setMode(MODE_TOP, false);
 		getInstance().setMode(MODE_SCRIPT, false);
-		modeShake.configure(body, b, c, d);
+		modeShake.setSource(body, b, c, d);
 	}
 	
 	public final void updateAB(float a, float b)
 	{
 		if(modeOrbit != null)
 		{
-			modeOrbit.updateAB(a, b);
+			modeOrbit.setRelativePosition(a, b);
 		}
 		if(modeFly != null)
 		{
-			modeFly.updateAB(a, b);
+			modeFly.setTarget(a, b);
 		}
 		if(modeFree != null)
 		{
-			modeFree.updateAB(a, b);
+			modeFree.setRelativePosition(a, b);
 		}
 		if(modePlane != null)
 		{
-			modePlane.updateAB(a, b);
+			modePlane.setTarget(a, b);
 		}
 		if(modeDrive != null)
 		{
-			modeDrive.updateAB(a, b);
+			modeDrive.setRelativePosition(a, b);
 		}
 		if(modeShake != null)
 		{
-			modeShake.updateAB(a, b);
+			modeShake.setTarget(a, b);
 		}
 		if(modeControl != null)
 		{
-			modeControl.updateAB(a, b);
+			modeControl.setTarget(a, b);
 		}
 		if(modeSpline != null)
 		{
-			modeSpline.updateAB(a, b);
+			modeSpline.setOffsets(a, b);
 		}
 	}
 	
@@ -683,35 +683,35 @@ public final class CameraController
 	{
 		if(modeOrbit != null)
 		{
-			modeOrbit.updateB(b);
+			modeOrbit.setTime(b);
 		}
 		if(modeFly != null)
 		{
-			modeFly.updateB(b);
+			modeFly.setBaseHeight(b);
 		}
 		if(modeFree != null)
 		{
-			modeFree.updateB(b);
+			modeFree.setTime(b);
 		}
 		if(modePlane != null)
 		{
-			modePlane.updateB(b);
+			modePlane.setBaseHeight(b);
 		}
 		if(modeDrive != null)
 		{
-			modeDrive.updateB(b);
+			modeDrive.setTime(b);
 		}
 		if(modeShake != null)
 		{
-			modeShake.updateB(b);
+			modeShake.setBaseHeight(b);
 		}
 		if(modeControl != null)
 		{
-			modeControl.updateB(b);
+			modeControl.setHeight(b);
 		}
 		if(modeSpline != null)
 		{
-			modeSpline.updateB(b);
+			modeSpline.setOffsetY(b);
 		}
 	}
 	
@@ -719,31 +719,31 @@ public final class CameraController
 	{
 		if(modeOrbit != null)
 		{
-			modeOrbit.updateC(c);
+			modeOrbit.setTimeStep(c);
 		}
 		if(modeFly != null)
 		{
-			modeFly.updateC(c);
+			modeFly.setGain(c);
 		}
 		if(modeFree != null)
 		{
-			modeFree.updateC(c);
+			modeFree.setTimeStep(c);
 		}
 		if(modePlane != null)
 		{
-			modePlane.updateC(c);
+			modePlane.setGain(c);
 		}
 		if(modeDrive != null)
 		{
-			modeDrive.updateC(c);
+			modeDrive.setTimeStep(c);
 		}
 		if(modeShake != null)
 		{
-			modeShake.updateC(c);
+			modeShake.setGain(c);
 		}
 		if(modeShakeFx != null)
 		{
-			modeShakeFx.updateC(c);
+			modeShakeFx.setTimeStep(c);
 		}
 	}
 	
@@ -758,31 +758,31 @@ public final class CameraController
 		float result = 0.0f;
 		if(active)
 		{
-			result = modeOrbit.getDistance(1.0f, this.active, delta);
+			result = modeOrbit.computeTorque(1.0f, this.active, delta);
 		}
 		else
 		{
 			if(modeActive[MODE_ORBIT])
 			{
-				result = modeOrbit.getDistance(facingSign, false, 0.0f);
+				result = modeOrbit.computeTorque(facingSign, false, 0.0f);
 			}
 			else
 			{
 				if(modeActive[MODE_CINEMA])
 				{
-					result = modeFly.getDistance(false);
+					result = modeFly.computeHeightForce(false);
 				}
 				else
 				{
 					if(modeActive[MODE_FREE])
 					{
-						result = modeFree.getDistance(facingSign, false, 0.0f);
+						result = modeFree.computeTorque(facingSign, false, 0.0f);
 					}
 					else
 					{
 						if(modeActive[MODE_PLANE])
 						{
-							result = modePlane.getDistance(false);
+							result = modePlane.computeHeightForce(false);
 						}
 					}
 				}
@@ -796,31 +796,31 @@ public final class CameraController
 		float result = 0.0f;
 		if(active)
 		{
-			result = modeOrbit.getOffset(1.0f, this.active);
+			result = modeOrbit.computeLateralForce(1.0f, this.active);
 		}
 		else
 		{
 			if(modeActive[MODE_ORBIT])
 			{
-				result = modeOrbit.getOffset(facingSign, false);
+				result = modeOrbit.computeLateralForce(facingSign, false);
 			}
 			else
 			{
 				if(modeActive[MODE_CINEMA])
 				{
-					result = modeFly.getOffset();
+					result = modeFly.computeRollControl();
 				}
 				else
 				{
 					if(modeActive[MODE_FREE])
 					{
-						result = modeFree.getOffset(facingSign, false);
+						result = modeFree.computeLateralForce(facingSign, false);
 					}
 					else
 					{
 						if(modeActive[MODE_PLANE])
 						{
-							result = modePlane.getOffset();
+							result = modePlane.computeRollControl();
 						}
 					}
 				}
@@ -834,31 +834,31 @@ public final class CameraController
 		float result = 0.0f;
 		if(active)
 		{
-			result = modeOrbit.getSpeed(1.0f, true);
+			result = modeOrbit.computeForwardForce(1.0f, true);
 		}
 		else
 		{
 			if(modeActive[MODE_ORBIT])
 			{
-				result = modeOrbit.getSpeed(facingSign, false);
+				result = modeOrbit.computeForwardForce(facingSign, false);
 			}
 			else
 			{
 				if(modeActive[MODE_CINEMA])
 				{
-					result = modeFly.getSpeed(facingSign, false);
+					result = modeFly.computeSpeedOutput(facingSign, false);
 				}
 				else
 				{
 					if(modeActive[MODE_FREE])
 					{
-						result = modeFree.getSpeed(facingSign, false);
+						result = modeFree.computeForwardForce(facingSign, false);
 					}
 					else
 					{
 						if(modeActive[MODE_PLANE])
 						{
-							result = modePlane.getSpeed(facingSign, false);
+							result = modePlane.computeSpeedOutput(facingSign, false);
 						}
 					}
 				}
@@ -879,7 +879,7 @@ public final class CameraController
 		}
 		if(modeActive[MODE_CHASE])
 		{
-			return modeDrive.getDisplayMode();
+			return modeDrive.getPhase();
 		}
 		if(modeActive[MODE_CINEMA])
 		{
@@ -896,7 +896,7 @@ public final class CameraController
 	{
 		if(modes[m] != null)
 		{
-			modes[m].onEvent(app);
+			modes[m].begin(app);
 		}
 	}
 	
@@ -908,19 +908,19 @@ public final class CameraController
 		}
 		if(modeActive[MODE_ORBIT])
 		{
-			return modeOrbit.isPitchAssisted();
+			return modeOrbit.isStopped();
 		}
 		if(modeActive[MODE_CINEMA])
 		{
-			return modeFly.isPitchAssisted();
+			return modeFly.getAltitudeHold();
 		}
 		if(modeActive[MODE_FREE])
 		{
-			return modeFree.isPitchAssisted();
+			return modeFree.isStopped();
 		}
 		if(modeActive[MODE_PLANE])
 		{
-			return modePlane.isPitchAssisted();
+			return modePlane.getAltitudeHold();
 		}
 		return false;
 	}
@@ -933,19 +933,19 @@ public final class CameraController
 		}
 		if(modeActive[MODE_ORBIT])
 		{
-			return modeOrbit.isRollAssisted();
+			return modeOrbit.isAirborne();
 		}
 		if(modeActive[MODE_CINEMA])
 		{
-			return modeFly.isRollAssisted();
+			return modeFly.getHeadingHold();
 		}
 		if(modeActive[MODE_FREE])
 		{
-			return modeFree.isRollAssisted();
+			return modeFree.isAirborne();
 		}
 		if(modeActive[MODE_PLANE])
 		{
-			return modePlane.isRollAssisted();
+			return modePlane.getHeadingHold();
 		}
 		return false;
 	}
@@ -958,19 +958,19 @@ public final class CameraController
 		}
 		if(modeActive[MODE_ORBIT])
 		{
-			return modeOrbit.isYawAssisted();
+			return modeOrbit.isCrashed();
 		}
 		if(modeActive[MODE_CINEMA])
 		{
-			return modeFly.isYawAssisted();
+			return modeFly.getSpeedHold();
 		}
 		if(modeActive[MODE_FREE])
 		{
-			return modeFree.isYawAssisted();
+			return modeFree.isCrashed();
 		}
 		if(modeActive[MODE_PLANE])
 		{
-			return modePlane.isYawAssisted();
+			return modePlane.getSpeedHold();
 		}
 		return false;
 	}
@@ -983,19 +983,19 @@ public final class CameraController
 		}
 		if(modeActive[MODE_ORBIT])
 		{
-			return modeOrbit.isCollectiveAssisted();
+			return modeOrbit.isOnGround();
 		}
 		if(modeActive[MODE_CINEMA])
 		{
-			return modeFly.isCollectiveAssisted();
+			return modeFly.getHoverEnabled();
 		}
 		if(modeActive[MODE_FREE])
 		{
-			return modeFree.isCollectiveAssisted();
+			return modeFree.isOnGround();
 		}
 		if(modeActive[MODE_PLANE])
 		{
-			return modePlane.isCollectiveAssisted();
+			return modePlane.getHoverEnabled();
 		}
 		return false;
 	}
@@ -1041,7 +1041,7 @@ public final class CameraController
 		this.outOfRange = a;
 		if((target != null) && (target instanceof RotorEntity))
 		{
-			((RotorEntity) target).resetRotor();
+			((RotorEntity) target).resetRotorSpeed();
 		}
 	}
 	
@@ -1066,25 +1066,25 @@ public final class CameraController
 		float accel = 0.0f;
 		if(modeActive[MODE_ORBIT])
 		{
-			accel = modeOrbit.getAccel(facingSign, false);
+			accel = modeOrbit.computeInflow(facingSign, false);
 		}
 		else
 		{
 			if(modeActive[MODE_CINEMA])
 			{
-				accel = modeFly.getAccel();
+				accel = modeFly.computePitchControl();
 			}
 			else
 			{
 				if(modeActive[MODE_FREE])
 				{
-					accel = modeFree.getAccel(facingSign, false);
+					accel = modeFree.computeInflow(facingSign, false);
 				}
 				else
 				{
 					if(modeActive[MODE_PLANE])
 					{
-						accel = modePlane.getAccel();
+						accel = modePlane.computePitchControl();
 					}
 				}
 			}
@@ -1121,33 +1121,33 @@ public final class CameraController
 		float angle = 0.0f;
 		if(modeActive[MODE_ORBIT])
 		{
-			limitedYOffset = modeOrbit.getHeightAboveGround();
-			flip = modeOrbit.isInverted();
-			angle = modeOrbit.getHeadingOffset();
+			limitedYOffset = modeOrbit.getHeight();
+			flip = modeOrbit.isActive();
+			angle = modeOrbit.getHeading();
 		}
 		else
 		{
 			if(modeActive[MODE_CINEMA])
 			{
-				limitedYOffset = modeFly.getHeightAboveGround();
+				limitedYOffset = modeFly.getTargetHeight();
 				flip = false;
-				angle = modeFly.getHeadingOffset();
+				angle = modeFly.getYaw();
 			}
 			else
 			{
 				if(modeActive[MODE_FREE])
 				{
-					limitedYOffset = modeFree.getHeightAboveGround();
-					flip = modeFree.isInverted();
-					angle = modeFree.getHeadingOffset();
+					limitedYOffset = modeFree.getHeight();
+					flip = modeFree.isActive();
+					angle = modeFree.getHeading();
 				}
 				else
 				{
 					if(modeActive[MODE_PLANE])
 					{
-						limitedYOffset = modePlane.getHeightAboveGround();
+						limitedYOffset = modePlane.getTargetHeight();
 						flip = false;
-						angle = modePlane.getHeadingOffset();
+						angle = modePlane.getYaw();
 					}
 					else
 					{
@@ -1161,9 +1161,9 @@ public final class CameraController
 						{
 							if(modeActive[MODE_BOAT])
 							{
-								limitedYOffset = modeShake.getHeightAboveGround();
+								limitedYOffset = modeShake.getTargetHeight();
 								flip = modeShake.isInverted();
-								angle = modeShake.getHeadingOffset();
+								angle = modeShake.getYaw();
 							}
 						}
 					}
@@ -1224,8 +1224,8 @@ public final class CameraController
 				offset = 50.0f;
 			}
 			float avoid = 0.7f;
-			pos.addX(-offset * rot.get(0, 0) - avoid * modeDrive.getLeadFactor() * modeDrive.getRotorSpeed() * rot.get(0, 0));
-			pos.addZ(-offset * rot.get(2, 0) - avoid * modeDrive.getLeadFactor() * modeDrive.getRotorSpeed() * rot.get(2, 0));
+			pos.addX(-offset * rot.get(0, 0) - avoid * modeDrive.getThrottleLimit() * modeDrive.getRotorSpeed() * rot.get(0, 0));
+			pos.addZ(-offset * rot.get(2, 0) - avoid * modeDrive.getThrottleLimit() * modeDrive.getRotorSpeed() * rot.get(2, 0));
 			vel.setX(modeDrive.getRotorSpeed() * rot.get(0, 0));
 			// Planar speed is written into x and y, with z zeroed; the rotated Z component goes
 			// into y.
@@ -1252,7 +1252,7 @@ public final class CameraController
 	{
 		if(modeActive[MODE_CHASE])
 		{
-			modeDrive.step();
+			modeDrive.reset();
 		}
 		if(modeActive[MODE_BOAT])
 		{
@@ -1313,14 +1313,14 @@ public final class CameraController
 	public final void resetCurrent()
 	{
 		modeOrbit.loadSettings();
-		modeOrbit.resetState();
+		modeOrbit.resetIntegrals();
 	}
 	
 	public final void onTick(boolean idle)
 	{
 		if((modeDrive != null) && modeActive[MODE_CHASE])
 		{
-			modeDrive.startMotion();
+			modeDrive.beginAutorotation();
 		}
 		if((modeShake != null) && modeActive[MODE_BOAT])
 		{
@@ -1349,11 +1349,11 @@ public final class CameraController
 		{
 			if(modeActive[MODE_FREE])
 			{
-				modeFree.setPoint(vec, target.getTargetPositionRef());
+				modeFree.orbit(vec, target.getTargetPositionRef());
 			}
 			if(modeActive[MODE_PLANE])
 			{
-				modePlane.setPoint(vec, target.getTargetPositionRef());
+				modePlane.orbit(vec, target.getTargetPositionRef());
 			}
 		}
 	}
@@ -1384,7 +1384,7 @@ public final class CameraController
 		}
 		if(owner.getHelicopter() != null)
 		{
-			HapticFeedback.getInstance().pulse(owner, owner.getHelicopter().getCamera2().getTargetPositionRef().getX(), owner.getHelicopter().getCamera2().getTargetPositionRef().getZ(), dist);
+			HapticFeedback.getInstance().show(owner, owner.getHelicopter().getBody().getTargetPositionRef().getX(), owner.getHelicopter().getBody().getTargetPositionRef().getZ(), dist);
 		}
 	}
 	

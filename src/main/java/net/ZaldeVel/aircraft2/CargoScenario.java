@@ -3,7 +3,7 @@ package net.ZaldeVel.aircraft2;
 import java.util.Iterator;
 import java.util.Vector;
 
-import com.assets.model.loader.AirframeLoader;
+import com.aldavio.model.loader.ModelLoader;
 import net.ZaldeVel.ui2.PopupManager;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.geometry.kernel.Attachable;
@@ -15,8 +15,7 @@ import net.ZaldeVel.geometry.kernel.PolyShape;
 import net.ZaldeVel.geometry.kernel.Rope;
 import net.ZaldeVel.geometry.kernel.RopeBody;
 import net.ZaldeVel.geometry.kernel.Selector;
-import net.ZaldeVel.geometry.kernel.Steppable;
-import net.ZaldeVel.render.TrackRenderer;
+import net.ZaldeVel.collision.TrackRenderer;
 import net.ZaldeVel.training.RopeCargoPopup;
 import net.ZaldeVel.training.TorqueTrainingListener;
 
@@ -69,12 +68,12 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
      */
     @Override
     public final void begin(net.ZaldeVel.view.SimulatorApp app) {
-        if (app.getControlledObject() == null) {
+        if (app.getHelicopter() == null) {
             PopupManager.getInstance().showError("No helicopter selected");
             return;
         }
         net.ZaldeVel.view.MouseCursorToggle.getInstance().lock();
-        new RopeCargoPopup(app, CameraController.getInstance().isModeSet(CameraController.MODE_TURRET), this, (Attachable) app.getControlledObject().getBody(), this.massLabels);
+        new RopeCargoPopup(app, CameraController.getInstance().isModeSet(CameraController.MODE_TURRET), this, (Attachable) app.getHelicopter().getBody(), this.massLabels);
     }
 
     /**
@@ -119,13 +118,13 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
         // Each rope is taken off the game loop, detached and removed from the solver, the reverse
         // of what activate registered.
         for (index = 0; index < this.spawnedBalls.size(); ++index) {
-            net.ZaldeVel.camera.GameLoop.getInstance().removeObject((Steppable) this.spawnedBalls.get(index));
-            ((RopeBody) this.spawnedBalls.get(index)).detach(this.helicopter);
+            net.ZaldeVel.camera.GameLoop.getInstance().removeTickable((RopeBody) this.spawnedBalls.get(index));
+            ((RopeBody) this.spawnedBalls.get(index)).removeForce(this.helicopter);
             ConstraintSolver.getInstance().unregisterConvex((PolyShape) this.spawnedBalls.get(index));
         }
 
         for (index = 0; index < this.spawnedObjects.size(); ++index) {
-            this.helicopter.removeNode(new net.ZaldeVel.model.SceneNodeHolder(this.spawnedObjects.get(index), this.helicopter.getSceneNode()));
+            this.helicopter.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(this.spawnedObjects.get(index), this.helicopter.getSceneNode()));
             body = ((net.ZaldeVel.model.SceneObject) this.spawnedObjects.get(index)).getBody();
             if (body instanceof Collider) {
                 ConstraintSolver.getInstance().unregisterShape((Collider) body);
@@ -140,7 +139,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
             Collider hookCollider = (Collider) this.cargoHook;
             // The hook is only told about the first rope, the one activate attached to it.
             if (this.spawnedBalls.size() > 0) {
-                ((ContactObserver) hookCollider).notifyReleased((Steppable) this.spawnedBalls.get(0));
+                ((ContactObserver) hookCollider).notifyReleased((RopeBody) this.spawnedBalls.get(0));
             }
         }
         this.cargoHook = null;
@@ -162,9 +161,9 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
             return false;
         } else {
             this.started = true;
-            this.helicopter.reloadAirport();
-            if ((hasHelicopter = this.helicopter.getControlledObject() != null)) {
-                this.cargoHook = this.helicopter.getControlledObject().getBody();
+            this.helicopter.reloadAirport(false);
+            if ((hasHelicopter = this.helicopter.getHelicopter() != null)) {
+                this.cargoHook = this.helicopter.getHelicopter().getBody();
                 String modelPath = "";
                 String modelName = "";
                 String heliportPath = "";
@@ -213,7 +212,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
                 Collider ballCollider;
                 int index;
                 for (index = 0; index < this.ballCount; ++index) {
-                    net.ZaldeVel.model.SceneObject cargoObject = AirframeLoader.loadAirframe(modelPath, modelName, true, this.helicopter, false, false);
+                    net.ZaldeVel.model.SceneObject cargoObject = ModelLoader.loadAirframe(modelPath, modelName, true, this.helicopter, false, false);
                     this.spawnedObjects.add(cargoObject);
                     ballCollider = (Collider) cargoObject.getBody();
                     // Cargo objects are placed on a ring just beyond the helicopter, seen from the origin.
@@ -236,14 +235,14 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
                     cargoObject.getBody().setTargetPosition(spawnPos.getX(), spawnPos.getY(), spawnPos.getZ());
                     ConstraintSolver.getInstance().registerShape(ballCollider);
                     cargoObject.setActive(true);
-                    this.helicopter.addNode(new net.ZaldeVel.model.SceneNodeHolder(cargoObject, this.helicopter.getSceneNode()));
+                    this.helicopter.addHolder(new net.ZaldeVel.model.SceneNodeHolder(cargoObject, this.helicopter.getSceneNode()));
                 }
 
                 RopeBody rope;
                 ((Rope) (rope = new Rope(0.1F * this.cargoMass, this.cargoMass, this.cargoSize * this.massScale, this.cargoScale * this.massScale, this.segmentCount, 1, 2, 0.005F, false))).addListener(this);
                 ConstraintSolver.getInstance().registerConvex((PolyShape) rope);
                 this.spawnedBalls.add(rope);
-                rope.applyContact((ContactObserver) hookCollider, ((Attachable) hookCollider).getAttachment(this.attachIndex));
+                rope.applyContact((ContactObserver) hookCollider, ((Attachable) hookCollider).getLabelPoint(this.attachIndex));
                 ((ContactObserver) hookCollider).notifyContact(rope, true);
                 net.ZaldeVel.camera.GameLoop.getInstance().addTickable(rope);
                 rope.addForce(this.helicopter);
@@ -253,7 +252,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
 
                 int heliportIndex;
                 for (heliportIndex = 0; heliportIndex < this.heliportCount; ++heliportIndex) {
-                    net.ZaldeVel.model.SceneObject heliport = AirframeLoader.loadAirframe(heliportPath, "ActiveHeliport", true, this.helicopter, false, false);
+                    net.ZaldeVel.model.SceneObject heliport = ModelLoader.loadAirframe(heliportPath, "ActiveHeliport", true, this.helicopter, false, false);
                     // Heliports go at the helicopter position times the radius, turned ±90° and
                     // 180° about the vertical axis; more than three share an unset position.
                     switch (heliportIndex) {
@@ -270,7 +269,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
 
                     this.spawnedObjects.add(heliport);
                     ConstraintSolver.getInstance().addTrigger((Selector) heliport.getBody());
-                    this.helicopter.addNode(new net.ZaldeVel.model.SceneNodeHolder(heliport, this.helicopter.getSceneNode()));
+                    this.helicopter.addHolder(new net.ZaldeVel.model.SceneNodeHolder(heliport, this.helicopter.getSceneNode()));
                 }
             }
 
@@ -311,7 +310,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
         Point3f endPosition = new Point3f();
         ((Rope) rope).copyEndPosition(endPosition);
         // The rope end attaches at the observer attachment found nearest to its end position.
-        rope.attachEnd(observer, ((Attachable) observer).findAttachment(endPosition));
+        rope.attachEnd(observer, ((Attachable) observer).getLabelAnchor(endPosition));
         observer.notifyContact(rope, false);
         CameraController.getInstance().checkIdle();
     }
@@ -335,7 +334,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
                 if (!iterator.hasNext()) {
                     return;
                 }
-            } while ((rope = (RopeBody) iterator.next()).getAnchor() != this.cargoHook);
+            } while ((rope = (RopeBody) iterator.next()).getEndAttachment() != this.cargoHook);
 
             ContactObserver endObserver = rope.getEndAttachment();
             this.resolveSeparation(rope, endObserver);
@@ -348,15 +347,15 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
         this.loadSettings();
         CameraController.getInstance().forceMode(CameraController.MODE_TURRET);
         net.ZaldeVel.camera.GameLoop.getInstance().requestReset();
-        if (this.helicopter.getControlledObject() == null) return;
-        this.helicopter.getControlledObject().getBody().reset3();
+        if (this.helicopter.getHelicopter() == null) return;
+        this.helicopter.getHelicopter().getBody().reset3();
     }
 
     @Override
     public final void onCancel() {
         this.started = false;
         CameraController.getInstance().setMode(CameraController.MODE_TURRET, this.started);
-        if (this.helicopter.getControlledObject() == null) return;
-        this.helicopter.getControlledObject().getBody().reset3();
+        if (this.helicopter.getHelicopter() == null) return;
+        this.helicopter.getHelicopter().getBody().reset3();
     }
 }

@@ -1,7 +1,7 @@
 package net.ZaldeVel.aircraft2;
 
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.feedback.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -387,19 +387,19 @@ public class FlightController
           (CameraController.getInstance().isModeSet(CameraController.MODE_PLANE)))
       {
         float distSq = err2 * err2 + err3 * err3;
-        // threshold is a squared distance: with 49 (7 m) heavy pulses fire inside about 3.13 m,
-        // medium inside 5.25 m (0.75 of the radius), light beyond.
+        // threshold is a squared distance: with 49 (7 m) the marker is green inside about 3.13 m,
+        // yellow inside 5.25 m (0.75 of the radius), red beyond.
         if (distSq < 0.2f * threshold)
         {
-          HapticFeedback.getInstance().pulseHeavy();
+          HapticFeedback.getInstance().setGreenTexture();
         }
         else if (distSq < 0.5625f * threshold)
         {
-          HapticFeedback.getInstance().pulseMedium();
+          HapticFeedback.getInstance().setYellowTexture();
         }
         else
         {
-          HapticFeedback.getInstance().pulseLight();
+          HapticFeedback.getInstance().setRedTexture();
           // Outside the full radius the body is stopped on every call, not just once.
           if (distSq > threshold)
             source.onStop();

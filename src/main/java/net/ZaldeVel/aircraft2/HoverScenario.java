@@ -48,19 +48,19 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
 
     @Override
     public final void update() {
-        if (this.helicopter.getControlledObject() == null) {
+        if (this.helicopter.getHelicopter() == null) {
             return;
         }
 
         // Axis 1 is height: the offset plus the chosen target height, rewritten on every update.
-        this.helicopter.getControlledObject().getBody().setPositionComponent(1, this.offsetY + this.targetHeight);
+        this.helicopter.getHelicopter().getBody().setPositionComponent(1, this.offsetY + this.targetHeight);
         // When metric is set, only the height is held and the helicopter can move sideways.
         if (this.metric) {
             return;
         }
 
-        this.helicopter.getControlledObject().getBody().setPositionComponent(0, this.offsetX);
-        this.helicopter.getControlledObject().getBody().setPositionComponent(2, this.offsetZ);
+        this.helicopter.getHelicopter().getBody().setPositionComponent(0, this.offsetX);
+        this.helicopter.getHelicopter().getBody().setPositionComponent(2, this.offsetZ);
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
 
     @Override
     public final boolean activate() {
-        if (this.helicopter.getControlledObject() != null) {
+        if (this.helicopter.getHelicopter() != null) {
             PhysicsBody body;
             // A body that is not an Aircraft still takes the offsets, but no custom frame is set.
-            if ((body = this.helicopter.getControlledObject().getBody()) instanceof net.ZaldeVel.physics.aircraft.Aircraft) {
+            if ((body = this.helicopter.getHelicopter().getBody()) instanceof net.ZaldeVel.physics.aircraft.Aircraft) {
                 ((net.ZaldeVel.physics.aircraft.Aircraft) body).setCustomFrame(true);
             }
 
@@ -93,9 +93,9 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
 
     @Override
     public final void deactivate() {
-        if (this.helicopter.getControlledObject() != null) {
+        if (this.helicopter.getHelicopter() != null) {
             PhysicsBody body;
-            if ((body = this.helicopter.getControlledObject().getBody()) instanceof net.ZaldeVel.physics.aircraft.Aircraft) {
+            if ((body = this.helicopter.getHelicopter().getBody()) instanceof net.ZaldeVel.physics.aircraft.Aircraft) {
                 ((net.ZaldeVel.physics.aircraft.Aircraft) body).setCustomFrame(false);
             }
             body.reset3();
@@ -115,9 +115,9 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
         this.loadSettings();
         CameraController.getInstance().forceMode(CameraController.MODE_SPLINE);
         GameLoop.getInstance().requestReset();
-        if (this.helicopter.getControlledObject() == null) return;
+        if (this.helicopter.getHelicopter() == null) return;
         PhysicsBody body;
-        if ((body = this.helicopter.getControlledObject().getBody()) instanceof net.ZaldeVel.physics.aircraft.Aircraft) {
+        if ((body = this.helicopter.getHelicopter().getBody()) instanceof net.ZaldeVel.physics.aircraft.Aircraft) {
             ((net.ZaldeVel.physics.aircraft.Aircraft) body).setCustomFrame(true);
         }
         Vector3f position;
@@ -130,7 +130,7 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
     public final void onCancel() {
         this.started = false;
         CameraController.getInstance().setMode(CameraController.MODE_SPLINE, false);
-        if (this.helicopter.getControlledObject() == null) return;
-        this.helicopter.getControlledObject().getBody().reset3();
+        if (this.helicopter.getHelicopter() == null) return;
+        this.helicopter.getHelicopter().getBody().reset3();
     }
 }

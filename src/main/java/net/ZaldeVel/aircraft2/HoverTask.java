@@ -5,9 +5,9 @@ import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.mode.FlightMode;
 import net.ZaldeVel.mode.FlightModeManager;
-import net.ZaldeVel.physics.feedback.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 import net.ZaldeVel.physics.rotor.RotorEntity;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -62,7 +62,7 @@ public final class HoverTask
   public final boolean activate()
   {
     // set flags
-    CameraController.getInstance().setHoverMode(true);
+    CameraController.getInstance().setModeB(true);
     CameraController.getInstance().spawnEffect(quality);
     CameraController.getInstance().setFlag(true);
 
@@ -75,8 +75,8 @@ public final class HoverTask
   public final void deactivate()
   {
     // reset flags
-    CameraController.getInstance().setHoverMode(false);
-    HapticFeedback.getInstance().stop();
+    CameraController.getInstance().setModeB(false);
+    HapticFeedback.getInstance().hide();
     CameraController.getInstance().setFlag(false);
 
     // deactivate flight task
@@ -175,7 +175,7 @@ public final class HoverTask
 
     // update target heli
     if ((target != null) && (target instanceof RotorEntity))
-      ((RotorEntity)target).refreshInputs();
+      ((RotorEntity) target).resetRotorSpeed();
 
     // configure task
     updateHeight();

@@ -3,12 +3,11 @@ package net.ZaldeVel.aircraft2;
 import net.ZaldeVel.training.PromenadePopup2;
 import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
-import net.ZaldeVel.camera.ViewCamera;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.aircraft.Aircraft;
-import net.ZaldeVel.physics.feedback.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 import net.ZaldeVel.physics.rotor.RotorEntity;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -68,7 +67,7 @@ public final class PromenadePlaneTask
     if (heli.getHelicopter() != null)
       heli.getHelicopter().getBody().resetState();
 
-    CameraController.getInstance().setPromenadePlaneMode(true);
+    CameraController.getInstance().setModeE(true);
     CameraController.getInstance().spawnEffect(clearance);
     CameraController.getInstance().setFlag(true);
 
@@ -81,11 +80,11 @@ public final class PromenadePlaneTask
   public final void deactivate()
   {
     // reset flags
-    CameraController.getInstance().setPromenadePlaneMode(false);
-    HapticFeedback.getInstance().stop();
+    CameraController.getInstance().setModeE(false);
+    HapticFeedback.getInstance().hide();
     CameraController.getInstance().setFlag(false);
 
-    ViewCamera.getInstance(1).resetPosition();
+    net.ZaldeVel.camera.CameraController.getInstance(1).resetPosition();
     // deactivate flight task
     net.ZaldeVel.mode.FlightModeManager.getInstance().updateRaceState(net.ZaldeVel.mode.FlightMode.PROMENADE_PLANE);
 
@@ -173,7 +172,7 @@ public final class PromenadePlaneTask
 
     // update target heli
     if ((source != null) && (source instanceof RotorEntity))
-      ((RotorEntity)source).refreshInputs();
+      ((RotorEntity) source).resetRotorSpeed();
 
     // configure task
     updateTarget();

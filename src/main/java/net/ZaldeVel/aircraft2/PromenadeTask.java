@@ -3,10 +3,9 @@ package net.ZaldeVel.aircraft2;
 import net.ZaldeVel.training.PromenadePopup;
 import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.camera.GameLoop;
-import net.ZaldeVel.camera.ViewCamera;
-import net.ZaldeVel.physics.feedback.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 import net.ZaldeVel.physics.rotor.RotorEntity;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -52,7 +51,7 @@ public final class PromenadeTask
   public final boolean activate()
   {
     // set flags
-    CameraController.getInstance().setPromenadeMode(true);
+    CameraController.getInstance().setModeD(true);
     CameraController.getInstance().spawnEffect(rotorMode);
     CameraController.getInstance().setFlag(true);
 
@@ -65,11 +64,11 @@ public final class PromenadeTask
   public final void deactivate()
   {
     // reset flags
-    CameraController.getInstance().setPromenadeMode(false);
-    HapticFeedback.getInstance().stop();
+    CameraController.getInstance().setModeD(false);
+    HapticFeedback.getInstance().hide();
     CameraController.getInstance().setFlag(false);
 
-    ViewCamera.getInstance(1).resetPosition();
+    net.ZaldeVel.camera.CameraController.getInstance(1).resetPosition();
     // deactivate flight task
     net.ZaldeVel.mode.FlightModeManager.getInstance().updateRaceState(net.ZaldeVel.mode.FlightMode.PROMENADE);
   }
@@ -151,7 +150,7 @@ public final class PromenadeTask
 
     // update target heli
     if ((target != null) && (target instanceof RotorEntity))
-      ((RotorEntity)target).refreshInputs();
+      ((RotorEntity) target).resetRotorSpeed();
 
     // configure task
     updateHeight();

@@ -58,17 +58,17 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         }
 
         this.triggerTime = this.elapsed;
-        if (!this.helicopter.getControlledObject().getBody().isSwimming()) {
+        if (!this.helicopter.getHelicopter().getBody().isSwimming()) {
             // The downward speed is stored as a positive value, so a vertical velocity of -3 gives
             // an altitude of 3 for the effect.
-            this.altitude = -this.helicopter.getControlledObject().getBody().getVelocity().getY();
+            this.altitude = -this.helicopter.getHelicopter().getBody().getVelocity().getY();
 
             // initEffect already ran in the constructor and in resetIntegrals, so this check only
             // matters if effect was cleared elsewhere.
             if (this.effect == null) {
                 this.initEffect();
             }
-            this.effect.start(this.altitude, this.helicopter);
+            this.effect.showDescent(this.altitude, this.helicopter);
         }
         // The mute flag is applied even when the body is swimming and no effect starts.
         CameraController.getInstance();
@@ -89,7 +89,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         // Five units of elapsed time after the trigger, the body is reset on every update until
         // resetIntegrals sets triggerTime back to -1.
         if (!(this.triggerTime < 0.0F) && !(this.elapsed <= this.triggerTime + 5.0F)) {
-            this.helicopter.getControlledObject().getBody().reset3();
+            this.helicopter.getHelicopter().getBody().reset3();
         }
     }
 
@@ -117,16 +117,16 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
     public final boolean activate() {
         // With no controlled object, intensity keeps its last value and the flight mode is not
         // switched, yet the call still reports success.
-        if (this.helicopter.getControlledObject() == null) {
+        if (this.helicopter.getHelicopter() == null) {
             return true;
         }
 
-        if (this.helicopter.getControlledObject().getBody() != null) {
+        if (this.helicopter.getHelicopter().getBody() != null) {
             net.ZaldeVel.physics.rotor.ScalarSource scalarSource = null;
             // The body need not implement ScalarSource; the failed cast is swallowed and intensity
             // keeps its previous value.
             try {
-                scalarSource = (net.ZaldeVel.physics.rotor.ScalarSource) this.helicopter.getControlledObject().getBody();
+                scalarSource = (net.ZaldeVel.physics.rotor.ScalarSource) this.helicopter.getHelicopter().getBody();
             } catch (Exception ignored) {
             }
 
@@ -135,7 +135,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
                 // body is pushed harder.
                 this.intensity = scalarSource.getBoundingRadius();
             }
-            this.helicopter.getControlledObject().getBody().reset3();
+            this.helicopter.getHelicopter().getBody().reset3();
         }
 
         net.ZaldeVel.mode.FlightModeManager.getInstance().setFlightMode(net.ZaldeVel.mode.FlightMode.REACTION);
@@ -158,11 +158,11 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         this.triggerTime = -1.0F;
         this.altitude = 0.0F;
 
-        if (this.helicopter.getControlledObject() == null) {
+        if (this.helicopter.getHelicopter() == null) {
             this.initEffect();
             return;
         }
-        if (this.helicopter.getControlledObject().getBody() == null) {
+        if (this.helicopter.getHelicopter().getBody() == null) {
             this.initEffect();
             return;
         }
@@ -223,14 +223,14 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         net.ZaldeVel.math.GeometryMath.rotateY(this.rotation, 6.2831855F * FastMath.randomFloat(0.0F, 1.0F));
         net.ZaldeVel.math.GeometryMath.rotateX(this.rotation, FastMath.randomFloat(minAngle, maxAngle));
         net.ZaldeVel.math.GeometryMath.rotateY(this.rotation, 6.2831855F * FastMath.randomFloat(0.0F, 1.0F));
-        this.helicopter.getControlledObject().getBody().setRotation(this.rotation);
-        this.helicopter.getControlledObject().getBody().nudgeVertical(1, FastMath.randomFloat(minPush, maxPush));
+        this.helicopter.getHelicopter().getBody().setRotation(this.rotation);
+        this.helicopter.getHelicopter().getBody().nudgeVertical(1, FastMath.randomFloat(minPush, maxPush));
 
         Resettable resettable = null;
         // The body need not implement Resettable; the failed cast is swallowed and the reset is
         // skipped.
         try {
-            resettable = (Resettable) this.helicopter.getControlledObject().getBody();
+            resettable = (Resettable) this.helicopter.getHelicopter().getBody();
         } catch (Exception ignored) {
         }
 
@@ -249,8 +249,8 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         this.loadSettings();
         CameraController.getInstance().forceMode(CameraController.MODE_ZOOM);
         net.ZaldeVel.camera.GameLoop.getInstance().requestReset();
-        if (this.helicopter.getControlledObject() == null) return;
-        this.helicopter.getControlledObject().getBody().reset3();
+        if (this.helicopter.getHelicopter() == null) return;
+        this.helicopter.getHelicopter().getBody().reset3();
     }
 
     /**
@@ -260,7 +260,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
     public final void onCancel() {
         this.active = false;
         CameraController.getInstance().setMode(CameraController.MODE_ZOOM, false);
-        if (this.helicopter.getControlledObject() == null) return;
-        this.helicopter.getControlledObject().getBody().reset3();
+        if (this.helicopter.getHelicopter() == null) return;
+        this.helicopter.getHelicopter().getBody().reset3();
     }
 }

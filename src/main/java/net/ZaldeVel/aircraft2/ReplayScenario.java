@@ -17,7 +17,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
     private boolean recording;
     private long endPosition;
     private boolean loop;
-    private net.ZaldeVel.physics.sound.NoiseEmitter noiseEmitter;
+    private net.ZaldeVel.audio.Emitter noiseEmitter;
     private Vector3Source vectorSource;
     private net.ZaldeVel.physics.PhysicsBody body;
     private long lastStartTime;
@@ -29,11 +29,11 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
     private long startNanos;
     private boolean playing;
     private float speed;
-    private net.ZaldeVel.input.Joystick joystick;
+    private net.ZaldeVel.joystick.JoystickManager joystick;
     private boolean started;
     private float duration;
     private net.ZaldeVel.hud.RewindButton startMarker;
-    private net.ZaldeVel.audio.AudioEmitter audioEmitter;
+    private net.ZaldeVel.audio.Emitter audioEmitter;
     private boolean paused;
 
     public ReplayScenario() {
@@ -54,10 +54,10 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
 
     private void finishPlayback() {
         if (this.endMarker != null) {
-            this.helicopter.removeNode(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
+            this.helicopter.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
         }
         if (this.startMarker != null && this.speed > 0.0F) {
-            this.helicopter.addNode(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
+            this.helicopter.addHolder(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
         }
         this.paused = false;
         this.playing = true;
@@ -86,10 +86,10 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
                 this.playing = false;
                 this.paused = true;
                 if (this.startMarker != null) {
-                    this.helicopter.removeNode(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
+                    this.helicopter.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
                 }
                 if (this.endMarker != null) {
-                    this.helicopter.addNode(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
+                    this.helicopter.addHolder(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
                 }
                 this.startPosition = this.replayData.getStartTime();
                 this.endPosition = this.replayData.getEndTime();
@@ -113,7 +113,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
             // with; nothing is recorded while swimming, but the timer still advances.
             if ((now = net.ZaldeVel.camera.GameLoop.getInstance().getCurrentMicros()) >= this.lastStartTime + 30000L) {
                 if (!this.body.isSwimming()) {
-                    this.replayData.recordFrame(this.body, this.audioEmitter, this.joystick, this.vectorSource, this.noiseEmitter, now);
+                    this.replayData.record(this.body, this.audioEmitter, this.joystick, this.vectorSource, this.noiseEmitter, now);
                 }
                 this.lastStartTime = now;
             }
@@ -122,7 +122,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
 
     @Override
     public final void begin(net.ZaldeVel.view.SimulatorApp app) {
-        if (app.getControlledObject() == null) {
+        if (app.getHelicopter() == null) {
             net.ZaldeVel.ui2.PopupManager.getInstance().showError(Localization.getInstance().getBundle().getString("noControlledHeliAvailable"));
         } else {
             net.ZaldeVel.view.MouseCursorToggle.getInstance().lock();
@@ -143,22 +143,22 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         this.paused = false;
         this.replayData = new net.ZaldeVel.recorder.FrameBuffer2(this.duration, 30000L);
         // This throws if there is no controlled object; only a null body is handled.
-        this.body = this.helicopter.getControlledObject().getBody();
+        this.body = this.helicopter.getHelicopter().getBody();
         if (this.body == null) {
             this.onCancel();
             return false;
         }
         this.startMarker = new RewindButton(this.helicopter);
         this.endMarker = new ReplayButton(this.helicopter);
-        this.joystick = this.helicopter.getFlightRecorder();
+        this.joystick = this.helicopter.getJoystickManager();
         // These casts assume the body implements all three interfaces and throw otherwise.
-        this.audioEmitter = (net.ZaldeVel.audio.AudioEmitter) this.body;
+        this.audioEmitter = (net.ZaldeVel.audio.Emitter) this.body;
         this.vectorSource = (Vector3Source) this.body;
-        this.noiseEmitter = (net.ZaldeVel.physics.sound.NoiseEmitter) this.body;
+        this.noiseEmitter = (net.ZaldeVel.audio.Emitter) this.body;
         this.startPosition = net.ZaldeVel.camera.GameLoop.getInstance().getCurrentMicros();
         this.lastStartTime = this.startPosition;
         // One frame is stored at activation, so the buffer is never empty before the first update.
-        this.replayData.recordFrame(this.body, this.audioEmitter, this.joystick, this.vectorSource, this.noiseEmitter, this.startPosition);
+        this.replayData.record(this.body, this.audioEmitter, this.joystick, this.vectorSource, this.noiseEmitter, this.startPosition);
         return true;
     }
 
@@ -168,12 +168,12 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         this.paused = false;
         this.playing = false;
         if (this.startMarker != null) {
-            this.helicopter.removeNode(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
+            this.helicopter.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
             this.startMarker = null;
         }
 
         if (this.endMarker != null) {
-            this.helicopter.removeNode(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
+            this.helicopter.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
             this.endMarker = null;
         }
     }
@@ -188,16 +188,16 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         this.loadSettings();
         CameraController.getInstance().forceMode(CameraController.MODE_SCRIPT);
         net.ZaldeVel.camera.GameLoop.getInstance().requestReset();
-        if (this.helicopter.getControlledObject() == null) return;
-        this.helicopter.getControlledObject().getBody().reset3();
+        if (this.helicopter.getHelicopter() == null) return;
+        this.helicopter.getHelicopter().getBody().reset3();
     }
 
     @Override
     public final void onCancel() {
         this.started = false;
         CameraController.getInstance().setMode(CameraController.MODE_SCRIPT, false);
-        if (this.helicopter.getControlledObject() == null) return;
-        this.helicopter.getControlledObject().getBody().reset3();
+        if (this.helicopter.getHelicopter() == null) return;
+        this.helicopter.getHelicopter().getBody().reset3();
     }
 
     /**
@@ -218,11 +218,11 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
             this.paused = false;
             this.playing = false;
             if (this.startMarker != null) {
-                this.helicopter.removeNode(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
+                this.helicopter.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(this.startMarker.getNode(), this.helicopter.getRootNode()));
             }
 
             if (this.endMarker != null) {
-                this.helicopter.removeNode(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
+                this.helicopter.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(this.endMarker.getNode(), this.helicopter.getRootNode()));
             }
             // Stopping playback clears the buffer, so the recording starts over.
             this.replayData.reset();

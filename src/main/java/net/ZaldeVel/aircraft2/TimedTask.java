@@ -6,13 +6,12 @@ import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.hud.RewindButton;
 import net.ZaldeVel.i18n.Localization;
-import net.ZaldeVel.input.JoystickManager;
+import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.effects.EffectEmitter;
 import net.ZaldeVel.physics.rotor.Vector3Source;
 import net.ZaldeVel.recorder.FrameBuffer2;
-import net.ZaldeVel.scene.NodeAttachment;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.model.SceneNodeHolder;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.ui2.PopupManager;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
@@ -77,7 +76,7 @@ public final class TimedTask
   private Vector3Source trigger;
 
   /** The tracked body viewed as an effect emitter. */
-  private EffectEmitter path;
+  private Emitter path;
 
   /**
    * Constructs a new timed task and loads its settings.
@@ -127,7 +126,7 @@ public final class TimedTask
         finishing = false;
         timer.reset();
         if (rewindButton != null)
-          heli.addSceneNode(new NodeAttachment(rewindButton.getNode(), heli.getRootNode()));
+          heli.addHolder(new SceneNodeHolder(rewindButton.getNode(), heli.getRootNode()));
         timer.reset();
       }
     }
@@ -190,11 +189,11 @@ public final class TimedTask
       return false;
     }
     rewindButton = new RewindButton(heli);
-    sensor = heli.getFlightRecorder();
+    sensor = heli.getJoystickManager();
     // These casts throw ClassCastException unless the body implements all three interfaces.
     mover = (Emitter)source;
     trigger = (Vector3Source)source;
-    path = (EffectEmitter)source;
+    path = (Emitter)source;
     t = GameLoop.getInstance().getCurrentMicros();
     startTime = t;
     lastCheck = t;
@@ -210,7 +209,7 @@ public final class TimedTask
     active = false;
     if (rewindButton != null)
     {
-      heli.addSceneNode(new NodeAttachment(rewindButton.getNode(), heli.getRootNode()));
+      heli.addHolder(new SceneNodeHolder(rewindButton.getNode(), heli.getRootNode()));
       rewindButton = null;
     }
   }
@@ -254,7 +253,7 @@ public final class TimedTask
   public final void startFade()
   {
     if ((rewindButton != null) && (transitionTime > 0.0f))
-      heli.removeSceneNode(new NodeAttachment(rewindButton.getNode(), heli.getRootNode()));
+      heli.removeHolder(new SceneNodeHolder(rewindButton.getNode(), heli.getRootNode()));
 
     finishing = true;
     // Start and end are swapped so the replay runs from the newest frame back to the oldest.

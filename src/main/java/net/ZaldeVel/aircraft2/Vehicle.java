@@ -2,7 +2,7 @@ package net.ZaldeVel.aircraft2;
 
 import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.world.Surface;
-import net.ZaldeVel.world.feedback.HapticFeedback;
+import net.ZaldeVel.throwing.HapticFeedback;
 
 import org.openmali.vecmath2.Matrix3f;
 import org.openmali.vecmath2.Point3f;
@@ -151,13 +151,13 @@ public class Vehicle {
 					float offsetSquare = offsetX * offsetX + offsetZ * offsetZ;
 
 					if (offsetSquare < 0f) {
-						HapticFeedback.getInstance().vibrateStrong();
+						HapticFeedback.getInstance().setGreenTexture();
 						return;
 					} else if (offsetSquare < 0f) {
-						HapticFeedback.getInstance().vibrateWeak();
+						HapticFeedback.getInstance().setYellowTexture();
 						return;
 					} else {
-						HapticFeedback.getInstance().vibrate();
+						HapticFeedback.getInstance().setRedTexture();
 						if (offsetSquare > 0f) {
 							surface.onStop();
 						}

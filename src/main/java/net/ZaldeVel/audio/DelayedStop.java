@@ -2,7 +2,7 @@ package net.ZaldeVel.audio;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.sun.xml.internal.messaging.saaj.util.ByteInputStream;
+import com.sun.xml.messaging.saaj.util.ByteInputStream;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -46,5 +46,10 @@ public interface Emitter {
 	public int getMode();
 	public float getAzimuth();
 	public float getElevation();	
+
+	public float getRotorSpeed(int rotor);
+	public int getRotorStep(int rotor);
+	public int getPitchInput();
+	public int getYawInput();
 	
 }

@@ -51,7 +51,7 @@ public final class AltitudeDisplay extends TimedTask implements Channels, SlotLi
             if (0 == countdown) {
                 if (null == overlayEffect) {
                     overlayEffect = new VarioDisplay(position, this);
-                    position.getHud().attach(new SceneNodeHolder(overlayEffect.getNode(), position.getHud().getOverlayRoot()));
+                    position.getHud().addHolder(new SceneNodeHolder(overlayEffect.getRoot(), position.getHud().getSwitchableGuiNode()));
                 }
                 if (null != listener) {
                     listener.onVisibilityChanged(true);
@@ -62,7 +62,7 @@ public final class AltitudeDisplay extends TimedTask implements Channels, SlotLi
             --pulseTimer;
             if (0 == pulseTimer) {
                 if (null != overlayEffect) {
-                    overlayEffect.setOpacity(1.f);
+                    overlayEffect.scaleBy(1.f);
                 }
             }
         }
@@ -70,7 +70,7 @@ public final class AltitudeDisplay extends TimedTask implements Channels, SlotLi
             if (null != overlayEffect) {
                 // hideRequested is cleared only when a display was removed, so a hide asked while
                 // hidden stays pending and removes the next display shown.
-                position.getHud().detach(new SceneNodeHolder(overlayEffect.getNode(), null));
+                position.getHud().removeHolder(new SceneNodeHolder(overlayEffect.getRoot(), null));
                 ClickDispatcher.getInstance().unregister(overlayEffect);
                 overlayEffect = null;
                 hideRequested = false;
@@ -88,7 +88,7 @@ public final class AltitudeDisplay extends TimedTask implements Channels, SlotLi
                 countdown = 2;
 
             } else {
-                position.getHud().detach(new SceneNodeHolder(overlayEffect.getNode(), null));
+                position.getHud().removeHolder(new SceneNodeHolder(overlayEffect.getRoot(), null));
                 ClickDispatcher.getInstance().unregister(overlayEffect);
                 overlayEffect = null;
                 if (null != listener) {

@@ -1,7 +1,7 @@
 package net.ZaldeVel.camera;
 
 import net.ZaldeVel.geometry.PhysicsBody;
-import net.ZaldeVel.hud.CabinDisplay;
+import net.ZaldeVel.hud.GearFlapGauge;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.view.SlotListener;
@@ -14,7 +14,7 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
 	private net.ZaldeVel.menu.Simulator context;
     private StateListener listener = null;
 
-    private static CabinDisplay activeEffect = null;
+    private static GearFlapGauge activeEffect = null;
     private static int pendingStartFrames = 0;
     private static boolean stopRequested = false;
     private static boolean startRequested = false;
@@ -52,9 +52,9 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
             pendingStartFrames -= 1;
             if (pendingStartFrames == 0) {
                 if (null == activeEffect) {
-                    activeEffect = new CabinDisplay(context, this);
+                    activeEffect = new GearFlapGauge(context, this);
 
-                    context.getHud().addNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), context.getHud().getNodeList()));
+                    context.getHud().addHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), context.getHud().getSwitchableGuiNode()));
                 }
 
                 if (listener != null)
@@ -70,7 +70,7 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
 
         // A stop with no panel open stays pending and closes the next panel as soon as it appears.
         if (stopRequested && activeEffect != null) {
-            context.getHud().removeNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
+            context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
             ClickDispatcher.getInstance().unregister(activeEffect);
             activeEffect = null;
             stopRequested = false;
@@ -90,7 +90,7 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
             if (cabinTarget != null)
                 pitch = (int) (cabinTarget.getAngleOfAttack() * 90f);
 
-            activeEffect.setValues(pitch, yaw);
+            activeEffect.setAngles(pitch, yaw);
         }
 
         if (activeEffect != null)

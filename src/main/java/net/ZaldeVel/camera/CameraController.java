@@ -417,7 +417,7 @@ public final class CameraController implements SlotListener
      */
     private void updateDistance() {
         if (target != null) {
-            target.writePositionTo(targetPos);
+            target.copyPositionToVector(targetPos);
 
             // Without a camera, or with the target close to the vertical axis, retry later
             if (camera == null ||
@@ -621,7 +621,7 @@ public final class CameraController implements SlotListener
             return;
         }
 
-        target.writePositionTo(targetPos);
+        target.copyPositionToVector(targetPos);
 
         // In free and plane modes of the aircraft camera, that camera is given the position
         // instead of attaching here.
@@ -824,7 +824,7 @@ public final class CameraController implements SlotListener
         applyCameraTransform();
 
         if (autoZoom && !instantYaw) {
-            target.writePositionTo(targetPos);
+            target.copyPositionToVector(targetPos);
 
             final Vector3f currentPos = camera.getLocation();
             final float fov = getFov();

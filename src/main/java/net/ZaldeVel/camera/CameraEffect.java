@@ -75,7 +75,7 @@ public final class CameraEffect extends TimedTask implements Channels, SlotListe
                 if (sharedEffect == null) {
                     sharedEffect = new PercentReadoutDisplay(game, this);
                     game.getHud()
-                            .addNode(new SceneNodeHolder(sharedEffect.getRoot(), game.getHud().getRootData()));
+                            .addHolder(new SceneNodeHolder(sharedEffect.getRoot(), game.getHud().getSwitchableGuiNode()));
                 }
 
             }
@@ -84,7 +84,7 @@ public final class CameraEffect extends TimedTask implements Channels, SlotListe
         if (fadeTimer > 0) {
             if (--fadeTimer == 0) {
                 if (sharedEffect != null) {
-                    sharedEffect.fadeTo(1.0f);
+                    sharedEffect.scaleBy(1.0f);
                 }
 
             }
@@ -94,8 +94,8 @@ public final class CameraEffect extends TimedTask implements Channels, SlotListe
         if (stopRequested) {
             if (sharedEffect != null) {
                 game.getHud()
-                        .removeNode(new SceneNodeHolder(sharedEffect.getRoot(), game.getHud().getRootData()));
-                ClickDispatcher.getInstance().remove(sharedEffect);
+                        .removeHolder(new SceneNodeHolder(sharedEffect.getRoot(), game.getHud().getSwitchableGuiNode()));
+                ClickDispatcher.getInstance().unregister(sharedEffect);
                 sharedEffect = null;
             }
             stopRequested = false;

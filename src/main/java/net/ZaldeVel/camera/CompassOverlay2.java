@@ -2,7 +2,7 @@ package net.ZaldeVel.camera;
 
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.CompassGauge;
+import net.ZaldeVel.hud.AltitudeDisplay;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
@@ -10,7 +10,7 @@ import net.ZaldeVel.view.SlotListener;
 
 public final class CompassOverlay2 extends TimedTask implements Channels, SlotListener {
 
-    private static CompassGauge overlayEffect = null;
+    private static AltitudeDisplay overlayEffect = null;
     private static int countdown = 0;
     private static boolean showRequested = false;
     private static boolean hideRequested = false;
@@ -60,8 +60,8 @@ public final class CompassOverlay2 extends TimedTask implements Channels, SlotLi
                 if (null == overlayEffect) {
                     // Created only once; a second show while visible just re-notifies the
                     // listener.
-                    overlayEffect = new CompassGauge(position, this);
-                    position.getHud().attach(new SceneNodeHolder(overlayEffect.getNode(), position.getHud().getOverlayRoot()));
+                    overlayEffect = new AltitudeDisplay(position, this);
+                    position.getHud().addHolder(new SceneNodeHolder(overlayEffect.getRoot(), position.getHud().getSwitchableGuiNode()));
                 }
             }
             if (null != listener) {
@@ -74,13 +74,13 @@ public final class CompassOverlay2 extends TimedTask implements Channels, SlotLi
             --pulseTimer;
             if (0 == pulseTimer) {
                 if (null != overlayEffect) {
-                    overlayEffect.setOpacity(1.f);
+                    overlayEffect.scaleBy(1.f);
                 }
             }
         }
         if (hideRequested) {
             if (null != overlayEffect) {
-                position.getHud().detach(new SceneNodeHolder(overlayEffect.getNode(), position.getHud().getOverlayRoot()));
+                position.getHud().removeHolder(new SceneNodeHolder(overlayEffect.getRoot(), position.getHud().getSwitchableGuiNode()));
                 ClickDispatcher.getInstance().unregister(overlayEffect);
                 overlayEffect = null;
             }
@@ -92,7 +92,7 @@ public final class CompassOverlay2 extends TimedTask implements Channels, SlotLi
         if (null != overlayEffect && null != target) {
             target.getAngles(heading);
             // Only the second angle component, rounded to a whole number, is shown.
-            overlayEffect.setHeading(Math.round(heading[1]));
+            overlayEffect.setValue(Math.round(heading[1]));
             overlayEffect.update(now, elapsed);
         }
     }

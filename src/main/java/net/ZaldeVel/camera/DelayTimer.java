@@ -5,7 +5,7 @@ import net.ZaldeVel.nifty.PopupManager;
 /**
  * One-shot countdown that shows the popup once startDelay seconds have run down.
  */
-public final class DelayTimer extends CountdownEffect
+public final class DelayTimer extends TimedEffect2
 {
 	public DelayTimer(float startDelay)
 	{

@@ -63,7 +63,7 @@ public final class EffectController extends TimedTask
                     && sharedEffect == null) {
                 sharedEffect = new net.ZaldeVel.hud.NumericReadout(this.scene, this);
                 this.scene.getHud()
-                        .addObject(new net.ZaldeVel.model.SceneNodeHolder(sharedEffect.getRoot(), this.scene.getHud().getRootNode()));
+                        .addHolder(new net.ZaldeVel.model.SceneNodeHolder(sharedEffect.getRoot(), this.scene.getHud().getRootNode()));
             }
             if (this.listener != null) {
                 this.listener.onActiveChanged(true);
@@ -80,7 +80,7 @@ public final class EffectController extends TimedTask
         if (stopRequested) {
             if (sharedEffect != null) {
                 this.scene.getHud()
-                        .removeObject(new net.ZaldeVel.model.SceneNodeHolder(sharedEffect.getRoot(), this.scene.getHud().getRootNode()));
+                        .removeHolder(new net.ZaldeVel.model.SceneNodeHolder(sharedEffect.getRoot(), this.scene.getHud().getRootNode()));
                 net.ZaldeVel.hud.ClickDispatcher.getInstance().unregister(sharedEffect);
                 sharedEffect = null;
             }

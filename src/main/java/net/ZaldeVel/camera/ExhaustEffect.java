@@ -2,7 +2,7 @@ package net.ZaldeVel.camera;
 
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.ExhaustCloud;
+import net.ZaldeVel.hud.SlipIndicator;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
@@ -15,7 +15,7 @@ import org.openmali.vecmath2.Tuple3f;
 /**
  * Эффект выхлопных газов.
  * использует:<br>
- * {@link net.ZaldeVel.hud.ExhaustCloud}<br>
+ * {@link net.ZaldeVel.hud.SlipIndicator}<br>
  * {@link net.ZaldeVel.view.SlotListener}<br>
  * {@link net.ZaldeVel.hud.Channels}
  */
@@ -26,7 +26,7 @@ public final class ExhaustEffect
         SlotListener
 {
     /** cloud visualization */
-    private static ExhaustCloud exhaust = null;
+    private static SlipIndicator exhaust = null;
     /** activation delay, frames */
     private static int startCountdown = 0;
     /** программа сброса */
@@ -101,10 +101,10 @@ public final class ExhaustEffect
         {
             if( exhaust == null )
             {
-                exhaust = new ExhaustCloud( engine, this );
+                exhaust = new SlipIndicator( engine, this );
 
-                engine.getHud().attach(
-                 new SceneNodeHolder( exhaust.getNode(), engine.getHud().getRoot() )
+                engine.getHud().addHolder(
+                 new SceneNodeHolder( exhaust.getRoot(), engine.getHud().getSwitchableGuiNode() )
                  );
             }
 
@@ -115,17 +115,17 @@ public final class ExhaustEffect
         // завершает отсчет затухания
         if( fadeCountdown > 0 && --fadeCountdown == 0 && exhaust != null )
         {
-            exhaust.setFade( 1 );
+            exhaust.scaleBy( 1 );
         }
 
         // убирает эмитент дыма
         if( stopRequested && exhaust != null )
         {
-            engine.getHud().detach(
-             new SceneNodeHolder( exhaust.getNode(), null )
+            engine.getHud().removeHolder(
+             new SceneNodeHolder( exhaust.getRoot(), null )
             );
 
-            ClickDispatcher.getInstance().release( exhaust );
+            ClickDispatcher.getInstance().unregister( exhaust );
             exhaust = null;
             // stopRequested is cleared only when a cloud existed; a stop with no cloud stays
             // pending and removes the next cloud created.
@@ -147,11 +147,11 @@ public final class ExhaustEffect
             }
             else
             {
-                engine.getHud().detach(
-                 new SceneNodeHolder( exhaust.getNode(), null )
+                engine.getHud().removeHolder(
+                 new SceneNodeHolder( exhaust.getRoot(), null )
                 );
 
-                ClickDispatcher.getInstance().release( exhaust );
+                ClickDispatcher.getInstance().unregister( exhaust );
                 exhaust = null;
                 stopRequested = false;
 
@@ -175,7 +175,7 @@ public final class ExhaustEffect
             float up = rotation.get( 0, 2 ) * velocity.getX() +
                        rotation.get( 1, 2 ) * velocity.getY() +
                        rotation.get( 2, 2 ) * velocity.getZ();
-            exhaust.setAirflow( forward, up );
+            exhaust.setSlip( forward, up );
         }
 
         // updates effect

@@ -10,8 +10,8 @@ import net.ZaldeVel.aircraft.LinkType;
 import net.ZaldeVel.aircraft.ServoLinkage;
 import net.ZaldeVel.paths.ControlNames;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.throwing.Chain;
-import net.ZaldeVel.physics.throwing.Link;
+import net.ZaldeVel.throwing.Chain;
+import net.ZaldeVel.throwing.Link;
 
 /**
  * Связывает узлы поверхностей управления с их значениями.<br>

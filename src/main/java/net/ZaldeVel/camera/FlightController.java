@@ -1,6 +1,6 @@
 package net.ZaldeVel.camera;
 
-import net.ZaldeVel.geometry.noise.Emitter;
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.WindDisplay;
@@ -65,7 +65,7 @@ public final class FlightController extends TimedTask implements Channels, SlotL
 
                     // Panel creation is skipped when one exists, but listeners still get the on
                     // notice.
-                    context.getHud().addNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), context.getHud().getNodeList()));
+                    context.getHud().addHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), context.getHud().getSwitchableGuiNode()));
                 }
 
                 if (listener != null)
@@ -82,7 +82,7 @@ public final class FlightController extends TimedTask implements Channels, SlotL
         // Cancel is honored only while a panel exists; otherwise the flag stays set and removes
         // the next panel built.
         if (cancelRequested && null != activeEffect) {
-            context.getHud().removeNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
+            context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
 
             ClickDispatcher.getInstance().unregister(activeEffect);
             activeEffect = null;
@@ -99,7 +99,7 @@ public final class FlightController extends TimedTask implements Channels, SlotL
                 pendingStartFrames = 2;
             else
             {
-                context.getHud().removeNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
+                context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
 
                 ClickDispatcher.getInstance().unregister(activeEffect);
                 activeEffect = null;

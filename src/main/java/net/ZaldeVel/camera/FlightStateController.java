@@ -2,7 +2,7 @@ package net.ZaldeVel.camera;
 
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.HudWarning;
+import net.ZaldeVel.hud.StatsOverlay;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 
@@ -11,7 +11,7 @@ import net.ZaldeVel.model.SceneNodeHolder;
  */
 public final class FlightStateController extends TimedTask implements Channels {
     private static FlightStateController instance = null;
-    private static HudWarning indicator = null;
+    private static StatsOverlay indicator = null;
     private static boolean removeRequested = false;
     private static boolean suspendRequested = false;
     private static int attachCountdown = 0;
@@ -49,8 +49,8 @@ public final class FlightStateController extends TimedTask implements Channels {
         if ( attachCountdown > 0 ) {
             if (--attachCountdown == 0) {
                 if ( indicator == null ) {
-                    indicator = new HudWarning( simulator, this );
-                    simulator.getHud().attachHolder( new SceneNodeHolder( indicator.getNode(), simulator.getHud().getRootNode() ) );
+                    indicator = new StatsOverlay( simulator, this );
+                    simulator.getHud().addHolder( new SceneNodeHolder( indicator.getRoot(), simulator.getHud().getRootNode() ) );
                 }
             }
             // This sits outside the zero check, so the listener is told true on every tick while
@@ -64,8 +64,8 @@ public final class FlightStateController extends TimedTask implements Channels {
         // when no indicator exists.
         if ( removeRequested ) {
             if ( indicator != null ) {
-                simulator.getHud().detachHolder( new SceneNodeHolder( indicator.getNode(), simulator.getHud().getRootNode() ) );
-                ClickDispatcher.getInstance().release( indicator );
+                simulator.getHud().removeHolder( new SceneNodeHolder( indicator.getRoot(), simulator.getHud().getRootNode() ) );
+                ClickDispatcher.getInstance().unregister( indicator );
                 indicator = null;
             }
             removeRequested = false;
@@ -82,8 +82,8 @@ public final class FlightStateController extends TimedTask implements Channels {
                 attachCountdown = 2;
             }
             else {
-                simulator.getHud().detachHolder( new SceneNodeHolder( indicator.getNode(), simulator.getHud().getRootNode() ) );
-                ClickDispatcher.getInstance().release( indicator );
+                simulator.getHud().removeHolder( new SceneNodeHolder( indicator.getRoot(), simulator.getHud().getRootNode() ) );
+                ClickDispatcher.getInstance().unregister( indicator );
                 indicator = null;
                 if ( listener != null ) {
                     listener.onEffectToggle( false );

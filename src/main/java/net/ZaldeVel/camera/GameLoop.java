@@ -6,12 +6,11 @@ import net.ZaldeVel.network.MultiplayerManager;
 import net.ZaldeVel.network.ServerConfig;
 import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.kernel.Tickable;
-import net.ZaldeVel.physics.registry.Registry;
-import net.ZaldeVel.physics.throwing.PointListener;
-import net.ZaldeVel.scenery.SkyNode;
-import net.ZaldeVel.scenery.TextureAnimator;
-import net.ZaldeVel.ui.ScreenManager;
+import net.ZaldeVel.geometry.kernel.DynamicBody;
+import net.ZaldeVel.replay.visual.Registry;
+import net.ZaldeVel.throwing.PointListener;
+import net.ZaldeVel.collision.SkyNode;
+import net.ZaldeVel.collision.TextureAnimator;
 
 import org.lwjgl.opengl.Display;
 import org.openmali.vecmath2.Point3f;
@@ -119,7 +118,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         return false;
     }
 
-    public final synchronized boolean removeTickable(Tickable world) {
+    public final synchronized boolean removeTickable(DynamicBody world) {
         if (this.tickables.contains(world)) {
             this.tickables.remove(world);
             return true;
@@ -127,7 +126,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         return false;
     }
 
-    public final synchronized boolean removeUpdater(net.ZaldeVel.physics.throwing.Updatable2 updatable) {
+    public final synchronized boolean removeUpdater(net.ZaldeVel.throwing.Updatable2 updatable) {
         if (this.updaters.contains(updatable)) {
             this.updaters.remove(updatable);
             return true;
@@ -139,20 +138,20 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
      * The scene holder is registered with the host only on first attach, so a duplicate call does
      * not add the node twice.
      */
-    public final synchronized void attachItem(net.ZaldeVel.physics.noise.NoiseItem noiseItem) {
+    public final synchronized void attachItem(net.ZaldeVel.noise.ParticleSource noiseItem) {
         if (this.attachedItems.contains(noiseItem)) {
             return;
         }
         this.attachedItems.add(noiseItem);
-        this.gameHost.addSceneHolder(new net.ZaldeVel.model.SceneNodeHolder(noiseItem.getNode(), this.gameHost.getSceneNode()));
+        this.gameHost.addHolder(new net.ZaldeVel.model.SceneNodeHolder(noiseItem.getRoot(), this.gameHost.getSceneNode()));
     }
 
-    private synchronized boolean detachItem(net.ZaldeVel.physics.noise.NoiseItem noiseItem) {
+    private synchronized boolean detachItem(net.ZaldeVel.noise.ParticleSource noiseItem) {
         if (this.attachedItems.contains(noiseItem)) {
             this.attachedItems.remove(noiseItem);
             // A fresh holder is passed for removal, so the host must match holders by content, not
             // identity.
-            this.gameHost.removeSceneHolder(new net.ZaldeVel.model.SceneNodeHolder(noiseItem.getNode(), this.gameHost.getSceneNode()));
+            this.gameHost.removeHolder(new net.ZaldeVel.model.SceneNodeHolder(noiseItem.getRoot(), this.gameHost.getSceneNode()));
             return true;
         }
         return false;
@@ -179,7 +178,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         this.updatableObjects.add(physicsBody);
     }
 
-    public final synchronized void addTickable(Tickable world) {
+    public final synchronized void addTickable(DynamicBody world) {
         if (this.tickables.contains(world)) {
             return;
         }
@@ -191,6 +190,10 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
             return;
         }
         this.frameListeners.add(timedTask);
+    }
+
+    public final void addObject(TimedTask timedTask) {
+        this.addFrameListener(timedTask);
     }
 
     public final synchronized void removeFrameListener(TimedTask timedTask) {
@@ -244,7 +247,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         }
     }
 
-    public final synchronized void addUpdater(net.ZaldeVel.physics.throwing.Updatable2 updatable) {
+    public final synchronized void addUpdater(net.ZaldeVel.throwing.Updatable2 updatable) {
         if (this.updaters.contains(updatable)) {
             return;
         }
@@ -260,7 +263,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         for (int i = 0; i < linked.size(); ++i) {
             if (linked.get(i) == null)
                 continue;
-            this.detachItem((net.ZaldeVel.physics.noise.NoiseItem) linked.get(i));
+            this.detachItem((net.ZaldeVel.noise.ParticleSource) linked.get(i));
         }
         PhysicsBody physicsBody2 = sceneObject.getBody();
         if (this.removeUpdatable(physicsBody2)) {
@@ -279,7 +282,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         for (int i = 0; i < group.size(); ++i) {
             if (group.get(i) == null)
                 continue;
-            this.detachItem((net.ZaldeVel.physics.noise.NoiseItem) group.get(i));
+            this.detachItem((net.ZaldeVel.noise.ParticleSource) group.get(i));
         }
         PhysicsBody physicsBody2 = sceneObject.getBody();
         if( removeUpdatable(physicsBody2)) {
@@ -431,10 +434,10 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
             this.gameHost.refreshAudio();
             PopupManager.getInstance().initialize( this.gameHost);
             PopupManager.getInstance().show();
-            if (this.gameHost.audioRenderer != null) {
-                this.gameHost.audioRenderer.reset();
-                this.gameHost.audioRenderer.setVolume(1, net.ZaldeVel.config.Settings.getInstance().getVolumeSetting());
-                this.gameHost.audioRenderer.setVolume(2, net.ZaldeVel.config.Settings.getInstance().getVolumeSetting());
+            if (this.gameHost.getAudioRenderer() != null) {
+                this.gameHost.getAudioRenderer().reset();
+                this.gameHost.getAudioRenderer().setVolume(1, net.ZaldeVel.config.Settings.getInstance().getVolumeSetting());
+                this.gameHost.getAudioRenderer().setVolume(2, net.ZaldeVel.config.Settings.getInstance().getVolumeSetting());
             }
             this.needsInit = false;
         }
@@ -503,7 +506,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
                 // so it never overflows.
                 if (this.cycleCount % 5 == 0) {
                     net.ZaldeVel.config.ViewSettings.getInstance();
-                    net.ZaldeVel.physics.kernel.ConstraintSolver.getInstance().step(true);
+                    net.ZaldeVel.geometry.kernel.ConstraintSolver.getInstance().step(true);
                 }
                 if (this.cycleCount > 10)
                     this.cycleCount -= 10;
@@ -519,7 +522,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
                     }
                     updatable.postUpdate(false, cycleNbr, totalCycles);
                 }
-                for( Tickable updatable : (Vector<Tickable>) this.tickables ) {
+                for( DynamicBody updatable : (Vector<DynamicBody>) this.tickables ) {
                     updatable.prepare();
                 }
                 ++cycleNbr;
@@ -546,14 +549,14 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
                     airport2.setCopyTranslation(net.ZaldeVel.camera.CameraController.getInstance(2).getPosition());
                 }
             }
-            for( Tickable ticker : (Vector<Tickable>) this.tickables ) {
+            for( DynamicBody ticker : (Vector<DynamicBody>) this.tickables ) {
                 ticker.beginStep();
             }
-            for (net.ZaldeVel.physics.throwing.Updatable2 updater : (Vector<net.ZaldeVel.physics.throwing.Updatable2>) this.updaters) {
-                updater.step(elapsedNanos);
+            for (net.ZaldeVel.throwing.Updatable2 updater : (Vector<net.ZaldeVel.throwing.Updatable2>) this.updaters) {
+                updater.onTime(elapsedNanos);
             }
-            for( net.ZaldeVel.physics.noise.NoiseItem item : (Vector<net.ZaldeVel.physics.noise.NoiseItem>) this.attachedItems ) {
-                item.advance(elapsedNanos);
+            for( net.ZaldeVel.noise.ParticleSource item : (Vector<net.ZaldeVel.noise.ParticleSource>) this.attachedItems ) {
+                item.update(elapsedNanos);
             }
         }
         for( TimedTask timedTask : (Vector<TimedTask>) this.frameListeners ) {
@@ -580,7 +583,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
 
         if (this.resetRequested) {
             this.resetRequested = false;
-            ScreenManager.getInstance().activateFirst();
+            net.ZaldeVel.aircraft2.CameraController.getInstance().activateFirst();
         }
         this.fpsElapsedNanos += elapsedNanos;
         // Each frame adds one second of budget, so budget divided by elapsed gives frames per
@@ -595,7 +598,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         // At most one finished step handler is removed per frame; the break is needed because
         // removing inside the for-each would otherwise throw on the next iteration.
         for (ScheduledTask stepHandler : (Vector<ScheduledTask>) this.stepHandlers) {
-            if (stepHandler.step(nowNanos, elapsedNanos)) {
+            if (stepHandler.update(nowNanos, elapsedNanos)) {
                 this.stepHandlers.remove(stepHandler);
                 break;
             }

@@ -60,7 +60,7 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
             if (--attachCountdown == 0){
                 if ( overlay == null ) {
                     overlay = new HudOverlay( simulator, this );
-                    simulator.getHud().attachHolder( new SceneNodeHolder( overlay.getNode(), simulator.getHud().getGuiNode2() ) );
+                    simulator.getHud().addHolder( new SceneNodeHolder( overlay.getRoot(), simulator.getHud().getSwitchableGuiNode() ) );
                 }
 
                 if ( listener != null ) {
@@ -72,14 +72,14 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
         if ( fadeCountdown > 0 ) {
             if (--fadeCountdown == 0) {
                 if ( overlay != null ) {
-                    overlay.setFraction( 1 );
+                    overlay.scaleBy( 1 );
                 }
             }
         }
 
         if ( removeRequested && ( overlay != null ) ) {
-            simulator.getHud().detachHolder( new SceneNodeHolder( overlay.getNode(), null ) );
-            ClickDispatcher.getInstance().release( overlay );
+            simulator.getHud().removeHolder( new SceneNodeHolder( overlay.getRoot(), null ) );
+            ClickDispatcher.getInstance().unregister( overlay );
             overlay = null;
             removeRequested = false;
 
@@ -97,8 +97,8 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
             }
 
             else {
-                simulator.getHud().detachHolder( new SceneNodeHolder( overlay.getNode(), null ) );
-                ClickDispatcher.getInstance().release( overlay );
+                simulator.getHud().removeHolder( new SceneNodeHolder( overlay.getRoot(), null ) );
+                ClickDispatcher.getInstance().unregister( overlay );
                 overlay = null;
                 
                 if ( listener != null ) {

@@ -2,17 +2,17 @@ package net.ZaldeVel.camera;
 
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.Channels;
-import net.ZaldeVel.hud.LivePlayer;
+import net.ZaldeVel.hud.SplashLogo;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 
 /**
- * Singleton that creates, updates and removes the LivePlayer,
+ * Singleton that creates, updates and removes the SplashLogo,
  * driven by request flags and update-cycle countdowns.
  */
 public final class LiveController extends TimedTask implements Channels
 {
-    private static LivePlayer livePlayer = null;
+    private static SplashLogo livePlayer = null;
 
     /** Number of update cycles before the player is created. */
     private static int countdownFrames = 0;
@@ -71,10 +71,10 @@ public final class LiveController extends TimedTask implements Channels
                 {
                     // Created only when no player exists, so repeated arming does not add a second
                     // node; the listener is still told true each time.
-                    livePlayer = new LivePlayer(simulator, this);
-                    simulator.getHud().add(
+                    livePlayer = new SplashLogo(simulator, this);
+                    simulator.getHud().addHolder(
                             new SceneNodeHolder(
-                                    livePlayer.getNode(), simulator.getHud().getScene()));
+                                    livePlayer.getRoot(), simulator.getHud().getSwitchableGuiNode()));
                 }
 
                 if(visibilityListener != null)
@@ -91,7 +91,7 @@ public final class LiveController extends TimedTask implements Channels
             {
                 if(livePlayer != null)
                 {
-                    livePlayer.setOpacity(1.0F);
+                    livePlayer.scaleBy(1.0F);
                 }
             }
         }
@@ -104,8 +104,8 @@ public final class LiveController extends TimedTask implements Channels
             {
                 // A fresh holder is built just to remove the node; the HUD must match it by node
                 // rather than by holder identity.
-                simulator.getHud().remove(new SceneNodeHolder(livePlayer.getNode(), null));
-                ClickDispatcher.getInstance().release(livePlayer);
+                simulator.getHud().removeHolder(new SceneNodeHolder(livePlayer.getRoot(), null));
+                ClickDispatcher.getInstance().unregister(livePlayer);
                 livePlayer = null;
                 stopRequested = false;
 

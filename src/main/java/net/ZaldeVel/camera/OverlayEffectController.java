@@ -62,7 +62,7 @@ public final class OverlayEffectController extends TimedTask
         if (pendingStartFrames > 0 && --pendingStartFrames == 0) {
             if (sharedOverlay == null) {
                 sharedOverlay = new net.ZaldeVel.hud.ControlSurfaceHud(this.scene, this);
-                this.scene.getHud().addObject(new net.ZaldeVel.model.SceneNodeHolder(sharedOverlay.getRoot(), this.scene.getHud().getRootNode()));
+                this.scene.getHud().addHolder(new net.ZaldeVel.model.SceneNodeHolder(sharedOverlay.getRoot(), this.scene.getHud().getRootNode()));
             }
             if (this.listener != null) {
                 this.listener.onOverlayActiveChanged(true);
@@ -74,7 +74,7 @@ public final class OverlayEffectController extends TimedTask
         // The stop flag stays set while no overlay exists, so a stop requested early also removes
         // an overlay created later.
         if (stopRequested && sharedOverlay != null) {
-            this.scene.getHud().removeObject(new net.ZaldeVel.model.SceneNodeHolder(sharedOverlay.getRoot(), null));
+            this.scene.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(sharedOverlay.getRoot(), null));
             net.ZaldeVel.hud.ClickDispatcher.getInstance().unregister(sharedOverlay);
             sharedOverlay = null;
             stopRequested = false;

@@ -66,7 +66,7 @@ public final class PlaybackOverlay extends TimedTask implements Channels, Flight
             if (0 == countdown) {
                 if (null == overlayEffect) {
                     overlayEffect = new LapTimerDisplay(target, this);
-                    target.getHud().attach(new SceneNodeHolder(overlayEffect.getNode(), target.getHud().getOverlayRoot()));
+                    target.getHud().addHolder(new SceneNodeHolder(overlayEffect.getRoot(), target.getHud().getSwitchableGuiNode()));
                 }
             }
             if (null != listener) {
@@ -76,7 +76,7 @@ public final class PlaybackOverlay extends TimedTask implements Channels, Flight
         // A hide in the same frame as a show removes the display right after it is created.
         if (hideRequested) {
             if (null != overlayEffect) {
-                target.getHud().detach(new SceneNodeHolder(overlayEffect.getNode(), target.getHud().getOverlayRoot()));
+                target.getHud().removeHolder(new SceneNodeHolder(overlayEffect.getRoot(), target.getHud().getSwitchableGuiNode()));
                 ClickDispatcher.getInstance().unregister(overlayEffect);
                 overlayEffect = null;
             }

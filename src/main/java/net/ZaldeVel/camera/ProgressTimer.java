@@ -2,7 +2,7 @@ package net.ZaldeVel.camera;
 
 import net.ZaldeVel.nifty.PopupManager;
 
-public final class ProgressTimer extends CountdownEffect
+public final class ProgressTimer extends TimedEffect2
 {
 	private float totalSeconds = 30.f;
 

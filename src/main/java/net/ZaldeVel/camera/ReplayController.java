@@ -2,14 +2,14 @@ package net.ZaldeVel.camera;
 
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.Channels;
-import net.ZaldeVel.hud.ReplayPlayer;
+import net.ZaldeVel.hud.AltimeterDisplay;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.view.SlotListener;
 
 /**
- * Singleton that creates, updates and removes the ReplayPlayer,
+ * Singleton that creates, updates and removes the AltimeterDisplay,
  * driven by request flags and update-cycle countdowns.
  */
 public final class ReplayController extends TimedTask implements Channels, SlotListener
@@ -17,7 +17,7 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
     /**
      * Static, so the player and all request flags are shared by the class, not by the instance.
      */
-    private static ReplayPlayer replayPlayer = null;
+    private static AltimeterDisplay replayPlayer = null;
 
     /** Number of update cycles before the player is created. */
     private static int countdownFrames = 0;
@@ -87,12 +87,12 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
                 // Countdown finished - create the player if needed
                 if(replayPlayer == null)
                 {
-                    replayPlayer = new ReplayPlayer(simulator, this);
+                    replayPlayer = new AltimeterDisplay(simulator, this);
                     // The player is only added when none exists, so a second countdown does not
                     // add a duplicate node, though the listener is still told true.
-                    simulator.getHud().add(
+                    simulator.getHud().addHolder(
                             new SceneNodeHolder(
-                                    replayPlayer.getNode(), simulator.getHud().getScene()));
+                                    replayPlayer.getRoot(), simulator.getHud().getSwitchableGuiNode()));
                 }
 
                 if(visibilityListener != null)
@@ -111,7 +111,7 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
             {
                 if(replayPlayer != null)
                 {
-                    replayPlayer.setOpacity(1.0F);
+                    replayPlayer.scaleBy(1.0F);
                 }
             }
         }
@@ -124,8 +124,8 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
             {
                 // A fresh holder is built just to remove the node; the HUD must match it by node
                 // rather than by holder identity.
-                simulator.getHud().remove(new SceneNodeHolder(replayPlayer.getNode(), null));
-                ClickDispatcher.getInstance().release(replayPlayer);
+                simulator.getHud().removeHolder(new SceneNodeHolder(replayPlayer.getRoot(), null));
+                ClickDispatcher.getInstance().unregister(replayPlayer);
                 replayPlayer = null;
                 stopRequested = false;
 
@@ -148,8 +148,8 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
             else
             {
                 // Player exists - remove it
-                simulator.getHud().remove(new SceneNodeHolder(replayPlayer.getNode(), null));
-                ClickDispatcher.getInstance().release(replayPlayer);
+                simulator.getHud().removeHolder(new SceneNodeHolder(replayPlayer.getRoot(), null));
+                ClickDispatcher.getInstance().unregister(replayPlayer);
                 replayPlayer = null;
 
                 if(visibilityListener != null)
@@ -165,7 +165,7 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
         if(replayPlayer != null && slotInput != null)
         {
             slotInput.readInputs(slotValues);
-            replayPlayer.setIntensity(slotValues[1]);
+            replayPlayer.setAltitude(slotValues[1]);
         }
 
         if(replayPlayer != null)

@@ -3,7 +3,7 @@ package net.ZaldeVel.camera;
 import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.SmokeCloud;
+import net.ZaldeVel.hud.RpmDisplay;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
@@ -13,7 +13,7 @@ import net.ZaldeVel.view.SlotListener;
 /**
  * Эффект дыма, частота которого задается скоростью вращения тела.
  * использует:<br>
- * {@link net.ZaldeVel.hud.SmokeCloud}<br>
+ * {@link net.ZaldeVel.hud.RpmDisplay}<br>
  * {@link net.ZaldeVel.view.SlotListener}<br>
  * {@link net.ZaldeVel.hud.Channels}
  */
@@ -24,7 +24,7 @@ public final class SmokeEffect
         SlotListener
 {
     /** cloud visualization */
-    private static SmokeCloud smoke = null;
+    private static RpmDisplay smoke = null;
     /** activation delay, frames */
     private static int startCountdown = 0;
     /** reset requested */
@@ -112,10 +112,10 @@ public final class SmokeEffect
                 if( smoke == null )
                 {
                     // Created only when absent, so repeated start requests never stack clouds.
-                    smoke = new SmokeCloud( engine, this );
+                    smoke = new RpmDisplay( engine, this );
 
-                    engine.getHud().attach(
-                     new SceneNodeHolder( smoke.getNode(), engine.getHud().getRoot() )
+                    engine.getHud().addHolder(
+                     new SceneNodeHolder( smoke.getRoot(), engine.getHud().getSwitchableGuiNode() )
                      );
                 }
             }
@@ -131,7 +131,7 @@ public final class SmokeEffect
 
             if( fadeCountdown == 0 && smoke != null )
             {
-                smoke.setFade( 1 );
+                smoke.scaleBy( 1 );
             }
         }
 
@@ -142,11 +142,11 @@ public final class SmokeEffect
             {
                 // Detach builds a new holder around the same node and root, so the HUD must match
                 // holders by their contents, not by identity.
-                engine.getHud().detach(
-                 new SceneNodeHolder( smoke.getNode(), engine.getHud().getRoot() )
+                engine.getHud().removeHolder(
+                 new SceneNodeHolder( smoke.getRoot(), engine.getHud().getSwitchableGuiNode() )
                 );
 
-                ClickDispatcher.getInstance().release( smoke );
+                ClickDispatcher.getInstance().unregister( smoke );
                 smoke = null;
             }
 

@@ -5,11 +5,11 @@ import org.openmali.vecmath2.Vector3f;
 
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.HudVelocity;
+import net.ZaldeVel.hud.SpeedometerGauge;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
-import net.ZaldeVel.physics.noise.Emitter;
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.view.SlotListener;
 
 /**
@@ -17,7 +17,7 @@ import net.ZaldeVel.view.SlotListener;
  */
 public final class SpeedController extends TimedTask implements SlotListener, Channels {
     private static SpeedController instance = null;
-    private static HudVelocity effect = null;
+    private static SpeedometerGauge effect = null;
     private static boolean removeRequested = false;
     private static int attachCountdown = 0;
     private static int detachCountdown = 0;
@@ -56,8 +56,8 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
         if ( attachCountdown > 0 ) {
             if (--attachCountdown == 0) {
                 if ( effect == null ) {
-                    effect = new HudVelocity( simulator, this );
-                    simulator.getHud().attachHolder( new SceneNodeHolder( effect.getNode(), simulator.getHud().getRootNode() ) );
+                    effect = new SpeedometerGauge( simulator, this );
+                    simulator.getHud().addHolder( new SceneNodeHolder( effect.getRoot(), simulator.getHud().getRootNode() ) );
                 }
 
                 if ( listener != null ) {
@@ -69,13 +69,13 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
         if ( detachCountdown > 0 ) {
             if (--detachCountdown == 0) {
                 if ( effect != null ) {
-                    effect.setFraction( 1 );
+                    effect.scaleBy( 1 );
                 }
             }
         }
         if ( removeRequested && ( effect != null ) ) {
-            simulator.getHud().detachHolder( new SceneNodeHolder( effect.getNode(), null ) );
-            ClickDispatcher.getInstance().release( effect );
+            simulator.getHud().removeHolder( new SceneNodeHolder( effect.getRoot(), null ) );
+            ClickDispatcher.getInstance().unregister( effect );
             effect = null;
             removeRequested = false;
             if ( listener != null ) {

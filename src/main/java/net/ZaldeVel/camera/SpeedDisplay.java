@@ -57,7 +57,7 @@ public final class SpeedDisplay extends TimedTask implements Channels, SlotListe
             if (0 == countdown) {
                 if (null == overlayEffect) {
                     overlayEffect = new SpeedGauge(position, this);
-                    position.getHud().attach(new SceneNodeHolder(overlayEffect.getNode(), position.getHud().getOverlayRoot()));
+                    position.getHud().addHolder(new SceneNodeHolder(overlayEffect.getRoot(), position.getHud().getSwitchableGuiNode()));
                 }
             }
             if (null != listener) {
@@ -69,13 +69,13 @@ public final class SpeedDisplay extends TimedTask implements Channels, SlotListe
             --pulseTimer;
             if (0 == pulseTimer) {
                 if (null != overlayEffect) {
-                    overlayEffect.setOpacity(1.f);
+                    overlayEffect.scaleBy(1.f);
                 }
             }
         }
         if (hideRequested) {
             if (null != overlayEffect) {
-                position.getHud().detach(new SceneNodeHolder(overlayEffect.getNode(), position.getHud().getOverlayRoot()));
+                position.getHud().removeHolder(new SceneNodeHolder(overlayEffect.getRoot(), position.getHud().getSwitchableGuiNode()));
                 ClickDispatcher.getInstance().unregister(overlayEffect);
                 overlayEffect = null;
             }

@@ -2,7 +2,7 @@ package net.ZaldeVel.camera;
 
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.ThrottleDisplay;
+import net.ZaldeVel.hud.CameraPanel;
 
 /**
  * Singleton for the throttle HUD panel; a selection change drives the panel in a staged sequence.
@@ -12,7 +12,7 @@ public final class ThrottleController extends TimedTask implements Channels, net
 	private net.ZaldeVel.menu.Simulator context;
     private ThrottleListener listener = null;
 
-    private static ThrottleDisplay activeEffect = null;
+    private static CameraPanel activeEffect = null;
     private static int pendingStartFrames = 0;
     private static int startFrames = 0;
     private static boolean stopRequested = false;
@@ -51,8 +51,8 @@ public final class ThrottleController extends TimedTask implements Channels, net
             // The on notice is sent each frame the start counter is counting, not only when the
             // panel appears.
             if (startFrames == 0 && activeEffect == null) {
-                activeEffect = new ThrottleDisplay(context, this);
-                context.getHud().addNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), context.getHud().getNodeList()));
+                activeEffect = new CameraPanel(context, this);
+                context.getHud().addHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), context.getHud().getSwitchableGuiNode()));
             }
 
             if (listener != null)
@@ -70,15 +70,15 @@ public final class ThrottleController extends TimedTask implements Channels, net
 
             // Stages run in order, one per frame: begin, attach, release; they assume the panel
             // still exists and fail if it closed.
-            if (pendingStartFrames == 3) activeEffect.begin();
-            if (pendingStartFrames == 2) activeEffect.attach(target);
-            if (pendingStartFrames == 1) activeEffect.release();
+            if (pendingStartFrames == 3) activeEffect.enable();
+            if (pendingStartFrames == 2) activeEffect.setScene(target);
+            if (pendingStartFrames == 1) activeEffect.disable();
         }
 
         // Cancel always clears its flag and sends the off notice, even with no panel open.
         if (cancelRequested) {
             if (null != activeEffect) {
-                context.getHud().removeNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
+                context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
                 ClickDispatcher.getInstance().unregister(activeEffect);
                 activeEffect = null;
             }
@@ -93,7 +93,7 @@ public final class ThrottleController extends TimedTask implements Channels, net
             if (null == activeEffect)
                 startFrames = 2;
             else {
-                context.getHud().removeNode(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
+                context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
                 ClickDispatcher.getInstance().unregister(activeEffect);
                 activeEffect = null;
 
@@ -105,7 +105,7 @@ public final class ThrottleController extends TimedTask implements Channels, net
 
         if (activeEffect != null) activeEffect.update(realTime, simulationTime);
         // tick runs after update in the same frame.
-        if (activeEffect != null) activeEffect.tick();
+        if (activeEffect != null) activeEffect.updateCamera();
     }
 
     public static void requestStop() {

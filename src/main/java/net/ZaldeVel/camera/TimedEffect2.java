@@ -16,7 +16,7 @@ public abstract class TimedEffect2 {
         this.value = targetValue;
         this.startValue = targetValue;
         if (immediate) {
-            GameLoop.getInstance().addObject(this);
+            GameLoop.getInstance().addOneShot(this);
         }
     }
 
@@ -25,6 +25,6 @@ public abstract class TimedEffect2 {
      */
     public TimedEffect2(int frames, boolean immediate) {
         this.frames = frames;
-        GameLoop.getInstance().addObject(this);
+        GameLoop.getInstance().addOneShot(this);
     }
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.camera;
 
-import net.ZaldeVel.terrain.TrackRenderer;
+import net.ZaldeVel.collision.TrackRenderer;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Tuple3f;

@@ -4,7 +4,7 @@ import com.jme3.math.FastMath;
 
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.HudEffect;
+import net.ZaldeVel.hud.AirspeedGauge;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
@@ -16,7 +16,7 @@ import net.ZaldeVel.view.SlotListener;
  */
 public final class VelocityController extends TimedTask implements SlotListener, Channels {
     private static VelocityController instance = null;
-    private static HudEffect effect = null;
+    private static AirspeedGauge effect = null;
     private static boolean removeRequested = false;
     private static int attachCountdown = 0;
     private static int detachCountdown = 0;
@@ -64,8 +64,8 @@ public final class VelocityController extends TimedTask implements SlotListener,
         if ( attachCountdown > 0 ) {
             if (--attachCountdown == 0) {
                 if ( effect == null ) {
-                    effect = new HudEffect( simulator, this );
-                    simulator.getHud().attachHolder( new SceneNodeHolder( effect.getNode(), simulator.getHud().getRootNode() ) );
+                    effect = new AirspeedGauge( simulator, this );
+                    simulator.getHud().addHolder( new SceneNodeHolder( effect.getRoot(), simulator.getHud().getRootNode() ) );
                 }
 
                 if ( listener != null ) {
@@ -78,7 +78,7 @@ public final class VelocityController extends TimedTask implements SlotListener,
         if ( detachCountdown > 0 ) {
             if (--detachCountdown == 0) {
                 if ( effect != null ) {
-                    effect.setFraction( 1 );
+                    effect.scaleBy( 1 );
                 }
             }
         }
@@ -86,8 +86,8 @@ public final class VelocityController extends TimedTask implements SlotListener,
         // Removal waits until an effect exists, so a request made before attach stays pending and
         // removes the next effect that is created.
         if ( removeRequested && ( effect != null ) ) {
-            simulator.getHud().detachHolder( new SceneNodeHolder( effect.getNode(), null ) );
-            ClickDispatcher.getInstance().release( effect );
+            simulator.getHud().removeHolder( new SceneNodeHolder( effect.getRoot(), null ) );
+            ClickDispatcher.getInstance().unregister( effect );
             effect = null;
             removeRequested = false;
 

@@ -779,14 +779,14 @@ public final class HeightField implements SurfaceSampler {
 				continue;
 			}
 			expandBounds(
-				((CollisionTriangle)triangles.get(i0)).getFirstVertex().getX(),
-				((CollisionTriangle)triangles.get(i0)).getFirstVertex().getZ());
+				((CollisionTriangle)triangles.get(i0)).getVertex0().getX(),
+				((CollisionTriangle)triangles.get(i0)).getVertex0().getZ());
 			expandBounds(
-				((CollisionTriangle)triangles.get(i0)).getSecondVertex().getX(),
-				((CollisionTriangle)triangles.get(i0)).getSecondVertex().getZ());
+				((CollisionTriangle)triangles.get(i0)).getVertex1().getX(),
+				((CollisionTriangle)triangles.get(i0)).getVertex1().getZ());
 			expandBounds(
-				((CollisionTriangle)triangles.get(i0)).getThirdVertex().getX(),
-				((CollisionTriangle)triangles.get(i0)).getThirdVertex().getZ());
+				((CollisionTriangle)triangles.get(i0)).getVertex2().getX(),
+				((CollisionTriangle)triangles.get(i0)).getVertex2().getZ());
 		}
 		for (int i0 = 0; i0 < ropes.size(); i0++) {
 			// Attached triangles of ropes widen the bounds but are not inserted into the triangle
@@ -797,14 +797,14 @@ public final class HeightField implements SurfaceSampler {
 					continue;
 				}
 				expandBounds(
-					((CollisionTriangle)uniqueInteractions.get(i1)).getFirstVertex().getX(),
-					((CollisionTriangle)uniqueInteractions.get(i1)).getFirstVertex().getZ());
+					((CollisionTriangle)uniqueInteractions.get(i1)).getVertex0().getX(),
+					((CollisionTriangle)uniqueInteractions.get(i1)).getVertex0().getZ());
 				expandBounds(
-					((CollisionTriangle)uniqueInteractions.get(i1)).getSecondVertex().getX(),
-					((CollisionTriangle)uniqueInteractions.get(i1)).getSecondVertex().getZ());
+					((CollisionTriangle)uniqueInteractions.get(i1)).getVertex1().getX(),
+					((CollisionTriangle)uniqueInteractions.get(i1)).getVertex1().getZ());
 				expandBounds(
-					((CollisionTriangle)uniqueInteractions.get(i1)).getThirdVertex().getX(),
-					((CollisionTriangle)uniqueInteractions.get(i1)).getThirdVertex().getZ());
+					((CollisionTriangle)uniqueInteractions.get(i1)).getVertex2().getX(),
+					((CollisionTriangle)uniqueInteractions.get(i1)).getVertex2().getZ());
 			}
 		}
 		// All four corners of the height field's rectangle are included so the grid covers it.

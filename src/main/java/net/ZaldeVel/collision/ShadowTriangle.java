@@ -24,7 +24,7 @@ public final class ShadowTriangle {
 		Tuple3f p0 = v0;
 
 		Tuple3f normal = Tuple3f.fromPool();
-		GeometryMath.triangleAreaPooled(normal, p0, p1, p2);
+		GeometryMath.triangleArea(normal, p0, p1, p2);
 		// The tuple goes back to the pool before normal is read below, so the read relies on no
 		// one taking it from the pool in between.
 		Tuple3f.toPool(normal);

@@ -34,7 +34,7 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.scene.mesh.MeshOutline;
 import net.ZaldeVel.scene.model.ListenerPosition;
-import net.ZaldeVel.scene.model.SourceModel;
+import net.ZaldeVel.throwing.TerrainBuilder;
 import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -98,7 +98,7 @@ public final class SkyNode extends Node {
 	private Node skyCopy;
 	private boolean hasSkyCopy;
 	
-	private SourceModel sourceRef;
+	private TerrainBuilder sourceRef;
 	private Vector listeners;
 	private Vector triangles;
 	private Vector sourceObjects;
@@ -420,7 +420,7 @@ public final class SkyNode extends Node {
 	 * Set source object
 	 * @param source wrapped JME spatial
 	 */
-	public final void setSource(final SourceModel source) {
+	public final void setSource(final TerrainBuilder source) {
 		this.sourceRef = source;
 	}
 	
@@ -1460,7 +1460,7 @@ public final class SkyNode extends Node {
 	 * Get source geometry
 	 * @return wrapped JME geometry
 	 */
-	public final SourceModel getSource() {
+	public final TerrainBuilder getSource() {
 		return sourceRef;
 	}
 

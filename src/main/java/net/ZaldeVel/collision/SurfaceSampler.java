@@ -10,11 +10,11 @@ import net.ZaldeVel.geometry.kernel.HeightField;
  */
 public interface SurfaceSampler {
 
-	public Vector getNearbyTriangles(float centerX, float centerZ);
+	public Vector getTriangles(float centerX, float centerZ);
 
-	public float getHeightAt(float centerX, float centerZ);
+	public float getHeight(float centerX, float centerZ);
 
-	public Vector getNearbyShadows(float centerX, float centerZ);
+	public Vector getMeshes(float centerX, float centerZ);
 
 	/**
 	 * Fills the sampler from the given lists and height field before queries are made.

@@ -7,7 +7,7 @@ import com.jme3.texture.Texture;
 
 import java.util.Vector;
 
-import net.ZaldeVel.files.FilePaths;
+import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.nifty.ConsoleLog;
 
 /**

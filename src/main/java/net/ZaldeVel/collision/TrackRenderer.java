@@ -18,7 +18,7 @@ import net.ZaldeVel.model.ObjectShape;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.view.SimulatorApp;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Point3f;
@@ -170,9 +170,9 @@ public final class TrackRenderer {
 		// clear height field
 		ConstraintSolver.getInstance().clearHeightField();
 
-		renderer.setCollisionEnabled(true);
+		renderer.updateTrackOverlay(true);
 
-		renderer.setPhysicsEnabled(true);
+		renderer.updateGridOverlay(true);
 
 		// A standard ground plane at yOffset uses the config's factors; without it, a default
 		// plane with factors 1 is added only when there are no terrain files and the pilot
@@ -439,7 +439,7 @@ public final class TrackRenderer {
 		float[][] temp;
 
 		// box data ...
-		if(box.getShapeType().equals("Box")) {
+		if(box.getType().equals("Box")) {
 
 			temp = new float[boxes.length][6];
 

@@ -5,6 +5,9 @@ import java.util.List;
 import java.util.Vector;
 
 import net.ZaldeVel.aircraft.AircraftBuilder;
+import net.ZaldeVel.model.ModelSpec;
+import net.ZaldeVel.model.ModelVariants;
+import net.ZaldeVel.model.TextureEntry;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.rotor.BladeElement;
 
@@ -128,6 +131,17 @@ public class ConfigReader extends XmlConfig {
 		}
 	}
 
+	// the same readers under the names some models (and the physics bodies) call them by
+	public final float readFloat(String tag, boolean errorIfMissing, float defaultValue) { return getFloat(tag, errorIfMissing, defaultValue); }
+	public final int readInt(String tag, boolean errorIfMissing, int defaultValue) { return getInt(tag, errorIfMissing, defaultValue); }
+	public final boolean readBoolean(String tag, boolean errorIfMissing, boolean defaultValue) { return getBoolean(tag, defaultValue); }
+	public final float[] readFloatArray(String tag, String delimiter, boolean errorIfMissing) { return getFloatArray(tag, delimiter, errorIfMissing); }
+	public final int[] readIntArray(String tag, String delimiter, boolean errorIfMissing) { return getIntArray(tag, delimiter, errorIfMissing); }
+	public final Vector3f readVector3f(String tag) { return getVector3f(tag); }
+	public final Vector readValueVector(String tag) { return getVector(tag); }
+	public final BladeElement[] readBladeElements(String tag, boolean errorIfMissing) { return getBladeElements(tag, errorIfMissing); }
+	public final BladeElement[] defaultBladeElements() { return getDefaultBladeElements(); }
+
 	/** The first element of that name as a section: leaf children as values, others as sections. */
 	public final AircraftBuilder getSection(String tag)
 	{
@@ -155,5 +169,49 @@ public class ConfigReader extends XmlConfig {
 				section.sections.put(child.getName(), toSection(child));
 		}
 		return section;
+	}
+
+	/** One variant per tag: key, selection (attribute sel; none picks at random) and filter attributes, mesh names as text. */
+	public final ModelVariants[] readShapes(String tag, String sel)
+	{
+		List children = rootElement.getChildren(tag);
+		ModelVariants[] shapes = new ModelVariants[children.size()];
+		for (int i = 0; i < shapes.length; i++) {
+			Element element = (Element) children.get(i);
+			String filter = element.getAttributeValue("filter");
+			shapes[i] = new ModelVariants();
+			shapes[i].set(element.getTextTrim().split("\\s*,\\s*"), parseIntOr(element.getAttributeValue("key"), 0),
+					element.getAttributeValue(sel) == null ? -1 : parseIntOr(element.getAttributeValue(sel), 0), filter == null ? null : filter.split("\\s*,\\s*"));
+		}
+		return shapes;
+	}
+
+	/** Colors: key and name attributes, "ambient r,g,b, diffuse r,g,b, specular r,g,b" as text. */
+	public final ModelSpec[] readColors(String tag)
+	{
+		Vector colors = new Vector();
+		for (Object o : rootElement.getChildren(tag)) {
+			Element element = (Element) o;
+			float[] f = parseFloatList(element.getTextTrim());
+			if (f == null || f.length != 9)
+				continue;
+			ModelSpec color = new ModelSpec();
+			color.set(element.getAttributeValue("name"), f, parseIntOr(element.getAttributeValue("key"), 0));
+			colors.add(color);
+		}
+		return (ModelSpec[]) colors.toArray(new ModelSpec[colors.size()]);
+	}
+
+	/** Textures: key and name attributes, the file in directory as text. */
+	public final TextureEntry[] readTextures(String directory, String tag)
+	{
+		List children = rootElement.getChildren(tag);
+		TextureEntry[] textures = new TextureEntry[children.size()];
+		for (int i = 0; i < textures.length; i++) {
+			Element element = (Element) children.get(i);
+			textures[i] = new TextureEntry(parseIntOr(element.getAttributeValue("key"), 0),
+					element.getAttributeValue("name"), directory + element.getTextTrim());
+		}
+		return textures;
 	}
 }

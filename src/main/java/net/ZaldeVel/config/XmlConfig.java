@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.model.ModelVariants;
-import net.ZaldeVel.physics.rotor.TireModel;
+import net.ZaldeVel.rotor.TireModel;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -539,9 +539,9 @@ public class XmlConfig {
 		setString("RollTrimInt22",""+tireModel.getSpringOffsets()[1]);
 		setString("RollTrimInt2A",""+tireModel.getSpringOffsets()[2]);
 
-		setString("YawTrimInt2",""+tireModel.getYawTrimOffsets()[0]);
-		setString("YawTrimInt22",""+tireModel.getYawTrimOffsets()[1]);
-		setString("YawTrimInt2A",""+tireModel.getYawTrimOffsets()[2]);
+		setString("YawTrimInt2",""+tireModel.getCamberOffsets()[0]);
+		setString("YawTrimInt22",""+tireModel.getCamberOffsets()[1]);
+		setString("YawTrimInt2A",""+tireModel.getCamberOffsets()[2]);
 
 		save();
 	}

@@ -64,8 +64,8 @@ public final class TableCurve extends ConstantCurve
 		}
 		
 		// Set input range
-		minInput = interpolator.inputs[0];
-		maxInput = interpolator.inputs[interpolator.inputs.length - 1];
+		minInput = interpolator.xs[0];
+		maxInput = interpolator.xs[interpolator.xs.length - 1];
 		// The range is split into 100 steps to match the 101 resampled entries.
 		inputStep = (maxInput - minInput) / 100;
 		

@@ -38,7 +38,7 @@ import net.ZaldeVel.flight.rotor.ScalarSource;
 import net.ZaldeVel.flight.rotor.SequenceTransform;
 import net.ZaldeVel.flight.rotor.SingleServoModel;
 import net.ZaldeVel.flight.rotor.SmokeSource;
-import net.ZaldeVel.flight.rotor.SoundSettings;
+import net.ZaldeVel.config.SoundSettings;
 import net.ZaldeVel.flight.rotor.Stateful;
 import net.ZaldeVel.flight.rotor.TailRotor2;
 import net.ZaldeVel.flight.rotor.TireModel;

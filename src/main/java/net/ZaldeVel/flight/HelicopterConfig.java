@@ -3,9 +3,9 @@ package net.ZaldeVel.flight;
 import java.util.Vector;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.sim.rotor.TireModel;
-import net.ZaldeVel.sim.rotor.SmokeEmitterList;
-import net.ZaldeVel.sim.rotor.BladeElement;
+import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.BladeElement;
 
 import org.openmali.vecmath2.Vector3f;
 
@@ -268,7 +268,7 @@ public final class HelicopterConfig
 			
 			int[][] data = new int[ 3 ][ 5 ];
 			
-			if (configReader.hasTag("PitchCurve")) 
+			if (configReader.hasKey("PitchCurve")) 
 			{
 				int[] newData = loadFiveValueCurve(configReader, "PitchCurve");
 				for (int c = 0; c < 5; ++ c) {
@@ -311,7 +311,7 @@ public final class HelicopterConfig
 					}
 				}
 			}
-			if (configReader.hasTag("PitchCurve2")) 
+			if (configReader.hasKey("PitchCurve2")) 
 			{
 				int[] newData = loadFiveValueCurve(configReader, "PitchCurve2");
 				for (int c = 0; c < 5; ++ c) {
@@ -326,7 +326,7 @@ public final class HelicopterConfig
 					data[ 1 ][ c ] = data[ 0 ][ c ];
 				}
 			}
-			if (configReader.hasTag("PitchCurveA")) 
+			if (configReader.hasKey("PitchCurveA")) 
 			{
 				int[] newData = loadFiveValueCurve(configReader, "PitchCurveA");
 				for (int c = 0; c < 5; ++ c) {
@@ -347,7 +347,7 @@ public final class HelicopterConfig
 		// throttle curves
 		{
 			float minValue = 0.0f, maxValue = 0.0f;
-			if (configReader.hasTag("RotorRevPerMin100")) {
+			if (configReader.hasKey("RotorRevPerMin100")) {
 				rotorRevPerMinRad = configReader.getFloat("RotorRevPerMin100", true, 0);		
 				rotorRevPerMinRad = (float)(rotorRevPerMinRad * (2.0 * Math.PI / 60.0));
 			} else {
@@ -373,7 +373,7 @@ public final class HelicopterConfig
 			}
 			
 			int[][] throttleValues = new int[ 3 ][ 5 ];
-			if (configReader.hasTag("ThrottleCurve")) 
+			if (configReader.hasKey("ThrottleCurve")) 
 			{
 				int[] newData = loadFiveValueCurve(configReader, "ThrottleCurve");
 				for (int c = 0; c < 5; ++ c) {
@@ -392,7 +392,7 @@ public final class HelicopterConfig
 				}					
 			}
 
-			if (configReader.hasTag("ThrottleCurve2")) 
+			if (configReader.hasKey("ThrottleCurve2")) 
 			{
 				int[] newData = loadFiveValueCurve(configReader, "ThrottleCurve2");			
 				for (int t = 0; t < 5; ++ t) {
@@ -410,7 +410,7 @@ public final class HelicopterConfig
 				}
 			}
 
-			if (configReader.hasTag("ThrottleCurveA")) 
+			if (configReader.hasKey("ThrottleCurveA")) 
 			{
 				int[] newData = loadFiveValueCurve(configReader, "ThrottleCurveA");			
 				for (int t = 0; t < 5; ++ t) {
@@ -535,10 +535,10 @@ public final class HelicopterConfig
 		servoClearance = (float)(servoClearance * (Math.PI / 180.0));
 		
 		// shaded face data
-		faces = configReader.getFaces("Faces", false);
+		faces = configReader.getBladeElements("Faces", false);
 		// When no Faces tag is present, a default face set from the reader is used, so faces is
 		// not left null.
-		if (faces == null) faces = configReader.getDefaultFaces();
+		if (faces == null) faces = configReader.getDefaultBladeElements();
 		tailRotorBrokenAirResistance = configReader.getFloat("MultiplicatorAirResistanceTailRotorBroken", false, 1.0f);
 		
 		// Tailforce Arm
@@ -564,18 +564,18 @@ public final class HelicopterConfig
 		configReader.getFloat("TailSoundExpo", false, 2.0f);
 		
 		// The tag lists must be read before the value lists below are fetched.
-		configReader.readTagLists(configListeners, configTargets);
-		gyroGain = configReader.getValueList("GyroGain");
-		gyroHeadingHoldGain = configReader.getValueList("GyroHeadingHoldGain");
-		stabiNickGain = configReader.getValueList("StabiNickGain");
-		stabiNickHeadingHoldGain = configReader.getValueList("StabiNickHeadingHoldGain");
+		configReader.readPoints(configListeners, configTargets);
+		gyroGain = configReader.getVector("GyroGain");
+		gyroHeadingHoldGain = configReader.getVector("GyroHeadingHoldGain");
+		stabiNickGain = configReader.getVector("StabiNickGain");
+		stabiNickHeadingHoldGain = configReader.getVector("StabiNickHeadingHoldGain");
 		stabiNickSensorQuality = configReader.getFloat("StabiNickSensorQuality", false, 0.0f);
 		stabiNickRateMax = configReader.getFloat("StabiNickRateMax", false, 0.0f);
 		// Rates are configured in rotations and stored in radians, so 1 becomes about 6.283.
 		stabiNickRateMax = stabiNickRateMax * (float)(2.0 * Math.PI);
 		
-		stabiRollGain = configReader.getValueList("StabiRollGain");
-		stabiRollHeadingHoldGain = configReader.getValueList("StabiRollHeadingHoldGain");
+		stabiRollGain = configReader.getVector("StabiRollGain");
+		stabiRollHeadingHoldGain = configReader.getVector("StabiRollHeadingHoldGain");
 		stabiRollSensorQuality = configReader.getFloat("StabiRollSensorQuality", false, 0.0f);
 		stabiRollRateMax = configReader.getFloat("StabiRollRateMax", false, 0.0f);
 		stabiRollRateMax = (float)(stabiRollRateMax * 2.0f * Math.PI);

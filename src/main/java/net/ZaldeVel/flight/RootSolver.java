@@ -1,8 +1,8 @@
 package net.ZaldeVel.flight;
 
-import net.ZaldeVel.flight.rotor.WheelPhysics;
-import net.ZaldeVel.flight.rotor.TireModel;
-import net.ZaldeVel.flight.rotor.Governor;
+import net.ZaldeVel.rotor.WheelPhysics;
+import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.rotor.Governor;
 
 import org.openmali.vecmath2.Vector3f;
 

@@ -4,9 +4,9 @@ import java.util.Vector;
 
 import net.ZaldeVel.aircraft.AircraftBuilder;
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.sim.physics.BladeElement;
-import net.ZaldeVel.sim.physics.SmokeEmitterList;
-import net.ZaldeVel.sim.physics.TireModel;
+import net.ZaldeVel.rotor.BladeElement;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.TireModel;
 
 import org.openmali.vecmath2.Vector3f;
 
@@ -194,7 +194,7 @@ protected int vStabiExpoModeYaw;
 
       int[][] pCurves = new int[3][5];
 
-      if (config.hasTag("PitchCurve")) {
+      if (config.hasKey("PitchCurve")) {
          int[] pcurve = loadCurve(config, "PitchCurve");
          for (int i = 0; i < 5; i++) {
             pCurves[0][i] = pcurve[i];
@@ -232,7 +232,7 @@ protected int vStabiExpoModeYaw;
          }
       }
 
-      if (config.hasTag("PitchCurve2")) {
+      if (config.hasKey("PitchCurve2")) {
          int[] pcurve = loadCurve(config, "PitchCurve2");
          for (int i = 0; i < 5; i++) {
             pCurves[1][i] = pcurve[i];
@@ -245,7 +245,7 @@ protected int vStabiExpoModeYaw;
          }
       }
 
-      if (config.hasTag("PitchCurveA")) {
+      if (config.hasKey("PitchCurveA")) {
          int[] pcurve = loadCurve(config, "PitchCurveA");
          for (int i = 0; i < 5; i++) {
             pCurves[2][i] = pcurve[i];
@@ -260,7 +260,7 @@ protected int vStabiExpoModeYaw;
       float rotorOmega1 = 0;
       float rotorOmega2 = 0;
       // main rotor speed:
-      if (config.hasTag("RotorRevPerMin100")) {
+      if (config.hasKey("RotorRevPerMin100")) {
          rotorOmega = config.getFloat("RotorRevPerMin100", true, 0f);
          // One rpm is 2*pi/60 rad/s, so 1800 rpm is about 188.5 rad/s.
          rotorOmega *= 0.10471975511965977; // rpm to rad/s
@@ -295,7 +295,7 @@ protected int vStabiExpoModeYaw;
 
       int[][] tCurves = new int[3][5];
 
-      if (config.hasTag("ThrottleCurve")) {
+      if (config.hasKey("ThrottleCurve")) {
          int[] tcurve = loadCurve(config, "ThrottleCurve");
          for (int i = 0; i < 5; i++) {
             tCurves[0][i] = tcurve[i];
@@ -315,7 +315,7 @@ protected int vStabiExpoModeYaw;
          }
       }
 
-      if (config.hasTag("ThrottleCurve2")) {
+      if (config.hasKey("ThrottleCurve2")) {
          int[] tcurve = loadCurve(config, "ThrottleCurve2");
          for (int i = 0; i < 5; i++) {
             tCurves[1][i] = tcurve[i];
@@ -330,7 +330,7 @@ protected int vStabiExpoModeYaw;
          }
       }
 
-      if (config.hasTag("ThrottleCurveA")) {
+      if (config.hasKey("ThrottleCurveA")) {
          int[] tcurve = loadCurve(config, "ThrottleCurveA");
          for (int i = 0; i < 5; i++) {
             tCurves[2][i] = tcurve[i];
@@ -436,7 +436,7 @@ protected int vStabiExpoModeYaw;
       config.getFloat("BladeSound",false,0.0f);
       config.getFloat("BladeSoundExpo", false, 2.f);
       
-      config.readContacts(contactBodies, contactPoints);
+      config.readPoints(contactBodies, contactPoints);
 
       gyroGain = config.getVector("GyroGain");
       gyroHeadingHoldGain = config.getVector("GyroHeadingHoldGain");

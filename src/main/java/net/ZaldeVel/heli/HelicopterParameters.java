@@ -3,9 +3,9 @@ package net.ZaldeVel.heli;
 import java.util.Vector;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.sim.rotor.BladeElement;
-import net.ZaldeVel.sim.rotor.SmokeEmitterList;
-import net.ZaldeVel.sim.rotor.TireModel;
+import net.ZaldeVel.rotor.BladeElement;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.TireModel;
 
 import org.openmali.vecmath2.Vector3f;
 
@@ -584,7 +584,7 @@ public final class HelicopterParameters
         maximalContactVelocity = config.readFloat("MaximalContactVelocity", false, 5.0f);
         config.readFloat("BladeSound", false, 0.0f);
         config.readFloat("BladeSoundExpo", false, 2.0f);
-        config.readDataVectors(dataVectorA, dataVectorB);
+        config.readPoints(dataVectorA, dataVectorB);
         gyroGain = config.readValueVector("GyroGain");
         gyroHeadingHoldGain = config.readValueVector("GyroHeadingHoldGain");
         stabiNickGain = config.readValueVector("StabiNickGain");

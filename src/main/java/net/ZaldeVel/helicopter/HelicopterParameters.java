@@ -5,9 +5,9 @@ import static java.lang.Math.PI;
 import java.util.Vector;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.simulation.rotor.BladeElement;
-import net.ZaldeVel.simulation.rotor.SmokeEmitterList;
-import net.ZaldeVel.simulation.rotor.TireModel;
+import net.ZaldeVel.rotor.BladeElement;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.TireModel;
 
 import org.openmali.vecmath2.Vector3f;
 
@@ -588,7 +588,7 @@ public final class HelicopterParameters
 			nickDynamic = cfg.getFloat("NickDynamic", false, 0.f);
 			rollDynamic = cfg.getFloat("RollDynamic", false, 0.f);
 			pitchDynamic = cfg.getFloat("PitchDynamic", false, 0.f);
-			cfg.readAuxiliaryValues(auxiliaryNames, auxiliaryValues);
+			cfg.readPoints(auxiliaryNames, auxiliaryValues);
 			stabiNickGain = cfg.getVector("StabiNickGain");
 			stabiNickHeadingHoldGain = cfg.getVector("StabiNickHeadingHoldGain");
 			stabiNickSensorQuality = cfg.getFloat("StabiNickSensorQuality", false, 0.f);

@@ -4,10 +4,10 @@ import java.util.Vector;
 
 import net.ZaldeVel.aircraft.AircraftBuilder;
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.sim.heli.AeroModel;
-import net.ZaldeVel.sim.rotor.BladeElement;
-import net.ZaldeVel.sim.rotor.SmokeEmitterList;
-import net.ZaldeVel.sim.rotor.TireModel;
+import net.ZaldeVel.heli.AeroModel;
+import net.ZaldeVel.rotor.BladeElement;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.TireModel;
 
 import org.openmali.vecmath2.Vector3f;
 
@@ -89,12 +89,12 @@ public final class HelicopterParams
     	modelData = AircraftBuilder.createFlightModeConfig(cfg);
 
     	configurationX = cfg.getBoolean("ConfigurationX",false,false);
-        mainRotorPosition = cfg.getFloats("MainrotorPosition",",",true);
-        mainRotor2Position = cfg.getFloats("Main2rotorPosition",",",true);
-        mainRotor3Position = cfg.getFloats("Main3rotorPosition",",",true);
-        mainRotor4Position = cfg.getFloats("Main4rotorPosition",",",true);
-        mainRotor5Position = cfg.getFloats("Main5rotorPosition",",",true);
-        mainRotor6Position = cfg.getFloats("Main6rotorPosition",",",true);
+        mainRotorPosition = cfg.getFloatArray("MainrotorPosition",",",true);
+        mainRotor2Position = cfg.getFloatArray("Main2rotorPosition",",",true);
+        mainRotor3Position = cfg.getFloatArray("Main3rotorPosition",",",true);
+        mainRotor4Position = cfg.getFloatArray("Main4rotorPosition",",",true);
+        mainRotor5Position = cfg.getFloatArray("Main5rotorPosition",",",true);
+        mainRotor6Position = cfg.getFloatArray("Main6rotorPosition",",",true);
         
         // Percentage to fraction; the default of 100 gives 1.0.
         mainRotorCrashSize = 0.01f * cfg.getFloat("MainrotorCrashSizePercentage",false,100.f);
@@ -117,7 +117,7 @@ public final class HelicopterParams
         rotorHeadPosition4 = cfg.getVector3f("RotorHeadPosition4");
         rotorHeadPosition5 = cfg.getVector3f("RotorHeadPosition5");
         rotorHeadPosition6 = cfg.getVector3f("RotorHeadPosition6");
-        pitchAngleMinMax = cfg.getFloats("PitchAngleMinMax",",",true);
+        pitchAngleMinMax = cfg.getFloatArray("PitchAngleMinMax",",",true);
         // ensure radians
         pitchAngleMinMax[0] *= 0.017453292519943295;
         pitchAngleMinMax[1] *= 0.017453292519943295;
@@ -152,11 +152,11 @@ public final class HelicopterParams
         			// This keeps the centre stick at zero pitch whatever the ratio of min to max
         			// is.
         			pitchCurves[0][i] = (int) (100.f *
-							TireModel.applyRates((i - 2) * 0.5f * (pitchMax / pitchModelMax), normTest, expoTest, 0));
+							TireModel.tireScaledResponse((i - 2) * 0.5f * (pitchMax / pitchModelMax), normTest, expoTest, 0));
         		}
         		for (int i = 1; i < 3; ++i) {
 					pitchCurves[0][2 - i] = (int) (100.f *
-						TireModel.applyRates(i * 0.5f * (start / pitchModelMax), normTest, expoTest, 0));
+						TireModel.tireScaledResponse(i * 0.5f * (start / pitchModelMax), normTest, expoTest, 0));
         		}
         	} 
         	else
@@ -165,7 +165,7 @@ public final class HelicopterParams
         		// and expressed as a fraction of max, then scaled to percent.
         		for (int i = 0; i < 5; ++i)
         			pitchCurves[0][i] = (int) (100.f *
-						TireModel.applyRates((start + 0.25f * i * (pitchMax - start)) / pitchModelMax, normTest, expoTest, 0));
+						TireModel.tireScaledResponse((start + 0.25f * i * (pitchMax - start)) / pitchModelMax, normTest, expoTest, 0));
         	}
        }
         if (cfg.hasKey("PitchCurve2"))
@@ -198,7 +198,7 @@ public final class HelicopterParams
         else
         {
         	// retrieve both throttle settings
-        	float[] help= cfg.getFloats("RotorRevPerMin", ",", true);
+        	float[] help= cfg.getFloatArray("RotorRevPerMin", ",", true);
         	if(help.length > 0){
         		rpmMin = help[0];
         		rpmMax = rpmMin;
@@ -338,7 +338,7 @@ public final class HelicopterParams
         cfg.getFloat("BladeSound",false,0.0f);
         cfg.getFloat("BladeSoundExpo",false,2.0f);
         
-        cfg.readChannels(inputChannels, outputChannels);
+        cfg.readPoints(inputChannels, outputChannels);
         gyroGain = cfg.getVector("GyroGain");
         gyroHeadingHoldGain = cfg.getVector("GyroHeadingHoldGain");
         stabiNickGain = cfg.getVector("StabiNickGain");
@@ -365,12 +365,12 @@ public final class HelicopterParams
         vStabiExpoModeSwashplate =cfg.getInt("VStabiExpoModeSwashplate",false,0);
         vStabiExpoModeYaw = cfg.getInt("VStabiExpoModeYaw",false, 0);
         stabilizer = new SmokeEmitterList();
-        stabilizer.loadConfig(cfg);
+        stabilizer.load(cfg);
         accGainAngle = cfg.getFloat("AccGainAngle",true,0.0f);
         accGainOmega = cfg.getFloat("AccGainOmega",true,0.0f);
         // ensure radians
         accMaxAngle = cfg.getFloat("AccMaxAngle",true,0.0f) /180.f * 3.1415927f;
-        cameraPosition = cfg.getFloats("CameraPosition",",",false);
+        cameraPosition = cfg.getFloatArray("CameraPosition",",",false);
         // With anything other than exactly three values, the camera sits at the blade tip radius
         // on the first axis.
         if (cameraPosition.length != 3) {
@@ -407,7 +407,7 @@ public final class HelicopterParams
 
     private static int[] readCurve(final ConfigReader cfg,final String nm)
     {
-    	int[] curve = cfg.getInts(nm,",", true);
+    	int[] curve = cfg.getIntArray(nm,",", true);
     	// A curve with the wrong count is replaced by five zeros instead of failing, so a bad
     	// entry gives a flat zero curve.
     	if (curve.length != 5) {

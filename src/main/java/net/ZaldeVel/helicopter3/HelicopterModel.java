@@ -3,9 +3,9 @@ package net.ZaldeVel.helicopter3;
 import java.util.Vector;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.sim.rotor.BladeElement;
-import net.ZaldeVel.sim.rotor.SmokeEmitterList;
-import net.ZaldeVel.sim.rotor.TireModel;
+import net.ZaldeVel.rotor.BladeElement;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.TireModel;
 
 import org.openmali.vecmath2.Vector3f;
 
@@ -433,7 +433,7 @@ final public class HelicopterModel
     maximalContactVelocity = cfg.getFloat("MaximalContactVelocity",false,5f);
     cfg.getFloat("BladeSound",false,0f);
     cfg.getFloat("BladeSoundExpo",false,2f);
-    cfg.readContacts(bodyContacts,groundContacts);
+    cfg.readPoints(bodyContacts,groundContacts);
     
     gyroGains = cfg.getVector("GyroGain");
     gyroHeadingHoldGains = cfg.getVector("GyroHeadingHoldGain");

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.StringTokenizer;
 
 import net.ZaldeVel.config.XmlConfig;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.i18n.Localization;
 
 /**
  * Model info storage. The info stored is mainly there to be displayed in the helicopter selection menu.

@@ -74,7 +74,7 @@ public final class AnimationController {
       // x is a tenth of the screen width, using integer division. y sits at height / 1.3 plus the
       // vertical offset given at construction.
       this.node.setLocalTranslation((float)(app.getCamera().getWidth() / 10), text.getHeight() / 2.0F + (float)app.getCamera().getHeight() / 1.3F + this.yOffset, 0.0F);
-      app.addSceneNode(new SceneNodeHolder(this.node, app.getRootNode()));
+      app.addHolder(new SceneNodeHolder(this.node, app.getRootNode()));
       this.fadeTimer = new FadeTimer(this, 4.0F);
    }
 
@@ -101,7 +101,7 @@ public final class AnimationController {
       this.node.attachChild(text);
       this.node.attachChild(background);
       this.node.setLocalTranslation((float)(app.getCamera().getWidth() / 10), text.getHeight() / 2.0F + (float)app.getCamera().getHeight() / 1.3F + this.yOffset, 0.0F);
-      app.addSceneNode(new SceneNodeHolder(this.node, app.getRootNode()));
+      app.addHolder(new SceneNodeHolder(this.node, app.getRootNode()));
       this.fadeTimer = new FadeTimer(this, 4.0F);
    }
 }

@@ -112,10 +112,10 @@ public final class CameraPanel extends HudPanel {
     viewPort.setOutputFrameBuffer(offBuffer);
     
     // attach the object to be observed to the scene
-    scene = app.getScene();
+    scene = app.getHelicopter();
     // With no scene yet, the view stays empty until setScene is called.
     if (scene != null) {
-      sceneScale = scene.getBody().getScaleFactor();
+      sceneScale = scene.getBody().getBoundingRadius();
       viewPort.attachScene(scene);
     }
     mat.setTexture("ColorMap", texture);
@@ -135,7 +135,7 @@ public final class CameraPanel extends HudPanel {
     viewPort.clearScenes();
     scene = sc;
     if (sc != null) {
-      sceneScale = sc.getBody().getScaleFactor();
+      sceneScale = sc.getBody().getBoundingRadius();
       viewPort.attachScene(sc);
     }
   }
@@ -156,12 +156,12 @@ public final class CameraPanel extends HudPanel {
    */
   public final void updateCamera() {
     if (scene != null) {
-      scene.getBody().copyPosition(targetPosition);
+      scene.getBody().copyPositionToVector(targetPosition);
       if (CameraController.getInstance(1).isAttached()) {
         // from the movement of the player's object
         Matrix3f or;
         float q;
-        or = scene.getBody().getOrientation();
+        or = scene.getBody().getRotation();
         // q is the horizontal length of the orientation's first column; 6 / q then scales that
         // column to a ground distance of 6. Example: (0.3, 0.4) gives q = 0.5, then 12, an offset
         // of (3.6, 0, 4.8) and a distance of 6.

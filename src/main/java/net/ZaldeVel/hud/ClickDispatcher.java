@@ -65,8 +65,8 @@ public final class ClickDispatcher {
         // press point and resizes nothing yet.
         this.pressX = -1;
         this.pressY = -1;
-        this.startX = observer.getAngle();
-        this.startY = observer.getMinAngle();
+        this.startX = observer.getX();
+        this.startY = observer.getY();
     }
 
     public final void deselect() {
@@ -96,14 +96,14 @@ public final class ClickDispatcher {
             // The resize band is the 50 by 50 corner just inside the right edge, measured up from
             // getMinAngle, with all bounds exclusive. Example: a panel at x 100, width 200, y 40
             // has its band at x 250..300 and y 40..90.
-            boolean inResizeBand = x <= (o.getAngle() + o.getMaxAngle()) - 50.0F ? false : (x >= o.getAngle() + o.getMaxAngle() ? false : (y <= o.getMinAngle() ? false : (y >= o.getMinAngle() + 50.0F ? false : true)));
+            boolean inResizeBand = x <= (o.getX() + o.getWidth2()) - 50.0F ? false : (x >= o.getX() + o.getWidth2() ? false : (y <= o.getY() ? false : (y >= o.getY() + 50.0F ? false : true)));
             if (inResizeBand) {
                 selected = hovered;
                 dragging = true;
                 pressX = mouseX;
                 pressY = mouseY;
-                startX = hovered.getAngle();
-                startY = hovered.getMinAngle();
+                startX = hovered.getX();
+                startY = hovered.getY();
                 // Clearing hovered hands input to dragTo's selected branch. The highlight stays on
                 // until release.
                 hovered = null;
@@ -117,8 +117,8 @@ public final class ClickDispatcher {
             dragging = false;
             pressX = mouseX;
             pressY = mouseY;
-            startX = hovered.getAngle();
-            startY = hovered.getMinAngle();
+            startX = hovered.getX();
+            startY = hovered.getY();
             hovered = null;
             return true;
         }
@@ -141,7 +141,7 @@ public final class ClickDispatcher {
             if (!this.dragging) {
                 // Move: the offset is always start position plus total displacement since the
                 // press, so rounding does not accumulate.
-                selected.setOffset(startX + (mouseX - pressX), startY + (mouseY - pressY));
+                selected.setPosition(startX + (mouseX - pressX), startY + (mouseY - pressY));
                 return true;
             }
             if (pressX < 0) {
@@ -156,7 +156,7 @@ public final class ClickDispatcher {
             if (dx * dx + dy * dy > 1.0f) {
                 pressX = mouseX;
                 pressY = mouseY;
-                selected.setRange(dx, -dy);
+                selected.pinchZoom(dx, -dy);
                 return true;
             }
             return false;
@@ -185,10 +185,10 @@ public final class ClickDispatcher {
      * height from getSweep.
      */
     private static boolean containsPoint(Observer observer, float mouseX, float mouseY) {
-        if (mouseX <= observer.getAngle()) return false;
-        if (mouseX >= observer.getAngle() + observer.getMaxAngle()) return false;
-        if (mouseY <= observer.getMinAngle()) return false;
-        if (mouseY >= observer.getMinAngle() + observer.getSweep()) return false;
+        if (mouseX <= observer.getX()) return false;
+        if (mouseX >= observer.getX() + observer.getWidth2()) return false;
+        if (mouseY <= observer.getY()) return false;
+        if (mouseY >= observer.getY() + observer.getHeight2()) return false;
         return true;
     }
 }

@@ -27,7 +27,7 @@ public final class DecimalReadout extends ButtonBase {
         if ((value < this.lastValue) || (value > this.lastValue + .5f)) {
             this.lastValue = value;
             int wholePart = (int) value;
-            label.setText(wholePart + "." + ((int) (value * 10) - (wholePart * 10)));
+            text.setText(wholePart + "." + ((int) (value * 10) - (wholePart * 10)));
         }
     }
 }

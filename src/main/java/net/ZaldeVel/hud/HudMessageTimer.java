@@ -19,11 +19,11 @@ final class HudMessageTimer extends TimedEffect2
 	@Override
 	public boolean step(long timeSoFar)
 	{
-		// elapsedTime is counted down from the duration; timeSoFar is in nanoseconds, hence the
+		// startValue is counted down from the duration; timeSoFar is in nanoseconds, hence the
 		// 1e-9 factor.
-		elapsedTime -= timeSoFar * 1e-9f;
+		startValue -= timeSoFar * 1e-9f;
 
-		if(elapsedTime < 0)
+		if(startValue < 0)
 		{
 			// The node may already be gone if clear() ran first.
 			if(owner.messageNode != null)

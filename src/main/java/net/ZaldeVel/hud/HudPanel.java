@@ -110,9 +110,9 @@ public class HudPanel extends TimedTask implements Observer
 		}
 		
 		highlight = new Highlight();
-		highlight.setContent(contentNode);
+		highlight.addSpatial(contentNode);
 		// The highlight starts off; setHighlighted toggles it.
-		highlight.setState(0, false);		
+		highlight.setVisible(0, false);		
 		root.attachChild(highlight);
 	}
 	
@@ -316,7 +316,7 @@ public class HudPanel extends TimedTask implements Observer
 	@Override
 	public void setHighlighted(boolean state)
 	{
-		highlight.setState(0, state);
+		highlight.setVisible(0, state);
 	}
 
 }

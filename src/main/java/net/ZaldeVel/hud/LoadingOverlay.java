@@ -71,6 +71,6 @@ public final class LoadingOverlay {
         // Horizontal position uses integer division. Example: a 1280x720 viewport gives x 128 and
         // y about 553.8 plus half the text height.
         node.setLocalTranslation(owner.getCamera().getWidth() / 10, (text.getHeight() / 2.0f) + (owner.getCamera().getHeight() / 1.3f), 0);
-        owner.addSceneNode(new SceneNodeHolder(node, owner.getSceneParent()));
+        owner.addHolder(new SceneNodeHolder(node, owner.getGuiNode()));
     }
 }

@@ -8,7 +8,7 @@ import net.ZaldeVel.nifty.FontManager;
 /**
  * Four-slot signed readout: sign, tens, ones, a fixed ".0" and a degree sign.
  */
-public final class NumericReadout extends DisplayBase{
+public final class NumericReadout extends ReadoutPanel{
 
  private int digitX[];
  /**
@@ -21,7 +21,7 @@ public final class NumericReadout extends DisplayBase{
  public NumericReadout(Simulator owner, Channels channel){
   super(owner, channel);
   owner.getHud().getAssetManager();
-  material = HudStyle.getInstance().unshadedMaterial.clone();
+  backgroundMaterial = HudStyle.getInstance().unshadedMaterial.clone();
   fillColor = HudStyle.getInstance().fillColor.clone();
   borderColor = HudStyle.getInstance().borderColor;
   font = FontManager.getInstance().getArialFont();
@@ -45,7 +45,7 @@ public final class NumericReadout extends DisplayBase{
    labels[i].setLocalTranslation(digitX[i], font.getPreferredSize(), 0);
   }
 
-  initDisplay();
+  buildLayout();
   // Forced first call writes the fixed characters; lastDigits starts at zero, so zero-valued slots
   // keep their initial label text.
   updateDigits(0, true);
@@ -96,7 +96,6 @@ public final class NumericReadout extends DisplayBase{
   }
  }
 
- @Override
  public final void setValue(int value){
   updateDigits(value, false);
  }

@@ -1,47 +1,47 @@
 package net.ZaldeVel.hud;
 
 /**
- * Observer interface for angle values and highlighting.
+ * Panel that the click dispatcher moves, resizes and highlights.
  */
 public interface Observer {
 
   /**
-   * Returns the current angle.
-   * @return angle
+   * Returns the left edge.
+   * @return x position
    */
-  public float getAngle();
+  public float getX();
 
   /**
-   * Returns the smallest angle.
-   * @return angle
+   * Returns the bottom edge.
+   * @return y position
    */
-  public float getMinAngle();
+  public float getY();
 
   /**
-   * Returns the largest angle.
-   * @return angle
+   * Returns the width.
+   * @return width
    */
-  public float getMaxAngle();
+  public float getWidth2();
 
   /**
-   * Returns the sweep angle.
-   * @return angle
+   * Returns the height.
+   * @return height
    */
-  public float getSweep();
+  public float getHeight2();
 
   /**
-   * Sets the angle range.
-   * @param v first value
-   * @param w second value
+   * Resizes by a drag.
+   * @param v horizontal drag
+   * @param w vertical drag
    */
-  public void setRange(float v, float w);
+  public void pinchZoom(float v, float w);
 
   /** 
-   * Sets the angle offset.
-   * @param v first value
-   * @param w second value
+   * Moves the panel.
+   * @param v x position
+   * @param w y position
    */
-  public void setOffset(float v, float w);
+  public void setPosition(float v, float w);
 
   /**
    * Highlights or removes the highlight.

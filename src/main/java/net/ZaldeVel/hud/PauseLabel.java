@@ -43,11 +43,10 @@ public final class PauseLabel{
   node.setLocalTranslation(5,
                            70,
                            -1e6f);
-   // Attached to the overlay node but detached via a holder naming the GUI node.
-   owner.attachNode(new SceneNodeHolder(node,
-                               owner.getOverlayNode()));
+   owner.addHolder(new SceneNodeHolder(node,
+                               owner.getGuiNode()));
   } else {
-   owner.detachNode(new SceneNodeHolder(node,
+   owner.removeHolder(new SceneNodeHolder(node,
                                owner.getGuiNode()));
   }
  }

@@ -124,8 +124,8 @@ public final class PercentReadoutDisplay extends HudPanel {
 		} else {
 			this.anchorX = this.posX / (width - this.boxWidth);
 		}
-		this.anchor.setAnchorX(this.anchorX);
-		this.anchor.setAnchorY(this.anchorY);
+		this.anchor.setValue(this.anchorX);
+		this.anchor.setOffset(this.anchorY);
 	}
 
 	@Override

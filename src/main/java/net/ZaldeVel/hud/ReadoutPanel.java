@@ -79,8 +79,8 @@ public abstract class ReadoutPanel extends HudPanel {
             anchorX = posX / (float) (frameWidth - panelWidth);
         }
 
-        anchor.setX(anchorX);
-        anchor.setY(anchorY);
+        anchor.setValue(anchorX);
+        anchor.setOffset(anchorY);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.jme3.font.BitmapText;
 
 import net.ZaldeVel.menu.Simulator;
 
-public final class RpmDisplay extends DisplayBase {
+public final class RpmDisplay extends ReadoutPanel {
 	
 	private int[] digitOffsets;
 	/**
@@ -17,9 +17,9 @@ public final class RpmDisplay extends DisplayBase {
 	public RpmDisplay(Simulator app, Channels ch) {
 		super(app, ch);
 		
-		texts = new BitmapText[6];
+		labels = new BitmapText[6];
 		digitOffsets = new int[6];
-		// Digit texts start half a font size left of the origin and step right by half a font
+		// Digit labels start half a font size left of the origin and step right by half a font
 		// size.
 		digitOffsets[0] = -(int) ((float) font.getPreferredSize() * 0.5f);
 
@@ -28,14 +28,14 @@ public final class RpmDisplay extends DisplayBase {
 		}
 
 		for (int a = 0; a < 6; a++) {
-			texts[a] = new BitmapText(font);
+			labels[a] = new BitmapText(font);
 
-			texts[a].setColor(textColor);
-			texts[a].setLocalTranslation(digitOffsets[a], (float) font.getPreferredSize(), 0f);
+			labels[a].setColor(borderColor);
+			labels[a].setLocalTranslation(digitOffsets[a], (float) font.getPreferredSize(), 0f);
 
 		}
 
-		attachTexts();
+		buildLayout();
 		updateDigits(0, true);
 		applyLayout();
 	}
@@ -48,8 +48,8 @@ public final class RpmDisplay extends DisplayBase {
 	private final void updateDigits(int rpm, boolean forceShowRpmText) {
 		
 		if (forceShowRpmText) {
-			// texts[5] is set only here, from the constructor.
-			texts[5].setText("0 rpm");
+			// labels[5] is set only here, from the constructor.
+			labels[5].setText("0 rpm");
 		}
 		
 		int RPM = rpm;
@@ -77,9 +77,9 @@ public final class RpmDisplay extends DisplayBase {
 			}
 
 			if (digits[a] < 0) {
-				texts[a].setText(" ");
+				labels[a].setText(" ");
 			} else {
-				texts[a].setText(digits[a] + "");
+				labels[a].setText(digits[a] + "");
 			}
 
 			shownDigits[a] = digits[a];

@@ -27,7 +27,7 @@ public final class SpeedometerGauge extends HudPanel {
     private Geometry needle;
     private Quaternion rotation = new Quaternion();
 
-    public SpeedometerGauge(Simulator app, PanelContext info) {
+    public SpeedometerGauge(Simulator app, Channels info) {
         super(app.getHud(), 250, 250, app.getStatusHandler(), info, true);
 
         this.assetManager = app.getHud().getAssetManager();

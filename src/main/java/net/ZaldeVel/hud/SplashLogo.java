@@ -17,7 +17,7 @@ public final class SplashLogo extends HudPanel {
 
     private AssetManager assetManager;
 
-    public SplashLogo(Simulator app, PanelContext info) {
+    public SplashLogo(Simulator app, Channels info) {
         super(app.getHud(), 256, 100, app.getHudHandler(), info, true);
 
         // The logo can shrink to half size but grows to at most 1.25.

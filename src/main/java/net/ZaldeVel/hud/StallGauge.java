@@ -38,7 +38,7 @@ public final class StallGauge extends HudPanel {
     private float lastYaw = -1000.0f;
     private Geometry tailPointer;
 
-    public StallGauge(Simulator app, PanelContext info) {
+    public StallGauge(Simulator app, Channels info) {
         super(app.getHud(), 375, 250, app.getViewHandler(), info, true);
 
         assetManager = app.getHud().getAssetManager();

@@ -31,13 +31,13 @@ public final class StatsOverlay extends HudPanel {
     private Material backgroundMaterial;
     private ColorRGBA textColor;
 
-    public StatsOverlay(Simulator app, PanelContext info) {
+    public StatsOverlay(Simulator app, Channels info) {
         super(app.getHud(), 200, 200, app.getTelemetryHandler(), info, false);
 
         this.highlightColor = new ColorRGBA(0.3f, 0.3f, 1.0f, 0.8f);
-        this.backgroundMaterial = HudStyle.instance().unshadedMaterial.clone();
-        this.normalColor = HudStyle.instance().fillColor.clone();
-        this.textColor = HudStyle.instance().borderColor;
+        this.backgroundMaterial = HudStyle.getInstance().unshadedMaterial.clone();
+        this.normalColor = HudStyle.getInstance().fillColor.clone();
+        this.textColor = HudStyle.getInstance().borderColor;
         app.getHud().getAssetManager();
 
         applyLayout();
@@ -193,20 +193,20 @@ public final class StatsOverlay extends HudPanel {
         } else {
             anchorX = (float) posX / ((float) viewportWidth - width2);
         }
-        anchor.setX(anchorX);
-        anchor.setY(anchorY);
+        anchor.setValue(anchorX);
+        anchor.setOffset(anchorY);
     }
 
     /**
      * Height and width are exposed under these names for ClickDispatcher hit testing.
      */
     @Override
-    public final float getSweep() {
+    public final float getHeight2() {
         return height2;
     }
 
     @Override
-    public final float getMaxAngle() {
+    public final float getWidth2() {
         return width2;
     }
 

@@ -37,34 +37,34 @@ public final class StickFactory {
      * @param flipped       passed to the stick node; true for the highlight sticks
      * @param color         stick color index
      * @param assetManager the asset manager used for loading
-     * @return StickNode new stick display
+     * @return ShaftAssembly new stick display
      */
-    public StickNode createStick(boolean flipped, int color, com.jme3.asset.AssetManager assetManager) {
+    public ShaftAssembly createStick(boolean flipped, int color, com.jme3.asset.AssetManager assetManager) {
         assetManager.registerLocator(FilePaths.getSticksPath(), FileLocator.class);
-        StickNode s = new StickNode(color, flipped);
+        ShaftAssembly s = new ShaftAssembly(color, flipped);
 
         Cylinder c1 = new Cylinder(2, 10, 10, 40, true);
         Geometry stickPart = new Geometry("leftStick", c1);
-        stickPart.setMaterial(s.bodyMaterial);
+        stickPart.setMaterial(s.shaftMaterial);
         stickPart.setLocalTranslation(0, 0, 60);
-        s.addPart(stickPart);
+        s.attachPart(stickPart);
 
         Cylinder c2 = new Cylinder(2, 10, 10, 5, 40, true, false);
         Geometry stickPart2 = new Geometry("leftStick2", c2);
-        stickPart2.setMaterial(s.pinMaterial);
+        stickPart2.setMaterial(s.baseMaterial);
         stickPart2.setLocalRotation(flipMatrix);
         stickPart2.setLocalTranslation(0, 0, 20);
-        s.addPart(stickPart2);
+        s.attachPart(stickPart2);
 
         Quad stickUp = new Quad(20, 20);
         Geometry upPart = new Geometry("up", stickUp);
-        upPart.setMaterial(s.tipMaterial);
+        upPart.setMaterial(s.deckelMaterial);
         upPart.setLocalTranslation(-10, -10, 80);
         s.attachChild(upPart);
 
         assetManager.unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
 
-        s.applyColor(color);
+        s.applyType(color);
         return s;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import net.ZaldeVel.actions.Function;
 import net.ZaldeVel.actions.FunctionRegistry;
 import net.ZaldeVel.config.ControllerSelectDialog;

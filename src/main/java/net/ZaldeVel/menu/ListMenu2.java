@@ -121,6 +121,6 @@ public final class ListMenu2 extends NiftyScreen implements MenuListener {
   public int getSize() {
 
     // Fixed width, scaled by the UI scale factor.
-    return 150 * Simulator.uiScale;
+    return 150 * Simulator.scale;
   }
 }

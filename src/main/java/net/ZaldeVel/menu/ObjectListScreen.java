@@ -71,6 +71,6 @@ public final class ObjectListScreen extends NiftyScreen implements ItemCallback 
   @Override
   public final int getSize() {
     // Example: with a scale factor of 2 the size is 240.
-    return 120 * Simulator.scaleFactor;
+    return 120 * Simulator.scale;
   }
 }

@@ -1,39 +1,306 @@
 package net.ZaldeVel.menu;
 
+import java.awt.EventQueue;
+import java.util.HashMap;
+
+import com.jme3.input.KeyInput;
+import com.jme3.system.AppSettings;
+
+import net.ZaldeVel.config.ScenarioSettings;
+import net.ZaldeVel.config.Settings;
+import net.ZaldeVel.config2.PropertySink;
+import net.ZaldeVel.hud.FloatProperty;
+import net.ZaldeVel.i18n.Localization;
+import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.splash.ProgressListener;
+import net.ZaldeVel.splash.SplashThread;
+import net.ZaldeVel.splash.SplashWindow;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.SimulatorApp;
 
 /**
- * Starts the program: builds the SimulatorApp and sets it going. UNFINISHED.
+ * Starts the program: shows the splash, builds the SimulatorApp and sets it going. It also holds
+ * the sizes of the HUD panels, the selection lists and the flags the menus change.
  */
-public class Simulator {
+public class Simulator implements PropertySink {
 
+	/** Scale of the GUI: 1, or 2 for the large fonts (set by FontManager). */
 	public static int scale = 1;
-	public static int minFrameRate = 1;
-	public static int ROW_HEIGHT = 1;
-	public static int uiScale = 1;
-	public static int scaleFactor = 1;
-	public static int maxFrameRate = 1;
+	/** Delay in seconds before a popup appears. */
+	public static float maxFrameRate = 0.5f;
 
-	public static int zoomInKey;
-	public static int zoomOutKey;
-	public static int zoomInKeyCam2;
-	public static int zoomOutKeyCam2;
+	public static int zoomInKey = KeyInput.KEY_ADD;
+	public static int zoomOutKey = KeyInput.KEY_SUBTRACT;
+	public static int zoomInKeyCam2 = KeyInput.KEY_MULTIPLY;
+	public static int zoomOutKeyCam2 = KeyInput.KEY_DIVIDE;
 
-	public static int currentHeliIndex;
-	public static int detailLevel;
+	/** Texture resolution of the sky: 0 = 1024, 1 = 2048, 2 = 4096. */
+	public static int currentHeliIndex = 0;
+	public static int detailLevel = 0;
+
+	/** Default keyboard map of a new controller file: key code to function index. */
+	public static HashMap keyMappingList = new HashMap();
 
 	private static Simulator instance;
 
 	SimulatorApp hudView;
+	private AppSettings settings;
+	private SplashWindow splash;
+
+	/* sizes of the HUD panels, bound through the handlers below */
+	float hudSize = 0.5f, simpleHudSize = 0.5f, stickSize = 0.5f, stick4Size = 0.5f, gSize = 0.5f, logoSize = 0.5f,
+			altSize = 0.5f, detailSize = 0.5f, flapsSize = 0.5f, pitchSize = 0.5f, planeLiftSize = 0.5f, rpmSize = 0.5f,
+			sideSlipSize = 0.5f, slipSize = 0.5f, speedSize = 0.5f, stallSize = 0.5f, textHeightSize = 0.5f,
+			textSpeedSize = 0.5f, varioSize = 0.5f, windSize = 0.5f;
+
+	boolean askQuitConfirmation = true;
+	private boolean showFiveChannelsWarning = true;
+	private int texture = 0;
+	private int modelScale = 1;
+	private String defaultControllerName = "";
+	private String standardAddress = "";
+	private float rotorTransparency = 0f;
+
+	/* 0 helicopters, 1 airports, 2 scenes, 3 utilities, 4 flights, 5 curves */
+	private DirectoryIndex[] files = new DirectoryIndex[6];
+	private NameFlagSettings[] flags = new NameFlagSettings[6];
+
+	/**
+	 * The window, the splash and the app are built on the thread that runs Launcher.
+	 */
+	public static void launch() {
+		EventQueue.invokeLater(new Launcher());
+	}
+
+	public Simulator() {
+		instance = this;
+
+		splash = new SplashThread().splash;
+
+		files[0] = new DirectoryIndex(FilePaths.getModelsPath(), ".xml", true, false);
+		files[1] = new DirectoryIndex(FilePaths.getEnvironmentsPath(), ".xml", true, false);
+		files[2] = new DirectoryIndex(FilePaths.getScenesPath(), ".xml", false, false);
+		files[3] = new DirectoryIndex(FilePaths.getUtilsPath(), ".xml", true, false);
+		files[4] = new DirectoryIndex(FilePaths.getFlightsPath(), ".fly", false, false);
+		files[5] = new DirectoryIndex(FilePaths.getCurvesPath(), ".xml", false, false);
+		flags[0] = new NameFlagSettings(FilePaths.getHelicopterListPath());
+		flags[1] = new NameFlagSettings(FilePaths.getAirportListPath());
+		flags[2] = new NameFlagSettings(FilePaths.getSceneListPath());
+		flags[3] = new NameFlagSettings(FilePaths.getUtilityListPath());
+		flags[4] = new NameFlagSettings(FilePaths.getFlightListPath());
+		flags[5] = new NameFlagSettings(FilePaths.getCurvesListPath());
+		splash.setProgress(20);
+
+		settings = new AppSettings(true);
+		settings.setTitle(SplashWindow.getTitleText());
+		settings.setResolution(Settings.getInstance().getDefaultWidth(), Settings.getInstance().getDefaultHeight());
+
+		hudView = new SimulatorApp(this);
+		hudView.setLabel(SplashWindow.getToken());
+		hudView.readImageChecksum(splash.getChecksum());
+		hudView.updateHashes();
+		hudView.waitForHashSync();
+		hudView.setSettings(settings);
+		hudView.setPauseOnLostFocus(false);
+		splash.setProgress(40);
+
+		new Thread(new ThreadStarter(this)).start();
+	}
 
 	public static Simulator getInstance() {
 		return instance;
 	}
 
-	public SimulatorApp getHud() {
+	public final SimulatorApp getHud() {
 		return hudView;
 	}
 
-	public static void launch() {
+	public final SimulatorApp getView() {
+		return hudView;
+	}
+
+	public final AppSettings getSettings() {
+		return settings;
+	}
+
+	public final ProgressListener getProgress() {
+		return splash;
+	}
+
+	/** Called once the app has set up its scene: the splash goes away. */
+	public final void hideSplash() {
+		splash.setProgress(100);
+		splash.showWindow(false);
+	}
+
+	public static void runGc() {
+		System.gc();
+	}
+
+	/** Stops the helicopter's motion while something is loaded. */
+	public static void pauseAll() {
+		if (instance != null && instance.hudView != null) instance.hudView.pauseHelicopter();
+	}
+
+	public static void resumeAll() {
+		if (instance != null && instance.hudView != null) instance.hudView.resumeHelicopter();
+	}
+
+	public static void releaseAll() {
+		if (instance != null && instance.hudView != null) instance.hudView.stopHelicopter();
+	}
+
+	public static String getHeliDemoMessage() {
+		return Localization.getInstance().getBundle().getString("demoHelicopter");
+	}
+
+	public static String getAirportDemoMessage() {
+		return Localization.getInstance().getBundle().getString("demoAirport");
+	}
+
+	/** Quits at once, or after the user confirmed it when askQuitConfirmation is set. */
+	public final void requestQuit() {
+		if (askQuitConfirmation) {
+			MessageDialog.getInstance().showConfirm(Localization.getInstance().getBundle().getString("reallyQuit"),
+					new ResetListener(this, (byte) 0), new InvertBinding(this, (byte) 0));
+		} else {
+			shutdown(false);
+		}
+	}
+
+	/** Stores the settings and ends the program; after an error nothing is stored. */
+	public final void shutdown(boolean error) {
+		if (!error) {
+			hudView.saveFlightTime();
+			Settings.getInstance().save();
+		}
+		hudView.stop();
+		System.exit(error ? 1 : 0);
+	}
+
+	public final void forwardNavItem(Object navItem) {
+	}
+
+	public final void showDisplayItem(Object displayItem) {
+	}
+
+	public final void resetTelemetry(PhysicsBody body) {
+	}
+
+	/* HUD panel sizes */
+	public final FloatProperty getJoyHandler() { return new ZoomBinding(this, (byte) 0); }
+	public final FloatProperty getMouseHandler() { return new YawAngleBinding(this, (byte) 0); }
+	public final FloatProperty getCamHandler() { return new OffsetBinding(this, (byte) 0); }
+	public final FloatProperty getTimerHandler() { return new TertiaryBinding(this, (byte) 0); }
+	public final FloatProperty getHudHandler() { return new WidthBinding(this, (byte) 0); }
+	public final FloatProperty getClockHandler() { return new SpeedBinding(this, (byte) 0); }
+	public final FloatProperty getTelemetryHandler() { return new RollBinding(this, (byte) 0); }
+	public final FloatProperty getRuleHandler() { return new SecondaryBinding(this, (byte) 0); }
+	public final FloatProperty getHudParent() { return new ScaleBinding(this, (byte) 0); }
+	public final FloatProperty getLoggerHandler() { return new PitchBinding(this, (byte) 0); }
+	public final FloatProperty getWeatherHandler() { return new GainBinding(this, (byte) 0); }
+	public final FloatProperty getAudioHandler() { return new HeightBinding(this, (byte) 0); }
+	public final FloatProperty getStatusHandler() { return new LengthBinding(this, (byte) 0); }
+	public final FloatProperty getViewHandler() { return new DepthBinding(this, (byte) 0); }
+	public final FloatProperty getExportHandler() { return new BankBinding(this, (byte) 0); }
+	public final FloatProperty getControlHandler() { return new DriftBinding(this, (byte) 0); }
+	public final FloatProperty getPanelHandler() { return new SceneTimeAccessor(this, (byte) 0); }
+	public final FloatProperty getMenuHandler() { return new SceneFactorAccessor(this, (byte) 0); }
+
+	/* selection lists */
+	public final DirectoryIndex getHeliFiles() { return files[0]; }
+	public final DirectoryIndex getAirportFiles() { return files[1]; }
+	public final DirectoryIndex getSceneFiles() { return files[2]; }
+	public final DirectoryIndex getFlightFiles() { return files[3]; }
+	public final DirectoryIndex getRouteFiles() { return files[4]; }
+	public final DirectoryIndex getCurveFolder() { return files[5]; }
+	public final DirectoryIndex getSelectionData() { return files[1]; }
+
+	public final NameFlagSettings getHeliTypes() { return flags[0]; }
+	public final NameFlagSettings getAirportTypes() { return flags[1]; }
+	public final NameFlagSettings getRouteTypes() { return flags[2]; }
+	public final NameFlagSettings getSceneTypes() { return flags[3]; }
+	public final NameFlagSettings getFlightTypes() { return flags[4]; }
+	public final NameFlagSettings getCurveFileName() { return flags[5]; }
+	public final NameFlagSettings getHelicopterData() { return flags[0]; }
+	public final NameFlagSettings getAirportData() { return flags[1]; }
+	public final NameFlagSettings getSceneData() { return flags[2]; }
+	public final NameFlagSettings getUtilData() { return flags[3]; }
+	public final NameFlagSettings getFlightData() { return flags[4]; }
+
+	/** A selection from a LoadPopup: the file, its category and the list it came from. */
+	@Override
+	public final void setText(String path, String category, String rootPath) {
+		if (rootPath.equals(files[1].getRootPath())) {
+			loadAirport(path, category, false, false, 0);
+		} else if (rootPath.equals(files[0].getRootPath())) {
+			loadHeliFromFile(path, false);
+		}
+	}
+
+	@Override
+	public final void setFloatArray(String section, String name, float[] values) {
+	}
+
+	public final void loadAirport(String name, String file, boolean reload, boolean keep, int progress) {
+	}
+
+	public final void loadHeliFromFile(String path, boolean keep) {
+	}
+
+	public final void loadHeli(ScenarioSettings scenario, boolean loaded, ProgressListener listener, int counter, int step, boolean last) {
+	}
+
+	public final void setResolution(int width, int height, boolean restart) {
+		hudView.setWindowSize(width, height, restart);
+	}
+
+	/** Texture set of the helicopter: 0 standard, 1 the second set. */
+	public final void setTexture(int index) {
+		texture = index;
+		hudView.reloadSelectedUtility();
+	}
+
+	/** Reads the stored selections again. */
+	public final void reload() {
+		for (int i = 0; i < files.length; i++) files[i].reload();
+	}
+
+	public final int getModelScale() {
+		return modelScale;
+	}
+
+	public final String getDefaultControllerName() {
+		return defaultControllerName;
+	}
+
+	public final void setDefaultControllerName(String name) {
+		defaultControllerName = name;
+	}
+
+	public final String getDefaultIpName() {
+		return standardAddress;
+	}
+
+	public final void setStandardAddress(String address) {
+		standardAddress = address;
+	}
+
+	public final float getRotorTransparency() {
+		return rotorTransparency;
+	}
+
+	public final void setRotorTransparency(float value) {
+		rotorTransparency = value;
+	}
+
+	public final boolean isShowFiveChannelsWarning() {
+		return showFiveChannelsWarning;
+	}
+
+	public final void setShowFiveChannelsWarning(boolean show) {
+		showFiveChannelsWarning = show;
 	}
 }

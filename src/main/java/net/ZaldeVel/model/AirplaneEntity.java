@@ -19,11 +19,11 @@ public final class AirplaneEntity extends SceneObject implements RotorContext
 	{
 		super(name, type, false, app);
 		controllers = new Vector();
-		detail = RenderSettings.getInstance().getAircraftDetail();
-		quality = RenderSettings.getInstance().getAircraftQuality();
+		castsShadow = RenderSettings.getInstance().getAircraftDetail();
+		receivesShadow = RenderSettings.getInstance().getAircraftQuality();
 		dataSource = null;
 		model = new AircraftModel(name, colorsEnabled, texturesEnabled);
-		initialize();
+		createSets();
 	}
 	
 	/** Adds new rotor controller to list. */

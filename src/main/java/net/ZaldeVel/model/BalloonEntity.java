@@ -14,10 +14,10 @@ public final class BalloonEntity extends SceneObject
 	{
 		// Detail and quality must be set before initialize, which runs last.
 		super(name, "Balloon", false, app);
-		detail = RenderSettings.getInstance().getBalloonDetail();
-		quality = RenderSettings.getInstance().getBalloonQuality();
+		castsShadow = RenderSettings.getInstance().getBalloonDetail();
+		receivesShadow = RenderSettings.getInstance().getBalloonQuality();
 		// Done after detail and quality are assigned so it sees them.
-		initialize();
+		createSets();
 	}
 	
 
@@ -26,7 +26,7 @@ public final class BalloonEntity extends SceneObject
 	public final Model getModel()
 	{
 		// Construct new model
-		return new BalloonModel(name, 0, 0, 0);
+		return new BalloonModel(identifier, 0, 0, 0);
 	}
 	
 	
@@ -35,5 +35,5 @@ public final class BalloonEntity extends SceneObject
 	
 	
 	/** Applies attachment to loaded model. */
-	public final void applyAttachment() {attach(attachment);}
+	public final void applyAttachment() {setMesh(attachment);}
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.model;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import com.jme3.math.ColorRGBA;
 import com.jme3.scene.Geometry;
 
@@ -52,7 +52,7 @@ public final class NameSource {
     AircraftModel model = null;
     Model obj;
 
-    if((obj = owner.createShape()) instanceof AircraftModel) {
+    if((obj = owner.getModel()) instanceof AircraftModel) {
       model = (AircraftModel)obj;
     }
 
@@ -198,7 +198,7 @@ public final class NameSource {
 
     if(save) {
       // set the selected colors into the model
-      if((obj = owner.createShape()) instanceof AircraftModel) {
+      if((obj = owner.getModel()) instanceof AircraftModel) {
         model = (AircraftModel)obj;
       }
       if(model != null) {

@@ -29,14 +29,14 @@ public final class ObjectShape extends SceneObject {
   }
 
   @Override
-  public final Model createShape() {
+  public final Model getModel() {
     // Returns a new SoundObject every time. It is never an AircraftModel, so the color and texture
     // sources skip their model updates.
     return new SoundObject(identifier, type, offset[0], offset[1], offset[2]);
   }
 
   /**
-   * Keeps the caller's array itself. createShape reads its values at call time.
+   * Keeps the caller's array itself. getModel reads its values at call time.
    */
   public final void setOffset(float[] offset) {
     this.offset = offset;

@@ -1,6 +1,6 @@
 package net.ZaldeVel.model;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import com.jme3.asset.AssetManager;
 import com.jme3.asset.DesktopAssetManager;
 import com.jme3.asset.TextureKey;
@@ -64,7 +64,7 @@ public final class ObjectSource {
     AircraftModel model = null;
     Model obj;
 
-    if((obj = owner.createShape()) instanceof AircraftModel) {
+    if((obj = owner.getModel()) instanceof AircraftModel) {
       model = (AircraftModel)obj;
     }
 
@@ -261,7 +261,7 @@ public final class ObjectSource {
       Model obj;
 
       // set the selected texture into the model
-      if((obj = owner.createShape()) instanceof AircraftModel) {
+      if((obj = owner.getModel()) instanceof AircraftModel) {
         model = (AircraftModel)obj;
       }
 

@@ -296,7 +296,7 @@ public final class RotorModel
 				// Passed to the loader as a tag list together with !tail. Meshes whose names
 				// contain "elastic" are picked up later by collectElasticData.
 				tp.add("elastic");
-				HashMap mm  = loader.load(view.getAssetManager(), folder, "", filename, null, null, tp, !tail);
+				HashMap mm  = loader.loadGeometries(view.getAssetManager(), folder, "", filename, null, null, tp, !tail);
 
 				//assemble meshes
 				Iterator tt = mm.keySet().iterator();

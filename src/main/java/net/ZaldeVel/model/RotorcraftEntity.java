@@ -21,11 +21,11 @@ public final class RotorcraftEntity extends SceneObject implements RotorContext
 		super(name, type, false, app);
 		// Detail and quality are read before initialize, which runs last.
 		controllers = new Vector();
-		detail = RenderSettings.getInstance().getAircraftDetail();
-		quality = RenderSettings.getInstance().getAircraftQuality();
+		castsShadow = RenderSettings.getInstance().getAircraftDetail();
+		receivesShadow = RenderSettings.getInstance().getAircraftQuality();
 		dataSource = null;
 		model = new AircraftModel(name, colorsEnabled, texturesEnabled);
-		initialize();
+		createSets();
 	}
 	
 	/** Adds new rotor controller to list. */

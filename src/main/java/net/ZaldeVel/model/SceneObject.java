@@ -76,7 +76,7 @@ public abstract class SceneObject extends Node {
   }
 
   /**
-   * Both sources call createShape() on this object. Subclasses therefore call this only once
+   * Both sources call getModel() on this object. Subclasses therefore call this only once
    * createShape can work.
    */
   protected final void createSets() {
@@ -92,8 +92,12 @@ public abstract class SceneObject extends Node {
     return mesh;
   }
 
-  public final void attachRoot(boolean update) {
-    attachChild(root);
+  public void setVisible(boolean visible) {
+    if(visible) {
+      attachChild(root);
+    } else {
+      detachChild(root);
+    }
   }
 
   /**
@@ -179,7 +183,7 @@ public abstract class SceneObject extends Node {
    * The body state is reset only when start is true. Tasks, particle systems and the scale are
    * reset on every call.
    */
-  public void update(boolean start) {
+  public void setActive(boolean start) {
     for(int i = 0; i < tasks.size(); i++) {
       ((TimedTask)tasks.elementAt(i)).reset();
     }
@@ -214,6 +218,11 @@ public abstract class SceneObject extends Node {
     return identifier;
   }
 
+  /** The model file as the rotors of a RotorContext read it. */
+  public final String getModelPath() {
+    return getModel().getName();
+  }
+
   public final String getType() {
     return type;
   }
@@ -226,9 +235,13 @@ public abstract class SceneObject extends Node {
     body.getRotation().get(matrix);
   }
 
-  public abstract Model createShape();
+  public final void getPosition(float[] position) {
+    body.getPosition2().get(position);
+  }
 
-  public void tick(long elapsed, long tpf) {
+  public abstract Model getModel();
+
+  public void update(long elapsed, long tpf) {
     // Do a complete tick of everything associated with this model
     for(int i = 0; i < tasks.size(); i++) {
       ((TimedTask)tasks.get(i)).update(elapsed, tpf);

@@ -1,7 +1,7 @@
 package net.ZaldeVel.network;
 
 import net.ZaldeVel.camera.IntervalTask;
-import net.ZaldeVel.messages.MessageDisplay;
+import net.ZaldeVel.hud.HudMessage;
 
 final class DelayedMessageTask extends IntervalTask {
 
@@ -16,7 +16,7 @@ final class DelayedMessageTask extends IntervalTask {
 
 	@Override
 	public final boolean onInterval(long intervalMillis) {
-		MessageDisplay.getInstance().show(this.manager.mscb.getString(this.messageName));
+		HudMessage.getInstance().show(this.manager.messages.getString(this.messageName));
 		return true;
 	}
 }

@@ -6,16 +6,16 @@ import Messages.WindMessage;
 import Messages.YourIpMessage;
 
 import com.captiveimagination.jgn.message.Message;
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.ZaldeVel.assets.AssetPath;
+import net.ZaldeVel.collision.AssetPath;
 import net.ZaldeVel.model.SceneConfig;
 import net.ZaldeVel.model.SceneNodeHolder;
-import net.ZaldeVel.simulation.GameLoop;
+import net.ZaldeVel.camera.GameLoop;
 
 /**
  * Dispatches received remote messages to places where they are processed and gathered, e.g. for the Multiplayer menu
@@ -217,7 +217,7 @@ public final class MessageDispatcher extends Thread
 						player.paused=flags.flagA;
 					}
 					// create remote input storage object
-					player.listener = new RemoteInput(slotId, sceneView);
+					player.listener = new PlayerStatusBuffer(slotId, sceneView);
 					player.peer = null;
 					player.active = false;
 					// publish by player id
@@ -260,7 +260,7 @@ public final class MessageDispatcher extends Thread
 									peer.setLocal(false);
 									peer.getController().setInput(((PlayerSlot)MultiplayerManager
 											.getInstance().getPlayers().get(Short.valueOf(playerId))).listener);
-                  sceneView.addToScene(new SceneNodeHolder(peer, sceneView.getSceneNode() ) );
+                  sceneView.addHolder(new SceneNodeHolder(peer, sceneView.getSceneNode() ) );
 									loaded = true;
 								}
 							}
@@ -370,9 +370,9 @@ public final class MessageDispatcher extends Thread
 				{
           // The input is detached after removal from the scene so the old peer stops reading
           // remote input.
-          sceneView.removeFromScene(new SceneNodeHolder(oldPeer, sceneView.getSceneNode() ) );
+          sceneView.removeHolder(new SceneNodeHolder(oldPeer, sceneView.getSceneNode() ) );
 					//detach the remote input
-					oldPeer.getController().setInput((RemoteInput) null);
+					oldPeer.getController().setInput((PlayerStatusBuffer) null);
 				}
 			}
 			// remove entire entry from the model table

@@ -14,7 +14,7 @@ import Messages.StillAliveMessage;
 import Messages.WindMessage;
 import Messages.YourIpMessage;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import com.captiveimagination.jgn.JGN;
 import com.captiveimagination.jgn.Updatable;
 import com.captiveimagination.jgn.clientserver.JGNClient;
@@ -51,7 +51,7 @@ import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.Vector;
 
-import net.ZaldeVel.camera.CameraController;
+import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.collision.AssetPath;
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.config.Sound;
@@ -69,9 +69,9 @@ import net.ZaldeVel.model.SoundObject;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.rotor.Stateful;
-import net.ZaldeVel.sim.GameLoop;
-import net.ZaldeVel.sim.ScheduledTask;
-import net.ZaldeVel.sim.Turbulence;
+import net.ZaldeVel.camera.GameLoop;
+import net.ZaldeVel.camera.ScheduledTask;
+import net.ZaldeVel.camera.Turbulence;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
@@ -83,6 +83,8 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		MessageListener, LocaleListener {
 
 	private static MultiplayerManager instance;
+	// session list and address lookup; a stand-in on this machine unless set
+	public static final String SESSION_SERVER = System.getProperty("heliX.sessionServer", "http://127.0.0.1:8095");
 	private JGNClient client;
 	private JGNServer server;
 	private DatagramSocket socket;
@@ -259,16 +261,16 @@ public final class MultiplayerManager implements JGNConnectionListener,
 					address, this.connectionPort,
 					simulation.getModelSuffix());
 			final SceneObject sceneObject;
-			if ((sceneObject = simulation.getPlayerObject()) != null) {
+			if ((sceneObject = simulation.getHelicopter()) != null) {
 				this.localPlayer.setHelicopterPath(sceneObject.getModel()
-						.getPath());
+						.getName());
 				AircraftModel ac = null;
 				final Model v;
 				if ((v = sceneObject.getModel()) instanceof AircraftModel) {
 					ac = (AircraftModel) v;
 				}
 				if (ac != null) {
-					this.localPlayer.setPathSuffix(ac.getSuffix());
+					this.localPlayer.setPathSuffix(ac.buildOptionsString());
 				}
 			}
 			this.initSceneState();
@@ -597,7 +599,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 				}
 				((PlayerSlot) this.players
 						.get(remoteStatusMessage21.playerID)).listener
-						.applyStatus21(remoteStatusMessage21);
+						.offer(remoteStatusMessage21);
 			} catch (Exception ex) {}
 		} else if (message instanceof RemoteStatusMessage) {
 			try {
@@ -610,7 +612,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 				}
 				((PlayerSlot) this.players
 						.get(remoteStatusMessage.playerID)).listener
-						.applyStatus(remoteStatusMessage);
+						.offer(remoteStatusMessage);
 			} catch (Exception ex2) {}
 		} else if (message instanceof PlayerAndHelicopterDescriptionMessage) {
 			final PlayerAndHelicopterDescriptionMessage playerAndHelicopterDescriptionMessage = (PlayerAndHelicopterDescriptionMessage) message;
@@ -844,9 +846,9 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			return;
 		}
 		if (url == "delete") {
-			url = "https://sessions.rotorsim.example/sessions.php?command=delete";
+			url = SESSION_SERVER + "/sessions.php?command=delete";
 		} else {
-			url = "https://sessions.rotorsim.example/sessions.php?command=update";
+			url = SESSION_SERVER + "/sessions.php?command=update";
 		}
 		url = String.valueOf(url) + "&ip="
 				+ this.localPlayer.getInetAddress().getHostAddress();
@@ -870,8 +872,8 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		url = String.valueOf(url) + "&password=" + this.password;
 		url = String.valueOf(url) + this.buildPilotList();
 		final MultiplayerManager multiplayerManager = this;
-		final LogWriterTask logWriterTask;
-		(logWriterTask = new LogWriterTask(
+		final StatusLogWriter logWriterTask;
+		(logWriterTask = new StatusLogWriter(
 				multiplayerManager.sessionName,
 				multiplayerManager.logWriter,
 				multiplayerManager.players,
@@ -930,16 +932,16 @@ public final class MultiplayerManager implements JGNConnectionListener,
 	public final void refreshPlayerState() {
 		if (this.localPlayer != null) {
 			final SceneObject f;
-			if ((f = this.simulation.getPlayerObject()) != null) {
+			if ((f = this.simulation.getHelicopter()) != null) {
 				this.localPlayer.setHelicopterPath(f.getModel()
-						.getPath());
+						.getName());
 				AircraftModel ac = null;
 				final Model a;
 				if ((a = f.getModel()) instanceof AircraftModel) {
 					ac = (AircraftModel) a;
 				}
 				if (ac != null) {
-					this.localPlayer.setPathSuffix(ac.getSuffix());
+					this.localPlayer.setPathSuffix(ac.buildOptionsString());
 				}
 			}
 			if (this.client != null) {
@@ -990,8 +992,8 @@ public final class MultiplayerManager implements JGNConnectionListener,
 							.getInstance().getInfoWindowWidth(), Settings
 							.getInstance().getInfoWindowHeight());
 		}
-		this.hudController.showInfo();
-		this.hudController.update();
+		this.hudController.showClamped();
+		this.hudController.refreshPilots();
 	}
 
 	private void initSceneState() {
@@ -1029,13 +1031,13 @@ public final class MultiplayerManager implements JGNConnectionListener,
 
 	public final void updateInfoPanel() {
 		if (!this.closed && this.hudController != null) {
-			this.hudController.update();
+			this.hudController.refreshPilots();
 			final PilotInfoWindow pilotInfoWindow;
 			final CheckBox checkBox;
 			if ((checkBox = (CheckBox) (pilotInfoWindow = this.hudController).screen
 					.findNiftyControl("info_checkbox", CheckBox.class))
 					.isChecked()) {
-				this.hudController.showInfo();
+				this.hudController.showClamped();
 			}
 		}
 	}
@@ -1067,7 +1069,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 					Localization.getInstance().getBundle()
 							.getString("sureForStoppingMultiplayer"),
 					new ValueListener(multiplayerManager, s),
-					new CheckBoxListener(multiplayerManager, (byte) 0));
+					new CheckBoxListener(multiplayerManager));
 		} else {
 			multiplayerManager.stopMultiplayer(s);
 		}
@@ -1088,7 +1090,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			this.syncThread.shutdown();
 		}
 		if (this.updateThread != null) {
-			this.updateThread.shutdown();
+			this.updateThread.stopChecking();
 		}
 		if (this.heartbeatThread != null) {
 			this.heartbeatThread.stopped = true;
@@ -1109,9 +1111,9 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		}
 		if (this.hudController != null) {
 			Settings.getInstance().setInfoWindowBounds((int) this.hudController.getX(),
-					(int) this.hudController.getY(), (int) this.hudController.getWidth(),
-					(int) this.hudController.getHeight());
-			this.hudController.close();
+					(int) this.hudController.getY(), (int) this.hudController.getWidth3(),
+					(int) this.hudController.getHeight3());
+			this.hudController.hide2();
 		}
 		ChatManager.getInstance().hide();
 		if (ChatManager.getInstance().getWindowX() > 0.0f
@@ -1138,7 +1140,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		try {
 			final URL url;
 			final URLConnection openConnection = (url = new URL(
-					"https://version.rotorsim.example/myip.php")).openConnection();
+					SESSION_SERVER + "/myip.php")).openConnection();
 			final BufferedReader bufferedReader;
 			return (bufferedReader = new BufferedReader(
 					new InputStreamReader(openConnection
@@ -1191,10 +1193,10 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		if (!this.isNetworkActive()) {
 			return false;
 		}
-		if (this.simulation.getPlayerObject() == null) {
+		if (this.simulation.getHelicopter() == null) {
 			return false;
 		}
-		if (((Stateful) this.simulation.getPlayerObject()
+		if (((Stateful) this.simulation.getHelicopter()
 				.getBody()).isInactive()) {
 			return false;
 		}
@@ -1211,16 +1213,16 @@ public final class MultiplayerManager implements JGNConnectionListener,
 							.getBody()) == null) {
 						continue;
 					}
-					if (physicsBody.isRemoved()) {
+					if (physicsBody.isAlive()) {
 						continue;
 					}
 					if ((distanceSquared = GeometryMath
 							.distanceSquared(vector3f,
-									physicsBody.getPosition())) >= n2) {
+									physicsBody.getPosition2())) >= n2) {
 						continue;
 					}
 					n2 = distanceSquared;
-					closest = physicsBody.getSceneObject();
+					closest = physicsBody.getWorld();
 				}
 			} catch (Exception ex) {}
 			if (n2 < 1.5 * n * n) {
@@ -1274,9 +1276,9 @@ public final class MultiplayerManager implements JGNConnectionListener,
 					.getSpeed();
 			windMessage.timeConstantAmplitude = Turbulence.getInstance().getSpread();
 			windMessage.timeConstantAngular = Turbulence.getInstance().getYawRange();
-			if (this.simulation.getEnvironment() != null) {
+			if (this.simulation.getAirport() != null) {
 				windMessage.lightness = this.simulation
-						.getEnvironment().getLightness();
+						.getAirport().getLevel();
 			}
 		} else {
 			windMessage.continuousVelocity = this.windVelocity;
@@ -1307,9 +1309,9 @@ public final class MultiplayerManager implements JGNConnectionListener,
 					(float) windMessage.turbulentVelocityAmplitude,
 					(float) windMessage.timeConstantAmplitude,
 					(float) windMessage.timeConstantAngular, true);
-			if (this.simulation.getEnvironment() != null) {
-				this.simulation.getEnvironment()
-						.setLightness(windMessage.lightness);
+			if (this.simulation.getAirport() != null) {
+				this.simulation.getAirport()
+						.setLevel(windMessage.lightness);
 				return;
 			}
 			this.syncThread.enqueue(windMessage);
@@ -1386,11 +1388,11 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		return string;
 	}
 
-	public final boolean hasActiveScene() {
+	public final boolean isClosed() {
 		return this.closed;
 	}
 
-	public final void disconnectPlayerByIp(final short n) {
+	public final void kickPlayer(final short n) {
 		if (this.server == null) {
 			return;
 		}
@@ -1417,8 +1419,8 @@ public final class MultiplayerManager implements JGNConnectionListener,
 	public final void refreshSceneDescription() {
 		if (this.simulation != null) {
 			this.setScene(
-					new AssetPath(this.simulation.getEnvironment().getSceneryPath(), 
-							this.simulation.getEnvironment().getSceneryName()), this.simulation
+					new AssetPath(this.simulation.getAirport().getBasePath(), 
+							this.simulation.getAirport().getTexturePath()), this.simulation
 							.getUtilities());
 		}
 		if (this.server != null) {
@@ -1472,7 +1474,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 					+ " : "
 					+ playerSlot.playerInfo.getPlayerName()
 					+ " : "
-					+ playerSlot.playerInfo.getDescription()
+					+ playerSlot.playerInfo.getHelicopterName()
 					+ " : "
 					+ playerSlot.playerInfo.getInetAddress());
 		}
@@ -1496,7 +1498,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 	}
 
 	public static boolean hasActiveSceneStatic() {
-		return ChatManager.getInstance().isActive();
+		return ChatManager.getInstance().hasFocus();
 	}
 
 	public final void enableDemoMode() {
@@ -1516,8 +1518,8 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			final int localPort, final int remotePort, final String password,
 			final InetAddress demoBindAddress) {
 		String path = null;
-		if (simulation.getPlayerObject() != null) {
-			path = simulation.getPlayerObject().getModel().getPath();
+		if (simulation.getHelicopter() != null) {
+			path = simulation.getHelicopter().getModel().getName();
 		}
 		final boolean startClient;
 		if (startClient = getInstance()
@@ -1547,14 +1549,14 @@ public final class MultiplayerManager implements JGNConnectionListener,
 								+ serverAddress,
 						listenPort, connectionPort, connectPublicIp,
 						password, new AssetPath(
-								simulation.getEnvironment()
-										.getSceneryPath(),
-								simulation.getEnvironment()
-										.getSceneryName()),
+								simulation.getAirport()
+										.getBasePath(),
+								simulation.getAirport()
+										.getTexturePath()),
 						simulation.getUtilities(),
 						demoBindAddress, null);
-		if (simulation.getPlayerObject() != null) {
-			simulation.getPlayerObject().setDemo(true);
+		if (simulation.getHelicopter() != null) {
+			simulation.getHelicopter().setDemo(true);
 		}
 		MouseCursorToggle.getInstance().unlock();
 	}

@@ -18,7 +18,7 @@ final class PopupWindowBuilder extends WindowBuilder {
       this.childLayoutVertical();
       this.x(x + "px");
       this.y(y + "px");
-      this.width(pilotInfoWindow.windowWidth + "px");
-      this.height(pilotInfoWindow.windowHeight + "px");
+      this.width(pilotInfoWindow.width + "px");
+      this.height(pilotInfoWindow.height + "px");
    }
 }

@@ -33,9 +33,9 @@ public final class StatusLogWriter extends Thread {
 				while (iterator.hasNext()) {
 					Map.Entry pairs = (Map.Entry) iterator.next();
 					PlayerSlot value = (PlayerSlot) pairs.getValue();
-					logLine = logLine + ":" + value.playerInfo.getCapacity();
-					if (value.playerInfo.getHost() != null) {
-						logLine = logLine + "(" + value.playerInfo.getHost() + ")";
+					logLine = logLine + ":" + value.playerInfo.getPlayerName();
+					if (value.playerInfo.getInetAddress() != null) {
+						logLine = logLine + "(" + value.playerInfo.getInetAddress() + ")";
 					} else {
 						logLine = logLine + "()";
 					}
@@ -58,7 +58,7 @@ public final class StatusLogWriter extends Thread {
 					while (iterator.hasNext()) {
 						Map.Entry pairs = (Map.Entry) iterator.next();
 						PlayerSlot value = (PlayerSlot) pairs.getValue();
-						writer.write(value.playerInfo.getCapacity() + "\n");
+						writer.write(value.playerInfo.getPlayerName() + "\n");
 					}
 				} else {
 					writer.write("0\n");

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
@@ -14,8 +14,8 @@ final class Channel0PitchLabel extends TextBuilder {
         super(tag);
         this.alignCenter();
         this.textHAlignCenter();
-        this.height(20 * minFrameRate + "px");
-        this.width(40 * minFrameRate + "px");
+        this.height(20 * scale + "px");
+        this.width(40 * scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
         this.color(Color.BLACK);
         this.text("0\u00B0");

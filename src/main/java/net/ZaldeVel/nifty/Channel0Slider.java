@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 
@@ -11,7 +11,7 @@ final class Channel0Slider extends SliderBuilder {
 	Channel0Slider(PitchChannel0Panel parent, String tag, boolean vertical) {
 		super(tag, true);
 	    this.alignCenter();
-        this.height(100 * minFrameRate + "px");
+        this.height(100 * scale + "px");
 		this.min(-125.0f);
 		this.max(125.0f);
 		this.initial(0.0f);

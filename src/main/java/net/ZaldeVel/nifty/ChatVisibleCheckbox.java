@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
 
@@ -11,8 +11,8 @@ final class ChatVisibleCheckbox extends CheckboxBuilder {
 	ChatVisibleCheckbox(ChatVisiblePanel parent, String tag) {
 		super(tag);
 		this.alignRight();
-        this.height(20 * minFrameRate + "px");
-        this.width(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
+        this.width(20 * scale + "px");
 		this.focusable(false);
 	}
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -9,7 +9,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
  */
 final class ChatVisiblePanel extends PanelBuilder {
 	ChatVisiblePanel(PilotNamePanel parent) {
-        this.width(26 * minFrameRate + "px");
+        this.width(26 * scale + "px");
 		this.childLayoutCenter();
 		this.control(new ChatVisibleCheckbox(this, "#chatVisible"));
 	}

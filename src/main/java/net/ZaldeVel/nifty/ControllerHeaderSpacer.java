@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -9,8 +9,8 @@ import de.lessvoid.nifty.builder.PanelBuilder;
  */
 final class ControllerHeaderSpacer extends PanelBuilder {
 	ControllerHeaderSpacer(OnlyExpoStickCurvePanel parent) {
-        // 3 units high, so 6px when minFrameRate is 2.
-        this.height(3 * minFrameRate + "px");
+        // 3 units high, so 6px when scale is 2.
+        this.height(3 * scale + "px");
         this.width("100%");
 	}
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
@@ -13,10 +13,10 @@ final class ControllerNameText extends TextBuilder {
 	ControllerNameText(OnlyExpoStickCurveHeaderPanel parent) {
         this.alignLeft();
         this.textHAlignLeft();
-        // Every pixel size is scaled by minFrameRate, so at a factor of 2 this row is 40px tall.
-        this.height(20 * minFrameRate + "px");
+        // Every pixel size is scaled by scale, so at a factor of 2 this row is 40px tall.
+        this.height(20 * scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
-        this.paddingLeft(4 * minFrameRate + "px");
+        this.paddingLeft(4 * scale + "px");
         this.color(Color.BLACK);
         this.text("$controllerName");
 	}

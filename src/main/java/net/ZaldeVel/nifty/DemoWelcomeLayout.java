@@ -9,7 +9,7 @@ import de.lessvoid.nifty.controls.scrollpanel.builder.ScrollPanelBuilder;
 import de.lessvoid.nifty.elements.Element;
 import de.lessvoid.nifty.screen.Screen;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 
 /**
  * Builds the demo welcome overlay under the given parent: a logo strip, two scrolling text

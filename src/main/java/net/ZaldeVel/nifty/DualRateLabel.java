@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
@@ -13,8 +13,8 @@ final class DualRateLabel extends TextBuilder {
         super(tag);
         this.alignLeft();
         this.textHAlignLeft();
-        this.height(20 * minFrameRate + "px");
-        this.width(150 * minFrameRate + "px");
+        this.height(20 * scale + "px");
+        this.width(150 * scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
         this.color(Color.BLACK);
         this.text("D/R");

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 
@@ -11,7 +11,7 @@ import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 final class DualRateSlider extends SliderBuilder {
 	DualRateSlider(StickRatesPanel parent, String tag, boolean vertical) {
 		super(tag, false);
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
 		this.min(25.0f);
 		this.max(125.0f);
 		this.initial(100.0f);

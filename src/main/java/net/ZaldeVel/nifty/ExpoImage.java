@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.ImageBuilder;
 
@@ -10,7 +10,7 @@ import de.lessvoid.nifty.builder.ImageBuilder;
 final class ExpoImage extends ImageBuilder {
 	ExpoImage(ExpoImagePanel parent, String tag) {
         super(tag);
-        this.width(125 * minFrameRate + "px");
-        this.height(125 * minFrameRate + "px");
+        this.width(125 * scale + "px");
+        this.height(125 * scale + "px");
 	}
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
@@ -13,9 +13,9 @@ final class ExpoLabel extends TextBuilder {
         super(tag);
         this.textHAlignLeft();
         this.alignLeft();
-        this.height(20 * minFrameRate + "px");
-        // A width of 150 units is 300px when minFrameRate is 2.
-        this.width(150 * minFrameRate + "px");
+        this.height(20 * scale + "px");
+        // A width of 150 units is 300px when scale is 2.
+        this.width(150 * scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
         this.color(Color.BLACK);
         this.text("Expo");

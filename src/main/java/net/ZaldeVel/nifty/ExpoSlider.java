@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 
@@ -11,7 +11,7 @@ import de.lessvoid.nifty.controls.slider.builder.SliderBuilder;
 final class ExpoSlider extends SliderBuilder {
 	ExpoSlider(ExpoSliderPanel parent, String tag, boolean vertical) {
 		super(tag, false);
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
 		// The range runs symmetrically from -100 to 100, and 0 leaves the curve linear by default.
 		this.min(-100);
 		this.max(100);

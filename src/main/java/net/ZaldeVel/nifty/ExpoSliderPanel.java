@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -12,7 +12,7 @@ final class ExpoSliderPanel extends PanelBuilder {
 		this.childLayoutVertical();
 		this.focusable(false);
 		// Keeps a 5-unit gap between the slider column and the image to its right.
-		this.paddingRight(5 * minFrameRate + "px");
+		this.paddingRight(5 * scale + "px");
 		this.panel(new ExpoTopSpacer(this));
 		this.panel(new ExpoLabelPanel(this));
 		this.control(new ExpoSlider(this, "#sliderExpo", false));

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -9,6 +9,6 @@ import de.lessvoid.nifty.builder.PanelBuilder;
  */
 final class ExpoTopSpacer extends PanelBuilder {
 	ExpoTopSpacer(ExpoSliderPanel parent) {
-        this.height(40 * minFrameRate + "px");
+        this.height(40 * scale + "px");
 	}
 }

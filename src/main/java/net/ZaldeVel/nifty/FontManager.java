@@ -2,7 +2,7 @@ package net.ZaldeVel.nifty;
 
 import com.jme3.font.BitmapFont;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 
 /**

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 
@@ -14,7 +14,7 @@ final class HeliNameText extends TextBuilder {
 		this.width("*");
 		this.alignLeft();
 	    this.textHAlignLeft();
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
 	    this.font(FontManager.getInstance().getFontFileName());
 		this.color(GuiTheme.whiteColor);
 		this.text("");

@@ -2,8 +2,8 @@ package net.ZaldeVel.nifty;
 
 import java.net.InetAddress;
 
-import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.gui.DeviceSelectionPopup;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.ui.DeviceSelectionPopup;
 
 /**
  * Finds the local address whose text matches the one in the settings, or lets the user choose one.

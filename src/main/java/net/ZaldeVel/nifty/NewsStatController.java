@@ -10,7 +10,7 @@ import de.lessvoid.nifty.elements.render.TextRenderer;
 import de.lessvoid.nifty.input.NiftyInputEvent;
 import de.lessvoid.nifty.screen.Screen;
 
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.i18n.Localization;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

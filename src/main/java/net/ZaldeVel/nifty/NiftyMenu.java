@@ -341,7 +341,7 @@ public final class NiftyMenu {
                 textCreator.setId(new StringBuilder().append("text" ).append(name ).append(on ).toString() );
                 // Leaves room for the check and arrow icons, which are 18 * minFrameRate pixels
                 // wide.
-                textCreator.setWidth(new StringBuilder().append(itemSize - (20 * Simulator.minFrameRate )).append( "px" ).toString() );
+                textCreator.setWidth(new StringBuilder().append(itemSize - (20 * Simulator.scale )).append( "px" ).toString() );
                 textCreator.setHeight("100%" );
                 textCreator.setColor(GuiTheme.darkHex );
                 textCreator.setTextHAlign("left" );
@@ -359,8 +359,8 @@ public final class NiftyMenu {
                 okImageCreator.setFilename("images/okblue.png" );
                 okImageCreator.setBackgroundImage("images/okblue.png" );
                 okImageCreator.setImageMode("normal" );
-                okImageCreator.setWidth(new StringBuilder().append(18 * Simulator.minFrameRate ).append( "px" ).toString() );
-                okImageCreator.setHeight(new StringBuilder().append(18 * Simulator.minFrameRate ).append( "px" ).toString() );
+                okImageCreator.setWidth(new StringBuilder().append(18 * Simulator.scale ).append( "px" ).toString() );
+                okImageCreator.setHeight(new StringBuilder().append(18 * Simulator.scale ).append( "px" ).toString() );
                 okImageCreator.addEffectsOnShow(fadeAttributes );
                 Element okImage = okImageCreator.create(nifty, screen, itemElement );
                 okImage.setVisible(false );
@@ -377,8 +377,8 @@ public final class NiftyMenu {
                 arrowCreator.setId(new StringBuilder().append("pfeil" ).append(name ).append(on ).toString() );
                 arrowCreator.setFilename("images/pfeilblack.png" );
                 arrowCreator.setBackgroundImage("images/pfeilblack.png" );
-                arrowCreator.setWidth(new StringBuilder().append(18 * Simulator.minFrameRate ).append( "px" ).toString() );
-                arrowCreator.setHeight(new StringBuilder().append(18 * Simulator.minFrameRate ).append( "px" ).toString() );
+                arrowCreator.setWidth(new StringBuilder().append(18 * Simulator.scale ).append( "px" ).toString() );
+                arrowCreator.setHeight(new StringBuilder().append(18 * Simulator.scale ).append( "px" ).toString() );
                 Element arrowElement = arrowCreator.create(nifty, screen, itemElement );
                 arrowElements.add(arrowElement );
             }

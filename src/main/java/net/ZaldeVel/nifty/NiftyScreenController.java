@@ -10,11 +10,11 @@ import de.lessvoid.nifty.screen.ScreenController;
 
 import java.util.HashMap;
 
-import net.ZaldeVel.display.MainMenuScreen;
-import net.ZaldeVel.gui.ClickDispatcher;
-import net.ZaldeVel.locale.Localization;
-import net.ZaldeVel.multiplayer.ChatManager;
-import net.ZaldeVel.multiplayer.MultiplayerManager;
+import net.ZaldeVel.menu.MainMenuScreen;
+import net.ZaldeVel.hud.ClickDispatcher;
+import net.ZaldeVel.i18n.Localization;
+import net.ZaldeVel.network.ChatManager;
+import net.ZaldeVel.network.MultiplayerManager;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.ui2.MessageDialog;
 
@@ -30,7 +30,7 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
 
     private Nifty nifty;
 
-    private Simulator simulation = null;
+    private net.ZaldeVel.view.SimulatorApp simulation = null;
 
     /**
      * Maps a menu name to its NiftyMenu; the raw map forces casts on every lookup.
@@ -67,7 +67,7 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
     }
 
     
-    public void setSimulation(Simulator simulation) {
+    public void setSimulation(net.ZaldeVel.view.SimulatorApp simulation) {
         this.simulation = simulation;
     }
     

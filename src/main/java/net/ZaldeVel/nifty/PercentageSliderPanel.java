@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -13,7 +13,7 @@ final class PercentageSliderPanel extends PanelBuilder
 	{
 		super();
         this.childLayoutVertical();
-        this.width(200 * minFrameRate + "px");
+        this.width(200 * scale + "px");
 	    this.focusable(false);
 	    this.panel(new PercentageSliderHeaderPanel(this));
 	    this.panel(new CurveSeparatorPanel2Builder(this));

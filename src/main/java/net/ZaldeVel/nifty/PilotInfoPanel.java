@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -14,7 +14,7 @@ final class PilotInfoPanel extends PanelBuilder {
 		this.controller("net.ZaldeVel.nifty.PilotInfoController");
 		this.childLayoutHorizontal();
 		this.width("*");
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
 		this.alignLeft();
 		// Mouse visibility and focusability are both needed for the row to receive clicks and
 		// keys.

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -9,6 +9,6 @@ import de.lessvoid.nifty.builder.PanelBuilder;
  */
 final class PilotNameSpacer extends PanelBuilder {
 	PilotNameSpacer(PilotNamePanel parent) {
-        this.width(4 * minFrameRate + "px");
+        this.width(4 * scale + "px");
 	}
 }

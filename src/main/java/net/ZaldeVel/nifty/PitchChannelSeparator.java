@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -9,7 +9,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
  */
 final class PitchChannelSeparator extends PanelBuilder {
 	PitchChannelSeparator(PitchCurveChannelsPanel parent) {
-        this.height(1 * minFrameRate + "px");
+        this.height(1 * scale + "px");
 	    this.childLayoutVertical();
 	}
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -11,7 +11,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 final class PitchCurveHeaderInnerPanel extends PanelBuilder {
 	PitchCurveHeaderInnerPanel(PitchCurveHeaderPanel parent) {
 		this.childLayoutHorizontal();
-        this.paddingLeft(10 * minFrameRate + "px");
+        this.paddingLeft(10 * scale + "px");
 	    this.backgroundColor(GuiTheme.mediumColor);
 		this.width("100%");
 	    this.text(new PitchCurveHeaderText(this));

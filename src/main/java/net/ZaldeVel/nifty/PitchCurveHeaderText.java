@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
@@ -10,10 +10,10 @@ import de.lessvoid.nifty.tools.Color;
  */
 final class PitchCurveHeaderText extends TextBuilder {
 	PitchCurveHeaderText(PitchCurveHeaderInnerPanel parent) {
-        this.paddingLeft(4 * minFrameRate + "px");
+        this.paddingLeft(4 * scale + "px");
         this.alignLeft();
         this.textHAlignLeft();
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
         this.color(Color.BLACK);
         this.text("$controllerName");

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -12,7 +12,7 @@ final class PitchCurvePanel extends PanelBuilder {
 		super();
         this.childLayoutVertical();
 	    this.focusable(false);
-        this.width(350 * minFrameRate + "px");
+        this.width(350 * scale + "px");
 	    this.panel(new PitchCurveHeaderPanel(this));
 	    this.panel(new PitchCurveSeparator(this));
 	    this.panel(new PitchCurveBodyPanel(this));

@@ -3,10 +3,10 @@ package net.ZaldeVel.nifty;
 import de.lessvoid.nifty.builder.PopupBuilder;
 import de.lessvoid.nifty.elements.Element;
 import de.lessvoid.nifty.tools.SizeValue;
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.timer.DelayTimer;
-import net.ZaldeVel.timer.ProgressTimer;
+import net.ZaldeVel.camera.DelayTimer;
+import net.ZaldeVel.camera.ProgressTimer;
 
 /**
  * manager for welcome {@link DemoWelcomeLayout popup}

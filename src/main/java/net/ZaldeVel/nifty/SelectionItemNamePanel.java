@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -9,7 +9,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
  */
 final class SelectionItemNamePanel extends PanelBuilder {
 	SelectionItemNamePanel(SelectionItemPanel parent) {
-        this.width(270 * minFrameRate + "px");
+        this.width(270 * scale + "px");
 		this.childLayoutHorizontal();
 		this.childClip(true);
 		this.text(new SelectionItemNameText(this, "#itemName"));

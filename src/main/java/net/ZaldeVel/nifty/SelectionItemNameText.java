@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
@@ -11,15 +11,15 @@ import de.lessvoid.nifty.tools.Color;
 final class SelectionItemNameText extends TextBuilder {
 	SelectionItemNameText(SelectionItemNamePanel parent, String tag) {
         super(tag);
-        this.width(270 * minFrameRate + "px");
+        this.width(270 * scale + "px");
         this.alignLeft();
         // Wrapped lines beyond the fixed height are hidden by the clipping in the parent panels.
         this.wrap(true);
         this.textHAlignLeft();
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
         this.color(Color.BLACK);
-        this.paddingLeft(4 * minFrameRate + "px");
+        this.paddingLeft(4 * scale + "px");
         this.text("$theName");
 	}
 }

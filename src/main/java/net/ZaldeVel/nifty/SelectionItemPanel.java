@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -10,11 +10,11 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 final class SelectionItemPanel extends PanelBuilder {
 	SelectionItemPanel(SelectionItemDefinition parent) {
 		this.childLayoutHorizontal();
-		this.width(270 * minFrameRate + "px");
+		this.width(270 * scale + "px");
 		// Without clipping, wrapped text taller than the 20-unit row would draw over neighbouring
 		// entries.
 		this.childClip(true);
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
 		this.alignLeft();
 		this.visibleToMouse(true);
 		this.focusable(true);

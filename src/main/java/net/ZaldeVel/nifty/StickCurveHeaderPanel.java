@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -14,7 +14,7 @@ final class StickCurveHeaderPanel extends PanelBuilder {
         this.focusable(false);
         this.width("100%");
 	    this.backgroundColor(GuiTheme.mediumColor);
-        this.paddingLeft(10 * minFrameRate + "px");
+        this.paddingLeft(10 * scale + "px");
 	    this.text(new StickCurveHeaderText(this));
 	}
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.TextBuilder;
 import de.lessvoid.nifty.tools.Color;
@@ -12,9 +12,9 @@ final class StickCurveHeaderText extends TextBuilder {
 	StickCurveHeaderText(StickCurveHeaderPanel parent) {
         this.alignLeft();
         this.textHAlignLeft();
-        this.height(20 * minFrameRate + "px");
+        this.height(20 * scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
-        this.paddingLeft(4 * minFrameRate + "px");
+        this.paddingLeft(4 * scale + "px");
         this.color(Color.BLACK);
         this.text("$controllerName");
 	}

@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -11,7 +11,7 @@ final class StickCurvePanel extends PanelBuilder {
 	StickCurvePanel(StickCurveDefinition parent) {
         super();
         this.childLayoutVertical();
-        this.width(350 * minFrameRate + "px");
+        this.width(350 * scale + "px");
 	    this.focusable(false);
 	    this.panel(new StickCurveHeaderPanel(this));
 	    this.panel(new StickCurveSeparator(this));

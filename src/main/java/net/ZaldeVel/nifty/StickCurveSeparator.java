@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -9,7 +9,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
  */
 final class StickCurveSeparator extends PanelBuilder {
 	StickCurveSeparator(StickCurvePanel parent) {
-	    this.height(3 * minFrameRate + "px");
+	    this.height(3 * scale + "px");
 	    this.width("100%");
 	}
 }

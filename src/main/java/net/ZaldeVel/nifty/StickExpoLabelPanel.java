@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -10,7 +10,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 final class StickExpoLabelPanel extends PanelBuilder {
 	StickExpoLabelPanel(StickRatesPanel parent) {
         this.childLayoutHorizontal();
-        this.paddingLeft(10 * minFrameRate + "px");
+        this.paddingLeft(10 * scale + "px");
 		this.text(new StickExpoLabel(this, "#expo"));
 	}
 }

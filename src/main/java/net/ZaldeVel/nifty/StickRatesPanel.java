@@ -1,6 +1,6 @@
 package net.ZaldeVel.nifty;
 
-import static net.ZaldeVel.config.Settings.minFrameRate;
+import static net.ZaldeVel.menu.Simulator.scale;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
@@ -12,7 +12,7 @@ final class StickRatesPanel extends PanelBuilder {
 	StickRatesPanel(StickCurveBodyPanel parent) {
         this.childLayoutVertical();
         this.focusable(false);
-        this.paddingRight(5 * minFrameRate + "px");
+        this.paddingRight(5 * scale + "px");
 		this.panel(new DualRatePanel(this));
 		// The ids "#sliderDR", "#sliderExpo" and "#sliderDeadBand" are how the controller finds
 		// these sliders, so they must stay in step with it.

@@ -12,7 +12,8 @@ import net.ZaldeVel.curve.TanCurve;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.flight.Aircraft;
+import net.ZaldeVel.physics.aircraft.Aircraft;
+import net.ZaldeVel.physics.noise.NoiseTable;
 import net.ZaldeVel.view.SimulatorApp;
 
 import org.openmali.FastMath;
@@ -146,13 +147,13 @@ public final class ParticleSystem implements ParticleSource
 
     this.root = new Node();
     this.root.attachChild(this.batch.geometry);
-    app.addSceneNode(new SceneNodeHolder(this.root, app.getSceneNode()));
+    app.addHolder(new SceneNodeHolder(this.root, app.getSceneNode()));
 
     // Now begin updating:
 
     final GameLoop frame = GameLoop.getInstance();
     // From here on update runs every frame, so every field it reads must already be assigned.
-    frame.addFrameListener(this);
+    frame.attachItem(this);
 
     this.particleIdx = 0;
   }
@@ -213,10 +214,10 @@ public final class ParticleSystem implements ParticleSource
 
       final Vector3f sourceDirection = source.getDirection();
       // If the emitter position is within 0.1 of zero, its yMode component gets a random value of
-      // RandomSource.next() * 4.
+      // NoiseTable.next() * 4.
       Vector3f sourceSlip = source.getPosition();
       if (sourceSlip.length() <= 0.1f) {
-        sourceSlip.setValue(this.yMode, RandomSource.next() * 4.0f);
+        sourceSlip.setValue(this.yMode, NoiseTable.next() * 4.0f);
       }
       // The yMode component is doubled for gravity and then scaled by a further 1/4 for buoyancy,
       // leaving half its original value. Both results are rotated into world space.
@@ -306,8 +307,8 @@ public final class ParticleSystem implements ParticleSource
 
           if (p.position.getY() < height) {
             if (p.velocity.getY() < 0.0f) {
-              p.position.setY(height + 0.1f*RandomSource.next());
-              float jca = 6.2831855f*RandomSource.next();
+              p.position.setY(height + 0.1f*NoiseTable.next());
+              float jca = 6.2831855f*NoiseTable.next();
               // The fall speed becomes horizontal speed 2|vy| in a random direction. The vertical
               // speed is zeroed and the remaining life is cut by 0.3 s.
               p.velocity.setX(2.0f*FastMath.cos(jca)*p.velocity.getY());
@@ -375,22 +376,22 @@ public final class ParticleSystem implements ParticleSource
           this.physics.rotateVector(p.position, this.nozzle);
           p.position.add(this.physics.getPosition2());
           this.physics.rotateVector(p.velocity, direction);
-          p.velocity.addX(jitter*(RandomSource.next() - 0.5f));
-          p.velocity.addY(jitter*(RandomSource.next() - 0.5f));
-          p.velocity.addZ(jitter*(RandomSource.next() - 0.5f));
+          p.velocity.addX(jitter*(NoiseTable.next() - 0.5f));
+          p.velocity.addY(jitter*(NoiseTable.next() - 0.5f));
+          p.velocity.addZ(jitter*(NoiseTable.next() - 0.5f));
           // Jitter is added before scaling, so it is relative to the unit direction. The speed
           // factor is speed * (1 + 0.5 * r) with the default variance.
-          p.velocity.mul(speed*(1.0f + speedVariance*RandomSource.next()));
+          p.velocity.mul(speed*(1.0f + speedVariance*NoiseTable.next()));
           GeometryMath.addScaled(p.position, p.velocity, etrack);
 
           // Normal emissions--particle size and lifespan:
 
-          p.size = density*(1.0f - 0.5f*RandomSource.next());
+          p.size = density*(1.0f - 0.5f*NoiseTable.next());
 
           // Life equals size, density * (1 - 0.5 * r), less the time already elapsed since it was
           // due.
           p.currentTime = p.size - etrack;
-          p.scale = 0.1f + 0.05f*RandomSource.next();
+          p.scale = 0.1f + 0.05f*NoiseTable.next();
 
           // Compute any particle curvature:
 

@@ -9,7 +9,7 @@ import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.math.BoundsMath;
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.audio.MusicPlayer2;
-import net.ZaldeVel.camera.ContactRegion;
+import net.ZaldeVel.camera.JointAnimator;
 import net.ZaldeVel.camera.PlaybackOverlay;
 import net.ZaldeVel.collision.TrackRenderer;
 import net.ZaldeVel.config.ConfigReader;
@@ -22,7 +22,7 @@ import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.network.PlayerStatusBuffer;
 import net.ZaldeVel.recorder.FlightReplay;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -99,7 +99,7 @@ public abstract class PhysicsBody {
     protected Vector3f tempVectorB = new Vector3f();
     protected Vector3f tempVectorC = new Vector3f();
 
-    protected abstract void attachHandle(ConfigReader handle);
+    protected abstract void loadConfig(ConfigReader handle);
     protected abstract void applyRegion(boolean flag1, int flag2, int shadowKey);
     protected abstract void updateMotion();
     protected abstract boolean processTick(long currentTime, long deltaTime);
@@ -107,15 +107,15 @@ public abstract class PhysicsBody {
     public abstract void advance(long steps);
     public abstract float getHalfHeight();
 
-    public abstract void setTuning(net.ZaldeVel.config2.AxisTuning tuning);
+    public void setAxisTuning(net.ZaldeVel.config2.AxisTuning tuning) {}
 
-    public abstract net.ZaldeVel.config2.AxisTuning getTuning();
+    public net.ZaldeVel.config2.AxisTuning getAxisTuning() { return null; }
 
     protected abstract void setSpeed(float newSpeed);
 
     /**
      * timeStep arrives in milliseconds and is stored in seconds, so 20 becomes 0.02. The abstract
-     * attachHandle runs at the end of this constructor, before any subclass constructor body or
+     * loadConfig runs at the end of this constructor, before any subclass constructor body or
      * field initializer has run.
      */
     public PhysicsBody(String name, int timeStep, SceneObject world,
@@ -142,21 +142,21 @@ public abstract class PhysicsBody {
         enabled = false;
         handle = null;
 
-        // A null name leaves handle null, and attachHandle is then called with null.
+        // A null name leaves handle null, and loadConfig is then called with null.
         if (name != null) {
             handle = new ConfigReader(name);
         }
-        attachHandle(handle);
+        loadConfig(handle);
     }
 
     // ---------- Inline utilities ----------
-    public final void scanCollisions(ContactRegion rotatable, ContactRegion propulsion) {
+    public final void scanCollisions(JointAnimator rotatable, JointAnimator propulsion) {
         contacts = new Vector();
         // Only bodies with none of the four flags set are scanned. For the others, contacts stays
         // an empty Vector and collisionShape and boundingRadius keep their earlier values.
         if (!floating && !inWater && !inAir && !onSlope) {
             Vector geometry = collisionDetector.collectGeometry(pendingForces);
-            // The six bounds are passed to buildOctree in this order. Index 2 is treated as the
+            // The six bounds are passed to createOctree in this order. Index 2 is treated as the
             // lower y bound below.
             float[] b = BoundsMath.computeBounds(geometry);
             contacts = new Vector();
@@ -168,14 +168,14 @@ public abstract class PhysicsBody {
             while (i < contacts.size()) {
                 WheelContact contactPoint = (WheelContact) contacts.get(i);
                 float contactHeight = contactPoint.getContactPoint().getY();
-                float bottomY = contactHeight - contactPoint.getRadius();
+                float bottomY = contactHeight - contactPoint.getBoundingRadius();
                 if (bottomY < b[2]) {
-                    b[2] = contactHeight - contactPoint.getRadius();
+                    b[2] = contactHeight - contactPoint.getBoundingRadius();
                 }
                 i++;
             }
-            collisionShape = ModelLoader.buildOctree(this, geometry, b[0], b[1], b[2], b[3], b[4], b[5]);
-            // This must follow buildOctree, because it reads the new shape's minimum y.
+            collisionShape = ModelLoader.createOctree(this, geometry, b[0], b[1], b[2], b[3], b[4], b[5]);
+            // This must follow createOctree, because it reads the new shape's minimum y.
             setSpeed(collisionShape.getMinY());
             // Each extent is the larger magnitude of its min and max. For example, -2 and 3 give
             // 3.
@@ -677,7 +677,7 @@ public abstract class PhysicsBody {
         return 0.0f;
     }
 
-    public abstract void setFilter(net.ZaldeVel.recorder.CollisionFilter f);
+    public abstract void restoreState(net.ZaldeVel.recorder.RecordedFrame f);
 
     public void setBounds(float[] bounds) {}
 

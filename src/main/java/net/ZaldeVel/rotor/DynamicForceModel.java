@@ -476,7 +476,7 @@ final public class DynamicForceModel implements Rotor
 		TireModel matRef,
 		float axialVelocity,
 		float scaleFactor,
-		PolarCurve polarCurve
+		Governor polarCurve
 	)
 	{
 

@@ -141,7 +141,7 @@ public final class FaultScheduler implements FaultHandler
         } break;
         case 4: {
             if (this.m_belt != null) {
-                this.m_belt.degrade();
+                this.m_belt.reduce();
                 ConsoleLog.getInstance().append2("Belt wearaout");
             }
         } break;
@@ -204,7 +204,7 @@ public final class FaultScheduler implements FaultHandler
         } break;
         case 5: {
             if (this.m_belt != null) {
-                this.m_belt.repair();
+                this.m_belt.resume();
             }
         } break;
         case 6: {

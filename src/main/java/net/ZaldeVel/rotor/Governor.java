@@ -12,11 +12,11 @@ public interface Governor
     /**
      * Sets the clock, ratios and friction, and switches the governor on or off.
      */
-    public void configure(float m_fClock, float m_fMain,
+    public void step(float m_fClock, float m_fMain,
                           float m_fExcess, float m_fFriction,
                           boolean m_bEnableGovernor);
-    public void addForce(Tuple3f fForce);
-    public int getStage();
-    public float getOutput();
-    public float compute(float fExtraFactor);
+    public void copyPosition(Tuple3f fForce);
+    public int getPercent();
+    public float getLoad();
+    public float evaluate(float fExtraFactor);
 }

@@ -644,7 +644,7 @@ final public class PlanarForceModel implements Rotor
 		TireModel matRef,
 		float axialVelocity,
 		float scaleFactor,
-		PolarCurve polarCurve
+		Governor polarCurve
 	)
 	{
 

@@ -17,12 +17,12 @@ public interface Rotor
     /**
      * Repair the rotor.
      */
-    public void repair();
+    public void resume();
 
     /**
      * Degrade the rotor system.
      */
-    public void degrade();
+    public void reduce();
 
     /**
      * Restore the rotor's start-up performance.
@@ -32,7 +32,7 @@ public interface Rotor
     /**
      * Initialize the rotor.
      */
-    public void configure(float fRotorSpeed,
+    public void prepare(float fRotorSpeed,
                           WheelPhysics oTail,
                           TireModel in,
                           float fMass, float fInertiaRoll,
@@ -45,7 +45,7 @@ public interface Rotor
     /**
      * Compute one iteration of the rotor model.
      */
-    public float evaluate(float halfTime,
+    public float computeForce(float halfTime,
                           float P,
                           Vector3f vForce,
                           Vector3f initialAcceleration,

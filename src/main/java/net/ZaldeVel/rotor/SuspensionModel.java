@@ -1,8 +1,8 @@
 package net.ZaldeVel.rotor;
 
-import net.ZaldeVel.math.Curve;
+import net.ZaldeVel.curve.Curve;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.util.Utils;
+import net.ZaldeVel.math.GeometryMath;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Tuple3f;
@@ -89,7 +89,7 @@ public final class SuspensionModel implements Governor {
     public final void update() {
         // Rotates position by the chassis angular skew, scales by damping, and subtracts, as one
         // explicit integration step.
-        Utils.multiplyMatrixVector(this.velocity, this.chassis.getAngularSkew(), this.position);
+        GeometryMath.multiplyMatrixVector(this.velocity, this.chassis.getAngularSkew(), this.position);
         this.velocity.mul(this.damping);
         this.position.sub(this.velocity);
     }
@@ -204,7 +204,7 @@ public final class SuspensionModel implements Governor {
     }
 
     @Override
-    public final float computeDeflection(float tireLoad) {
+    public final float evaluate(float tireLoad) {
         // Deflection uses ratio 1, since 2*1*1 / (fy + 2) equals 2 / (fy + 2) as in step.
         return FastMath.sqrt(0.5f * ((Math.abs(tireLoad) * FastMath.pow(2.0f / (this.fy + 2.0f), this.exponent)) / (this.mass * this.area)));
     }

@@ -1,8 +1,8 @@
 package net.ZaldeVel.rotor;
 
-import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.camera.CameraController;
-import net.ZaldeVel.input.JoystickManager;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.aircraft2.CameraController;
+import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.nifty.ControlManager;
 
 import org.openmali.FastMath;
@@ -348,7 +348,7 @@ public final class TireModel {
 
         // ---- Gear mode resolution ----------------------------------------
         if (fixedSlip || cameraOverride) {
-            gearState = CameraController.getInstance().getModeKind();
+            gearState = CameraController.getInstance().getDisplayMode();
         } else {
             ControlManager.getConfiguredInstance(wheel);
             gearState = ControlManager.getIdleUpState();
@@ -382,7 +382,7 @@ public final class TireModel {
             // While the fade is below 1 and the left axis is negative, the offset moves from 3
             // toward 8 * axis. Example: fade 0.5, axis -0.5 gives 1.5 - 2 = -0.5.
             if (cameraDistance < 1.0f) {
-                float wheelPos = wheel.getLeftAxis();
+                float wheelPos = wheel.getSensitivity();
                 if (wheelPos < 0)
                     cameraOffset = 3.0f * cameraDistance + 8.0f * wheelPos * (1.0f - cameraDistance);
             }
@@ -399,20 +399,20 @@ public final class TireModel {
             float otfStrength = longitudinalForce / maxSteer;
 
             if (replayMode) {
-                wheel.setOutput(otfStrength);
+                wheel.setSensitivity(otfStrength);
             } else {
                 if (fixedView) {
                     // blendCurve maps the value back to an axis position through the selected
                     // corner curve, so the wheel output follows the same calibration as the
                     // non-force path.
-                    wheel.setOutput(blendCurve(otfStrength, loadCurve[leftMode]));
+                    wheel.setSensitivity(blendCurve(otfStrength, loadCurve[leftMode]));
                 } else {
-                    wheel.setOutput(blendCurve(otfStrength, camberCurve[leftMode]));
+                    wheel.setSensitivity(blendCurve(otfStrength, camberCurve[leftMode]));
                 }
             }
 
         } else {
-            float wheelPos = wheel.getLeftAxis();
+            float wheelPos = wheel.getSensitivity();
             wheelPos += leftBias[leftMode];
 
             // Replay feeds the raw axis through, without the camber curve.
@@ -425,7 +425,7 @@ public final class TireModel {
         // ---- Blend factors -------------------------------------------------
         float axisValue;
         if (forceMode || cameraOverride) {
-            axisValue = fixedView ? wheel.getLeftAxis() : wheel.getAxis5Value();
+            axisValue = fixedView ? wheel.getSensitivity() : wheel.getAxis5Value();
         } else {
             axisValue = wheel.getAxis5Value();
         }
@@ -452,7 +452,7 @@ public final class TireModel {
             if (cameraLatOffset > leftLimit[leftMode]) cameraLatOffset = leftLimit[leftMode];
             if (cameraLatOffset < -leftLimit[leftMode]) cameraLatOffset = -leftLimit[leftMode];
 
-            float rightAxisValue = wheel.getRightAxis();
+            float rightAxisValue = wheel.getExponent();
             rightAxisValue += rightBias[leftMode];
 
             // A shape is computed even during the camera override, because the fade blends it with
@@ -471,7 +471,7 @@ public final class TireModel {
             if (lateralSlip < -leftLimit[leftMode]) lateralSlip = -leftLimit[leftMode];
 
         } else {
-            float rightAxisValue = wheel.getRightAxis();
+            float rightAxisValue = wheel.getExponent();
             rightAxisValue += rightBias[leftMode];
 
             lateralSlip = shapeCurve(centerShape, rightAxisValue);
@@ -490,7 +490,7 @@ public final class TireModel {
             if (cameraResOffset > rightLimit[leftMode]) cameraResOffset = rightLimit[leftMode];
             if (cameraResOffset < -rightLimit[leftMode]) cameraResOffset = -rightLimit[leftMode];
 
-            float springAxisValue = wheel.getSpringAxis();
+            float springAxisValue = wheel.getSaturation();
             springAxisValue += springBias[leftMode];
 
             float springShape = shapeCurve(rightCurve, springAxisValue);
@@ -506,7 +506,7 @@ public final class TireModel {
             if (airResistance < -rightLimit[leftMode]) airResistance = -rightLimit[leftMode];
 
         } else {
-            float springAxisValue = wheel.getSpringAxis();
+            float springAxisValue = wheel.getSaturation();
             springAxisValue += springBias[leftMode];
 
             airResistance = shapeCurve(rightCurve, springAxisValue);
@@ -527,7 +527,7 @@ public final class TireModel {
             if (steerInput < -torqueLimit) steerInput = -torqueLimit;
 
         } else {
-            angularVelocity = wheel.getSideAxis();
+            angularVelocity = wheel.getDeadZone();
             angularVelocity += sideBias[leftMode];
             angularVelocity = shapeCurve(leftCurve, angularVelocity);
 

@@ -72,7 +72,7 @@ public final class NodeAttacher {
                     }
 
                     if (data instanceof net.ZaldeVel.collision.SkyNode) {
-                        NodeAttacher.this.scene.onSkyNodeAttached();
+                        NodeAttacher.this.scene.refreshLighting();
                     }
                 } catch (Exception e) {
                     ConsoleLog.getInstance().append2("Problems in addNode");
@@ -122,7 +122,7 @@ public final class NodeAttacher {
                             }
                             ContactSurfaceProvider ch = (ContactSurfaceProvider) shp2.getBody();
                             if (ch != null) {
-                                ConstraintSolver.getInstance().addBody(ch.getContactBody());
+                                ConstraintSolver.getInstance().addRope(ch.getContactBody());
                             }
 
                         }
@@ -142,7 +142,7 @@ public final class NodeAttacher {
                             }
                             ContactSurfaceProvider ch = (ContactSurfaceProvider) shp3.getBody();
                             if (ch != null) {
-                                ConstraintSolver.getInstance().addBody(ch.getContactBody());
+                                ConstraintSolver.getInstance().addRope(ch.getContactBody());
                             }
 
                         }

@@ -85,9 +85,8 @@ public final class NodeDetacher {
                             if (c != null) {
                                 ConstraintSolver.getInstance().unregisterShape(c);
                             }
-                            // The body is added and then all bodies of it removed, leaving none of
-                            // its solver bodies registered.
-                            ConstraintSolver.getInstance().addBody(so2.getBody());
+                            // Its contact body and all its solver bodies leave the solver.
+                            ConstraintSolver.getInstance().removeRopesOf(so2.getBody());
                             ConstraintSolver.getInstance().removeBodiesOf(so2.getBody());
                             Vector formsSet3 = so2.getBody().getColliders();
                             if (formsSet3 != null) {

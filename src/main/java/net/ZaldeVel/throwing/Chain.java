@@ -116,7 +116,7 @@ public final class Chain extends Link
 
         // The child's node must contain three nested nodes, each at child index 0, or these casts
         // fail.
-        Node outer = (Node)child.node.getChild(0);
+        Node outer = (Node)child.movingNode.getChild(0);
         Node inner = (Node)outer.getChild(0);
         Node mesh = (Node)inner.getChild(0);
 

@@ -98,7 +98,7 @@ public final class HapticFeedback
       if (!this.visible)
       {
          this.visible = true;
-         view.attachNode(new SceneNodeHolder(this.node, view.getSceneNode()));
+         view.addHolder(new SceneNodeHolder(this.node, view.getSceneNode()));
       }
 
    }
@@ -111,7 +111,7 @@ public final class HapticFeedback
       if (this.visible)
       {
          this.visible = false;
-         this.view.detachNode(new SceneNodeHolder(this.node, this.view.getSceneNode()));
+         this.view.removeHolder(new SceneNodeHolder(this.node, this.view.getSceneNode()));
       }
 
    }

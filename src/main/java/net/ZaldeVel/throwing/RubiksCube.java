@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import net.ZaldeVel.meshes.Attachment;
+import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.aircraft.ModelLoader;
 import net.ZaldeVel.aircraft2.Simulation;
 import net.ZaldeVel.collision.TrackRenderer;
@@ -97,12 +97,12 @@ public final class RubiksCube extends Node implements Updatable2
         ModelLoader loader = new ModelLoader();
 
         ModelInfo mInfo = new ModelInfo();
-        mInfo.load(FilePaths.getCagePath());
+        mInfo.setPath(FilePaths.getCagePath());
 
         // On failure geometriesByName stays null, and the code after this block throws.
         try
         {
-            geometriesByName = loader.loadGeometries(app.getAssetManager(), mInfo.getModelPath(), "", mInfo.getModelName(), faceNames, null, null, false);
+            geometriesByName = loader.loadGeometries(app.getAssetManager(), mInfo.getDirectory(), "", mInfo.getFileName(), faceNames, null, null, false);
 
         }
         catch(IOException e)
@@ -385,7 +385,7 @@ public final class RubiksCube extends Node implements Updatable2
     }
 
     @Override
-    public final void update(long currentTime)
+    public final void onTime(long currentTime)
     {
         // currentTime is treated as a nanosecond step, not an absolute time: 16,000,000 becomes
         // 0.016 s.

@@ -96,7 +96,7 @@ public final class TargetPointer implements Updatable2
         {
             this.attached = true;
             this.height = TrackRenderer.getYOffset() + 0.001f;
-            this.app.attachNode(new SceneNodeHolder(this.node, this.app.getSceneNode()));
+            this.app.addHolder(new SceneNodeHolder(this.node, this.app.getSceneNode()));
             GameLoop.getInstance().addUpdater(this);
             this.app.pointerController.setEnabled(true);
         }
@@ -115,14 +115,14 @@ public final class TargetPointer implements Updatable2
         if(this.attached)
         {
             this.attached = false;
-            this.app.detachNode(new SceneNodeHolder(this.node, this.app.getSceneNode()));
+            this.app.removeHolder(new SceneNodeHolder(this.node, this.app.getSceneNode()));
             GameLoop.getInstance().removeUpdater(this);
             this.app.pointerController.setEnabled(false);
         }
     }
 
     @Override
-    public final void update(long currentTime)
+    public final void onTime(long currentTime)
     {
         SceneObject helicopter = this.app.getHelicopter();
 

@@ -10,8 +10,8 @@ final class ActiveCheckboxBuilder extends CheckboxBuilder
 	{
 		super(id);
 		this.alignRight();
-		this.width(20 * Simulator.minFrameRate + "px");
-		this.height(20 * Simulator.minFrameRate + "px");
+		this.width(20 * Simulator.scale + "px");
+		this.height(20 * Simulator.scale + "px");
 		// Not focusable, so focus stays on the buttons.
 		this.focusable(false);
 	}

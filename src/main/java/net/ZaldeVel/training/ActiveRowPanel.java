@@ -15,7 +15,7 @@ final class ActiveRowPanel extends PanelBuilder
 
 		this.childLayoutHorizontal();
 		// A label with the checkbox beside it.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.panel(new ActiveLabelCellPanel(this));
 		this.panel(new ActiveCheckboxCellPanel(this));
 	}

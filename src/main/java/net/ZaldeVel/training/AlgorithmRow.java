@@ -20,9 +20,9 @@ final class AlgorithmRow
     childLayoutHorizontal();
     focusable(false);
     
-    height(22 * Simulator.minFrameRate + "px");
-    paddingLeft(10 * Simulator.minFrameRate + "px");
-    paddingRight(10 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
+    paddingLeft(10 * Simulator.scale + "px");
+    paddingRight(10 * Simulator.scale + "px");
     text(new SlowLabel2(this));
     // The "sliderAlgorithm" id must match the lookups in RescuePopup and both listeners.
     control(new AlgorithmSlider2(this, "sliderAlgorithm", false));

@@ -16,7 +16,7 @@ final class AlgorithmSlider2
     super(paramString, false);
     
     width("40%");
-    height(20 * Simulator.minFrameRate + "px");
+    height(20 * Simulator.scale + "px");
     min(1.0F);
     max(25.0F);
     // The popup overwrites this starting value with the saved setting right after showing.

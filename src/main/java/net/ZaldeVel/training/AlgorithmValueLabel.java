@@ -20,9 +20,9 @@ final class AlgorithmValueLabel
     width("20%");
     alignRight();
     textHAlignRight();
-    height(20 * Simulator.minFrameRate + "px");
+    height(20 * Simulator.scale + "px");
     font(FontManager.getInstance().getFontFileName());
-    paddingLeft(4 * Simulator.minFrameRate + "px");
+    paddingLeft(4 * Simulator.scale + "px");
     color(Color.BLACK);
     // Placeholder text; RescuePopup overwrites it with the saved value.
     text("1");

@@ -13,7 +13,7 @@ final class ArTimeDropDown extends DropDownBuilder {
 		alignRight();
 		set("displayItems", "6");
 		focusable(false);
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 	}
 
 }

@@ -9,7 +9,7 @@ final class ArTimeLabel extends TextBuilder {
 
 	ArTimeLabel(ArTimeRowPanel arTimeRowPanel) {
 
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);

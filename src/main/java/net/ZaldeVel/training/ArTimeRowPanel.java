@@ -15,8 +15,8 @@ final class ArTimeRowPanel extends PanelBuilder {
 		this.parent = parent;
 		width("50%");
 		childLayoutHorizontal();
-		paddingLeft(10 * Simulator.minFrameRate + "px");
-		paddingRight(10 * Simulator.minFrameRate + "px");
+		paddingLeft(10 * Simulator.scale + "px");
+		paddingRight(10 * Simulator.scale + "px");
 
 		text(new ArTimeLabel(this));
 	}

@@ -18,6 +18,6 @@ final class AutoConnectSeparatorBuilder extends PanelBuilder
    {
       childLayoutCenter();
       // Scaled spacer height. If ROW_HEIGHT is 1, it is 6px.
-      height(6 * Simulator.ROW_HEIGHT + "px");                      // Scaled spacer height
+      height(6 * Simulator.scale + "px");                      // Scaled spacer height
    }
 }

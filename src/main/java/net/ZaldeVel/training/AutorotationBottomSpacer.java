@@ -10,6 +10,6 @@ final class AutorotationBottomSpacer extends PanelBuilder {
 
 	AutorotationBottomSpacer(BalloonConfigWindowPanel balloonConfigWindowPanel) {
 		childLayoutCenter();
-		height(16 * Simulator.minFrameRate + "px");
+		height(16 * Simulator.scale + "px");
 	}
 }

@@ -25,11 +25,11 @@ final class AutorotationButtonListener implements EventTopicSubscriber {
 		if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
 
 			if (event.getButton().getId().equals("autorotationButtonCancel")) {
-				popup.cancel();
+				popup.onCancelClicked();
 			}
 
 			if (event.getButton().getId().equals("autorotationButtonOk")) {
-				popup.confirm();
+				popup.onOkClicked();
 			}
 		}
 	}

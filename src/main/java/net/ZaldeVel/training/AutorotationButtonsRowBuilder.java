@@ -10,7 +10,7 @@ final class AutorotationButtonsRowBuilder extends PanelBuilder {
         this.childLayoutHorizontal();
         // Labels come from messages two owner hops up; a missing key makes getString throw.
         this.control(new StartTrainingButtonBuilder2(this, "autorotationButtonOk", panel.windowParent.owner.messages.getString("startTraining")));
-        this.panel(new AutorotationButtonSpacerBuilder(this));
-        this.control(new AutorotationCancelButtonBuilder(this, "autorotationButtonCancel", panel.windowParent.owner.messages.getString("close")));
+        this.panel(new RootGapPanelBuilder(this));
+        this.control(new GenericButtonBuilder(this, "autorotationButtonCancel", panel.windowParent.owner.messages.getString("close")));
     }
 }

@@ -208,7 +208,7 @@ public final class AutorotationPopup extends ResizableElement {
      * Remove popup
      */
     @Override
-    public final void onClose() {
+    public final void onChanged() {
         // hide popup
         PopupManager2.getInstance().closePopup(getName2());
     }
@@ -220,7 +220,7 @@ public final class AutorotationPopup extends ResizableElement {
     void onCancelClicked() {
         // The popup is closed before the listener is called, so the listener runs with the popup
         // already hidden.
-        onClose();
+        onChanged();
         if (listener != null) {
             listener.onCancel();
         }
@@ -248,7 +248,7 @@ public final class AutorotationPopup extends ResizableElement {
         DropDown dropDirection = popup.findNiftyControl("dropDownDirection", DropDown.class);
         Settings2.getInstance().setArDirectionIndex(dropDirection.getSelectedIndex());
 
-        onClose();
+        onChanged();
         if (listener != null) {
             // onConfirm() may reload from Settings2, so the settings have to be saved first.
             listener.onConfirm();
@@ -261,6 +261,6 @@ public final class AutorotationPopup extends ResizableElement {
      */
     void onWindowClosed() {
         // Closing the window notifies no listener, so neither confirm nor cancel runs.
-        onClose();
+        onChanged();
     }
 }

@@ -7,6 +7,6 @@ final class AutorotationSpacerPanel extends PanelBuilder {
 
 	AutorotationSpacerPanel(BalloonConfigWindowPanel balloonConfigWindowPanel) {
 		childLayoutCenter();
-		height(6 * Simulator.minFrameRate + "px");
+		height(6 * Simulator.scale + "px");
 	}
 }

@@ -44,9 +44,9 @@ public final class BalloonConfigPopup extends ResizableElement {
 			String[] numberItems) {
 
 		// Fixed size of 320 by 265 units, scaled by minFrameRate, so the window cannot be resized.
-		super(320 * Simulator.minFrameRate, 265 * Simulator.minFrameRate,
-				320 * Simulator.minFrameRate, 320 * Simulator.minFrameRate,
-				265 * Simulator.minFrameRate, 265 * Simulator.minFrameRate,
+		super(320 * Simulator.scale, 265 * Simulator.scale,
+				320 * Simulator.scale, 320 * Simulator.scale,
+				265 * Simulator.scale, 265 * Simulator.scale,
 				"popupBalloon");
 
 		this.host = host;

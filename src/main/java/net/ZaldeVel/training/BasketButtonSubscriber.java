@@ -4,7 +4,7 @@ import de.lessvoid.nifty.controls.ButtonClickedEvent;
 import de.lessvoid.nifty.controls.DropDown;
 
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

@@ -17,7 +17,7 @@ final class BasketCountLabel extends TextBuilder
     BasketCountLabel(final BasketCountLabelPanel parent)
     {
         // The height equals the row height, so the text aligns with the drop-down.
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The font file is shared through FontManager.
         font(FontManager.getInstance().getFontFileName());
         textHAlignLeft();

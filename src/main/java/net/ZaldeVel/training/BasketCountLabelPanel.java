@@ -25,8 +25,8 @@ final class BasketCountLabelPanel extends PanelBuilder
         width("60%");
         childLayoutHorizontal();
         // A factor of 2 gives 20px of padding on each side.
-        paddingLeft((10 * Simulator.minFrameRate) + "px");
-        paddingRight((10 * Simulator.minFrameRate) + "px");
+        paddingLeft((10 * Simulator.scale) + "px");
+        paddingRight((10 * Simulator.scale) + "px");
         text(new BasketCountLabel(this));
     }
 }

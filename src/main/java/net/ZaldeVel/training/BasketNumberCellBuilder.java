@@ -27,8 +27,8 @@ final class BasketNumberCellBuilder extends PanelBuilder
       childLayoutHorizontal();
       // The padding is on both sides, which narrows the text area inside the 50% cell by 20 *
       // ROW_HEIGHT pixels.
-      paddingLeft(10 * Simulator.ROW_HEIGHT + "px");                // Scaled left padding
-      paddingRight(10 * Simulator.ROW_HEIGHT + "px");               // Scaled right padding
+      paddingLeft(10 * Simulator.scale + "px");                // Scaled left padding
+      paddingRight(10 * Simulator.scale + "px");               // Scaled right padding
       text(new BasketNumberLabelBuilder(this));
    }
 }

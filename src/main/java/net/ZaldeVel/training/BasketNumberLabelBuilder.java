@@ -19,7 +19,7 @@ final class BasketNumberLabelBuilder extends TextBuilder
     */
    BasketNumberLabelBuilder(BasketNumberCellBuilder cell)
    {
-      height(22 * Simulator.ROW_HEIGHT + "px");                     // Standard row height, scaled
+      height(22 * Simulator.scale + "px");                     // Standard row height, scaled
       font(FontManager.getInstance().getFontFileName());
       textHAlignLeft();                                             // Left-aligned text
       color(Color.BLACK);                                           // Black text color

@@ -26,7 +26,7 @@ final class BasketPairRowBuilder extends PanelBuilder
       childLayoutHorizontal();
       // Fixes the row height to match the label and dropdown heights. If ROW_HEIGHT is 1, that is
       // 22px.
-      height(22 * Simulator.ROW_HEIGHT + "px");                     // Standard row height, scaled
+      height(22 * Simulator.scale + "px");                     // Standard row height, scaled
       // The label cell and the dropdown column are each 50% wide, so together they fill the row
       // exactly.
       panel(new BasketNumberCellBuilder(this));                     // Label cell

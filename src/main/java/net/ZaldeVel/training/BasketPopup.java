@@ -15,7 +15,7 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.geometry.kernel.Attachable;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.ui2.ResizableElement;
 
 import org.bushe.swing.event.EventTopicSubscriber;
@@ -70,9 +70,9 @@ public final class BasketPopup extends ResizableElement
       // The six sizes are all scaled by ROW_HEIGHT. If ROW_HEIGHT is 1, the values are 370 and 405
       // pixels.
       super(
-         370 * Simulator.ROW_HEIGHT,      405 * Simulator.ROW_HEIGHT,
-         370 * Simulator.ROW_HEIGHT,      370 * Simulator.ROW_HEIGHT,
-         405 * Simulator.ROW_HEIGHT,      405 * Simulator.ROW_HEIGHT,
+         370 * Simulator.scale,      405 * Simulator.scale,
+         370 * Simulator.scale,      370 * Simulator.scale,
+         405 * Simulator.scale,      405 * Simulator.scale,
          "popupBasket"
       );
 

@@ -22,7 +22,7 @@ final class BasketSizeRowPanel extends PanelBuilder
         this.controller = controller;
         childLayoutHorizontal();
         // The row height matches its children; a factor of 2 gives "44px".
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         panel(new BasketSizeLabelPanel(this));
         // The right column holds a basket-type drop-down, though the row is a size row.
         panel(new BasketTypeDropDownPanel(this));

@@ -10,6 +10,6 @@ final class BottomSpacer16Panel extends PanelBuilder
 	{
 		this.childLayoutCenter();
 		// A 16-unit gap before the button row.
-		this.height(16 * Simulator.minFrameRate + "px");
+		this.height(16 * Simulator.scale + "px");
 	}
 }

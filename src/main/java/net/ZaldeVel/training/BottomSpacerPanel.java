@@ -17,6 +17,6 @@ final class BottomSpacerPanel extends PanelBuilder
         // Same six-pixel base as the other spacers; a factor of 2 gives "12px". The controller
         // argument is not used.
         childLayoutCenter();
-        height((6 * Simulator.minFrameRate) + "px");
+        height((6 * Simulator.scale) + "px");
     }
 }

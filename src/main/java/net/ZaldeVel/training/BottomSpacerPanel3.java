@@ -10,6 +10,6 @@ final class BottomSpacerPanel3 extends PanelBuilder
 	{
 		this.childLayoutCenter();
 		// A 6-unit gap below the frequency row.
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 }

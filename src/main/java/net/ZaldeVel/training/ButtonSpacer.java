@@ -13,6 +13,6 @@ final class ButtonSpacer
   ButtonSpacer(RescueButtonRow paramRescueButtonRow)
   {
     // With a factor of 2 this gap is 16px.
-    width(8 * Simulator.minFrameRate + "px");
+    width(8 * Simulator.scale + "px");
   }
 }

@@ -16,6 +16,6 @@ final class ButtonSpacerPanel extends PanelBuilder
     ButtonSpacerPanel(final BasketTrainingButtonsPanel parent)
     {
         // A factor of 2 gives a 16px gap between the buttons.
-        width((8 * Simulator.minFrameRate) + "px");
+        width((8 * Simulator.scale) + "px");
     }
 }

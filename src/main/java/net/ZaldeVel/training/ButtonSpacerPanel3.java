@@ -9,6 +9,6 @@ final class ButtonSpacerPanel3 extends PanelBuilder
 	 ButtonSpacerPanel3(ButtonRowPanel2 owner)
 	{
 		// A fixed gap between OK and Cancel.
-		this.width(8 * Simulator.minFrameRate + "px");
+		this.width(8 * Simulator.scale + "px");
 	}
 }

@@ -4,7 +4,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Fixed 8 px gap scaled by Simulator.minFrameRate between the two buttons.
+ * Fixed 8 px gap scaled by Simulator.scale between the two buttons.
  */
 final class ButtonSpacerPanel4 extends PanelBuilder {
 
@@ -21,7 +21,7 @@ final class ButtonSpacerPanel4 extends PanelBuilder {
 		super();
 
 		// specify properties of spacer panel
-		this.width(8 * Simulator.minFrameRate + "px");
+		this.width(8 * Simulator.scale + "px");
 	}
 
 }

@@ -11,7 +11,7 @@ import de.lessvoid.nifty.screen.Screen;
 import java.util.ResourceBundle;
 
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

@@ -11,6 +11,6 @@ final class CancelButtonBuilder2 extends ButtonBuilder
 		super(id, text);
 		// "*" lets both buttons share the remaining width.
 		this.width("*");
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 	}
 }

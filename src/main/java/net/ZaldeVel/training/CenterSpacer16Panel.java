@@ -9,7 +9,7 @@ final class CenterSpacer16Panel extends PanelBuilder
 	CenterSpacer16Panel(DetailsWindowContent owner)
 	{
 		this.childLayoutCenter();
-		// A 16-unit gap, scaled by Simulator.minFrameRate like every other size here.
-		this.height(16 * Simulator.minFrameRate + "px");
+		// A 16-unit gap, scaled by Simulator.scale like every other size here.
+		this.height(16 * Simulator.scale + "px");
 	}
 }

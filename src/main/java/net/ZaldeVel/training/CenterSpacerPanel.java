@@ -16,6 +16,6 @@ final class CenterSpacerPanel extends PanelBuilder
     {
         // A six-pixel base gap between rows; a factor of 2 gives "12px". The controller is unused.
         childLayoutCenter();
-        height((6 * Simulator.minFrameRate) + "px");
+        height((6 * Simulator.scale) + "px");
     }
 }

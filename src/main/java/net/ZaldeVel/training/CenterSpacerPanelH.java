@@ -16,7 +16,7 @@ final class CenterSpacerPanelH extends PanelBuilder
     {
         // A six-pixel base gap; a factor of 2 gives "12px". The controller is unused.
         childLayoutCenter();
-        height((6 * Simulator.minFrameRate) + "px");
+        height((6 * Simulator.scale) + "px");
     }
 
 }

@@ -22,6 +22,6 @@ final class CloseButton2 extends ButtonBuilder
         // The "*" width splits the remaining width evenly with the start button.
         width("*");
         // A factor of 2 gives "44px", matching the start button.
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
     }
 }

@@ -17,8 +17,8 @@ final class CloseButton5 extends ButtonBuilder {
 
 		// specify properties of this button
 		this.width("*");
-		// Height matches the other 22 px controls scaled by Simulator.minFrameRate.
-		this.height(22 * Simulator.minFrameRate + "px");
+		// Height matches the other 22 px controls scaled by Simulator.scale.
+		this.height(22 * Simulator.scale + "px");
 	}
 
 }

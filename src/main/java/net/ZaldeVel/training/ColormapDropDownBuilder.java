@@ -13,6 +13,6 @@ final class ColormapDropDownBuilder extends DropDownBuilder
 		// Shows all 5 colour maps without scrolling.
 		this.set("displayItems", "5");
 		this.focusable(false);
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 	}
 }

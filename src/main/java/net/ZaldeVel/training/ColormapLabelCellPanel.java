@@ -16,8 +16,8 @@ final class ColormapLabelCellPanel extends PanelBuilder
 		this.width("50%");
 		this.childLayoutHorizontal();
 		// Same padding as the other label cells.
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
 		this.text(new ColormapLabelText(this));
 	}
 }

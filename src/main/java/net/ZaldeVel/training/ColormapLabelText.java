@@ -10,7 +10,7 @@ final class ColormapLabelText extends TextBuilder
 {
 	ColormapLabelText(ColormapLabelCellPanel owner)
 	{
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.font(FontManager.getInstance().getFontFileName());
 		this.textHAlignLeft();
 		this.color(Color.BLACK);

@@ -15,7 +15,7 @@ final class ColormapRowPanel extends PanelBuilder
 
 		this.childLayoutHorizontal();
 		// Laid out the same way as the variable row.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.panel(new ColormapLabelCellPanel(this));
 		this.panel(new ColormapDropDownCellPanel(this));
 	}

@@ -4,7 +4,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Fixed 8 px gap scaled by Simulator.minFrameRate between the resume buttons.
+ * Fixed 8 px gap scaled by Simulator.scale between the resume buttons.
  */
 final class ContinueSpacerPanel extends PanelBuilder {
 
@@ -21,7 +21,7 @@ final class ContinueSpacerPanel extends PanelBuilder {
 		super();
 
 		// specify properties of spacer panel
-		this.width(8 * Simulator.minFrameRate + "px");
+		this.width(8 * Simulator.scale + "px");
 	}
 
 }

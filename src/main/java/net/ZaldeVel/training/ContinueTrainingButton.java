@@ -23,6 +23,6 @@ final class ContinueTrainingButton extends ButtonBuilder
         focusable(true);
         // The "*" width lets it share the free width with the other "*" button.
         width("*");
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
     }
 }

@@ -24,8 +24,8 @@ final class ContinueTrainingButtonBuilder extends ButtonBuilder
 
       focusable(true);                                              // Allow keyboard focus
       width("*");                                                   // Take the remaining width
-      // All sizes are multiplied by Simulator.ROW_HEIGHT and sent as pixel strings. If ROW_HEIGHT
+      // All sizes are multiplied by Simulator.scale and sent as pixel strings. If ROW_HEIGHT
       // is 2, this gives "44px".
-      height(22 * Simulator.ROW_HEIGHT + "px");                     // Standard row height, scaled
+      height(22 * Simulator.scale + "px");                     // Standard row height, scaled
    }
 }

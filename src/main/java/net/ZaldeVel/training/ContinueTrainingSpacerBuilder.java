@@ -18,6 +18,6 @@ final class ContinueTrainingSpacerBuilder extends PanelBuilder
    {
       // This fixed gap is taken out of the row before the two "*" buttons share the rest. If
       // ROW_HEIGHT is 1, the gap is 8px.
-      width(8 * Simulator.ROW_HEIGHT + "px");                       // Scaled gap between buttons
+      width(8 * Simulator.scale + "px");                       // Scaled gap between buttons
    }
 }

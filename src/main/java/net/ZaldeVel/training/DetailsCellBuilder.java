@@ -25,8 +25,8 @@ final class DetailsCellBuilder extends PanelBuilder
       width("50%");                                                 // Half-width cell
       childLayoutHorizontal();
       // Symmetric padding shrinks the label area within the half-width cell.
-      paddingLeft(10 * Simulator.ROW_HEIGHT + "px");                // Scaled left padding
-      paddingRight(10 * Simulator.ROW_HEIGHT + "px");               // Scaled right padding
+      paddingLeft(10 * Simulator.scale + "px");                // Scaled left padding
+      paddingRight(10 * Simulator.scale + "px");               // Scaled right padding
       text(new DetailsLabelBuilder(this));
    }
 }

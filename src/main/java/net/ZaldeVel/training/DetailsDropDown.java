@@ -22,6 +22,6 @@ final class DetailsDropDown extends DropDownBuilder
         set("displayItems", "3");
         // The drop-down takes no keyboard focus.
         focusable(false);
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
     }
 }

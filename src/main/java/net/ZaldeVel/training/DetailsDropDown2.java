@@ -4,7 +4,7 @@ import de.lessvoid.nifty.controls.dropdown.builder.DropDownBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Drop down that shows three entries when opened and is scaled by Simulator.minFrameRate like the
+ * Drop down that shows three entries when opened and is scaled by Simulator.scale like the
  * other rows.
  */
 final class DetailsDropDown2 extends DropDownBuilder {
@@ -26,9 +26,9 @@ final class DetailsDropDown2 extends DropDownBuilder {
 		alignRight();
 		set("displayItems", "3");
 		focusable(false);
-		// Height follows the 22 px row height times Simulator.minFrameRate, so it matches the
+		// Height follows the 22 px row height times Simulator.scale, so it matches the
 		// labels beside it.
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 	}
 
 }

@@ -24,6 +24,6 @@ final class DetailsDropDownBuilder extends DropDownBuilder
       set("displayItems", "3");                                     // Show 3 items at once
       focusable(false);                                             // Not focusable
       // Same scaled height as the other controls in the row.
-      height(22 * Simulator.ROW_HEIGHT + "px");
+      height(22 * Simulator.scale + "px");
    }
 }

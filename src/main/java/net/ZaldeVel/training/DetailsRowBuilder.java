@@ -24,7 +24,7 @@ final class DetailsRowBuilder extends PanelBuilder
 
       childLayoutHorizontal();
       // Row height matches the label and dropdown height of 22 * ROW_HEIGHT.
-      height(22 * Simulator.ROW_HEIGHT + "px");                     // Standard row height, scaled
+      height(22 * Simulator.scale + "px");                     // Standard row height, scaled
       // The two children are each 50% wide, so they fill the row between them.
       panel(new DetailsCellBuilder(this));                          // Label cell
       panel(new DetailsColumnBuilder(this));                        // Dropdown column

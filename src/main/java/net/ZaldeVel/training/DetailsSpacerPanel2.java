@@ -22,9 +22,9 @@ final class DetailsSpacerPanel2 extends PanelBuilder {
 
 		// specify layout of spacer panel
 		this.childLayoutCenter();
-		// Gap of 6 px scaled by Simulator.minFrameRate; it must scale with the rows or the spacing
+		// Gap of 6 px scaled by Simulator.scale; it must scale with the rows or the spacing
 		// drifts.
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 
 }

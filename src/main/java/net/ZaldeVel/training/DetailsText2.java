@@ -17,7 +17,7 @@ final class DetailsText2 extends TextBuilder
     DetailsText2(final DetailsLabelPanel parent)
     {
         // The height matches the row, so the text aligns with the drop-down.
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The font file is shared through FontManager.
         font(FontManager.getInstance().getFontFileName());
         textHAlignLeft();

@@ -28,13 +28,13 @@ final class DetailsWindowContent extends PanelBuilder
         // rows.
         panel(new HookSpacerPanel(this));
         panel(new InitialPauseRowBuilder(this));
-        panel(new HoverSpacerPanelBuilder(this));    
+        panel(new SectionGapPanel(this));    
         panel(new PromenadeMainPanelBuilder(this));
         panel(new CompactSpacerPanelBuilder(this));    
         panel(new RecordingRowPanelBuilder(this));
         panel(new SectionGapPanel(this));
         panel(new ControlsRowPanel(this));
-        panel(new PlainSpacerPanel(this));
+        panel(new SectionGapPanel(this));
         panel(new HeliportSettingsRow(this));
         // This last spacer separates the settings rows from the button row.
         panel(new CenterSpacer16Panel(this));

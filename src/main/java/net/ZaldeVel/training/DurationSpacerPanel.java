@@ -4,7 +4,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Gap of 6 px scaled by Simulator.minFrameRate between the duration and rewind rows.
+ * Gap of 6 px scaled by Simulator.scale between the duration and rewind rows.
  */
 final class DurationSpacerPanel extends PanelBuilder {
 
@@ -23,7 +23,7 @@ final class DurationSpacerPanel extends PanelBuilder {
 		// specify layout of spacer panel
 		this.childLayoutCenter();
 		// The scaled height keeps this gap in proportion to the rows around it.
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 
 }

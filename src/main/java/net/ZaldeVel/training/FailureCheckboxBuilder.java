@@ -10,8 +10,8 @@ final class FailureCheckboxBuilder extends CheckboxBuilder
 	{
 		super(id);
 		this.alignLeft();
-		this.width(20 * Simulator.minFrameRate + "px");
-		this.height(20 * Simulator.minFrameRate + "px");
+		this.width(20 * Simulator.scale + "px");
+		this.height(20 * Simulator.scale + "px");
 		// Not focusable, so keyboard focus stays on the window's buttons.
 		this.focusable(false);
 	}

@@ -15,8 +15,8 @@ final class FailureLabelCellPanel extends PanelBuilder
 		// 80% width, which with the 13% checkbox cell fills 93% of the row.
 		this.width("80%");
 		this.childLayoutHorizontal();
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
 		this.text(new FailureLabelText(this));
 	}
 }

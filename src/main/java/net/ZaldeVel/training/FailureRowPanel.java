@@ -14,7 +14,7 @@ final class FailureRowPanel extends PanelBuilder
 		this.parent = parent;
 		this.childLayoutHorizontal();
 		// One row of the failure window, a checkbox cell then a label cell, left to right.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.panel(new FailureCheckboxCellPanel(this));
 		this.panel(new FailureLabelCellPanel(this));
 	}

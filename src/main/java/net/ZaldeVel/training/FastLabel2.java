@@ -17,9 +17,9 @@ final class FastLabel2
     width("20%");
     alignRight();
     textHAlignRight();
-    height(20 * Simulator.minFrameRate + "px");
+    height(20 * Simulator.scale + "px");
     font(FontManager.getInstance().getFontFileName());
-    paddingLeft(4 * Simulator.minFrameRate + "px");
+    paddingLeft(4 * Simulator.scale + "px");
     color(Color.BLACK);
     // Text comes from the resource key "fastAlgorithm", read through the popup's resource bundle.
     text(paramAlgorithmRow.parent.builder.popup.resources.getString("fastAlgorithm"));

@@ -7,7 +7,7 @@ import de.lessvoid.nifty.controls.DropDown;
 import org.bushe.swing.event.EventTopicSubscriber;
 
 import net.ZaldeVel.menu.SelectionMenus;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 
 final class FlightPathButtonListener implements EventTopicSubscriber
 {

@@ -17,7 +17,7 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.i18n.Localization;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 
 public final class FlightPathPopup extends ResizableElement
 {
@@ -32,9 +32,9 @@ public final class FlightPathPopup extends ResizableElement
 
 	public FlightPathPopup(SimulatorApp owner)
 	{
-		// Width and height bounds, all scaled by Simulator.minFrameRate; 320 by 335 becomes 640 by
+		// Width and height bounds, all scaled by Simulator.scale; 320 by 335 becomes 640 by
 		// 670 when it is 2.
-		super(320 * Simulator.minFrameRate, 335 * Simulator.minFrameRate, 320 * Simulator.minFrameRate, 320 * Simulator.minFrameRate, 335 * Simulator.minFrameRate, 335 * Simulator.minFrameRate, "popupFlightPath");
+		super(320 * Simulator.scale, 335 * Simulator.scale, 320 * Simulator.scale, 320 * Simulator.scale, 335 * Simulator.scale, 335 * Simulator.scale, "popupFlightPath");
 
 		this.owner = owner;
 

@@ -10,6 +10,6 @@ final class FooterSpacerPanel2 extends PanelBuilder
 	{
 		this.childLayoutCenter();
 		// A 16-unit gap before the active row.
-		this.height(16 * Simulator.minFrameRate + "px");
+		this.height(16 * Simulator.scale + "px");
 	}
 }

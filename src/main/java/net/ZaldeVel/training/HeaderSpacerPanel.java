@@ -4,7 +4,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Gap of 6 px scaled by Simulator.minFrameRate below the header bar.
+ * Gap of 6 px scaled by Simulator.scale below the header bar.
  */
 final class HeaderSpacerPanel extends PanelBuilder {
 
@@ -23,7 +23,7 @@ final class HeaderSpacerPanel extends PanelBuilder {
 		// specify layout of spacer panel
 		this.childLayoutCenter();
 		// The scaled height keeps this gap in proportion to the rows around it.
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 
 	}
 

@@ -26,7 +26,7 @@ final class HookPositionDropDown extends DropDownBuilder {
 		// Three entries are visible when the list opens; more items would scroll.
 		this.set("displayItems", "3");
 		this.focusable(false);
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 	}
 
 }

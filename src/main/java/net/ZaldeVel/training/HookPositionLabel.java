@@ -24,7 +24,7 @@ final class HookPositionLabel extends TextBuilder {
 		super();
 
 		// specify size, font, and color for this text control
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		// Uses the shared font file from FontManager so every label in the popup renders alike.
 		this.font(FontManager.getInstance().getFontFileName());
 		this.textHAlignLeft();

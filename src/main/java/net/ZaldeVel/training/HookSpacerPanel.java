@@ -4,7 +4,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Gap of 6 px scaled by Simulator.minFrameRate inside the details window content.
+ * Gap of 6 px scaled by Simulator.scale inside the details window content.
  */
 final class HookSpacerPanel extends PanelBuilder {
 
@@ -23,7 +23,7 @@ final class HookSpacerPanel extends PanelBuilder {
 		// specify layout of spacer panel
 		this.childLayoutCenter();
 		// The scaled height keeps this gap in proportion to the rows around it.
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 
 }

@@ -10,7 +10,7 @@ import net.ZaldeVel.menu.Simulator;
  */
 final class HoverActionButtonBuilder extends ButtonBuilder {
 
-	HoverActionButtonBuilder(final PanelContext panelContext, final String id, final String text) {
+	HoverActionButtonBuilder(final AutorotationButtonsPanel panelContext, final String id, final String text) {
 		super(id, text);
 		this.width("*");
 		this.height(22 * Simulator.scale + "px");

@@ -9,7 +9,7 @@ final class HoverButton extends ButtonBuilder
 	/**
 	 * Width "*" takes the space left over in the parent; unlike the drop-downs, it can take focus.
 	 */
-	HoverButton(PanelContext parent0, String id, String label)
+	HoverButton(AutorotationButtonsPanel parent0, String id, String label)
 	{
 		super(id, label);
 		focusable(true);

@@ -25,10 +25,10 @@ final class HoverButtonListener implements EventTopicSubscriber {
 		if (PopupManager2.getInstance().isPopupOpen(m.hover.getName2())) {
 			// Button ids are compared case-sensitively, unlike the checkbox topics.
 			if (e.getButton().getId().equals("hoverButtonCancel")) {
-				m.hover.onCancel();
+				m.hover.cancelSettings();
 			}
 			if (e.getButton().getId().equals("hoverButtonOk")) {
-				m.hover.onOk();
+				m.hover.applySettings();
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import net.ZaldeVel.menu.Simulator;
  */
 final class HoverNarrowGapBuilder extends PanelBuilder {
 	
-	HoverNarrowGapBuilder(final PanelContext panelContext) {
+	HoverNarrowGapBuilder(final AutorotationButtonsPanel panelContext) {
 		super();
 		this.width(8 * Simulator.scale + "px");
 	}

@@ -20,7 +20,7 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

@@ -5,7 +5,7 @@ import net.ZaldeVel.nifty.PopupManager2;
 import org.bushe.swing.event.EventTopicSubscriber;
 
 /**
- * Recomputes the hover booleans whenever its topic fires.
+ * Closes the hover popup when its window is closed.
  */
 final class HoverRefreshListener implements EventTopicSubscriber {
 
@@ -18,9 +18,9 @@ final class HoverRefreshListener implements EventTopicSubscriber {
 	@Override
 	public final void onEvent(final String topic, final Object data) {
 		final HoverRefreshListener m = this;
-		// The refresh runs only while the popup is open.
+		// The close runs only while the popup is open.
 		if (PopupManager2.getInstance().isPopupOpen(m.hover.getName2())) {
-			m.hover.compileBooleans();
+			m.hover.closeWindow();
 		}
 	}
 }

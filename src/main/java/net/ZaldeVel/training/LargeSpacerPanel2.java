@@ -4,7 +4,7 @@ import de.lessvoid.nifty.builder.PanelBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Larger gap of 16 px scaled by Simulator.minFrameRate above the button row.
+ * Larger gap of 16 px scaled by Simulator.scale above the button row.
  */
 final class LargeSpacerPanel2 extends PanelBuilder {
 
@@ -23,7 +23,7 @@ final class LargeSpacerPanel2 extends PanelBuilder {
 		// specify layout of spacer panel
 		this.childLayoutCenter();
 		// The scaled height keeps this gap in proportion to the rows around it.
-		this.height(16 * Simulator.minFrameRate + "px");
+		this.height(16 * Simulator.scale + "px");
 	}
 
 }

@@ -19,7 +19,7 @@ final class LassoContentPanelBuilder extends PanelBuilder {
         this.panel(new RopeWidthRowPanelBuilder(this));
         this.panel(new WidthSpacerPanelBuilder(this));
         this.panel(new RopeDetailsRowPanelBuilder(this));
-        this.panel(new DetailsSpacerPanelBuilder(this));
+        this.panel(new DetailsSpacerPanel2(this));
         this.panel(new HookPositionRowPanel(this));
         this.panel(new LassoButtonRowSpacerBuilder(this));
         // Both button rows use the same ids, so one listener setup fits either mode.

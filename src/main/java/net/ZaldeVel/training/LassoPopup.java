@@ -68,7 +68,7 @@ public final class LassoPopup extends ResizableElement
             this.popupElement = this.nifty.createPopupWithId(String.valueOf(this.getName2()) + "Builder", this.getName2());
         }
         if (this.element == null) {
-            final String builderId = new StringBuilder("lassoWindow").toString();
+            final String builderId = new StringBuilder("windowLasso").toString();
             // Builds the window inside the popup element; the size fields must already be set
             // because the window builder centres itself with them.
             this.element = new LassoWindowBuilder(this, builderId, this.bundle.getString("lassoTraining")).build(this.nifty, this.screen, this.popupElement);

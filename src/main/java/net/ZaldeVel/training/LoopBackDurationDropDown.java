@@ -27,7 +27,7 @@ final class LoopBackDurationDropDown extends DropDownBuilder {
 		// The string "7" must follow the length of durations if entries are added.
 		this.set("displayItems", new StringBuilder("7").toString());
 		this.focusable(false);
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 	}
 
 }

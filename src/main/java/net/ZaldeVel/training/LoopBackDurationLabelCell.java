@@ -33,11 +33,11 @@ final class LoopBackDurationLabelCell extends PanelBuilder {
 
 		// specify size and layout of this panel
 		this.width("50%");
-		// Padding is scaled by Simulator.minFrameRate so the label inset grows with the rest of
+		// Padding is scaled by Simulator.scale so the label inset grows with the rest of
 		// the layout.
 		this.childLayoutHorizontal();
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
 
 		// define panel subcomponents
 		this.text(new LoopBackDurationLabel(this));

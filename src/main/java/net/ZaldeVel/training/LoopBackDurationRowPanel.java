@@ -34,7 +34,7 @@ final class LoopBackDurationRowPanel extends PanelBuilder {
 		this.childLayoutHorizontal();
 
 		// specify properties of this panel
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 
 		// define panel subcomponents
 		this.panel(new LoopBackDurationLabelCell(this));

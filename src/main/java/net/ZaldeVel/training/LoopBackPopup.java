@@ -90,9 +90,9 @@ public final class LoopBackPopup extends ResizableElement {
 	public LoopBackPopup(SimulatorApp host, boolean resumeMode, TorqueTrainingListener listener) {
 
 		// invoke superclass constructor
-		super(320 * Simulator.minFrameRate, 180 * Simulator.minFrameRate,
-			320 * Simulator.minFrameRate, 320 * Simulator.minFrameRate,
-			180 * Simulator.minFrameRate, 180 * Simulator.minFrameRate,
+		super(320 * Simulator.scale, 180 * Simulator.scale,
+			320 * Simulator.scale, 320 * Simulator.scale,
+			180 * Simulator.scale, 180 * Simulator.scale,
 			"popupLoopBack");
 
 		// remember application object

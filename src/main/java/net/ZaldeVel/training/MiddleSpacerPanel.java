@@ -10,6 +10,6 @@ final class MiddleSpacerPanel extends PanelBuilder
 	{
 		this.childLayoutCenter();
 		// A 6-unit gap under the coloring header.
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 }

@@ -14,7 +14,7 @@ final class NoAccelLabel
 {
   NoAccelLabel(NoAccelLabelCell paramNoAccelLabelCell)
   {
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     font(FontManager.getInstance().getFontFileName());
     textHAlignLeft();
     color(Color.BLACK);

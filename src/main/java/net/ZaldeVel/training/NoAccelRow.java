@@ -18,7 +18,7 @@ final class NoAccelRow
     parent = paramReplayContentPanelBuilder;
     
     childLayoutHorizontal();
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     panel(new NoAccelLabelCell(this));
     panel(new NoAccelCheckCell(this));
   }

@@ -4,7 +4,7 @@ import de.lessvoid.nifty.controls.checkbox.builder.CheckboxBuilder;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Square check box of 20 px scaled by Simulator.minFrameRate, right aligned and not focusable.
+ * Square check box of 20 px scaled by Simulator.scale, right aligned and not focusable.
  */
 final class NoAccelerationCheckBox extends CheckboxBuilder {
 
@@ -24,8 +24,8 @@ final class NoAccelerationCheckBox extends CheckboxBuilder {
 		// specify properties for this check box
 		this.alignRight();
 		// Width and height are equal, so the box stays square at any scale.
-		this.width(20 * Simulator.minFrameRate + "px");
-		this.height(20 * Simulator.minFrameRate + "px");
+		this.width(20 * Simulator.scale + "px");
+		this.height(20 * Simulator.scale + "px");
 		this.focusable(false);
 	}
 

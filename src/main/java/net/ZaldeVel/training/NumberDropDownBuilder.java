@@ -24,6 +24,6 @@ final class NumberDropDownBuilder extends DropDownBuilder
       set("displayItems", "6");                                     // Show 6 items at once
       focusable(false);                                             // Not focusable
       // Same scaled height as the row and label, so the three stay aligned vertically.
-      height(22 * Simulator.ROW_HEIGHT + "px");
+      height(22 * Simulator.scale + "px");
    }
 }

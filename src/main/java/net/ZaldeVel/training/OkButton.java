@@ -16,7 +16,7 @@ final class OkButton
     
     width("*");
     // Height scales with minFrameRate, so a factor of 2 gives 44px.
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     focusable(true);
   }
 }

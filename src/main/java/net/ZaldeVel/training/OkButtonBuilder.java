@@ -10,7 +10,7 @@ final class OkButtonBuilder extends ButtonBuilder
 	{
 		super(id, text);
 		this.width("*");
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		// Must stay focusable, because the popup gives initial focus to this button.
 		this.focusable(true);
 	}

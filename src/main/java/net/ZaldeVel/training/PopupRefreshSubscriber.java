@@ -5,7 +5,7 @@ import net.ZaldeVel.nifty.PopupManager2;
 import org.bushe.swing.event.EventTopicSubscriber;
 
 /**
- * Event subscriber that calls the popup's {@code onLoad} while the popup is open.
+ * Event subscriber that calls the popup's {@code onWindowClosed} while the popup is open.
  */
 final class PopupRefreshSubscriber implements EventTopicSubscriber
 {
@@ -17,7 +17,7 @@ final class PopupRefreshSubscriber implements EventTopicSubscriber
    }
 
    /**
-    * The event data is ignored; any event on the subscribed topic triggers a reload.
+    * The event data is ignored; any event on the subscribed topic closes the popup.
     */
    @Override
    public final void onEvent(String topic, Object data)
@@ -25,9 +25,8 @@ final class PopupRefreshSubscriber implements EventTopicSubscriber
       // Only react while the popup is open
       if (PopupManager2.getInstance().isPopupOpen(popup.getName2()))
       {
-         // Because of the open check, events that arrive after the popup is closed do not reload
-         // it.
-         popup.onLoad();
+         // Because of the open check, events that arrive after the popup is closed are ignored.
+         popup.onWindowClosed();
       }
    }
 }

@@ -22,7 +22,7 @@ final class PositionStretchRowPanel extends PanelBuilder
         this.controller = controller;
         childLayoutHorizontal();
         // The row height equals the child height; a factor of 2 gives "44px".
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The label goes on the left at 60%, and the drop-down on the right at 40%.
         panel(new PositionStretchLabelPanel(this));
         panel(new PositionStretchDropDownPanel(this));

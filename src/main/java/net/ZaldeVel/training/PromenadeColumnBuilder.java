@@ -34,13 +34,13 @@ final class PromenadeColumnBuilder extends PanelBuilder {
 
 		panel(new PitchRowPanelBuilder(this));
 
-		panel(new ElevatorSpacerPanelBuilder(this));
+		panel(PromenadeCells.spacer(6));
 
-		panel(new ElevatorRowPanelBuilder(this));
+		panel(PromenadeCells.checkRow(rowBuilder.panelBuilder.windowBuilder.popup.resourceBundle.getString("controlTorqueElevator"), "checkBoxNickMe", "checkBoxNickHelix"));
 
-		panel(new AileronSpacerPanelBuilder(this));
+		panel(PromenadeCells.spacer(6));
 
-		panel(new AileronRowPanelBuilder(this));
+		panel(PromenadeCells.checkRow(rowBuilder.panelBuilder.windowBuilder.popup.resourceBundle.getString("controlTorqueAileron"), "checkBoxRollMe", "checkBoxRollHelix"));
 
 		panel(new SpacerBuilder(this));
 

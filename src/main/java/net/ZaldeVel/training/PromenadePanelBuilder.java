@@ -22,13 +22,13 @@ final class PromenadePanelBuilder extends PanelBuilder {
 
 		childLayoutVertical();
 		panel(new PromenadeRowBuilder2(this));
-		panel(new SecondRowPanelBuilder(this));
-		panel(new ThirdRowPanelBuilder(this));
-		panel(new FourthRowPanelBuilder(this));
+		panel(PromenadeCells.spacer(6));
+		panel(PromenadeCells.spacer(22));
+		panel(PromenadeCells.spacer(16));
 		if (windowBuilder.popup.alternate) {
-			panel(new AlternateFooterPanelBuilder(this));
+			panel(new PromenadeStartButtonRowPanelBuilder(this, windowBuilder.popup.resourceBundle.getString("continueTraining"), windowBuilder.popup.resourceBundle.getString("stopTraining")));
 		} else {
-			panel(new FooterPanelBuilder(this));
+			panel(new PromenadeStartButtonRowPanelBuilder(this, windowBuilder.popup.resourceBundle.getString("startTraining"), windowBuilder.popup.resourceBundle.getString("close")));
 		}
 	}
 

@@ -90,7 +90,7 @@ public final class PromenadePopup2 extends ResizableElement {
 		if (this.element == null) {
 			// The window builder reads host, width, height, alternate and resourceBundle from this
 			// object, so those must be set before this call.
-			this.element = new PromenadeWindowBuilder2(this, "windowPromenade",
+			this.element = new PromenadeWindowBuilder2(this, "windowPromenadePlane",
 					this.resourceBundle.getString("promenadeConfiguration"))
 			.build(this.nifty, this.screen,
 					this.popupElement);

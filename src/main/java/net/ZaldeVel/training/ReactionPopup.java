@@ -14,7 +14,7 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.ui2.ResizableElement;
 
 import org.bushe.swing.event.EventTopicSubscriber;

@@ -16,8 +16,8 @@ final class ReplayCrashCheckbox
     super(paramString);
     
     alignRight();
-    width(20 * Simulator.minFrameRate + "px");
-    height(20 * Simulator.minFrameRate + "px");
+    width(20 * Simulator.scale + "px");
+    height(20 * Simulator.scale + "px");
     focusable(false);
   }
 }

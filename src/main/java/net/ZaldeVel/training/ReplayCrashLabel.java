@@ -14,7 +14,7 @@ final class ReplayCrashLabel
 {
   ReplayCrashLabel(ReplayCrashLabelCell paramReplayCrashLabelCell)
   {
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     font(FontManager.getInstance().getFontFileName());
     textHAlignLeft();
     color(Color.BLACK);

@@ -18,7 +18,7 @@ final class ReplayCrashRow
     parent = paramReplayContentPanelBuilder;
     
     childLayoutHorizontal();
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     panel(new ReplayCrashLabelCell(this));
     panel(new ReplayCrashCheckCell(this));
   }

@@ -18,6 +18,6 @@ final class ReplayDurationDropdown
     alignRight();
     set("displayItems", "5");
     focusable(false);
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
   }
 }

@@ -19,8 +19,8 @@ final class ReplayDurationLabelCell
     
     width("50%");
     childLayoutHorizontal();
-    paddingLeft(10 * Simulator.minFrameRate + "px");
-    paddingRight(10 * Simulator.minFrameRate + "px");
+    paddingLeft(10 * Simulator.scale + "px");
+    paddingRight(10 * Simulator.scale + "px");
     text(new ReplayDurationLabel(this));
   }
 }

@@ -19,7 +19,7 @@ final class ReplayDurationRow
     parent = paramReplayContentPanelBuilder;
     
     childLayoutHorizontal();
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     panel(new ReplayDurationLabelCell(this));
     panel(new ReplayDurationDropdownCell(this));
   }

@@ -14,6 +14,6 @@ final class RescueBottomSpacer
   {
     childLayoutCenter();
     // With a factor of 2 this gap is 32px.
-    height(16 * Simulator.minFrameRate + "px");
+    height(16 * Simulator.scale + "px");
   }
 }

@@ -5,7 +5,7 @@ import de.lessvoid.nifty.controls.Slider;
 
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.aircraft2.CameraController;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -30,7 +30,7 @@ final class RescueButtonListener
     if (PopupManager2.getInstance().isPopupOpen(popup.getName2()))
     {
       if (localButtonClickedEvent.getButton().getId().equals("rescueButtonCancel")) {
-        popup.close();
+        popup.onChanged();
       }
       if (localButtonClickedEvent.getButton().getId().equals("rescueButtonOk"))
       {
@@ -41,7 +41,7 @@ final class RescueButtonListener
         // The camera is reset right after the new algorithm is saved.
         CameraController.getInstance().resetCurrent();
         // Closes only after the slider has been read, while its element is still there.
-        localRescuePopup1.close();
+        localRescuePopup1.onChanged();
       }
     }
   }

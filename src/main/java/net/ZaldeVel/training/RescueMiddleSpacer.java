@@ -14,6 +14,6 @@ final class RescueMiddleSpacer
   {
     childLayoutCenter();
     // With a factor of 2 this gap is 12px.
-    height(6 * Simulator.minFrameRate + "px");
+    height(6 * Simulator.scale + "px");
   }
 }

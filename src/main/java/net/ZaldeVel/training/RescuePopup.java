@@ -16,7 +16,7 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.settings.Settings2;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.ui2.ResizableElement;
 
 import org.bushe.swing.event.EventTopicSubscriber;
@@ -39,7 +39,7 @@ public final class RescuePopup
   
   public RescuePopup(SimulatorApp paramSimulatorApp)
   {
-    super(370 * Simulator.minFrameRate, 140 * Simulator.minFrameRate, 370 * Simulator.minFrameRate, 370 * Simulator.minFrameRate, 140 * Simulator.minFrameRate, 140 * Simulator.minFrameRate, "popupRescue");
+    super(370 * Simulator.scale, 140 * Simulator.scale, 370 * Simulator.scale, 370 * Simulator.scale, 140 * Simulator.scale, 140 * Simulator.scale, "popupRescue");
     gameContext = paramSimulatorApp;
     screen = gameContext.getScreen();
     nifty = gameContext.getNifty();
@@ -90,7 +90,7 @@ public final class RescuePopup
   }
   
   @Override
-  public final void close()
+  public final void onChanged()
   {
     PopupManager2.getInstance().closePopup(getName2());
   }

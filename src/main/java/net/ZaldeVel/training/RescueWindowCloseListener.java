@@ -21,7 +21,7 @@ final class RescueWindowCloseListener
   {
     // Only closes when the popup is still open, so a second close does nothing.
     if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
-      popup.close();
+      popup.onChanged();
     }
   }
 }

@@ -26,7 +26,7 @@ final class RewindDropDown extends DropDownBuilder {
 		// Must stay in step with the item count in populateDropDowns.
 		this.set("displayItems", "6");
 		this.focusable(false);
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 	}
 
 }

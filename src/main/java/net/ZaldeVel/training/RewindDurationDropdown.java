@@ -18,6 +18,6 @@ final class RewindDurationDropdown
     alignRight();
     set("displayItems", "6");
     focusable(false);
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
   }
 }

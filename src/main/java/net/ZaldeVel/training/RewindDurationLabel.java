@@ -14,7 +14,7 @@ final class RewindDurationLabel
 {
   RewindDurationLabel(RewindDurationLabelCell paramRewindDurationLabelCell)
   {
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     font(FontManager.getInstance().getFontFileName());
     textHAlignLeft();
     color(Color.BLACK);

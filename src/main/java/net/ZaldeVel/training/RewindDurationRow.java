@@ -18,7 +18,7 @@ final class RewindDurationRow
     parent = paramReplayContentPanelBuilder;
     
     childLayoutHorizontal();
-    height(22 * Simulator.minFrameRate + "px");
+    height(22 * Simulator.scale + "px");
     panel(new RewindDurationLabelCell(this));
     panel(new RewindDurationDropdownCell(this));
   }

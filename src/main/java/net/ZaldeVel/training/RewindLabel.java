@@ -23,7 +23,7 @@ final class RewindLabel extends TextBuilder {
 		super();
 
 		// specify size, font, and color for this text control
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		// Shared font file from FontManager so the labels render alike.
 		this.font(FontManager.getInstance().getFontFileName());
 		this.textHAlignLeft();

@@ -32,11 +32,11 @@ final class RewindLabelCell extends PanelBuilder {
 
 		// specify size and layout of this panel
 		this.width("50%");
-		// Padding is scaled by Simulator.minFrameRate so the label inset grows with the rest of
+		// Padding is scaled by Simulator.scale so the label inset grows with the rest of
 		// the layout.
 		this.childLayoutHorizontal();
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
 
 		// define panel subcomponents
 		this.text(new RewindLabel(this));

@@ -13,7 +13,7 @@ final class RopeDetailsDropDown extends DropDownBuilder {
 		alignRight();
 		set("displayItems", "3");
 		focusable(false);
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 	}
 
 }

@@ -9,7 +9,7 @@ final class RopeDetailsLabel extends TextBuilder {
 
 	RopeDetailsLabel(RopeDetailsLabelColumn ropeDetailsLabelColumn) {
 
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);

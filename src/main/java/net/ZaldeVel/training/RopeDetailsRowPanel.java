@@ -14,7 +14,7 @@ final class RopeDetailsRowPanel extends PanelBuilder {
 
 		this.parent = parent;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 
 		panel(new RopeDetailsLabelColumn(this));
 		panel(new RopeDetailsDropColumn(this));

@@ -18,6 +18,6 @@ final class RopeDetailsRowPanelBuilder extends PanelBuilder {
         this.childLayoutHorizontal();
         this.height(22 * Simulator.scale + "px");
         this.panel(new RopeDetailsLabelPanelBuilder(this));
-        this.panel(new DetailsDropDownPanelBuilder(this));
+        this.panel(new DetailsDropDownPanel2(this));
     }
 }

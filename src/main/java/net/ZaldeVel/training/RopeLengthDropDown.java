@@ -13,7 +13,7 @@ final class RopeLengthDropDown extends DropDownBuilder {
 		alignRight();
 		set("displayItems", "6");
 		focusable(false);
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 	}
 
 }

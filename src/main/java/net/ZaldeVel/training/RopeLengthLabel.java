@@ -9,7 +9,7 @@ final class RopeLengthLabel extends TextBuilder {
 
 	RopeLengthLabel(RopeLabelColumn ropeLabelColumn) {
 
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);

@@ -22,7 +22,7 @@ final class RopeLengthRowPanel extends PanelBuilder
         this.controller = controller;
         childLayoutHorizontal();
         // The row height matches its children; a factor of 2 gives "44px".
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The label goes on the left at 60%, and the drop-down on the right at 40%.
         panel(new RopeLengthLabelPanel(this));
         panel(new RopeLengthDropDownPanel(this));

@@ -23,6 +23,6 @@ final class RopeNumberDropDown extends DropDownBuilder
         set("displayItems", "6");
         // The drop-down takes no keyboard focus.
         focusable(false);
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
     }
 }

@@ -17,7 +17,7 @@ final class RopeNumberLabel extends TextBuilder
     RopeNumberLabel(final RopeNumberLabelPanel parent)
     {
         // The height equals the row height, so the text lines up with the drop-down.
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The font comes from the shared FontManager instance, so every label uses one font file.
         font(FontManager.getInstance().getFontFileName());
         textHAlignLeft();

@@ -26,8 +26,8 @@ final class RopeNumberLabelPanel extends PanelBuilder
         width("60%");
         childLayoutHorizontal();
         // Padding scales too; a factor of 2 gives 20px on each side.
-        paddingLeft((10 * Simulator.minFrameRate) + "px");
-        paddingRight((10 * Simulator.minFrameRate) + "px");
+        paddingLeft((10 * Simulator.scale) + "px");
+        paddingRight((10 * Simulator.scale) + "px");
         text(new RopeNumberLabel(this));
     }
 }

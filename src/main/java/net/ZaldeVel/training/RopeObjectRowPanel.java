@@ -24,7 +24,7 @@ final class RopeObjectRowPanel extends PanelBuilder
         childLayoutHorizontal();
         // The row height matches the label and drop-down height of 22 * minFrameRate; a factor of
         // 2 gives "44px".
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The label panel comes first in the horizontal layout, so it sits on the left and takes
         // 60%; the drop-down takes the remaining 40%.
         panel(new RopeNumberLabelPanel(this));

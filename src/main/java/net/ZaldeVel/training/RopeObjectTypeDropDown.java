@@ -23,6 +23,6 @@ final class RopeObjectTypeDropDown extends DropDownBuilder
         set("displayItems", "2");
         // The drop-down takes no keyboard focus.
         focusable(false);
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
     }
 }

@@ -17,7 +17,7 @@ final class RopeObjectTypeLabel extends TextBuilder
     RopeObjectTypeLabel(final RopeObjectTypeLabelPanel parent)
     {
         // The height matches the row, so the text aligns with the drop-down.
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The font file comes from the shared FontManager instance.
         font(FontManager.getInstance().getFontFileName());
         textHAlignLeft();

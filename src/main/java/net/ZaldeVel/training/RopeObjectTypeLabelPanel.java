@@ -26,8 +26,8 @@ final class RopeObjectTypeLabelPanel extends PanelBuilder
         width("60%");
         childLayoutHorizontal();
         // A factor of 2 gives 20px of padding on each side.
-        paddingLeft((10 * Simulator.minFrameRate) + "px");
-        paddingRight((10 * Simulator.minFrameRate) + "px");
+        paddingLeft((10 * Simulator.scale) + "px");
+        paddingRight((10 * Simulator.scale) + "px");
         text(new RopeObjectTypeLabel(this));
     }
 }

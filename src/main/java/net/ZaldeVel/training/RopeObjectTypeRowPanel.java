@@ -22,7 +22,7 @@ final class RopeObjectTypeRowPanel extends PanelBuilder
         this.controller = controller;
         childLayoutHorizontal();
         // The row height equals the label and drop-down height; a factor of 2 gives "44px".
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // Order sets placement: the label goes left at 60% and the drop-down right at 40%.
         panel(new RopeObjectTypeLabelPanel(this));
         panel(new RopeObjectTypeDropDownPanel(this));

@@ -14,7 +14,7 @@ final class RopeRowPanel extends PanelBuilder {
 
 		this.parent = parent;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 
 		panel(new RopeLabelColumn(this));
 		panel(new RopeLengthDropColumn(this));

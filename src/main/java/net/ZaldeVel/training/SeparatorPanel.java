@@ -10,6 +10,6 @@ final class SeparatorPanel extends PanelBuilder
 	{
 		this.childLayoutCenter();
 		// A 6-unit gap between the variable and colormap rows.
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 }

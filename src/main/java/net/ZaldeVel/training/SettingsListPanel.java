@@ -22,7 +22,7 @@ final class SettingsListPanel extends PanelBuilder {
 		panel(new SpacerPanel7(this));
 		panel(new HeightSettingRow(this));
 		panel(new SpacerPanel8(this));
-		panel(new SettingsRowPanel(this));
+		panel(new HoverAreaSettingRow(this));
 		panel(new SpacerPanelTwo(this));
 		panel(new PromenadeDetailsBar(this));
 		panel(new SpacerPanel4(this));

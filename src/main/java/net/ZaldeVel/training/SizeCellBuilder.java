@@ -25,8 +25,8 @@ final class SizeCellBuilder extends PanelBuilder
       width("50%");                                                 // Half-width cell
       childLayoutHorizontal();
       // Padding on both sides narrows the label inside the half-width cell.
-      paddingLeft(10 * Simulator.ROW_HEIGHT + "px");                // Scaled left padding
-      paddingRight(10 * Simulator.ROW_HEIGHT + "px");               // Scaled right padding
+      paddingLeft(10 * Simulator.scale + "px");                // Scaled left padding
+      paddingRight(10 * Simulator.scale + "px");               // Scaled right padding
       text(new SizeLabelBuilder(this));
    }
 }

@@ -24,6 +24,6 @@ final class SizeDropDownBuilder extends DropDownBuilder
       set("displayItems", "6");                                     // Show 6 items at once
       focusable(false);                                             // Not focusable
       // Matches the 22 * ROW_HEIGHT row height.
-      height(22 * Simulator.ROW_HEIGHT + "px");
+      height(22 * Simulator.scale + "px");
    }
 }

@@ -24,7 +24,7 @@ final class SizeRowBuilder extends PanelBuilder
 
       childLayoutHorizontal();
       // Row height is 22 * ROW_HEIGHT, the same as its children.
-      height(22 * Simulator.ROW_HEIGHT + "px");                     // Standard row height, scaled
+      height(22 * Simulator.scale + "px");                     // Standard row height, scaled
       // Two 50% children fill the row.
       panel(new SizeCellBuilder(this));                             // Label cell
       panel(new SizeColumnBuilder(this));                           // Dropdown column

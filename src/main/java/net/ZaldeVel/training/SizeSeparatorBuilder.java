@@ -18,6 +18,6 @@ final class SizeSeparatorBuilder extends PanelBuilder
    {
       childLayoutCenter();
       // If ROW_HEIGHT is 1, this spacer is 6px tall.
-      height(6 * Simulator.ROW_HEIGHT + "px");                      // Scaled spacer height
+      height(6 * Simulator.scale + "px");                      // Scaled spacer height
    }
 }

@@ -17,9 +17,9 @@ final class SlowLabel2
     width("20%");
     alignLeft();
     textHAlignLeft();
-    height(20 * Simulator.minFrameRate + "px");
+    height(20 * Simulator.scale + "px");
     font(FontManager.getInstance().getFontFileName());
-    paddingLeft(4 * Simulator.minFrameRate + "px");
+    paddingLeft(4 * Simulator.scale + "px");
     color(Color.BLACK);
     // Text comes from the resource key "slowAlgorithm", read through the popup's resource bundle.
     text(paramAlgorithmRow.parent.builder.popup.resources.getString("slowAlgorithm"));

@@ -21,7 +21,7 @@ final class StartTrainingButton2 extends ButtonBuilder
         super(id, text);
         // This button is focusable; CloseButton2 sets no focusable value.
         focusable(true);
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
         // The "*" width shares the free width with the close button.
         width("*");
     }

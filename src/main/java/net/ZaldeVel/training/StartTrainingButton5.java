@@ -18,7 +18,7 @@ final class StartTrainingButton5 extends ButtonBuilder {
 		// specify properties of this button
 		this.width("*");
 		// Width "*" shares the remaining row width with the other button.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.focusable(true);
 	}
 

@@ -21,7 +21,7 @@ final class StartTrainingButtonBuilder extends ButtonBuilder
       super(id, label);
 
       width("*");                                                   // Take the remaining width
-      height(22 * Simulator.ROW_HEIGHT + "px");                     // Standard row height, scaled
+      height(22 * Simulator.scale + "px");                     // Standard row height, scaled
       // This is the only button in this bar that is made focusable explicitly. Order does not
       // matter, because the builder only records attributes until build.
       focusable(true);                                              // Allow keyboard focus

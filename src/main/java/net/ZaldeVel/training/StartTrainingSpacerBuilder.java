@@ -17,6 +17,6 @@ final class StartTrainingSpacerBuilder extends PanelBuilder
    StartTrainingSpacerBuilder(StartTrainingBalloonBuilder footerPanelBuilder)
    {
       // Fixed horizontal gap scaled by ROW_HEIGHT. If ROW_HEIGHT is 1, the gap is 8px.
-      width(8 * Simulator.ROW_HEIGHT + "px");                       // Scaled gap between buttons
+      width(8 * Simulator.scale + "px");                       // Scaled gap between buttons
    }
 }

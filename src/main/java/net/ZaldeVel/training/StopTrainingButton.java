@@ -22,6 +22,6 @@ final class StopTrainingButton extends ButtonBuilder
         // The "*" width splits the remaining row width evenly with the continue button.
         width("*");
         // A factor of 2 gives "44px", the same as the other button.
-        height((22 * Simulator.minFrameRate) + "px");
+        height((22 * Simulator.scale) + "px");
     }
 }

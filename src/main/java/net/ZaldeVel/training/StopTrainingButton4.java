@@ -18,7 +18,7 @@ final class StopTrainingButton4 extends ButtonBuilder {
 		// specify properties of this button
 		this.width("*");
 		// Height matches the other controls; width "*" shares the row.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 	}
 
 }

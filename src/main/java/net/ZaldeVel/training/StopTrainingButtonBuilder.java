@@ -23,6 +23,6 @@ final class StopTrainingButtonBuilder extends ButtonBuilder
       super(id, label);
 
       width("*");                                                   // Take the remaining width
-      height(22 * Simulator.ROW_HEIGHT + "px");                     // Standard row height, scaled
+      height(22 * Simulator.scale + "px");                     // Standard row height, scaled
    }
 }

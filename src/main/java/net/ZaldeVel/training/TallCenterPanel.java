@@ -17,6 +17,6 @@ final class TallCenterPanel extends PanelBuilder
         // A larger gap than the six-unit spacers; a factor of 2 gives "32px". The controller is
         // unused.
         childLayoutCenter();
-        height((16 * Simulator.minFrameRate) + "px");
+        height((16 * Simulator.scale) + "px");
     }
 }

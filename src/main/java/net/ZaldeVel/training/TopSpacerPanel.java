@@ -14,9 +14,9 @@ final class TopSpacerPanel extends PanelBuilder
      */
     TopSpacerPanel(BasketPanelBuilder controller)
     {
-        // Sizes scale with Simulator.minFrameRate, so the six-pixel base grows with it; a factor
+        // Sizes scale with Simulator.scale, so the six-pixel base grows with it; a factor
         // of 2 gives "12px".
         childLayoutCenter();
-        height((6 * Simulator.minFrameRate) + "px");
+        height((6 * Simulator.scale) + "px");
     }
 }

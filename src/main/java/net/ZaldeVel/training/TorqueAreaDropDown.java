@@ -14,7 +14,7 @@ final class TorqueAreaDropDown extends DropDownBuilder {
 		alignRight();
 		set("displayItems", "4");
 		focusable(false);
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 	}
 
 }

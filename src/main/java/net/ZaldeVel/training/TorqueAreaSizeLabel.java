@@ -8,7 +8,7 @@ import net.ZaldeVel.nifty.FontManager;
 final class TorqueAreaSizeLabel extends TextBuilder {
 
 	TorqueAreaSizeLabel(TorqueAreaLabelColumn torqueAreaLabelColumn) {
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);

@@ -10,6 +10,6 @@ final class TorqueBarSpacerPanel extends PanelBuilder {
 
 	TorqueBarSpacerPanel(final TorquePanelBuilder parent) {
 		childLayoutCenter();
-		height(6 * Simulator.minFrameRate + "px");
+		height(6 * Simulator.scale + "px");
 	}
 }

@@ -9,6 +9,6 @@ import net.ZaldeVel.menu.Simulator;
 final class TorqueButtonGapPanel extends PanelBuilder {
 
 	TorqueButtonGapPanel(TorqueTrainingButtonRow torqueTrainingButtonRow) {
-		width(8 * Simulator.minFrameRate + "px");
+		width(8 * Simulator.scale + "px");
 	}
 }

@@ -10,6 +10,6 @@ final class TorqueButtonRowSpacer extends PanelBuilder {
 
 	TorqueButtonRowSpacer(final TorquePanelBuilder parent) {
 		childLayoutCenter();
-		height(16 * Simulator.minFrameRate + "px");
+		height(16 * Simulator.scale + "px");
 	}
 }

@@ -11,7 +11,7 @@ final class TorqueContinueButton extends ButtonBuilder {
 	TorqueContinueButton(TorqueTrainingButtonRow torqueTrainingButtonRow, String string, String string2) {
 		super(string, string2);
 		width("*");
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		focusable(true);
 	}
 }

@@ -15,15 +15,15 @@ final class TorquePanelBuilder extends PanelBuilder {
  
       this.childLayoutVertical();
       this.panel(new TorqueRowPanelBuilder(this));
-      this.panel(new TorqueSpacerPanel(this));
-      this.panel(new TorqueOptionsPanel(this));
-      this.panel(new TorqueLowerSpacerPanel(this));
+      this.panel(new TorqueBarSpacerPanel(this));
+      this.panel(new TorqueHelixBarPanel(this));
+      this.panel(new TorqueButtonRowSpacer(this));
       // helixMode is set in the popup constructor before this builder runs.
       if (windowBuilder.popup.helixMode) {
-        this.panel(new HelixModeButtonPanel(this));
+        this.panel(new TorqueTrainingButtonRow(this));
       }
       else {
-        this.panel(new DefaultButtonPanel(this));
+        this.panel(new TorqueStartButtonRow(this));
       }
     }
   }

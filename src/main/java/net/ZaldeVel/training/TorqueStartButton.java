@@ -11,7 +11,7 @@ final class TorqueStartButton extends ButtonBuilder {
 	TorqueStartButton(TorqueStartButtonRow torqueStartButtonRow, String string, String string2) {
 		super(string, string2);
 		width("*");
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		focusable(true);
 	}
 }

@@ -9,6 +9,6 @@ import net.ZaldeVel.menu.Simulator;
 final class TorqueStartGapPanel extends PanelBuilder {
 
 	TorqueStartGapPanel(TorqueStartButtonRow torqueStartButtonRow) {
-		width(8 * Simulator.minFrameRate + "px");
+		width(8 * Simulator.scale + "px");
 	}
 }

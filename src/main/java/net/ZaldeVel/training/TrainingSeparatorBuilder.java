@@ -19,6 +19,6 @@ final class TrainingSeparatorBuilder extends PanelBuilder
       childLayoutCenter();
       // Only the height is set, so the spacer takes its width from the vertical parent layout. If
       // ROW_HEIGHT is 1, it is 6px tall.
-      height(6 * Simulator.ROW_HEIGHT + "px");                      // Scaled spacer height
+      height(6 * Simulator.scale + "px");                      // Scaled spacer height
    }
 }

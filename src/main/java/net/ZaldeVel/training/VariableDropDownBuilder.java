@@ -13,6 +13,6 @@ final class VariableDropDownBuilder extends DropDownBuilder
 		// Shows all 6 variable items without scrolling.
 		this.set("displayItems", "6");
 		this.focusable(false);
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 	}
 }

@@ -16,8 +16,8 @@ final class VariableLabelCellPanel extends PanelBuilder
 		// Half the row, padded on each side by 10 scaled pixels.
 		this.width("50%");
 		this.childLayoutHorizontal();
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
 		this.text(new VariableLabelText(this));
 	}
 }

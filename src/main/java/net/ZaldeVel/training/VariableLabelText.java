@@ -10,7 +10,7 @@ final class VariableLabelText extends TextBuilder
 {
 	VariableLabelText(VariableLabelCellPanel owner)
 	{
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.font(FontManager.getInstance().getFontFileName());
 		this.textHAlignLeft();
 		this.color(Color.BLACK);

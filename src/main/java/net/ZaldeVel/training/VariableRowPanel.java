@@ -15,7 +15,7 @@ final class VariableRowPanel extends PanelBuilder
 
 		this.childLayoutHorizontal();
 		// Label and drop-down each take 50% of the row width.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.panel(new VariableLabelCellPanel(this));
 		this.panel(new VariableDropDownCellPanel(this));
 	}

@@ -15,7 +15,7 @@ final class WideButtonBuilder
   {
     super(paramString1, paramString2);
     width("*");
-    // Height scales with Simulator.minFrameRate, so a factor of 2 gives 44px.
-    height(22 * Simulator.minFrameRate + "px");
+    // Height scales with Simulator.scale, so a factor of 2 gives 44px.
+    height(22 * Simulator.scale + "px");
   }
 }

@@ -38,7 +38,7 @@ final class AboutButtonListener implements EventTopicSubscriber
 		final ButtonClickedEvent event = (ButtonClickedEvent) data;
 		// Clicks are ignored unless the about popup is open, so stale events after closing do
 		// nothing.
-		if (PopupManager2.getInstance().isPopupOpen(controller.getScreenName())) {
+		if (PopupManager2.getInstance().isPopupOpen(controller.getName2())) {
 			// The visible flag makes the browser open at most once for this controller, however
 			// often the button is clicked.
 			if (event.getButton().getId().equals("aboutButtonYeah") && !controller.visible) {
@@ -53,7 +53,7 @@ final class AboutButtonListener implements EventTopicSubscriber
 			// Checked separately, so a single event cannot trigger both branches with different
 			// ids.
 			if (event.getButton().getId().equals("aboutButtonOk")) {
-				AboutPopup.closeAbout(controller);
+				controller.onChanged();
 			}
 		}
 	}

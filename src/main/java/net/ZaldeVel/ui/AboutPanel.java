@@ -11,9 +11,9 @@ final class AboutPanel extends PanelBuilder {
         super();
         childLayoutHorizontal();
         alignRight();
-        control(new ObtainButtonBuilder(this, "aboutButtonYeah", "Obtain HELI-X"));
+        control(new ButtonRightAlignedBuilder(this, "aboutButtonYeah", "Obtain HELI-X"));
         // The OK caption comes from config through owner.window.owner, unlike the fixed-text first
         // button.
-        control(new AboutOkButtonBuilder(this, "aboutButtonOk", owner.window.owner.config.getString("buttonOK")));
+        control(new ButtonFocusableBuilder(this, "aboutButtonOk", owner.window.owner.bundle.getString("buttonOK")));
     }
 }

@@ -48,13 +48,13 @@ public final class AboutPopup extends ResizableElement {
      * @param mainApp the main application
      */
     public AboutPopup(final SimulatorApp mainApp) {
-        // Every size is scaled by Simulator.minFrameRate, so the layout grows with that factor;
+        // Every size is scaled by Simulator.scale, so the layout grows with that factor;
         // for example, 680 becomes 1360 when it is 2.
-        super (680 * Simulator.minFrameRate,400 * Simulator.minFrameRate,
-                280 * Simulator.minFrameRate,
-                280 * Simulator.minFrameRate,
-                150 * Simulator.minFrameRate,
-                150 * Simulator.minFrameRate, 
+        super (680 * Simulator.scale,400 * Simulator.scale,
+                280 * Simulator.scale,
+                280 * Simulator.scale,
+                150 * Simulator.scale,
+                150 * Simulator.scale, 
                 "popupAbout");
 
         this.mainApp = mainApp;
@@ -76,12 +76,12 @@ public final class AboutPopup extends ResizableElement {
         if (controller.popup == null) {
             // The builder id is the element name plus "Builder", and the same id must be passed to
             // createPopupWithId below, or Nifty will not find the registered popup.
-            PopupBuilder popupBuilder = new PopupBuilder(controller.getName()+ "Builder");
+            PopupBuilder popupBuilder = new PopupBuilder(controller.getName2()+ "Builder");
             popupBuilder.childLayoutAbsolute();
 
             popupBuilder.registerPopup(controller.nifty);
-            controller.popup = controller.nifty.createPopupWithId(controller.getName()+ "Builder", 
-                    controller.getName());
+            controller.popup = controller.nifty.createPopupWithId(controller.getName2()+ "Builder", 
+                    controller.getName2());
         }
     
         // The window and its content are built only if the inherited element is still null, so the
@@ -154,7 +154,7 @@ public final class AboutPopup extends ResizableElement {
         // The popup is shown before the listeners are subscribed; any button event fired in
         // between goes unhandled.
         PopupManager2.getInstance().showPopup(controller.screen, 
-            controller.getName(), controller);
+            controller.getName2(), controller);
         
         buttonListener = new AboutButtonListener(this);
         windowListener = new ZoomRefreshListener (this);
@@ -181,7 +181,7 @@ public final class AboutPopup extends ResizableElement {
     public final void onChanged() {
         // The popup is closed by name, which must match the name it was shown under in the
         // constructor.
-        PopupManager2.getInstance().closePopup(this.getName());
+        PopupManager2.getInstance().closePopup(this.getName2());
     }
 
     

@@ -9,6 +9,6 @@ final class AlgorithmConfigHeaderText extends TextBuilder {
    AlgorithmConfigHeaderText(AlgorithmConfigHeaderPanel owner) {
       this.style("helixtext");
       // Five parent hops reach SettingsTabGroup; changing the nesting breaks this chain.
-      this.text(owner.parent.parent.parent.parent.parent.builder.application.strings.getString("algorithmConfig"));
+      this.text(owner.parent.parent.parent.parent.parent.builder.owner.strings.getString("algorithmConfig"));
    }
 }

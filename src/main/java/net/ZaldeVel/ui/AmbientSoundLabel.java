@@ -19,6 +19,6 @@ final class AmbientSoundLabel extends TextBuilder {
 			this.textHAlignLeft();
 			this.color(Color.BLACK);
 			// This lookup depends on nine parent links; each level must keep its parent field.
-			this.text(parent.parent.parent.parent.parent.parent.parent.parent.parent.xmlConfig.getString("useAmbientSound"));
+			this.text(parent.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("useAmbientSound"));
 		}
 }

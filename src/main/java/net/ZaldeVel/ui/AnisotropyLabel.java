@@ -17,6 +17,6 @@ final class AnisotropyLabel extends TextBuilder {
 			this.color(Color.BLACK);
 			// Goes up through the row and list, then tabContent, tabBuilder and owner, before
 			// three parent links.
-			this.text(parent.parent.parent.tabContent.tabBuilder.owner.parent.parent.parent.xmlConfig.getString("anisotropyFilter"));
+			this.text(parent.parent.parent.tabContent.tabBuilder.owner.parent.builder.owner.strings.getString("anisotropyFilter"));
 		}
 }

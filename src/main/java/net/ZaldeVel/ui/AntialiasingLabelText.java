@@ -20,7 +20,7 @@ final class AntialiasingLabelText extends TextBuilder {
     textHAlignLeft();
     color(Color.BLACK);
     // This throws if any owner along the chain is still unset.
-    text(owner.parent.parent.tabContent.contentPanel.tab.parent.settingsPanel.tabGroup.bundle.getString("antialiasing"));
+    text(owner.parent.parent.tabContent.tabBuilder.owner.parent.builder.owner.strings.getString("antialiasing"));
   }
   
 }

@@ -28,10 +28,10 @@ final class AskSaveButtonSubscriber
     ButtonClickedEvent localButtonClickedEvent = (ButtonClickedEvent)data;
     AskSaveButtonSubscriber localAskSaveButtonSubscriber = this;
     // only react while the popup is open
-    if (PopupManager2.getInstance().isPopupOpen(localAskSaveButtonSubscriber.controller.getPopupId())) {
+    if (PopupManager2.getInstance().isPopupOpen(localAskSaveButtonSubscriber.controller.getName2())) {
       // The ids are compared exactly. Any other button id is ignored.
       if (localButtonClickedEvent.getButton().getId().equals("askSaveButtonCancel")) {
-        AskSavePopup.close(localAskSaveButtonSubscriber.controller);
+        AskSavePopup.cancel(localAskSaveButtonSubscriber.controller);
       }
       if (localButtonClickedEvent.getButton().getId().equals("askSaveButtonOk")) {
         AskSavePopup.confirm(localAskSaveButtonSubscriber.controller);

@@ -47,7 +47,7 @@ public final class AskSavePopup extends ResizableElement {
   // the nifty element to build the popup itself
   Element popup = null;
   // the popup mode (for example FLIGHT, SCENE or STICK_CURVE)
-  PopupKind mode;
+  ViewKind mode;
   
   // labels to display unless stick curves are saved
   String[] labels;
@@ -81,11 +81,11 @@ public final class AskSavePopup extends ResizableElement {
    * @param    callback
    *           the save() method to be called when this popup window closes
    */
-  public AskSavePopup(SimulatorApp app, PopupKind mode, SaveCallback callback) {
+  public AskSavePopup(SimulatorApp app, ViewKind mode, SaveCallback callback) {
     // Stick curve saving shows no scene summary, so it is 190 high; other modes add 210 for the
     // seven label rows, 400 before scaling.
     super(400 * Simulator.scale,
-          (190 + (mode != PopupKind.STICK_CURVE ? 210 : 0)) * Simulator.scale,
+          (190 + (mode != ViewKind.STICK_CURVE ? 210 : 0)) * Simulator.scale,
           300 * Simulator.scale, 300 * Simulator.scale,
           340 * Simulator.scale, 340 * Simulator.scale,
           "popupAskSave");
@@ -116,14 +116,14 @@ public final class AskSavePopup extends ResizableElement {
     Vector<SceneObject> objects = this.app.getUtilities();
     // for both saving a flight or a scene, find out if there's any helicopter
     // in the scene
-    if ((this.mode == PopupKind.FLIGHT) ||
-        (this.mode == PopupKind.SCENE) ||
-        (this.mode == PopupKind.REPLAY_FLIGHT) ||
-        (this.mode == PopupKind.FLIGHT_PART)) {
+    if ((this.mode == ViewKind.FLIGHT) ||
+        (this.mode == ViewKind.SCENE) ||
+        (this.mode == ViewKind.REPLAY_FLIGHT) ||
+        (this.mode == ViewKind.FLIGHT_PART)) {
       // with flights, there is always 1 helicopter
-      if ((this.mode == PopupKind.FLIGHT) ||
-          (this.mode == PopupKind.REPLAY_FLIGHT) ||
-          (this.mode == PopupKind.FLIGHT_PART)) {
+      if ((this.mode == ViewKind.FLIGHT) ||
+          (this.mode == ViewKind.REPLAY_FLIGHT) ||
+          (this.mode == ViewKind.FLIGHT_PART)) {
         // Flight modes always count exactly one helicopter, whatever the scene holds.
         hasFlight = 1;
       }
@@ -173,7 +173,7 @@ public final class AskSavePopup extends ResizableElement {
     //     be collected from the scene
     //   - if the mode is 'curve saving', there should be no label collecting
     //     at all
-    if (mode != PopupKind.STICK_CURVE) {
+    if (mode != ViewKind.STICK_CURVE) {
       // assign label and value arrays
       labels = new String[7];
       // Seven slots, index-aligned with the labels: index i of values is shown next to index i of
@@ -210,14 +210,14 @@ public final class AskSavePopup extends ResizableElement {
       popup = nifty.createPopupWithId(getName2() + "Builder", getName2());
     }
     // build the window inside the popup, titled after what is saved
-    if (window == null) {
+    if (element == null) {
       // Flight and its replay and part variants share one title; scene has its own; anything else
       // is taken as stick curves.
       String title;
-      if ((mode != PopupKind.FLIGHT) &&
-          (mode != PopupKind.REPLAY_FLIGHT) &&
-          (mode != PopupKind.FLIGHT_PART)) {
-        if (mode == PopupKind.SCENE) {
+      if ((mode != ViewKind.FLIGHT) &&
+          (mode != ViewKind.REPLAY_FLIGHT) &&
+          (mode != ViewKind.FLIGHT_PART)) {
+        if (mode == ViewKind.SCENE) {
           title = bundle.getString("saveScene");
         }
         else {
@@ -228,7 +228,7 @@ public final class AskSavePopup extends ResizableElement {
         title = bundle.getString("saveFlight");
       }
       // The window is built inside the popup element, so the popup must exist first.
-      window = new AskSaveWindowBuilder(this, "windowAskSave", title, title).build(nifty, screen, popup);
+      element = new SecondaryStickWindowBuilder(this, "windowAskSave", title, title).build(nifty, screen, popup);
     }
     
     // register the subscribers
@@ -267,7 +267,7 @@ public final class AskSavePopup extends ResizableElement {
     // The callback is optional; a null callback just closes the popup.
     if (askSave.callback != null) {
       // A null name and comment tell the callback that the user cancelled.
-      askSave.callback.save(null, null, askSave.mode);
+      askSave.callback.onSelect(null, null, askSave.mode);
     }
     // The popup is closed after the callback, so the callback runs while it is still open.
     askSave.onChanged();
@@ -286,7 +286,7 @@ public final class AskSavePopup extends ResizableElement {
     String comment = commentField.getRealText();
     if (askSave.callback != null) {
       // The entered text goes to the callback as is, so an empty name reaches it unchanged.
-      askSave.callback.save(name, comment, askSave.mode);
+      askSave.callback.onSelect(name, comment, askSave.mode);
     }
     // The popup is closed only after the callback has returned.
     askSave.onChanged();

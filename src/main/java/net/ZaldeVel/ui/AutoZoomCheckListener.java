@@ -11,9 +11,9 @@ import org.bushe.swing.event.EventTopicSubscriber;
  */
 final class AutoZoomCheckListener implements EventTopicSubscriber {
 
-    private ControllerDialog owner;
+    private ControllerSetupPopup owner;
 
-    AutoZoomCheckListener(ControllerDialog dialog) {
+    AutoZoomCheckListener(ControllerSetupPopup dialog) {
         this.owner = dialog;
     }
 
@@ -23,8 +23,8 @@ final class AutoZoomCheckListener implements EventTopicSubscriber {
         final CheckBoxStateChangedEvent event = (CheckBoxStateChangedEvent) data;
 
         // Changes are ignored while the popup is closed.
-        if (PopupManager2.getInstance().isPopupOpen(this.owner.getPopup())) {
-            this.owner.enableAutoZoom(event.isChecked());
+        if (PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) {
+            this.owner.applyFiveChannelMode(event.isChecked());
         }
     }
 }

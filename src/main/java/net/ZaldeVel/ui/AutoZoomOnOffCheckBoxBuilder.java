@@ -15,8 +15,8 @@ final class AutoZoomOnOffCheckBoxBuilder extends
 		alignRight();
 		
 		// A value of 2 gives 40 by 40 pixels.
-		height((20 * Simulator.minFrameRate) + "px");
-		width((20 * Simulator.minFrameRate) + "px");
+		height((20 * Simulator.scale) + "px");
+		width((20 * Simulator.scale) + "px");
 	}
 
 	

@@ -16,7 +16,7 @@ final class AutoZoomOnOffCheckBoxPanelBuilder extends
 		
 		// Anything that looks this control up must build the same id string.
 		control(new AutoZoomOnOffCheckBoxBuilder(this,
-				"checkBoxAutoZoomOn" + (parent).owner.owner.screen.app.localized.settings.holder.suffix));
+				"checkBoxAutoZoomOn" + (parent).owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 		
 	}
 }

@@ -20,8 +20,8 @@ final class AutoZoomOnOffLabelBuilder extends PanelBuilder {
 		childLayoutHorizontal();
 		
 		// 10 units of padding on each side; a value of 2 gives "20px".
-		paddingLeft(10*Simulator.minFrameRate + "px");
-		paddingRight(10*Simulator.minFrameRate + "px");
+		paddingLeft(10*Simulator.scale + "px");
+		paddingRight(10*Simulator.scale + "px");
 		
 		text(new AutoZoomOnOffTextBuilder(this));
 	}

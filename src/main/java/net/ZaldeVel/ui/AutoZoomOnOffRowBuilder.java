@@ -18,7 +18,7 @@ final class AutoZoomOnOffRowBuilder extends
 		childLayoutHorizontal();
 
 		// Height of 22 units, the same as the other rows.
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 
 		panel(new AutoZoomOnOffLabelBuilder(this));
 

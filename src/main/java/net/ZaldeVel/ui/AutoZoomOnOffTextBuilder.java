@@ -11,7 +11,7 @@ final class AutoZoomOnOffTextBuilder extends TextBuilder {
 		
 		style("helixtext");
 		// Throws MissingResourceException if the bundle lacks the "zoomAZOnOff" key.
-		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomAZOnOff"));
+		text(parent.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomAZOnOff"));
 	}
 
 	

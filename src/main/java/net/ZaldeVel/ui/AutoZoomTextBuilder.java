@@ -12,7 +12,7 @@ final class AutoZoomTextBuilder extends TextBuilder {
 		style("helixtext");
 		
 		// Reads two owners up to reach the screen state's bundle.
-		text(parent.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomAutoZoom"));
+		text(parent.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomAutoZoom"));
 		
 	}
 

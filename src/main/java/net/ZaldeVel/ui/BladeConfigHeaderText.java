@@ -9,6 +9,6 @@ final class BladeConfigHeaderText extends TextBuilder {
    BladeConfigHeaderText(BladeConfigHeaderPanel owner) {
       this.style("helixtext");
       // Five parent hops reach SettingsTabGroup; changing the nesting breaks this chain.
-      this.text(owner.parent.parent.parent.parent.parent.builder.application.strings.getString("bladeConfig"));
+      this.text(owner.parent.parent.parent.parent.parent.builder.owner.strings.getString("bladeConfig"));
    }
 }

@@ -98,10 +98,10 @@ public final class ButtonAssignmentPopup extends ResizableElement {
          this.popup = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
       }
 
-      if (windowPanel == null) {
-         windowPanel = new CenteredWindowBuilder(this, "windowButton",
+      if (element == null) {
+         element = new CenteredWindowBuilder(this, "windowButton",
                bundle.getString("buttonAssignmentWindow")).build(nifty, screen, popup);
-         windowContent = windowPanel.findElementById("#window-content");
+         windowContent = element.findElementById("#window-content");
 
          PanelCreator contentCreator = new PanelCreator();
          contentCreator.setWidth("100%");
@@ -206,7 +206,7 @@ public final class ButtonAssignmentPopup extends ResizableElement {
          buttonOkBuilder.build(nifty, screen, okCancelButtonRow);
          buttonCancelBuilder.build(nifty, screen, okCancelButtonRow);
 
-         windowPanel.layoutElements();
+         element.layoutElements();
       }
 
       // Shown before controls are built so the element tree exists when buildButtons adds to it.
@@ -270,7 +270,7 @@ public final class ButtonAssignmentPopup extends ResizableElement {
             * Simulator.scale + "px"));
 
       // Layout must happen before function names are set and the scroll reset.
-      windowPanel.layoutElements();
+      element.layoutElements();
 
       for (int i = 0; i < buttonCount + listCount; i++) {
          controllers[i].setFuntions(functionNames);

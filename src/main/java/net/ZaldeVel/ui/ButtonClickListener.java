@@ -20,7 +20,7 @@ final class ButtonClickListener implements EventTopicSubscriber {
 	public void onEvent(String topic, Object data) {
 		final ButtonClickedEvent event = (ButtonClickedEvent) data;
 		
-		if (PopupManager2.getInstance().isPopupOpen(popup.getName())) {
+		if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
 			if (event.getButton().getId().equals("deviceButtonCancel")) popup.onChanged();
 			if (event.getButton().getId().equals("deviceButtonOk")) {
 				// The applied flag makes OK take effect once, even if the click event arrives
@@ -31,7 +31,7 @@ final class ButtonClickListener implements EventTopicSubscriber {
 					
 					// Closed before reading the controls; the popup element is still referenced,
 					// so the lookups below still work.
-					PopupManager2.getInstance().closePopup(popup.getName());
+					PopupManager2.getInstance().closePopup(popup.getName2());
 					
 					DropDown dropDown = popup.popup.findNiftyControl("dropDownDevice", DropDown.class);
 					

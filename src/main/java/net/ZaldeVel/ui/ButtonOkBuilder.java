@@ -13,12 +13,12 @@ final class ButtonOkBuilder extends ButtonBuilder {
             final String text) {
         super(id, text);
         alignRight();
-        // Width, height and margins all scale with Simulator.minFrameRate, e.g. 150px becomes
+        // Width, height and margins all scale with Simulator.scale, e.g. 150px becomes
         // 300px at factor 2.
-        width(150 * Simulator.minFrameRate + "px");
-        height(22 * Simulator.minFrameRate + "px");
-        marginLeft(5 * Simulator.minFrameRate + "px");
-        marginRight(5 * Simulator.minFrameRate + "px");
+        width(150 * Simulator.scale + "px");
+        height(22 * Simulator.scale + "px");
+        marginLeft(5 * Simulator.scale + "px");
+        marginRight(5 * Simulator.scale + "px");
         focusable(true);
     }
 }

@@ -13,10 +13,10 @@ final class ButtonSaveCurveBuilder extends ButtonBuilder {
             final String text) {
         super(id, text);
         alignRight();
-        width(150 * Simulator.minFrameRate + "px");
-        height(22 * Simulator.minFrameRate + "px");
-        marginLeft(5 * Simulator.minFrameRate + "px");
-        marginRight(5 * Simulator.minFrameRate + "px");
+        width(150 * Simulator.scale + "px");
+        height(22 * Simulator.scale + "px");
+        marginLeft(5 * Simulator.scale + "px");
+        marginRight(5 * Simulator.scale + "px");
         // Not focusable, so keyboard focus stays off this button.
         focusable(false);
     }

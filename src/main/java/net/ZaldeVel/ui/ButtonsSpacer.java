@@ -5,12 +5,12 @@ import net.ZaldeVel.menu.Simulator;
 
 final class ButtonsSpacer extends PanelBuilder {
     /**
-     * Gap of 16 times Simulator.minFrameRate pixels above the button bar.
+     * Gap of 16 times Simulator.scale pixels above the button bar.
      */
     ButtonsSpacer(
             final FlightCurvePanelBuilder owner) {
         super();
         childLayoutCenter();
-        height(16 * Simulator.minFrameRate + "px");
+        height(16 * Simulator.scale + "px");
     }
 }

@@ -42,7 +42,7 @@ final class CameraButtonSubscriber implements EventTopicSubscriber<ButtonClicked
         if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
             // Close the popup and do nothing.
             if (dataObject.getButton().getId().equals("cameraButtonCancel")) {
-                popup.onClose();
+                popup.onChanged();
             }
 
         
@@ -102,7 +102,7 @@ final class CameraButtonSubscriber implements EventTopicSubscriber<ButtonClicked
     			// Update settings.
     			SimulatorApp.applyWindowSettings();
     			// Close the popup.
-                this.popup.onClose();
+                this.popup.onChanged();
             }
 	    }
     }

@@ -6,7 +6,7 @@ import de.lessvoid.nifty.controls.window.builder.WindowBuilder;
  * Fixed-size window, centred on screen, that hides rather than being destroyed on close.
  */
 final class CameraDialogBuilder extends WindowBuilder {
-    CameraDialogBuilder(CameraDialog dialog, String id, String title) {
+    CameraDialogBuilder(JoinSessionPopup dialog, String id, String title) {
         super(id, title);
         
         this.set("revert", "false");
@@ -18,8 +18,8 @@ final class CameraDialogBuilder extends WindowBuilder {
         this.childLayoutVertical();
 
         // Integer division: a 1024-px screen and a 300-px dialog give x = 512 - 150 = 362px.
-        this.x(dialog.app.instance().getWidth() / 2 - dialog.width / 2 + "px");
-        this.y(dialog.app.instance().getHeight() / 2 - dialog.height / 2 + "px");
+        this.x(dialog.host.getRootElement().getWidth() / 2 - dialog.width / 2 + "px");
+        this.y(dialog.host.getRootElement().getHeight() / 2 - dialog.height / 2 + "px");
 
         this.width(dialog.width + "px");
         this.height(dialog.height + "px");

@@ -9,17 +9,17 @@ import org.bushe.swing.event.EventTopicSubscriber;
  */
 final class CameraDialogCloseListener implements EventTopicSubscriber {
 
-    private CameraDialog dialog;
+    private JoinSessionPopup dialog;
 
-    CameraDialogCloseListener(CameraDialog dialog) {
+    CameraDialogCloseListener(JoinSessionPopup dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onEvent(final String topic, final Object data) {
         // This check stops a second close event from closing it twice.
-        if (PopupManager2.getInstance().isPopupOpen(this.dialog.getPopup())) {
-            this.dialog.close();
+        if (PopupManager2.getInstance().isPopupOpen(this.dialog.getName2())) {
+            JoinSessionPopup.cancel(this.dialog);
         }
     }
 }

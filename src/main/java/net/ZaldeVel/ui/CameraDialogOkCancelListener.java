@@ -11,9 +11,9 @@ import org.bushe.swing.event.EventTopicSubscriber;
  */
 final class CameraDialogOkCancelListener implements EventTopicSubscriber {
 
-    private CameraDialog dialog;
+    private JoinSessionPopup dialog;
 
-    CameraDialogOkCancelListener(CameraDialog dialog) {
+    CameraDialogOkCancelListener(JoinSessionPopup dialog) {
         this.dialog = dialog;
     }
 
@@ -24,13 +24,13 @@ final class CameraDialogOkCancelListener implements EventTopicSubscriber {
         final ButtonClickedEvent event = (ButtonClickedEvent) data;
 
         // Clicks are ignored while the dialog's popup is closed.
-        if (PopupManager2.getInstance().isPopupOpen(this.dialog.getPopup())) {
+        if (PopupManager2.getInstance().isPopupOpen(this.dialog.getName2())) {
             if (event.getButton().getId().equals("clientButtonCancel")) {
-                this.dialog.close();
+                JoinSessionPopup.cancel(this.dialog);
             }
 
             if (event.getButton().getId().equals("clientButtonOk")) {
-                this.dialog.ok();
+                JoinSessionPopup.connect(this.dialog);
             }
         }
     }

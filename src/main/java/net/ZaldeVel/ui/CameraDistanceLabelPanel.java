@@ -18,8 +18,8 @@ final class CameraDistanceLabelPanel extends PanelBuilder {
 		this.width("80%");
 		
 		this.childLayoutHorizontal();
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
 		
 		this.text(new CameraDistanceLabelText(this));
 	}

@@ -12,12 +12,12 @@ import net.ZaldeVel.menu.Simulator;
 final class CameraDistanceLabelText extends TextBuilder {
 	CameraDistanceLabelText(CameraDistanceLabelPanel panel) {
 		// Same scaled height as the row, so the caption fills it vertically.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.font(FontManager.getInstance().getFontFileName());
 		this.textHAlignLeft();
 		this.color(Color.BLACK);
 		
 		// Throws MissingResourceException if "zoomRefDist" is absent from the bundle.
-		this.text(panel.row.owner.settings.system.core.profile.store.app.bundle.getString("zoomRefDist"));
+		this.text(panel.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomRefDist"));
 	}
 }

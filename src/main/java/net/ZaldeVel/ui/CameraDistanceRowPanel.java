@@ -11,17 +11,17 @@ final class CameraDistanceRowPanel extends PanelBuilder {
 	/**
 	 * Children reach the settings and resource bundle through this field.
 	 */
-	HudContext owner;
+	CameraSettingsPanelBuilder owner;
 	
-	CameraDistanceRowPanel(HudContext context) {
+	CameraDistanceRowPanel(CameraSettingsPanelBuilder context) {
 		super();
 		this.owner = context;
 		
 		this.childLayoutHorizontal();
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		
 		this.panel(new CameraDistanceLabelPanel(this));
 		// The suffix keeps the field id unique per app instance.
-		this.control(new CameraDistanceField(this, "cameraGlobalAutoZoomReferenceDistance" + context.settings.system.core.profile.store.app.suffix));
+		this.control(new CameraDistanceField(this, "cameraGlobalAutoZoomReferenceDistance" + context.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 	}
 }

@@ -20,8 +20,8 @@ final class CameraModeCheckbox extends CheckboxBuilder
 		// A square box, 20 units wide and high; with a factor of 2 it is 40px by 40px.
 		super(id);
 		alignRight();
-		height(20 * Simulator.minFrameRate + "px");
-		width(20 * Simulator.minFrameRate + "px");
+		height(20 * Simulator.scale + "px");
+		width(20 * Simulator.scale + "px");
 	}
 	
 

@@ -18,7 +18,7 @@ final class CameraModeCheckboxPanel extends PanelBuilder
 		width("20%");
 		childLayoutVertical();
 	    // The checkbox id gets the localization suffix, like the drop-down ids.
-	    control(new CameraModeCheckbox(this, "checkBoxHorizontalCameraMode" + parent.owner.state.settings.profile.localized.strings.bundles.suffix));
+	    control(new CameraModeCheckbox(this, "checkBoxHorizontalCameraMode" + parent.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 	}
 	
 

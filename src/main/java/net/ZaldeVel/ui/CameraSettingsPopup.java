@@ -251,7 +251,7 @@ public final class CameraSettingsPopup extends ResizableElement {
 	}
 	
 	@Override
-	public final void onClose() {
+	public final void onChanged() {
 		PopupManager2.getInstance().closePopup(getName2());
 	}
 	

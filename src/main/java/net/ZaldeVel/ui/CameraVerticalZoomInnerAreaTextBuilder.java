@@ -13,7 +13,7 @@ final class CameraVerticalZoomInnerAreaTextBuilder extends TextBuilder {
 	CameraVerticalZoomInnerAreaTextBuilder(
 			CameraVerticalZoomInnerAreaLabelBuilder parent) {
 
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
@@ -21,6 +21,6 @@ final class CameraVerticalZoomInnerAreaTextBuilder extends TextBuilder {
 		color(Color.BLACK);
 
 		// Reads the "zoomInnerArea" key; the lookup throws if the key is absent.
-		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomInnerArea"));
+		text(parent.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomInnerArea"));
 	}
 }

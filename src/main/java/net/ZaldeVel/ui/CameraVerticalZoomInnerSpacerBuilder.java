@@ -12,7 +12,7 @@ final class CameraVerticalZoomInnerSpacerBuilder extends
 	CameraVerticalZoomInnerSpacerBuilder(CameraSettingsPanelBuilder owner) {
 		childLayoutCenter();
 		// A value of 2 gives "12px", the same as the other small spacers.
-		height(6 * Simulator.minFrameRate + "px");
+		height(6 * Simulator.scale + "px");
 	}
 	
 }

@@ -19,8 +19,8 @@ final class CameraVerticalZoomMaxAngularVelocityLabelBuilder extends PanelBuilde
 		childLayoutHorizontal();
 		
 		// For example, a value of 2 gives "20px" of padding.
-		paddingLeft(10*Simulator.minFrameRate + "px");
-		paddingRight(10*Simulator.minFrameRate + "px");
+		paddingLeft(10*Simulator.scale + "px");
+		paddingRight(10*Simulator.scale + "px");
 		
 		text(new CameraVerticalZoomMaxAngularVelocityTextBuilder(this));
 	}

@@ -15,12 +15,12 @@ final class CameraVerticalZoomMaxAngularVelocityRowBuilder extends PanelBuilder 
 		this.owner = owner;
 
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		
 		panel(new CameraVerticalZoomMaxAngularVelocityLabelBuilder(this));
 		
 		// The id is the prefix plus the holder suffix, and the field starts with the text "30".
 		control(new CameraVerticalZoomMaxAngularVelocityFieldBuilder(this,
-				"cameraVerticalZoomMaximalAngularVelocity" + owner.owner.screen.app.localized.settings.holder.suffix, "30"));
+				"cameraVerticalZoomMaximalAngularVelocity" + owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, "30"));
 	}
 }

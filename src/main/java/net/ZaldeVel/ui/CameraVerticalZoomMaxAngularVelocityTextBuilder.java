@@ -13,7 +13,7 @@ final class CameraVerticalZoomMaxAngularVelocityTextBuilder extends TextBuilder 
 	CameraVerticalZoomMaxAngularVelocityTextBuilder(
 			CameraVerticalZoomMaxAngularVelocityLabelBuilder parent) {
 
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
@@ -21,6 +21,6 @@ final class CameraVerticalZoomMaxAngularVelocityTextBuilder extends TextBuilder 
 		color(Color.BLACK);
 
 		// Reads the "zoomMaximalAngularVelocity" key; the lookup throws if the key is absent.
-		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomMaximalAngularVelocity"));
+		text(parent.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomMaximalAngularVelocity"));
 	}
 }

@@ -13,7 +13,7 @@ final class CameraVerticalZoomTimeConstantTextBuilder extends TextBuilder {
 	CameraVerticalZoomTimeConstantTextBuilder(
 			CameraVerticalZoomTimeConstantLabelBuilder parent) {
 
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
@@ -21,6 +21,6 @@ final class CameraVerticalZoomTimeConstantTextBuilder extends TextBuilder {
 		color(Color.BLACK);
 
 		// Reads the "zoomTimeConstant" key; the lookup throws if the key is absent.
-		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomTimeConstant"));
+		text(parent.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomTimeConstant"));
 	}
 }

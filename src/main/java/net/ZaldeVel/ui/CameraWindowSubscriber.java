@@ -31,7 +31,7 @@ final class CameraWindowSubscriber implements EventTopicSubscriber<WindowClosedE
     public void onEvent(final String id, final WindowClosedEvent dataObject) {
         // Handles events only if popup is open.
         if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
-            popup.onClose();
+            popup.onChanged();
         }
     }
 }

@@ -12,9 +12,9 @@ final class CancelButton extends ButtonBuilder {
         super(id, label);
         
         // Keep in step with the OK button so the two stay equal in size.
-        this.width(150 * Simulator.minFrameRate + "px");
-        this.height(22 * Simulator.minFrameRate + "px");
-        this.marginLeft(5 * Simulator.minFrameRate + "px");
-        this.marginRight(5 * Simulator.minFrameRate + "px");
+        this.width(150 * Simulator.scale + "px");
+        this.height(22 * Simulator.scale + "px");
+        this.marginLeft(5 * Simulator.scale + "px");
+        this.marginRight(5 * Simulator.scale + "px");
     }
 }

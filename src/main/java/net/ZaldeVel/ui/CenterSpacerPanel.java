@@ -7,7 +7,7 @@ import net.ZaldeVel.menu.Simulator;
  * Centered vertical spacer of 16 scaled pixels.
  */
 final class CenterSpacerPanel extends PanelBuilder {
-	CenterSpacerPanel(final HudScreenOwner a_owner) {
+	CenterSpacerPanel(final CameraSettingsWindowPanelBuilder a_owner) {
 		super();
 
 		this.childLayoutCenter();

@@ -26,13 +26,13 @@ final class ConfirmButtonListener implements EventTopicSubscriber {
         
         // Events are ignored while the popup is closed, so a late or repeated click cannot confirm
         // or cancel twice.
-        if (PopupManager2.getInstance().isPopupOpen(controller.controller.getName())) {
+        if (PopupManager2.getInstance().isPopupOpen(controller.controller.getName2())) {
             // The ids are checked separately; any other button id does nothing.
             if (event.getButton().getId().equals("buttonButtonCancel")) {
-                ButtonAssignmentPopup.cancel(controller.controller);
+                controller.controller.closeWindow();
             }
             if (event.getButton().getId().equals("buttonButtonOk")) {
-                ButtonAssignmentPopup.confirm(controller.controller);
+                controller.controller.saveAndClose();
             }
         }        
     }

@@ -21,15 +21,15 @@ final class ControlSettingsPanel extends PanelBuilder {
 		this.width(350 * Simulator.scale + "px");
 		this.focusable(false);
 		// The flight mode header, spacer and drop-down appear only in simple mode.
-		if (a_owner.tabContent.tab.owner.owner.owner.simulator.simpleMode) {
+		if (a_owner.tabContent.tab.settings.owner.owner.simulator.hasFlightModes) {
 			this.panel(new FlightModeHeaderPanel(this));
 			this.panel(new VerticalGapPanel(this));
 			this.panel(new FlightModeDropDownPanel2(this));
 		}
 		// The feed forward sliders need both flags off: no flight curve and not simple mode. With
 		// both simple mode and flight curve set, this panel stays empty.
-		if (!a_owner.tabContent.tab.owner.owner.owner.simulator.flightCurve) {
-			if (!a_owner.tabContent.tab.owner.owner.owner.simulator.simpleMode) {
+		if (!a_owner.tabContent.tab.settings.owner.owner.simulator.dualMode) {
+			if (!a_owner.tabContent.tab.settings.owner.owner.simulator.hasFlightModes) {
 				this.panel(new FeedForwardHeaderPanel(this));
 				this.panel(new SmallGapPanel(this));
 				this.panel(new NickRowPanel(this));

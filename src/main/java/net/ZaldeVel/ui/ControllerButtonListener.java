@@ -14,9 +14,9 @@ import org.bushe.swing.event.EventTopicSubscriber;
  */
 final class ControllerButtonListener implements EventTopicSubscriber {
 
-    private ControllerDialog owner;
+    private ControllerSetupPopup owner;
 
-    ControllerButtonListener(ControllerDialog dialog) {
+    ControllerButtonListener(ControllerSetupPopup dialog) {
         this.owner = dialog;
     }
 
@@ -25,20 +25,20 @@ final class ControllerButtonListener implements EventTopicSubscriber {
         // Assumes the payload is a ButtonClickedEvent; anything else throws ClassCastException.
         final ButtonClickedEvent event = (ButtonClickedEvent) data;
 
-        if (PopupManager2.getInstance().isPopupOpen(this.owner.getPopup())) {
+        if (PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) {
             if (event.getButton().getId().equals("controllerButtonCancel")) {
-                this.owner.close();
+                this.owner.cancel();
             }
 
             if (event.getButton().getId().equals("controllerButtonOk")) {
-                this.owner.apply();
+                this.owner.confirm();
             }
 
             if (event.getButton().getId().equals("controllerButtonSticks")) {
                 // While a change is pending, mode switches and child dialogs are refused so that
                 // state is not replaced.
                 if (!this.owner.changePending) {
-                    this.owner.changeMode();
+                    this.owner.openStickSetup();
                 }
             }
 
@@ -46,28 +46,28 @@ final class ControllerButtonListener implements EventTopicSubscriber {
                 if (!this.owner.changePending) {
                     // Marks a child as open before creating it, so the parent knows a child dialog
                     // is active.
-                    this.owner.setChildDialogOpen(true);
+                    this.owner.markChangePending(true);
                     // The child receives the owner's current stick and mix state and reports back
                     // to the owner.
-                    new ButtonMappingDialog(this.owner.app, this.owner.modelConfig,
-                            this.owner.app.getRouteFiles().current(), this.owner.stickEnabled, this.owner.stickChecked,
+                    new ButtonAssignmentPopup(this.owner.app, this.owner.modelConfig,
+                            this.owner.modelConfig.getButtonNames(), this.owner.stickEnabled, this.owner.stickChecked,
                             this.owner.stickSlots, this.owner.mixes, this.owner);
                 }
             }
 
             if (event.getButton().getId().equals("controllerButtonKeyboard")) {
                 if (!this.owner.changePending) {
-                    this.owner.setChildDialogOpen(true);
+                    this.owner.markChangePending(true);
                     new KeyboardPopup(this.owner.app, this.owner.idleUpMap, this.owner);
                 }
             }
 
             if (event.getButton().getId().equals("controllerButtonLoad")) {
                 if (!this.owner.changePending) {
-                    this.owner.setChildDialogOpen(true);
+                    this.owner.markChangePending(true);
                     // Tells the owner that the file dialog result means loading, not saving.
                     this.owner.newFileMode = true;
-                    FileLoadDialog dialog = new FileLoadDialog(this.owner.app,
+                    FileSelectPopup dialog = new FileSelectPopup(this.owner.app,
                             Localization.getInstance().getBundle().getString("loadControllerConfiguration"),
                             "Controller Configuration Files (*.xml)", ".xml",
                             Localization.getInstance().getBundle().getString("buttonLoad"));
@@ -80,10 +80,10 @@ final class ControllerButtonListener implements EventTopicSubscriber {
 
             if (event.getButton().getId().equals("controllerButtonSave")) {
                 if (!this.owner.changePending) {
-                    this.owner.setChildDialogOpen(true);
+                    this.owner.markChangePending(true);
                     // False marks the returned file as a save target.
                     this.owner.newFileMode = false;
-                    FileLoadDialog dialog = new FileLoadDialog(this.owner.app,
+                    FileSelectPopup dialog = new FileSelectPopup(this.owner.app,
                             Localization.getInstance().getBundle().getString("saveControllerConfiguration"),
                             "Controller Configuration Files (*.xml)", ".xml",
                             Localization.getInstance().getBundle().getString("buttonSave"));

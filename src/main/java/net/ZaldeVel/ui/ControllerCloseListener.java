@@ -9,17 +9,17 @@ import org.bushe.swing.event.EventTopicSubscriber;
  */
 final class ControllerCloseListener implements EventTopicSubscriber {
 
-    private ControllerDialog owner;
+    private ControllerSetupPopup owner;
 
-    ControllerCloseListener(ControllerDialog dialog) {
+    ControllerCloseListener(ControllerSetupPopup dialog) {
         this.owner = dialog;
     }
 
     @Override
     public final void onEvent(final String topic, final Object data) {
         // Guards against repeated close events.
-        if (PopupManager2.getInstance().isPopupOpen(this.owner.getPopup())) {
-            this.owner.close();
+        if (PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) {
+            this.owner.cancel();
         }
     }
 }

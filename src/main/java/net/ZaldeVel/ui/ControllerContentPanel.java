@@ -21,16 +21,16 @@ final class ControllerContentPanel extends PanelBuilder {
         this.childLayoutVertical();
 
         this.panel(new ControllerTitlePanel(this));
-        this.panel(new TrimPanelA(this));
-        this.panel(new TrimPanelB(this));
-        this.panel(new MixPanelA(this));
-        this.panel(new MixPanelB(this));
-        this.panel(new ExpoPanel(this));
-        this.panel(new ExpoSpacer(this));
-        this.panel(new PitchPanel(this));
+        this.panel(new SpacerBelowHeader(this));
+        this.panel(new ConfigButtonsPanel(this));
+        this.panel(new SpacerBelowButtons(this));
+        this.panel(new SticksHeaderPanel(this));
+        this.panel(new SpacerBelowSticks(this));
+        this.panel(new FunctionRowPanel(this));
+        this.panel(new SpacerBelowInvert(this));
 
         // The five stick outputs share the "StickOutputControl" type and differ only by axis name.
-        this.control(new PitchControl(this, "controlPitch", "StickOutputControl"));
+        this.control(new CollectivePitchAxisControl(this, "controlPitch", "StickOutputControl"));
         this.control(new CyclicRollControl(this, "controlRoll", "StickOutputControl"));
         this.control(new CyclicNickControl(this, "controlNick", "StickOutputControl"));
         this.control(new RudderControl(this, "controlRudder", "StickOutputControl"));

@@ -22,9 +22,9 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.actions.Function;
 import net.ZaldeVel.actions.FunctionRegistry;
-import net.ZaldeVel.ui2.MessagePopup;
+import net.ZaldeVel.ui2.PopupManager;
 import net.ZaldeVel.ui2.ResizableElement;
-import net.ZaldeVel.gui.StickSetupPopup;
+import net.ZaldeVel.ui2.StickPopup;
 import net.ZaldeVel.joystick.AnalogButton;
 import net.ZaldeVel.joystick.ControllerPollThread;
 import net.ZaldeVel.joystick.JoystickManager;
@@ -39,8 +39,8 @@ import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.nifty.StickOutputController;
 import net.ZaldeVel.nifty.StickPollThread;
 import net.ZaldeVel.config.ControllerSettings;
-import net.ZaldeVel.sync.SyncQueue;
-import net.ZaldeVel.sync.SyncState;
+import net.ZaldeVel.camera.FlightStateController;
+import net.ZaldeVel.camera.GameLoop;
 import net.java.games.input.Component;
 
 import org.bushe.swing.event.EventTopicSubscriber;
@@ -99,7 +99,7 @@ public final class ControllerSetupPopup extends ResizableElement
         this.screen = app.getScreen();        
         this.nifty = app.getNifty();
         bundle = Localization.getInstance().getBundle();
-        modelConfig = app.getFlightRecorder();
+        modelConfig = app.getJoystickManager();
         getPopup();
         loadSettings(null);         
         subscribeEvents();
@@ -139,9 +139,9 @@ public final class ControllerSetupPopup extends ResizableElement
             builder.registerPopup(nifty);
             popupElement = nifty.createPopupWithId(getName2() + "Builder", getName2());
         }
-        if (window == null)
+        if (element == null)
         {
-            window = new ControllerWindowBuilder(this, "windowController", bundle.getString("controllerConfiguration"))
+            element = new ControllerWindowBuilder(this, "windowController", bundle.getString("controllerConfiguration"))
                     .build(nifty, screen, popupElement);
         }
     }
@@ -324,7 +324,7 @@ public final class ControllerSetupPopup extends ResizableElement
         stick.save();
         // The app reloads its settings once the file has been written, so they match the saved
         // content.
-        app.reloadFlightRecorder();    
+        app.reloadJoysticks();    
         app.getAppSettings().reload();
     }
     
@@ -760,7 +760,7 @@ public final class ControllerSetupPopup extends ResizableElement
     void cancel()
     {
         // The recorder is reloaded before closing so the changes made in the popup are dropped.
-        app.reloadFlightRecorder();
+        app.reloadJoysticks();
         onChanged();
     }
 
@@ -864,27 +864,27 @@ public final class ControllerSetupPopup extends ResizableElement
         }
         else if (!buttonIdleUp1 && !keyIdleUp1)
         {
-            MessagePopup.getInstance().showMessage(bundle.getString("idleup1HasToBeDefined"));
+            PopupManager.getInstance().showError(bundle.getString("idleup1HasToBeDefined"));
             return false;
         }
         else if (!buttonIdleUp2 && !keyIdleUp2)
         {
-            MessagePopup.getInstance().showMessage(bundle.getString("idleup2HasToBeDefined"));
+            PopupManager.getInstance().showError(bundle.getString("idleup2HasToBeDefined"));
             return false;
         }
         else if (buttonIdleUp1 && keyIdleUp1)
         {
-            MessagePopup.getInstance().showMessage(bundle.getString("noIdleUp1Double"));
+            PopupManager.getInstance().showError(bundle.getString("noIdleUp1Double"));
             return false;
         }
         else if (buttonIdleUp2 && keyIdleUp2)
         {
-            MessagePopup.getInstance().showMessage(bundle.getString("noIdleUp2Double"));
+            PopupManager.getInstance().showError(bundle.getString("noIdleUp2Double"));
             return false;
         }
         else if (buttonAutoRotation && keyAutoRotation)
         {
-            MessagePopup.getInstance().showMessage(bundle.getString("noAutorotationDouble"));
+            PopupManager.getInstance().showError(bundle.getString("noAutorotationDouble"));
             return false;
         }
         return true;
@@ -906,18 +906,18 @@ public final class ControllerSetupPopup extends ResizableElement
         }
         // Settings are written before the controls reload, so the reload reads the new file.
         saveSettings(null);
-        ControlManager.reloadControls(app.getFlightRecorder());
-        app.pauseControls();
+        ControlManager.reloadControls(app.getJoystickManager());
+        Simulator.pauseAll();
         // State is refreshed once before the enabled check and again before the reset when a sync
         // task gets queued.
-        SyncState.update();
-        if (SyncState.isEnabled())
+        FlightStateController.getInstance();
+        if (FlightStateController.isActive())
         {
-            SyncState.update();
-            SyncState.reset();
-            SyncQueue.getInstance().add(new ControllerSyncTask(this, 5));
+            FlightStateController.getInstance();
+            FlightStateController.requestRemove();
+            GameLoop.getInstance().addOneShot(new RefreshAction(this, 5));
         }
-        app.resumeControls();
+        Simulator.resumeAll();
         // Closing stops the poll threads, so it comes last, after the controls resume.
         onChanged();
     }
@@ -934,7 +934,7 @@ public final class ControllerSetupPopup extends ResizableElement
         {
             originalSticks[i] = new Axis(sticks[i]);
         }
-        new StickSetupPopup(app, modelConfig, sticks, this, this);
+        new StickPopup(app, modelConfig, sticks, this, this);
     }
 
     void markChangePending(boolean state)

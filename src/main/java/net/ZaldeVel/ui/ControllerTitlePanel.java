@@ -20,7 +20,7 @@ final class ControllerTitlePanel extends PanelBuilder {
         this.focusable(false);
         this.style("helixbar");
         this.width("100%");
-        this.paddingLeft(10 * Simulator.minFrameRate + "px");
+        this.paddingLeft(10 * Simulator.scale + "px");
         this.text(new ControllerTitleText(this));
     }    
 }

@@ -12,12 +12,12 @@ final class ControllerTitleText extends TextBuilder {
     ControllerTitleText(ControllerTitlePanel panel) {
         this.alignLeft();
         this.textHAlignLeft();
-        this.height(20 * Simulator.minFrameRate + "px");
+        this.height(20 * Simulator.scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
-        this.paddingLeft(4 * Simulator.minFrameRate + "px");
+        this.paddingLeft(4 * Simulator.scale + "px");
         this.style("helixtext");
         
         // Throws MissingResourceException if "configurationTitleNorth" is absent from the bundle.
-        this.text(panel.parent.window.owner.bundle.getString("configurationTitleNorth"));
+        this.text(panel.parent.window.app.bundle.getString("configurationTitleNorth"));
     }
 }

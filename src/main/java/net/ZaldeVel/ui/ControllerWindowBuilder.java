@@ -10,12 +10,12 @@ final class ControllerWindowBuilder extends WindowBuilder {
     /**
      * Children reach the dialog's bundle through this field.
      */
-    ControllerDialog owner;
+    ControllerSetupPopup app;
 
-    ControllerWindowBuilder(ControllerDialog dialog, String id, String title) {
+    ControllerWindowBuilder(ControllerSetupPopup dialog, String id, String title) {
         super(id, title);
 
-        owner = dialog;
+        app = dialog;
 
         this.set("revert", "false");
         this.set("drop", "false");
@@ -23,8 +23,8 @@ final class ControllerWindowBuilder extends WindowBuilder {
         this.focusable(false);
 
         // Integer arithmetic; a 1280-px screen and a 600-px dialog give x = 640 - 300 = 340px.
-        this.x(dialog.app.instance().getWidth() / 2 - dialog.width / 2 + "px");
-        this.y(dialog.app.instance().getHeight() / 2 - dialog.height / 2 + "px");
+        this.x(dialog.app.getRootElement().getWidth() / 2 - dialog.width / 2 + "px");
+        this.y(dialog.app.getRootElement().getHeight() / 2 - dialog.height / 2 + "px");
 
         this.width(dialog.width + "px");
         this.height(dialog.height + "px");

@@ -16,7 +16,7 @@ final class CurveEditorPanelBuilder extends PanelBuilder {
 		childLayoutVertical();
 
 		// The stick curve view has no header and value rows
-		if(owner.owner.viewKind != ViewKind.STICK_CURVE) {
+		if(owner.owner.mode != ViewKind.STICK_CURVE) {
 
 			panel(new CurveHeaderPanelBuilder(this, prefix));
 			panel(new SeparatorMiddleBuilder(this));

@@ -8,6 +8,6 @@ import de.lessvoid.nifty.builder.ControlBuilder;
 final class CyclicNickControl extends ControlBuilder {
     CyclicNickControl(ControllerContentPanel parent, String id, String controlType) {
         super(id, controlType);
-        this.set("axisName", parent.window.owner.bundle.getString("cyclicNick"));
+        this.set("axisName", parent.window.app.bundle.getString("cyclicNick"));
     }
 }

@@ -8,6 +8,6 @@ import de.lessvoid.nifty.builder.ControlBuilder;
 final class CyclicRollControl extends ControlBuilder {        
     CyclicRollControl(ControllerContentPanel parent, String id, String controlType) {
         super(id, controlType);        
-        this.set("axisName", parent.window.owner.bundle.getString("cyclicRoll"));
+        this.set("axisName", parent.window.app.bundle.getString("cyclicRoll"));
     }    
 }

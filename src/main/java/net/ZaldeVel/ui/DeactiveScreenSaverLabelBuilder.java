@@ -18,6 +18,6 @@ final class DeactiveScreenSaverLabelBuilder
     textHAlignLeft();
     color(Color.BLACK);
     // Looked up through the parent chain when the builder is constructed.
-    text(paramDeactiveScreenSaverLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("deactiveScreenSaver"));
+    text(paramDeactiveScreenSaverLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("deactiveScreenSaver"));
   }
 }

@@ -17,7 +17,7 @@ final class DefaultAngleLabel extends TextBuilder
 		super();
 		// Styled by "helixtext" with no explicit height or font, unlike most labels here.
 		style("helixtext");
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomDefaultAngle"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomDefaultAngle"));
 	}
 	
 	

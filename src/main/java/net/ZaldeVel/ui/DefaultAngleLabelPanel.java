@@ -24,8 +24,8 @@ final class DefaultAngleLabelPanel extends PanelBuilder
 		// An 80% label next to the 20% angle field.
 		width("80%");
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
-        paddingRight(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
+        paddingRight(10 * Simulator.scale + "px");
         text(new DefaultAngleLabel(this));
 	}
 	

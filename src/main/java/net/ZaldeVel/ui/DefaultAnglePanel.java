@@ -22,11 +22,11 @@ final class DefaultAnglePanel extends PanelBuilder
 		super();
         this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new DefaultAngleLabelPanel(this));
 		// Default "30". The id has no "Horizontal" part, unlike the zoom fields, but still carries
 		// the suffix.
-		control(new DefaultAngleField(this, "cameraDefaultAngle" + owner.state.settings.profile.localized.strings.bundles.suffix, "30"));
+		control(new DefaultAngleField(this, "cameraDefaultAngle" + owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, "30"));
 	}
 	
 

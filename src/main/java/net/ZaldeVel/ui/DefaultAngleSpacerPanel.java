@@ -19,7 +19,7 @@ final class DefaultAngleSpacerPanel extends PanelBuilder
 		// Six-unit scaled gap after the default angle row.
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

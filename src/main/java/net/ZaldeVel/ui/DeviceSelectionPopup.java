@@ -50,19 +50,19 @@ public final class DeviceSelectionPopup extends ResizableElement {
 		// The popup element and window are created only while still null, within this instance.
 		if(popup.popup == null) {
 
-			PopupBuilder builder = new PopupBuilder(popup.getName() + "Builder");
+			PopupBuilder builder = new PopupBuilder(popup.getName2() + "Builder");
 			builder.childLayoutAbsolute();
 			builder.registerPopup(popup.nifty);
 			// The builder is registered under name+"Builder" and then instantiated with getName()
 			// as its id.
-			popup. popup = popup.nifty.createPopupWithId(popup.getName() + "Builder", popup.getName());
+			popup. popup = popup.nifty.createPopupWithId(popup.getName2() + "Builder", popup.getName2());
 		}
 		
-		if(popup. window == null)  popup.window = new DeviceWindowBuilder (popup, "windowDevice", popup.bundle.getString("deviceSelectionWindow")).build(popup.nifty, popup.screen, popup.popup);
+		if(popup. element == null)  popup.element = new DeviceWindowBuilder (popup, "windowDevice", popup.bundle.getString("deviceSelectionWindow")).build(popup.nifty, popup.screen, popup.popup);
 		
 		// Shown before populateAddresses, because the dropdown is looked up inside the popup
 		// element.
-		PopupManager2.getInstance().showPopup(screen, getName(), this);
+		PopupManager2.getInstance().showPopup(screen, getName2(), this);
 		
 		populateAddresses();
 		
@@ -98,7 +98,7 @@ public final class DeviceSelectionPopup extends ResizableElement {
 	@Override
 	public final void onChanged() {
 		
-		PopupManager2.getInstance().closePopup(this.getName());
+		PopupManager2.getInstance().closePopup(this.getName2());
 		
 		if(callback != null) callback.onAddressFound(null);
 	}

@@ -14,8 +14,8 @@ final class DialogButtonRowBuilder
     alignRight();
     OptionsPanelBuilder okOwner = paramOptionsPanelBuilder;
     // The captions come from the bundle. The ids are how clicks are told apart.
-    control(new OkButtonBuilder2(this, "globalButtonOk", paramOptionsPanelBuilder.builder.controller.bundle.getString("buttonOK")));
+    control(new OkButtonBuilder2(this, "globalButtonOk", paramOptionsPanelBuilder.builder.owner.strings.getString("buttonOK")));
     OptionsPanelBuilder cancelOwner = paramOptionsPanelBuilder;
-    control(new CancelButtonBuilder2(this, "globalButtonCancel", paramOptionsPanelBuilder.builder.controller.bundle.getString("buttonCancel")));
+    control(new CancelButtonBuilder2(this, "globalButtonCancel", paramOptionsPanelBuilder.builder.owner.strings.getString("buttonCancel")));
   }
 }

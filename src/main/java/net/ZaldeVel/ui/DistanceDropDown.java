@@ -22,7 +22,7 @@ final class DistanceDropDown extends DropDownBuilder
 		alignRight();
 		set("displayItems", "6");
 		focusable(false);
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 	}
 	
 

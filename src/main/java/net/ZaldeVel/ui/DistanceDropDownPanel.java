@@ -19,7 +19,7 @@ final class DistanceDropDownPanel extends PanelBuilder
 		childLayoutVertical();
 		// The id combines "dropDownDistance" with the localization suffix; code that looks the
 		// control up must append the same suffix.
-		control(new DistanceDropDown(this, "dropDownDistance" + parent.owner.state.settings.profile.localized.strings.bundles.suffix));
+		control(new DistanceDropDown(this, "dropDownDistance" + parent.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 	}
 	
 

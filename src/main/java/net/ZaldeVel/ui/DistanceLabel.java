@@ -20,11 +20,11 @@ final class DistanceLabel extends TextBuilder
 	DistanceLabel(final DistanceLabelPanel parent) {
 		// Height and style match FpvModeLabel, so both settings rows line up.
 		super();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("fpvDistance"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("fpvDistance"));
 	}
 	
 	

@@ -24,8 +24,8 @@ final class DistanceLabelPanel extends PanelBuilder
 		// Gives 40% of the width to the label, matching the 60% drop-down panel beside it.
 		width("40%");
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
-        paddingRight(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
+        paddingRight(10 * Simulator.scale + "px");
         text(new DistanceLabel(this));
 	}
 	

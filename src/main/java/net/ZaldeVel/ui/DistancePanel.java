@@ -23,7 +23,7 @@ final class DistancePanel extends PanelBuilder
 		super();
 		this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new DistanceLabelPanel(this));
 		panel(new DistanceDropDownPanel(this));
 	}

@@ -19,7 +19,7 @@ final class DistanceSpacerPanel extends PanelBuilder
 		// Six-unit gap, the same scaling as the other row spacers.
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

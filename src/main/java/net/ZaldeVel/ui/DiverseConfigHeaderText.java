@@ -9,6 +9,6 @@ final class DiverseConfigHeaderText extends TextBuilder {
    DiverseConfigHeaderText(DiverseConfigHeaderPanel owner) {
       this.style("helixtext");
       // Five parent hops reach SettingsTabGroup; changing the nesting breaks this chain.
-      this.text(owner.parent.parent.parent.parent.parent.builder.application.strings.getString("diverseConfig"));
+      this.text(owner.parent.parent.parent.parent.parent.builder.owner.strings.getString("diverseConfig"));
    }
 }

@@ -105,7 +105,7 @@ public final class DownloadPopup extends ResizableElement {
             creator.popup = creator.nifty.createPopupWithId("popupDownloadBuilder", creator.getName2());
         }
 
-        if (creator.window == null) {
+        if (creator.element == null) {
             String windowTitle = "";
 
             switch (creator.category) {
@@ -127,9 +127,9 @@ public final class DownloadPopup extends ResizableElement {
             }
 
             DownloadWindowBuilder cb = new DownloadWindowBuilder(creator, "windowDownload", windowTitle);
-            creator.window = cb.build(creator.nifty, creator.screen, creator.popup);
+            creator.element = cb.build(creator.nifty, creator.screen, creator.popup);
 
-            creator.windowBody = creator.window.findElementById("#window-content");
+            creator.windowBody = creator.element.findElementById("#window-content");
 
             PanelCreator panelCreator = new PanelCreator();
 
@@ -381,7 +381,7 @@ public final class DownloadPopup extends ResizableElement {
 
             cb7.build(creator.nifty, creator.screen, p13);
 
-            creator.window.layoutElements();
+            creator.element.layoutElements();
             
         }
 
@@ -618,7 +618,7 @@ public final class DownloadPopup extends ResizableElement {
         scrollContent.setConstraintWidth(new SizeValue("100%"));
         scrollContent.setConstraintHeight(new SizeValue(22 * (1 + controlCount) * Simulator.scale + "px"));
 
-        Element content = window.getParent();
+        Element content = element.getParent();
         content.layoutElements();
     }
 

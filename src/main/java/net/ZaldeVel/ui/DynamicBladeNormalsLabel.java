@@ -15,6 +15,6 @@ final class DynamicBladeNormalsLabel extends TextBuilder {
       this.textHAlignLeft();
       this.color(Color.BLACK);
       // Six parent hops reach SettingsTabGroup; any new nesting level changes this count.
-      this.text(owner.parent.parent.parent.parent.parent.parent.builder.application.strings.getString("dynamicBladeNormals"));
+      this.text(owner.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("dynamicBladeNormals"));
    }
 }

@@ -9,6 +9,6 @@ final class ElevatorCurveControlBuilder extends ControlBuilder {
 
 	ElevatorCurveControlBuilder(TrimRowPanelBuilder trimRowPanelBuilder, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", trimRowPanelBuilder.panelBuilder.tabBuilder.owner.panelBuilder.windowBuilder.owner.strings.getString("flightCurveElevator"));
+		set("controllerName", trimRowPanelBuilder.panelBuilder.tabBuilder.tabGroupBuilder.panelBuilder.windowBuilder.trimWindow.messages.getString("flightCurveElevator"));
 	}
 }

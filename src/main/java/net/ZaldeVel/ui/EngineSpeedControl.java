@@ -8,6 +8,6 @@ import de.lessvoid.nifty.builder.ControlBuilder;
 final class EngineSpeedControl extends ControlBuilder {
     EngineSpeedControl(ControllerContentPanel parent, String id, String controlType) {
         super(id, controlType);
-        this.set("axisName", parent.window.owner.bundle.getString("engineSpeed"));
+        this.set("axisName", parent.window.app.bundle.getString("engineSpeed"));
     }
 }

@@ -15,8 +15,8 @@ final class FeedForwardPanel extends PanelBuilder {
 		this.focusable(false);
 		// Sliders are added only when both flags are off. Otherwise the panel stays empty but
 		// still takes up its width.
-		if (!a_owner.content.tab.owner.owner.owner.simulator.flightCurve) {
-			if (!a_owner.content.tab.owner.owner.owner.simulator.simpleMode) {
+		if (!a_owner.content.tab.owner.owner.owner.simulator.dualMode) {
+			if (!a_owner.content.tab.owner.owner.owner.simulator.hasFlightModes) {
 				this.panel(new FeedForwardTitlePanel(this));
 				this.panel(new FeedForwardGapPanel(this));
 				this.panel(new FeedForwardRowPanel(this));

@@ -74,11 +74,11 @@ public final class FileSelectPopup extends ResizableElement implements
 			popup = nifty.createPopupWithId(getName2() + "Builder", getName2());
 		}
 
-		if (window == null) {
+		if (element == null) {
 			// create popup window
 			final WindowBuilder windowBuilder = new FileSelectWindowBuilder(
 					this, "windowFile", title);
-			window = windowBuilder.build(nifty, screen, popup);
+			element = windowBuilder.build(nifty, screen, popup);
 
 			final FileSelectionController controller = popup.findControl(
 					"fileSelector", FileSelectionController.class);
@@ -100,7 +100,7 @@ public final class FileSelectPopup extends ResizableElement implements
 	}
 
 	@Override
-	public final void close() {
+	public final void onChanged() {
 		PopupManager2.getInstance().closePopup(getName2());
 	}
 
@@ -115,7 +115,7 @@ public final class FileSelectPopup extends ResizableElement implements
 		// Passes the selection on only while the popup is not closed; close() runs before the
 		// listener is called.
 		if (closed == false) {
-			close();
+			onChanged();
 			if (listener != null) {
 				listener.onFilesSelected(confirmed, directory, file);
 			}

@@ -17,7 +17,7 @@ final class FileWindowClosedSubscriber implements EventTopicSubscriber {
 			// The flag makes close() run only once, even if several close events arrive.
 			if (owner.closed == false) {
 				owner.closed = true;
-				owner.close();
+				owner.onChanged();
 			}
 		}
 	}

@@ -13,9 +13,9 @@ final class FlightCurveButtonSubscriber implements EventTopicSubscriber {
 	// Button load curve
 	// Button save curve
 
-	private FlightCurvePopup owner;
+	private FlightCurveWindow owner;
 	
-	FlightCurveButtonSubscriber(final FlightCurvePopup owner) {
+	FlightCurveButtonSubscriber(final FlightCurveWindow owner) {
 		this.owner = owner;
 	}
 
@@ -25,46 +25,46 @@ final class FlightCurveButtonSubscriber implements EventTopicSubscriber {
 		if (PopupManager2.getInstance().isPopupOpen(owner.getName2())) {
 		// Re-entrancy guard: a click that arrives while another is still being handled is dropped.
 		// If a handler throws, the flag stays set.
-		if (owner.handling) {
+		if (owner.unusedFlag) {
 			return;
 		} else {
-			owner.handling = true;
+			owner.unusedFlag = true;
 		}
 
 		if (data.getButton().getId()
 				.equals("flightCurveButtonCancel")) {
-			owner.onCancel();
+			FlightCurveWindow.closeWindow(owner);
 		}
 		if (data.getButton().getId()
 				.equals("flightCurveButtonOk")) {
-			owner.onOk(false);
+			FlightCurveWindow.applyCurves(owner, false);
 		}
 		if (data.getButton().getId()
 				.equals("flightCurveButtonOkSave")) {
-			owner.onOk(true);
+			FlightCurveWindow.applyCurves(owner, true);
 		}
 		if (data.getButton().getId()
 				.equals("flightCurveButtonLoadCurve")
-				&& !owner.loadingCurve) {
+				&& !owner.changed) {
 			// Locks the buttons while loading or saving a curve is in progress; loadingCurve
 			// blocks a repeated request.
-			owner.lockButtons(true);
-			final Button button = owner.element.findNiftyControl(
+			FlightCurveWindow.markChanged(owner, true);
+			final Button button = owner.popup.findNiftyControl(
 					"flightCurveButtonLoadCurve",
 					Button.class);
-			owner.onLoadCurve();
+			FlightCurveWindow.openCurveSelection(owner);
 		}
 		if (data.getButton().getId()
 				.equals("flightCurveButtonSaveCurve")
-				&& !owner.loadingCurve) {
-			owner.lockButtons(true);
-			final Button button = owner.element.findNiftyControl(
+				&& !owner.changed) {
+			FlightCurveWindow.markChanged(owner, true);
+			final Button button = owner.popup.findNiftyControl(
 					"flightCurveButtonSaveCurve",
 					Button.class);
-			owner.onSaveCurve();
+			FlightCurveWindow.openSaveDialog(owner);
 		}
 		// The guard is cleared only after every branch has run, and only when the popup was open.
-		owner.handling = false;
+		owner.unusedFlag = false;
 	}
 	}
 }

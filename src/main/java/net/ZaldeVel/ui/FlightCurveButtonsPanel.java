@@ -13,10 +13,10 @@ final class FlightCurveButtonsPanel extends PanelBuilder {
         alignRight();
         // Captions come from config through owner.owner.owner, so each link must be set before
         // this constructor runs.
-        control(new ButtonOkBuilder(this, "flightCurveButtonOk", owner.owner.owner.config.getString("buttonOK")));
-        control(new ButtonOkSaveBuilder(this, "flightCurveButtonOkSave", owner.owner.owner.config.getString("buttonOKSave")));
-        control(new ButtonLoadCurveBuilder(this, "flightCurveButtonLoadCurve", owner.owner.owner.config.getString("buttonLoadCurve")));
-        control(new ButtonSaveCurveBuilder(this, "flightCurveButtonSaveCurve", owner.owner.owner.config.getString("buttonSaveCurve")));
-        control(new ButtonCancelBuilder(this, "flightCurveButtonCancel", owner.owner.owner.config.getString("buttonCancel")));
+        control(new ButtonOkBuilder(this, "flightCurveButtonOk", owner.owner.simulator.bundle.getString("buttonOK")));
+        control(new ButtonOkSaveBuilder(this, "flightCurveButtonOkSave", owner.owner.simulator.bundle.getString("buttonOKSave")));
+        control(new ButtonLoadCurveBuilder(this, "flightCurveButtonLoadCurve", owner.owner.simulator.bundle.getString("buttonLoadCurve")));
+        control(new ButtonSaveCurveBuilder(this, "flightCurveButtonSaveCurve", owner.owner.simulator.bundle.getString("buttonSaveCurve")));
+        control(new ButtonCancelBuilder(this, "flightCurveButtonCancel", owner.owner.simulator.bundle.getString("buttonCancel")));
     }
 }

@@ -6,16 +6,16 @@ import org.bushe.swing.event.EventTopicSubscriber;
 
 final class FlightCurveCloseSubscriber implements EventTopicSubscriber {
 
-	private FlightCurvePopup owner;
+	private FlightCurveWindow owner;
 	
-	FlightCurveCloseSubscriber(final FlightCurvePopup owner) {
+	FlightCurveCloseSubscriber(final FlightCurveWindow owner) {
 		this.owner = owner;
 	}
 
 	public final void onEvent(final String topic, final Object data) {
 		// Closing the window is treated as a Cancel.
 		if (PopupManager2.getInstance().isPopupOpen(owner.getName2())) {
-			owner.onCancel();
+			FlightCurveWindow.closeWindow(owner);
 		}
 	}
 

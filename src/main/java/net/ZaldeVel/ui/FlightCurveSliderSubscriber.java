@@ -12,9 +12,9 @@ final class FlightCurveSliderSubscriber implements EventTopicSubscriber {
 	// Slider roll
 	// Slider pitch
 
-	private FlightCurvePopup owner;
+	private FlightCurveWindow owner;
 	
-	FlightCurveSliderSubscriber(final FlightCurvePopup owner) {
+	FlightCurveSliderSubscriber(final FlightCurveWindow owner) {
 		this.owner = owner;
 	}
 
@@ -25,20 +25,20 @@ final class FlightCurveSliderSubscriber implements EventTopicSubscriber {
 		// "FFNick".
 		for (int i = 0; i < 3; i++) {
 			if (data.getSlider().getId()
-					.equals("slider" + owner.axisNames[i] + "FFNick")) {
+					.equals("slider" + owner.idleUpSuffixes[i] + "FFNick")) {
 				// The slider value is cut toward zero to an int; for example, 12.7 becomes 12.
 				final int value = (int)data.getValue();
-				owner.setFfNick(i, value);
+				FlightCurveWindow.refreshNickLabel(owner, i, value);
 			}
 			if (data.getSlider().getId()
-					.equals("slider" + owner.axisNames[i] + "FFRoll")) {
+					.equals("slider" + owner.idleUpSuffixes[i] + "FFRoll")) {
 				final int value = (int)data.getValue();
-				owner.setFfRoll(i, value);
+				owner.updateRollLabel(i, value);
 			}
 			if (data.getSlider().getId()
-					.equals("slider" + owner.axisNames[i] + "FFPitch")) {
+					.equals("slider" + owner.idleUpSuffixes[i] + "FFPitch")) {
 				final int value = (int)data.getValue();
-				owner.setFfPitch(i, value);
+				owner.updatePitchLabel(i, value);
 			}
 		}
 		}

@@ -16,7 +16,7 @@ import de.lessvoid.nifty.screen.Screen;
 import java.util.ResourceBundle;
 
 import net.ZaldeVel.paths.FilePaths;
-import net.ZaldeVel.model.Drone;
+import net.ZaldeVel.physics.IndexBuffer;
 import net.ZaldeVel.nifty.PitchCurveController;
 import net.ZaldeVel.nifty.StickCurveController;
 import net.ZaldeVel.nifty.ThrottleCurveController;
@@ -71,23 +71,23 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
      * entries added by populateFlightModes.
      */
     int[] flightModeIndexes = new int[2];
-    net.ZaldeVel.model.rotor.TireModel flightModeLogic;
-    net.ZaldeVel.model.rotor.Vehicle curveListener;
+    net.ZaldeVel.rotor.TireModel flightModeLogic;
+    net.ZaldeVel.rotor.Vehicle curveListener;
     boolean dualMode;
     boolean hasPitchCurve;
     boolean hasFlightModes;
-    net.ZaldeVel.model.rotor.Kinematics curveSource;
+    net.ZaldeVel.rotor.Kinematics curveSource;
 
     public FlightCurveWindow(
             final net.ZaldeVel.view.SimulatorApp host,
             final float dualRateScale,
             final float expoScale,
-            final net.ZaldeVel.model.rotor.TireModel flightModeLogic,
-            final net.ZaldeVel.model.rotor.Vehicle curveListener,
+            final net.ZaldeVel.rotor.TireModel flightModeLogic,
+            final net.ZaldeVel.rotor.Vehicle curveListener,
             final boolean dualMode,
             final boolean hasPitchCurve,
             final boolean hasFlightModes,
-            final net.ZaldeVel.model.rotor.Kinematics curveSource) {
+            final net.ZaldeVel.rotor.Kinematics curveSource) {
         super(1120 * net.ZaldeVel.menu.Simulator.scale,
                 500 * net.ZaldeVel.menu.Simulator.scale,
                 1120 * net.ZaldeVel.menu.Simulator.scale,
@@ -514,7 +514,7 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
     }
 
     @Override
-    public final void onSelect(final String name, final String property, final CurveType curveType) {
+    public final void onSelect(final String name, final String property, final ViewKind curveType) {
         // changed is cleared even when no name is given; with a null name nothing is written.
         this.changed = false;
         if (name != null) {
@@ -664,11 +664,11 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
         if (!window.dualMode) {
             // The window's own arrays are passed here, not fresh ones; applyCurves writes into
             // these same arrays on the next apply.
-            window.flightModeLogic.setCurves(window.getExpoArray(2), window.getDualRateArray(2), window.getDeadBandArray(2), window.getExpoArray(1), window.getDualRateArray(1), window.getDeadBandArray(1), window.getExpoArray(3), window.getDualRateArray(3), window.getDeadBandArray(3), window.getCurveTable(4), window.getCurveTable(5));
+            window.flightModeLogic.loadTables(window.getExpoArray(2), window.getDualRateArray(2), window.getDeadBandArray(2), window.getExpoArray(1), window.getDualRateArray(1), window.getDeadBandArray(1), window.getExpoArray(3), window.getDualRateArray(3), window.getDeadBandArray(3), window.getCurveTable(4), window.getCurveTable(5));
         } else if (window.hasPitchCurve) {
-            window.flightModeLogic.setCurves(window.getExpoArray(2), window.getDualRateArray(2), window.getDeadBandArray(2), window.getExpoArray(1), window.getDualRateArray(1), window.getDeadBandArray(1), window.getExpoArray(3), window.getDualRateArray(3), window.getDeadBandArray(3), window.getCurveTable(4), window.getCurveTable(5));
+            window.flightModeLogic.loadTables(window.getExpoArray(2), window.getDualRateArray(2), window.getDeadBandArray(2), window.getExpoArray(1), window.getDualRateArray(1), window.getDeadBandArray(1), window.getExpoArray(3), window.getDualRateArray(3), window.getDeadBandArray(3), window.getCurveTable(4), window.getCurveTable(5));
         } else {
-            window.flightModeLogic.setCurvesWithoutPitch(window.getExpoArray(2), window.getDualRateArray(2), window.getDeadBandArray(2), window.getExpoArray(1), window.getDualRateArray(1), window.getDeadBandArray(1), window.getExpoArray(3), window.getDualRateArray(3), window.getDeadBandArray(3), window.getCurveTable(5));
+            window.flightModeLogic.loadTablesExceptRight(window.getExpoArray(2), window.getDualRateArray(2), window.getDeadBandArray(2), window.getExpoArray(1), window.getDualRateArray(1), window.getDeadBandArray(1), window.getExpoArray(3), window.getDualRateArray(3), window.getDeadBandArray(3), window.getCurveTable(5));
         }
         if (window.curveSource != null) {
             final float[] speeds = new float[3];
@@ -681,29 +681,29 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
                 angles[i] = (int) ((Slider) window.popup.findNiftyControl("slider" + window.idleUpSuffixes[i] + "FFRoll", (Class) Slider.class)).getValue() * 0.01f;
                 torques[i] = (int) ((Slider) window.popup.findNiftyControl("slider" + window.idleUpSuffixes[i] + "FFPitch", (Class) Slider.class)).getValue();
                 if (save) {
-                    window.curveSource.saveValues(speeds, angles, torques);
+                    window.curveSource.inverse(speeds, angles, torques);
                 } else {
-                    window.curveSource.applyValues(speeds, angles, torques);
+                    window.curveSource.forward(speeds, angles, torques);
                 }
             }
         }
         // Settings are persisted only on the save path, and only when a listener exists; the plain
         // apply path just hands the values on.
         if (save && window.curveListener != null) {
-            window.curveListener.saveSettings();
+            window.curveListener.reset2();
         }
         // Flight modes are read back only when the listener is a Drone. showClamped writes them
         // into the drop-downs only when hasFlightModes is set, so the two conditions are
         // independent.
-        if (window.curveListener instanceof Drone) {
-            final Drone drone = (Drone) window.curveListener;
+        if (window.curveListener instanceof IndexBuffer) {
+            final IndexBuffer drone = (IndexBuffer) window.curveListener;
             final DropDown dropDown = (DropDown) window.popup.findNiftyControl("IdleUp1DropDownFlightMode", (Class) DropDown.class);
             window.flightModeIndexes[0] = dropDown.getSelectedIndex();
             final DropDown dropDown2 = (DropDown) window.popup.findNiftyControl("IdleUp2DropDownFlightMode", (Class) DropDown.class);
             window.flightModeIndexes[1] = dropDown2.getSelectedIndex();
-            drone.setFlightModes(window.flightModeIndexes);
+            drone.setIndices(window.flightModeIndexes);
             if (save) {
-                drone.saveFlightModes();
+                drone.flush();
             }
         }
         // The popup is closed only after every value has been read from its controls.
@@ -715,12 +715,12 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
     }
 
     static void openCurveSelection(final FlightCurveWindow window) {
-        new net.ZaldeVel.ui2.FileSelectionDialog(window.host, window, window.bundle.getString("curveSelection"), window.host.getSettings().getCurveFolder(), window.host.getSettings().getCurveFileName(), window,
-                net.ZaldeVel.ui2.SelectionMode.CURVE_SELECTION);
+        new net.ZaldeVel.ui2.LoadPopup(window.host, window, window.bundle.getString("curveSelection"), window.host.getAppSettings().getCurveFolder(), window.host.getAppSettings().getCurveFileName(), window,
+                net.ZaldeVel.ui2.SelectionType.CURVE_SELECTION);
     }
 
     static void openSaveDialog(final FlightCurveWindow window) {
-        new SaveCurveDialog(window.host, CurveType.STICK_CURVE, window);
+        new AskSavePopup(window.host, ViewKind.STICK_CURVE, window);
     }
 
     static void refreshNickLabel(final FlightCurveWindow window, final int i, final int i2) {

@@ -4,14 +4,14 @@ import de.lessvoid.nifty.controls.window.builder.WindowBuilder;
 
 final class FlightCurveWindowBuilder extends WindowBuilder  {
 
-	FlightCurvePopup owner;
+	FlightCurveWindow simulator;
 	
 	/**
 	 * Same window setup and centering as the file chooser, but it holds the flight curve panel.
 	 */
-	FlightCurveWindowBuilder(final FlightCurvePopup owner, final String id, final String title) {
+	FlightCurveWindowBuilder(final FlightCurveWindow owner, final String id, final String title) {
 		super(id, title);
-		this.owner = owner;
+		this.simulator = owner;
 		set("revert", "false");
 		set("drop", "false");
 		set("hideOnClose", "true");

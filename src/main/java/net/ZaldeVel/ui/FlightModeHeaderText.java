@@ -20,6 +20,6 @@ final class FlightModeHeaderText extends TextBuilder {
 		this.paddingLeft(4 * Simulator.scale + "px");
 		this.color(Color.BLACK);
 		// Read from the localized string table under the key "droneFlightMode".
-		this.text(a_owner.parent.root.tabContent.tab.owner.owner.owner.simulator.strings.getString("droneFlightMode"));
+		this.text(a_owner.parent.root.tabContent.tab.settings.owner.owner.simulator.bundle.getString("droneFlightMode"));
 	}
 }

@@ -17,6 +17,6 @@ final class FlightModeLabel extends TextBuilder
 		font(FontManager.getInstance().getFontFileName());
 		paddingLeft(4*Simulator.scale+"px");
 		color(Color.BLACK);
-		text(header.settingsPanel.curveRow.idleUpPanel.context.owner.owner.owner.simulator.config.getString("droneFlightMode"));
+		text(header.settingsPanel.curveRow.idleUpPanel.context.owner.owner.owner.simulator.bundle.getString("droneFlightMode"));
 	}
 }

@@ -15,8 +15,8 @@ final class FlightTabGroupBuilder extends TabGroupBuilder {
 		height(400 * scale + "px");
 
 		control(new IdleTabBuilder(this, "tabID1",
-				owner.owner.owner.bundle.getString("ildeUp1")));
-		control(new IdleUp2Tab(this, "tabID2", owner.owner.owner.bundle.getString("ildeUp2")));
-		control(new StickCurveTab(this, "tabAR", owner.owner.owner.bundle.getString("arIdleUp")));
+				owner.owner.simulator.bundle.getString("ildeUp1")));
+		control(new IdleUp2Tab(this, "tabID2", owner.owner.simulator.bundle.getString("ildeUp2")));
+		control(new StickCurveTab(this, "tabAR", owner.owner.simulator.bundle.getString("arIdleUp")));
 	}
 }

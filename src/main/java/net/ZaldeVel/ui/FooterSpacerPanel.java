@@ -19,7 +19,7 @@ final class FooterSpacerPanel extends PanelBuilder
 		// Sixteen-unit gap, matching the header spacer.
 		super();
         childLayoutCenter();
-        height(16 * Simulator.minFrameRate + "px");
+        height(16 * Simulator.scale + "px");
 	}
 	
 }

@@ -12,7 +12,7 @@ final class FpvBorderTextBuilder extends TextBuilder {
 		style("helixtext");
 		
 		// Throws if the bundle lacks the key, since getString raises MissingResourceException.
-		text(parent.owner.screenState.screen.app.localized.settings.holder.bundle.getString("fpvBorder"));
+		text(parent.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("fpvBorder"));
 	}
 
 }

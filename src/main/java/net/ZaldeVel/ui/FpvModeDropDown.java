@@ -23,7 +23,7 @@ final class FpvModeDropDown extends DropDownBuilder
 		alignRight();
 		set("displayItems", "5");
 		focusable(false);
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 	}
 	
 

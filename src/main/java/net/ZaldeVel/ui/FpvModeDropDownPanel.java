@@ -19,7 +19,7 @@ final class FpvModeDropDownPanel extends PanelBuilder
 		childLayoutVertical();
 		// The id ends with the bundle suffix, so each localization gets its own drop-down id.
 		// Listeners must use the same composed id.
-		control(new FpvModeDropDown(this, "dropDownFpvMode" + parent.owner.state.settings.profile.localized.strings.bundles.suffix));
+		control(new FpvModeDropDown(this, "dropDownFpvMode" + parent.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 	}
 	
 

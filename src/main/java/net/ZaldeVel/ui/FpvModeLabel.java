@@ -21,13 +21,13 @@ final class FpvModeLabel extends TextBuilder
 		// The label height matches the 22-unit row height of FpvModePanel, so the text fills the
 		// row.
 		super();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
 		// The text is read through the owner chain, so the settings screen's bundle must be loaded
 		// before this builder is created.
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("fpvMode"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("fpvMode"));
 	}
 	
 	

@@ -26,8 +26,8 @@ final class FpvModeLabelPanel extends PanelBuilder
         childLayoutHorizontal();
         // Padding scales with the same factor as the row height, so 10 becomes "20px" when the
         // factor is 2.
-        paddingLeft(10 * Simulator.minFrameRate + "px");
-        paddingRight(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
+        paddingRight(10 * Simulator.scale + "px");
         text(new FpvModeLabel(this));
 	}
 	

@@ -19,12 +19,12 @@ final class FpvModePanel extends PanelBuilder
 	 * @param owner the owner
 	 */
 	FpvModePanel(final SettingsScreen owner) {
-		// Row height scales with Simulator.minFrameRate; a value of 2 gives "44px". The label
+		// Row height scales with Simulator.scale; a value of 2 gives "44px". The label
 		// panel is added first, so it sits left of the drop-down.
 		super();
 		this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new FpvModeLabelPanel(this));
 		panel(new FpvModeDropDownPanel(this));
 	}

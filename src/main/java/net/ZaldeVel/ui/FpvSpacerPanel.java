@@ -20,7 +20,7 @@ final class FpvSpacerPanel extends PanelBuilder
 		// "12px".
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

@@ -12,15 +12,15 @@ import net.ZaldeVel.nifty.FontManager;
 final class FunctionTitleTextBuilder extends TextBuilder {
         
     /**
-     * The widest column, 340 units scaled by Simulator.minFrameRate, is left-aligned so function
+     * The widest column, 340 units scaled by Simulator.scale, is left-aligned so function
      * names line up.
      */
     FunctionTitleTextBuilder(final ButtonAssignmentPopup controller) {
         super();
-        width(340 * Simulator.minFrameRate + "px");
+        width(340 * Simulator.scale + "px");
         alignLeft();
         textHAlignLeft();
-        height(20 * Simulator.minFrameRate + "px");
+        height(20 * Simulator.scale + "px");
         focusable(false);
         font(FontManager.getInstance().getFontFileName());
         color(Color.BLACK);                                        

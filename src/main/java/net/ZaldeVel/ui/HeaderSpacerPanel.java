@@ -19,7 +19,7 @@ final class HeaderSpacerPanel extends PanelBuilder
 		// Sixteen-unit gap below the header, larger than the six-unit gaps between rows.
 		super();
         childLayoutCenter();
-        height(16 * Simulator.minFrameRate + "px");
+        height(16 * Simulator.scale + "px");
 	}
 	
 }

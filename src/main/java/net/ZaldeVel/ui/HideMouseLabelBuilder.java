@@ -18,6 +18,6 @@ final class HideMouseLabelBuilder
     textHAlignLeft();
     color(Color.BLACK);
     // Reaches the bundle through the owner chain above the tab.
-    text(paramHideMouseLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("hideMouse"));
+    text(paramHideMouseLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("hideMouse"));
   }
 }

@@ -18,6 +18,6 @@ final class HintBackgroundLabelBuilder
     textHAlignLeft();
     color(Color.BLACK);
     // This reaches the controller's bundle through the owner of the tab.
-    text(paramHintBackgroundLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("hintBackgroundColor"));
+    text(paramHintBackgroundLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("hintBackgroundColor"));
   }
 }

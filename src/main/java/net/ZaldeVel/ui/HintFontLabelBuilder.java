@@ -18,6 +18,6 @@ extends TextBuilder
 		textHAlignLeft();
 		color(Color.BLACK);
 		// Reaches the bundle through the tab's owner, like the other labels.
-		text(paramHintFontLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("hintFontColor"));
+		text(paramHintFontLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("hintFontColor"));
 	}
 }

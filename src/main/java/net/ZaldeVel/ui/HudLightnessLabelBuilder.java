@@ -18,6 +18,6 @@ final class HudLightnessLabelBuilder
     textHAlignLeft();
     color(Color.BLACK);
     // Looked up through the tab owner's controller.
-    text(paramHudLightnessLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("hudLightness"));
+    text(paramHudLightnessLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("hudLightness"));
   }
 }

@@ -9,6 +9,6 @@ final class IdleUp1AileronControlBuilder extends ControlBuilder {
 
 	IdleUp1AileronControlBuilder(IdleUp1RowPanelBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.tabBuilder.owner.panelBuilder.windowBuilder.owner.strings.getString("flightCurveAileron"));
+		set("controllerName", row.owner.tabBuilder.tabGroupBuilder.panelBuilder.windowBuilder.trimWindow.messages.getString("flightCurveAileron"));
 	}
 }

@@ -9,6 +9,6 @@ final class IdleUp1RudderControlBuilder extends ControlBuilder {
 
 	IdleUp1RudderControlBuilder(IdleUp1RowPanelBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.tabBuilder.owner.panelBuilder.windowBuilder.owner.strings.getString("rudder"));
+		set("controllerName", row.owner.tabBuilder.tabGroupBuilder.panelBuilder.windowBuilder.trimWindow.messages.getString("rudder"));
 	}
 }

@@ -9,6 +9,6 @@ final class IdleUp2NickControlBuilder extends ControlBuilder {
 
 	IdleUp2NickControlBuilder(IdleUp2PitchRowBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.owner.strings.getString("flightCurveElevator"));
+		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.trimWindow.messages.getString("flightCurveElevator"));
 	}
 }

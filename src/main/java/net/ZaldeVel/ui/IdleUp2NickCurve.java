@@ -10,6 +10,6 @@ final class IdleUp2NickCurve extends ControlBuilder
 {
 	IdleUp2NickCurve(IdleUp2CurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.config.getString(row.tabContent.tab.settings.owner.owner.simulator.flightCurveMode ? "flightCurveElevator" : "cyclicNick"));
+		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.bundle.getString(row.tabContent.tab.settings.owner.owner.simulator.dualMode ? "flightCurveElevator" : "cyclicNick"));
 	}
 }

@@ -9,6 +9,6 @@ final class IdleUp2PitchControlBuilder extends ControlBuilder {
 
 	IdleUp2PitchControlBuilder(IdleUp2PitchRowBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.owner.strings.getString("throttle"));
+		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.trimWindow.messages.getString("throttle"));
 	}
 }

@@ -9,7 +9,7 @@ final class IdleUp2PitchCurve extends ControlBuilder
 {
 	IdleUp2PitchCurve(IdleUp2PitchThrottleRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.config.getString("collectivePitch"));
-		set("maxPitch",row.tabContent.tab.settings.owner.owner.simulator.maxPitch+"");
+		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.bundle.getString("collectivePitch"));
+		set("maxPitch",row.tabContent.tab.settings.owner.owner.simulator.expoScale+"");
 	}
 }

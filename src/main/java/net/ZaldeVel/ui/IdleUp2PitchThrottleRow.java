@@ -20,7 +20,7 @@ final class IdleUp2PitchThrottleRow extends PanelBuilder
 		control(new ThrottleControl(this,"idleUp2Throttle","ThrottleCurve"));
 
 		// A flight-curve model that is not a drone ends the row after the throttle curve.
-		if (!tabContent.tab.settings.owner.owner.simulator.droneMode && tabContent.tab.settings.owner.owner.simulator.flightCurveMode)
+		if (!tabContent.tab.settings.owner.owner.simulator.hasFlightModes && tabContent.tab.settings.owner.owner.simulator.dualMode)
 			return;
 		
 		panel(new GapPanel(this));

@@ -9,6 +9,6 @@ final class IdleUp2RollControlBuilder extends ControlBuilder {
 
 	IdleUp2RollControlBuilder(IdleUp2YawRowBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.owner.strings.getString("flightCurveAileron"));
+		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.trimWindow.messages.getString("flightCurveAileron"));
 	}
 }

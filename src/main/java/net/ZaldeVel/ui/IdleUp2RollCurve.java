@@ -9,6 +9,6 @@ final class IdleUp2RollCurve extends ControlBuilder
 {
 	IdleUp2RollCurve(IdleUp2CurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.config.getString(row.tabContent.tab.settings.owner.owner.simulator.flightCurveMode ? "flightCurveAileron" : "cyclicRoll"));
+		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.bundle.getString(row.tabContent.tab.settings.owner.owner.simulator.dualMode ? "flightCurveAileron" : "cyclicRoll"));
 	}
 }

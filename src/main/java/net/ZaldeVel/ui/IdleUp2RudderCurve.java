@@ -9,6 +9,6 @@ final class IdleUp2RudderCurve extends ControlBuilder
 {
 	IdleUp2RudderCurve(IdleUp2CurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.config.getString("rudder"));
+		set("controllerName",row.tabContent.tab.settings.owner.owner.simulator.bundle.getString("rudder"));
 	}
 }

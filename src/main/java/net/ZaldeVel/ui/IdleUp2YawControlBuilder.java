@@ -9,6 +9,6 @@ final class IdleUp2YawControlBuilder extends ControlBuilder {
 
 	IdleUp2YawControlBuilder(IdleUp2YawRowBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.owner.strings.getString("rudder"));
+		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.trimWindow.messages.getString("rudder"));
 	}
 }

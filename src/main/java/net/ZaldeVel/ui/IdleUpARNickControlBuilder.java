@@ -8,6 +8,6 @@ import de.lessvoid.nifty.builder.ControlBuilder;
 final class IdleUpARNickControlBuilder extends ControlBuilder {
 	IdleUpARNickControlBuilder(IdleUpARPitchRowBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.owner.strings.getString("flightCurveElevator"));
+		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.trimWindow.messages.getString("flightCurveElevator"));
 	}
 }

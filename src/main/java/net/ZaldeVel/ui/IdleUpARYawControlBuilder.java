@@ -8,6 +8,6 @@ import de.lessvoid.nifty.builder.ControlBuilder;
 final class IdleUpARYawControlBuilder extends ControlBuilder {
 	IdleUpARYawControlBuilder(IdleUpARYawRowBuilder row, String controlId, String controllerPath) {
 		super(controlId, controllerPath);
-		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.owner.strings.getString("rudder"));
+		set("controllerName", row.owner.owner.owner.panelBuilder.windowBuilder.trimWindow.messages.getString("rudder"));
 	}
 }

@@ -20,7 +20,7 @@ final class IdleUpCurveRow extends PanelBuilder
 		control(new IdleUpThrottleCurve(this,"idleUp1Throttle","ThrottleCurve"));
 
 		// A flight-curve model that is not a drone ends the row after the throttle curve.
-		if (!idleUpPanel.context.owner.owner.owner.simulator.droneMode && idleUpPanel.context.owner.owner.owner.simulator.flightCurveMode)
+		if (!idleUpPanel.context.owner.owner.owner.simulator.hasFlightModes && idleUpPanel.context.owner.owner.owner.simulator.dualMode)
 			return;
 		
 		panel(new ThrottleSpacer(this));

@@ -13,6 +13,6 @@ final class IdleUpNickCurve extends ControlBuilder
 	 */
 	IdleUpNickCurve(StickCurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.config.getString(row.idleUpPanel.context.owner.owner.owner.simulator.flightCurveMode ? "flightCurveElevator" : "cyclicNick"));
+		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.bundle.getString(row.idleUpPanel.context.owner.owner.owner.simulator.dualMode ? "flightCurveElevator" : "cyclicNick"));
 	}
 }

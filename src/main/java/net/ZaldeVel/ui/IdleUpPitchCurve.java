@@ -9,7 +9,7 @@ final class IdleUpPitchCurve extends ControlBuilder
 {
 	IdleUpPitchCurve(IdleUpCurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.config.getString("collectivePitch"));
-		set("maxPitch",row.idleUpPanel.context.owner.owner.owner.simulator.maxPitch+"");
+		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.bundle.getString("collectivePitch"));
+		set("maxPitch",row.idleUpPanel.context.owner.owner.owner.simulator.expoScale+"");
 	}
 }

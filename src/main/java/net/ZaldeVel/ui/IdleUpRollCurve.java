@@ -12,6 +12,6 @@ final class IdleUpRollCurve extends ControlBuilder
 	 */
 	IdleUpRollCurve(StickCurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.config.getString(row.idleUpPanel.context.owner.owner.owner.simulator.flightCurveMode ? "flightCurveAileron" : "cyclicRoll"));
+		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.bundle.getString(row.idleUpPanel.context.owner.owner.owner.simulator.dualMode ? "flightCurveAileron" : "cyclicRoll"));
 	}
 }

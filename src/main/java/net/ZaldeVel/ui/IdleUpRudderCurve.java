@@ -9,6 +9,6 @@ final class IdleUpRudderCurve extends ControlBuilder
 {
 	IdleUpRudderCurve(StickCurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.config.getString("rudder"));
+		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.bundle.getString("rudder"));
 	}
 }

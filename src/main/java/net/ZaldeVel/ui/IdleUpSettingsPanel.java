@@ -16,15 +16,15 @@ final class IdleUpSettingsPanel extends PanelBuilder
 		focusable(false);
 		
 		// Only drones get the flight mode header and drop-down.
-		if (curveRow.idleUpPanel.context.owner.owner.owner.simulator.droneMode){
+		if (curveRow.idleUpPanel.context.owner.owner.owner.simulator.hasFlightModes){
 			panel(new FlightModeHeader(this));
 			panel(new FeedForwardSpacer(this));
 			panel(new FlightModeDropDownPanel(this));			
 		}
 
 		// Flight-curve models and drones stop here, so only helicopters get feed-forward rows.
-		if (curveRow.idleUpPanel.context.owner.owner.owner.simulator.flightCurveMode || 
-				curveRow.idleUpPanel.context.owner.owner.owner.simulator.droneMode)
+		if (curveRow.idleUpPanel.context.owner.owner.owner.simulator.dualMode || 
+				curveRow.idleUpPanel.context.owner.owner.owner.simulator.hasFlightModes)
 			return;
 
 		panel(new FeedForwardHeader(this));

@@ -9,7 +9,7 @@ final class IdleUpThrottleCurve extends ControlBuilder
 {
 	IdleUpThrottleCurve(IdleUpCurveRow row, String id, String controlType){
 		super(id,controlType);
-		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.config.getString("throttle"));
-		set("omega100",row.idleUpPanel.context.owner.owner.owner.simulator.omega+"");
+		set("controllerName",row.idleUpPanel.context.owner.owner.owner.simulator.bundle.getString("throttle"));
+		set("omega100",row.idleUpPanel.context.owner.owner.owner.simulator.dualRateScale+"");
 	}
 }

@@ -19,6 +19,6 @@ final class IgnoreCrashLabelBuilder
     color(Color.BLACK);
     // The chain runs label panel, row, group, page, tab, then owner, to reach the controller's
     // bundle.
-    text(paramIgnoreCrashLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("ignoreCrashInRecording"));
+    text(paramIgnoreCrashLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("ignoreCrashInRecording"));
   }
 }

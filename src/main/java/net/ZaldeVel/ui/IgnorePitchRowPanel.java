@@ -17,12 +17,12 @@ final class IgnorePitchRowPanel extends PanelBuilder {
         
         this.width("100%");
         // Keep in step with Use5ChannelsRowPanel so the rows align.
-        this.height(25 * Simulator.minFrameRate + "px");
+        this.height(25 * Simulator.scale + "px");
         this.childLayoutHorizontal();
         
         // The spacer comes first, so the checkbox gets the shared 200-unit indent.
         this.panel(new IgnorePitchSpacerPanel(this));
-        this.control(new IgnorePitchCheckbox(this, "ignorePitchThrust"));
-        this.text(new IgnorePitchText(this));
+        this.control(new IgnorePitchThrustCheckBox(this, "ignorePitchThrust"));
+        this.text(new IgnorePitchThrustLabel(this));
     }   
 }

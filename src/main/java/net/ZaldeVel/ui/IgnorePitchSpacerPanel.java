@@ -9,6 +9,6 @@ import net.ZaldeVel.menu.Simulator;
  */
 final class IgnorePitchSpacerPanel extends PanelBuilder {
     IgnorePitchSpacerPanel(IgnorePitchRowPanel row) {
-        this.width(200 * Simulator.minFrameRate + "px");
+        this.width(200 * Simulator.scale + "px");
     }
 }

@@ -14,7 +14,7 @@ final class InnerAreaCheckbox extends CheckboxBuilder {
         
         this.alignRight();
         // Width and height both scale by the same factor, so it stays square.
-        this.height(20 * Simulator.minFrameRate + "px");
-        this.width(20 * Simulator.minFrameRate + "px");
+        this.height(20 * Simulator.scale + "px");
+        this.width(20 * Simulator.scale + "px");
     }
 }

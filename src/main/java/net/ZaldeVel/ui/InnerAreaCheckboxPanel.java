@@ -13,6 +13,6 @@ final class InnerAreaCheckboxPanel extends PanelBuilder {
         this.childLayoutVertical();
         
         // The suffix keeps the checkbox id unique per app instance.
-        this.control(new InnerAreaCheckbox(this, "checkBoxAutoZoomInnerAreaOn" + row.owner.settings.system.core.profile.store.app.suffix));
+        this.control(new InnerAreaCheckbox(this, "checkBoxAutoZoomInnerAreaOn" + row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
     }
 }

@@ -19,13 +19,13 @@ final class InnerAreaLabel extends TextBuilder
 	 */
 	InnerAreaLabel(final InnerAreaLabelPanel parent) {
 		super();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
 		// Needs the "zoomInnerArea" key in the active bundle; the font and color are set
 		// explicitly.
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomInnerArea"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomInnerArea"));
 	}
 	
 	

@@ -22,10 +22,10 @@ final class InnerAreaPanel extends PanelBuilder
 		super();
         this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new InnerAreaLabelPanel(this));
 		// Default "30". The id is "cameraHorizontalZoomInnerArea" plus the localization suffix.
-		control(new InnerAreaField(this, "cameraHorizontalZoomInnerArea" + owner.state.settings.profile.localized.strings.bundles.suffix, "30"));
+		control(new InnerAreaField(this, "cameraHorizontalZoomInnerArea" + owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, "30"));
 	}
 	
 

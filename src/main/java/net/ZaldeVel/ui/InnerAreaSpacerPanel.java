@@ -19,7 +19,7 @@ final class InnerAreaSpacerPanel extends PanelBuilder
 		// Six-unit scaled gap after the inner area row.
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

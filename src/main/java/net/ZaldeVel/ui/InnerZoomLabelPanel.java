@@ -20,8 +20,8 @@ final class InnerZoomLabelPanel extends PanelBuilder {
         
         this.width("80%");
         this.childLayoutHorizontal();
-        this.paddingLeft(10 * Simulator.minFrameRate + "px");
-        this.paddingRight(10 * Simulator.minFrameRate + "px");
+        this.paddingLeft(10 * Simulator.scale + "px");
+        this.paddingRight(10 * Simulator.scale + "px");
         
         this.text(new InnerZoomLabelText(this));
     }

@@ -13,12 +13,12 @@ final class InnerZoomLabelText extends TextBuilder {
     
     InnerZoomLabelText(InnerZoomLabelPanel panel) {
         // Same height as the row, so the text fills it vertically.
-        this.height(22 * Simulator.minFrameRate + "px");
+        this.height(22 * Simulator.scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
         this.textHAlignLeft();
         this.color(Color.BLACK);
         
         // Throws MissingResourceException if "zoomInner" is absent from the bundle.
-        this.text(panel.row.owner.settings.system.core.profile.store.app.bundle.getString("zoomInner"));
+        this.text(panel.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomInner"));
     }
 }

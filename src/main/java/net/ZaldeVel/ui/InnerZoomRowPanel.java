@@ -9,15 +9,15 @@ import net.ZaldeVel.menu.Simulator;
  */
 final class InnerZoomRowPanel extends PanelBuilder {
     
-    final HudContext owner;
+    final CameraSettingsPanelBuilder owner;
     
-    InnerZoomRowPanel(HudContext context) {
+    InnerZoomRowPanel(CameraSettingsPanelBuilder context) {
         super();
         this.owner = context;
         
         this.childLayoutHorizontal();
         // For example, a factor of 2 gives "44px".
-        this.height(22 * Simulator.minFrameRate + "px");
+        this.height(22 * Simulator.scale + "px");
         
         // The label comes first so the checkbox sits on the right.
         this.panel(new InnerZoomLabelPanel(this));

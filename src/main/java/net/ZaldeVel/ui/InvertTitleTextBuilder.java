@@ -12,15 +12,15 @@ import net.ZaldeVel.nifty.FontManager;
 final class InvertTitleTextBuilder extends TextBuilder {
  
     /**
-     * This title column is 40 units wide, scaled by Simulator.minFrameRate, and its text is
+     * This title column is 40 units wide, scaled by Simulator.scale, and its text is
      * centered.
      */
     InvertTitleTextBuilder(final ButtonAssignmentPopup controller) {
         super();
-        width(40 * Simulator.minFrameRate + "px");
+        width(40 * Simulator.scale + "px");
         alignCenter();
         textHAlignCenter();
-        height(20 * Simulator.minFrameRate + "px");
+        height(20 * Simulator.scale + "px");
         focusable(false);
         font(FontManager.getInstance().getFontFileName());
         color(Color.BLACK);                               

@@ -35,7 +35,7 @@ import net.ZaldeVel.nifty.IndexChangeListener;
 import net.ZaldeVel.nifty.LocalAddressResolver;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.nifty.ServerLineController;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.PopupManager;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -66,7 +66,7 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 	private String clientName;
 
 	private Vector servers;
-	private static final String url = "https://sessions.flightsim.example/sessions.php";
+	private static final String url = MultiplayerManager.SESSION_SERVER + "/sessions.php";
 
 
 	public JoinSessionPopup(SimulatorApp host)

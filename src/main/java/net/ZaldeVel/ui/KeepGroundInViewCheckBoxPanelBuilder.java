@@ -17,7 +17,7 @@ final class KeepGroundInViewCheckBoxPanelBuilder extends
 		// The id is "checkBoxKeepGroundInView" plus the suffix, and it has to match wherever the
 		// control is later looked up by id.
 		control(new KeepGroundInViewCheckBoxBuilder(this,
-				"checkBoxKeepGroundInView" + (parent).owner.owner.screen.app.localized.settings.holder.suffix));
+				"checkBoxKeepGroundInView" + (parent).owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 		
 	}
 	

@@ -20,8 +20,8 @@ final class KeepGroundInViewLabelBuilder extends PanelBuilder {
 		childLayoutHorizontal();
 		
 		// The padding scales too: 10 units, so a value of 2 gives "20px".
-		paddingLeft(10*Simulator.minFrameRate + "px");
-		paddingRight(10*Simulator.minFrameRate + "px");
+		paddingLeft(10*Simulator.scale + "px");
+		paddingRight(10*Simulator.scale + "px");
 		
 		text(new KeepGroundInViewTextBuilder(this));
 	}

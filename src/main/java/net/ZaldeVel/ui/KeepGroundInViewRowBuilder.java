@@ -17,7 +17,7 @@ final class KeepGroundInViewRowBuilder extends
 
 		childLayoutHorizontal();
 		// A height of 22 units matches the label text height.
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		
 		panel(new KeepGroundInViewLabelBuilder(this));
 		

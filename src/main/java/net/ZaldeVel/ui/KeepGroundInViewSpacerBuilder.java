@@ -11,6 +11,6 @@ final class KeepGroundInViewSpacerBuilder extends PanelBuilder {
 	KeepGroundInViewSpacerBuilder(CameraSettingsPanelBuilder owner) {
 		childLayoutCenter();
 		// A value of 2 gives "12px".
-		height(6 * Simulator.minFrameRate + "px");
+		height(6 * Simulator.scale + "px");
 	}
 }

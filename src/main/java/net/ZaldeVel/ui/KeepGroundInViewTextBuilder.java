@@ -13,14 +13,14 @@ final class KeepGroundInViewTextBuilder extends TextBuilder {
 	
 	KeepGroundInViewTextBuilder(KeepGroundInViewLabelBuilder parent) {
 		
-		height(22*Simulator.minFrameRate + "px");
+		height(22*Simulator.scale + "px");
 
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
 
 		// Throws MissingResourceException if the bundle lacks the key.
-		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("keepGroundInView"));
+		text(parent.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("keepGroundInView"));
 	}
 
 	

@@ -21,11 +21,11 @@ final class MaxAngularVelocityLabel extends TextBuilder
 		super();
 		// The height matches the 22-unit row; the text is black and left aligned, unlike the
 		// right-aligned numeric field.
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomMaximalAngularVelocity"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomMaximalAngularVelocity"));
 	}
 	
 	

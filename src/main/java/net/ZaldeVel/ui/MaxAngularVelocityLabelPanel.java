@@ -24,8 +24,8 @@ final class MaxAngularVelocityLabelPanel extends PanelBuilder
 		this.owner = owner;
 		width("80%");
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
-        paddingRight(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
+        paddingRight(10 * Simulator.scale + "px");
         text(new MaxAngularVelocityLabel(this));
 	}
 	

@@ -22,11 +22,11 @@ final class MaxAngularVelocityPanel extends PanelBuilder
 		super();
         this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new MaxAngularVelocityLabelPanel(this));
 		// The field goes straight into the row with no wrapping panel. The default text "30"
 		// applies until a stored value replaces it, and the id carries the localization suffix.
-		control(new MaxAngularVelocityField(this, "cameraHorizontalZoomMaximalAngularVelocity" + owner.state.settings.profile.localized.strings.bundles.suffix, "30"));
+		control(new MaxAngularVelocityField(this, "cameraHorizontalZoomMaximalAngularVelocity" + owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, "30"));
 	}
 	
 

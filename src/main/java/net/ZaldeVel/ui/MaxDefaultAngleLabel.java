@@ -17,7 +17,7 @@ final class MaxDefaultAngleLabel extends TextBuilder
 		super();
 		// Styled by "helixtext"; the bundle must contain "zoomMaxDefaultAngle".
 		style("helixtext");
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomMaxDefaultAngle"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomMaxDefaultAngle"));
 	}
 	
 	

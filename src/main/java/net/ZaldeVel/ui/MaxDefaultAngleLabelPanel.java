@@ -24,8 +24,8 @@ final class MaxDefaultAngleLabelPanel extends PanelBuilder
 		// An 80% label next to the field, matching the other angle rows.
 		width("80%");
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
-        paddingRight(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
+        paddingRight(10 * Simulator.scale + "px");
         text(new MaxDefaultAngleLabel(this));
 	}
 	

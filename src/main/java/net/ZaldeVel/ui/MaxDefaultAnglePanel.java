@@ -23,11 +23,11 @@ final class MaxDefaultAnglePanel extends PanelBuilder
 		super();
         this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new MaxDefaultAngleLabelPanel(this));
 		// Uses IntegerTextFieldBuilder instead of a dedicated field class. Default "50", and the
 		// id carries the localization suffix.
-		control(new IntegerTextFieldBuilder(this, "cameraMaximalAngle"+ owner.state.settings.profile.localized.strings.bundles.suffix, "50"));
+		control(new IntegerTextFieldBuilder(this, "cameraMaximalAngle"+ owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, "50"));
 	}
 	
 

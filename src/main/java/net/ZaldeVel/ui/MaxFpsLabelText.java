@@ -20,7 +20,7 @@ final class MaxFpsLabelText extends TextBuilder {
     textHAlignLeft();
     color(Color.BLACK);
     // Every owner along this chain must already be set.
-    text(owner.parent.parent.tabContent.contentPanel.tab.parent.settingsPanel.tabGroup.bundle.getString("maxFPS"));
+    text(owner.parent.parent.tabContent.tabBuilder.owner.parent.builder.owner.strings.getString("maxFPS"));
   }
   
 }

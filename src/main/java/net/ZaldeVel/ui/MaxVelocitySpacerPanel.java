@@ -19,7 +19,7 @@ final class MaxVelocitySpacerPanel extends PanelBuilder
 		// Six-unit scaled gap after the angular velocity row.
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

@@ -17,7 +17,7 @@ final class MinDefaultAngleLabel extends TextBuilder
 		super();
 		// Styled by "helixtext"; the bundle must contain "zoomMinDefaultAngle".
 		style("helixtext");
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomMinDefaultAngle"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomMinDefaultAngle"));
 	}
 	
 	

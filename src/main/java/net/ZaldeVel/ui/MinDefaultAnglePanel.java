@@ -22,11 +22,11 @@ final class MinDefaultAnglePanel extends PanelBuilder
 		super();
         this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new MinDefaultAngleLabelPanel(this));
 		// Default "10", below the "50" default of the maximal angle row. The id carries the
 		// localization suffix.
-		control(new MinDefaultAngleField(this, "cameraMinimalAngle" + owner.state.settings.profile.localized.strings.bundles.suffix, "10"));
+		control(new MinDefaultAngleField(this, "cameraMinimalAngle" + owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, "10"));
 	}
 	
 

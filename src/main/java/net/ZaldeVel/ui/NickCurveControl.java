@@ -10,6 +10,6 @@ final class NickCurveControl extends ControlBuilder {
 		super(a_id, a_name);
 		// The label switches to the elevator string when the flight curve is on, and to the cyclic
 		// nick string otherwise.
-		this.set("controllerName", a_owner.content.tab.owner.owner.owner.simulator.strings.getString(a_owner.content.tab.owner.owner.owner.simulator.flightCurve ? "flightCurveElevator" : "cyclicNick"));
+		this.set("controllerName", a_owner.content.tab.owner.owner.owner.simulator.bundle.getString(a_owner.content.tab.owner.owner.owner.simulator.dualMode ? "flightCurveElevator" : "cyclicNick"));
 	}
 }

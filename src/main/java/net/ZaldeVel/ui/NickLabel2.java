@@ -12,8 +12,8 @@ final class NickLabel2 extends TextBuilder {
     NickLabel2(
             final FeedForwardLabelPanel owner) {
         super();
-        // Pixel height scales with Simulator.minFrameRate, so a factor of 2 gives 44px.
-        height(22 * Simulator.minFrameRate + "px");
+        // Pixel height scales with Simulator.scale, so a factor of 2 gives 44px.
+        height(22 * Simulator.scale + "px");
         font(FontManager.getInstance().getFontFileName());
         color(Color.BLACK);
         textHAlignLeft();

@@ -13,7 +13,7 @@ final class NickSlider2 extends SliderBuilder {
             final boolean vertical) {
         // Always horizontal; the vertical argument is ignored.
         super(id, false);
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         min(0.0f);
         max(100.0f);
         initial(0f);

@@ -12,8 +12,8 @@ final class NickSliderPanel3 extends PanelBuilder {
         super();
         width("60%");
         childLayoutHorizontal();
-        // Left padding scales like every other pixel size here, 10 times Simulator.minFrameRate.
-        paddingLeft(10 * Simulator.minFrameRate + "px");
+        // Left padding scales like every other pixel size here, 10 times Simulator.scale.
+        paddingLeft(10 * Simulator.scale + "px");
         control(new NickSlider2(this, "sliderARFFNick", false));
     }
 }

@@ -11,6 +11,6 @@ final class NickSpacer2 extends PanelBuilder {
             final FeedForwardPanel owner) {
         super();
         childLayoutCenter();
-        height(16 * Simulator.minFrameRate + "px");
+        height(16 * Simulator.scale + "px");
     }
 }

@@ -13,7 +13,7 @@ final class NickValueText3 extends TextBuilder {
             final NickValuePanel3 owner,
             final String id) {
         super(id);
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         width("100%");
         font(FontManager.getInstance().getFontFileName());
         color(Color.BLACK);

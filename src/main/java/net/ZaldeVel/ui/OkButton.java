@@ -12,10 +12,10 @@ final class OkButton extends ButtonBuilder {
         super(id, label);
         
         // For example, a factor of 2 gives "300px".
-        this.width(150 * Simulator.minFrameRate + "px");
-        this.height(22 * Simulator.minFrameRate + "px");
-        this.marginLeft(5 * Simulator.minFrameRate + "px");
-        this.marginRight(5 * Simulator.minFrameRate + "px");
+        this.width(150 * Simulator.scale + "px");
+        this.height(22 * Simulator.scale + "px");
+        this.marginLeft(5 * Simulator.scale + "px");
+        this.marginRight(5 * Simulator.scale + "px");
         
         // Only OK is explicitly made focusable.
         this.focusable(true);

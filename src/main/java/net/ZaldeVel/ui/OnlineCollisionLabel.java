@@ -18,6 +18,6 @@ final class OnlineCollisionLabel extends TextBuilder {
 			this.color(Color.BLACK);
 			// Nine parent links up from the label panel; each level's parent field must stay in
 			// place for this to compile.
-			this.text(parent.parent.parent.parent.parent.parent.parent.parent.parent.xmlConfig.getString("onlineCollision"));			
+			this.text(parent.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("onlineCollision"));			
 		}
 }

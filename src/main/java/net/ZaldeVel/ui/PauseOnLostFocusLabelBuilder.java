@@ -20,6 +20,6 @@ final class PauseOnLostFocusLabelBuilder
     textHAlignLeft();
     color(Color.BLACK);
     // localized label text from the owning screen's resource bundle
-    text(paramPauseOnLostFocusLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("pauseOnLostFocus"));
+    text(paramPauseOnLostFocusLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("pauseOnLostFocus"));
   }
 }

@@ -12,7 +12,7 @@ final class PitchLabel2 extends TextBuilder {
     PitchLabel2(
             final PitchLabelPanel3 owner) {
         super();
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         font(FontManager.getInstance().getFontFileName());
         color(Color.BLACK);
         textHAlignLeft();

@@ -11,7 +11,7 @@ final class PitchRow extends PanelBuilder {
             final FeedForwardPanel owner) {
         super();
         childLayoutHorizontal();
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         panel(new PitchLabelPanel3(this));
         panel(new PitchSliderPanel3(this));
         panel(new PitchValuePanel3(this));

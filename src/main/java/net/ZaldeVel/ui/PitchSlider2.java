@@ -13,7 +13,7 @@ final class PitchSlider2 extends SliderBuilder {
             final boolean vertical) {
         // The vertical argument is ignored; the slider is always horizontal.
         super(id, false);
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         min(-25.0f);
         max(25.0f);
         initial(0f);

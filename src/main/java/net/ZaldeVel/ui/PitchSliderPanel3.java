@@ -11,11 +11,11 @@ final class PitchSliderPanel3 extends PanelBuilder {
             final PitchRow owner) {
         super();
         childLayoutHorizontal();
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         width("60%");
         // Repeats the horizontal layout already set above; the second call has the same effect.
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
         control(new PitchSlider2(this, "sliderARFFPitch", false));
     }
 }

@@ -1,7 +1,7 @@
 package net.ZaldeVel.ui;
 
 import net.ZaldeVel.camera.FlightStateController;
-import net.ZaldeVel.sim.TimedEffect;
+import net.ZaldeVel.camera.TimedEffect;
 
 final class RefreshAction extends TimedEffect {
     /**
@@ -16,8 +16,8 @@ final class RefreshAction extends TimedEffect {
         // Resets and refreshes the flight state only when state is 1; it returns true on every
         // tick.
         if (state == 1) {
-            FlightStateController.reset();
-            FlightStateController.refresh();
+            FlightStateController.requestRemove();
+            FlightStateController.armAttach();
         }
         return true;
     }

@@ -17,6 +17,6 @@ final class ResetAsCrashLabel extends TextBuilder {
 			this.color(Color.BLACK);
 			// This parent chain is nine links deep; changing how any level stores its parent
 			// breaks the lookup at compile time.
-			this.text(parent.parent.parent.parent.parent.parent.parent.parent.parent.xmlConfig.getString("useResetAsCrash"));			
+			this.text(parent.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("useResetAsCrash"));			
 		}
 }

@@ -10,6 +10,6 @@ final class RollCurveControl extends ControlBuilder {
 		super(a_id, a_name);
 		// The label switches to the aileron string when the flight curve is on, and to the cyclic
 		// roll string otherwise.
-		this.set("controllerName", a_owner.content.tab.owner.owner.owner.simulator.strings.getString(a_owner.content.tab.owner.owner.owner.simulator.flightCurve ? "flightCurveAileron" : "cyclicRoll"));
+		this.set("controllerName", a_owner.content.tab.owner.owner.owner.simulator.bundle.getString(a_owner.content.tab.owner.owner.owner.simulator.dualMode ? "flightCurveAileron" : "cyclicRoll"));
 	}
 }

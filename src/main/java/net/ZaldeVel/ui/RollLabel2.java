@@ -12,7 +12,7 @@ final class RollLabel2 extends TextBuilder {
     RollLabel2(
             final RollLabelPanel3 owner) {
         super();
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         font(FontManager.getInstance().getFontFileName());
         color(Color.BLACK);
         textHAlignLeft();

@@ -12,7 +12,7 @@ final class RollLabelPanel3 extends PanelBuilder {
         super();
         width("20%");
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
         text(new RollLabel2(this));
     }
 }

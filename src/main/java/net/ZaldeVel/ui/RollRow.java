@@ -11,7 +11,7 @@ final class RollRow extends PanelBuilder {
             final FeedForwardPanel owner) {
         super();
         childLayoutHorizontal();
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         panel(new RollLabelPanel3(this));
         panel(new RollSliderPanel3(this));
         panel(new RollValuePanel3(this));

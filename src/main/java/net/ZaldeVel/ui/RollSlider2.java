@@ -13,7 +13,7 @@ final class RollSlider2 extends SliderBuilder {
             final boolean vertical) {
         // Passes false for vertical regardless of the argument.
         super(id, false);
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         min(0.0f);
         max(100.0f);
         initial(0f);

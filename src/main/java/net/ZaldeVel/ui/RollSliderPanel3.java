@@ -12,7 +12,7 @@ final class RollSliderPanel3 extends PanelBuilder {
         super();
         width("60%");
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
         control(new RollSlider2(this, "sliderARFFRoll", false));
     }
 }

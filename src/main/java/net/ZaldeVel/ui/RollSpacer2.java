@@ -5,12 +5,12 @@ import net.ZaldeVel.menu.Simulator;
 
 final class RollSpacer2 extends PanelBuilder {
     /**
-     * Vertical gap of 16 times Simulator.minFrameRate pixels between rows.
+     * Vertical gap of 16 times Simulator.scale pixels between rows.
      */
     RollSpacer2(
             final FeedForwardPanel owner) {
         super();
         childLayoutCenter();
-        height(16 * Simulator.minFrameRate + "px");
+        height(16 * Simulator.scale + "px");
     }
 }

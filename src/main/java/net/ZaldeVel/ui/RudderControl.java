@@ -8,6 +8,6 @@ import de.lessvoid.nifty.builder.ControlBuilder;
 final class RudderControl extends ControlBuilder {
     RudderControl(ControllerContentPanel parent, String id, String controlType) {
         super(id, controlType);
-        this.set("axisName", parent.window.owner.bundle.getString("rudder"));
+        this.set("axisName", parent.window.app.bundle.getString("rudder"));
     }
 }

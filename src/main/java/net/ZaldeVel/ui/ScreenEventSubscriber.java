@@ -23,8 +23,8 @@ final class ScreenEventSubscriber
   {
     ScreenEventSubscriber localScreenEventSubscriber = this;
     // only react while the popup is open
-    if (PopupManager2.getInstance().isPopupOpen(localScreenEventSubscriber.controller.getPopupId())) {
-      AskSavePopup.close(localScreenEventSubscriber.controller);
+    if (PopupManager2.getInstance().isPopupOpen(localScreenEventSubscriber.controller.getName2())) {
+      AskSavePopup.cancel(localScreenEventSubscriber.controller);
     }
   }
 }

@@ -11,7 +11,7 @@ final class SettingsHeaderPanel extends PanelBuilder {
     SettingsHeaderPanel(HudScreenOwner owner) {
         this.childLayoutHorizontal();
         // Matches the splash image height so the band fits it exactly.
-        this.height(247 * Simulator.minFrameRate + "px");
+        this.height(247 * Simulator.scale + "px");
         
         this.panel(new SplashImagePanel(this));
         this.panel(new SettingsBodyPanel(this));

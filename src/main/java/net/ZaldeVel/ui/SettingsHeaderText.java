@@ -11,6 +11,6 @@ final class SettingsHeaderText extends TextBuilder {
 			this.style("helixtext");
 			// This chain goes through tabContent, tabBuilder and owner, then three parent links,
 			// to reach xmlConfig.
-			this.text(parent.contentList.tabContent.tabBuilder.owner.parent.parent.parent.xmlConfig.getString("viewConfig"));
+			this.text(parent.contentList.tabContent.tabBuilder.owner.parent.builder.owner.strings.getString("viewConfig"));
 		}
 }

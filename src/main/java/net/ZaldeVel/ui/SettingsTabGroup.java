@@ -16,9 +16,9 @@ final class SettingsTabGroup extends TabGroupBuilder {
       // Height scales with Simulator.scale; at scale 2 this is "580px".
       this.height(290 * Simulator.scale + "px");
       // Tab titles come from the localized strings reached through the owner's builder.
-      this.control(new PerformanceTab(this, owner.builder.application.strings.getString("tabPerformance")));
-      this.control(new SettingsTab(this, owner.builder.application.strings.getString("tabOpenGL")));
-      this.control(new OptionsTab(this, owner.builder.application.strings.getString("tabInputSystem")));
-      this.control(new SettingsTabBuilder(this, owner.builder.application.strings.getString("others")));
+      this.control(new PerformanceTab(this, owner.builder.owner.strings.getString("tabPerformance")));
+      this.control(new SettingsTab(this, owner.builder.owner.strings.getString("tabOpenGL")));
+      this.control(new OptionsTab(this, owner.builder.owner.strings.getString("tabInputSystem")));
+      this.control(new SettingsTabBuilder(this, owner.builder.owner.strings.getString("others")));
    }
 }

@@ -19,6 +19,6 @@ final class ShowHintsLabel extends TextBuilder {
 			this.textHAlignLeft();
 			this.color(Color.BLACK);
 			// Depends on nine parent links, each kept as a field along the chain.
-			this.text(parent.parent.parent.parent.parent.parent.parent.parent.parent.xmlConfig.getString("showHints"));
+			this.text(parent.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("showHints"));
 		}
 }

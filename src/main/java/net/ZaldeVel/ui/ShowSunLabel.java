@@ -16,6 +16,6 @@ final class ShowSunLabel extends TextBuilder {
 			this.color(Color.BLACK);
 			this.textHAlignLeft();
 			// Reaches xmlConfig through nine parent links; each level must keep its parent field.
-			this.text(parent.parent.parent.parent.parent.parent.parent.parent.parent.xmlConfig.getString("showSun"));
+			this.text(parent.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("showSun"));
 		}
 }

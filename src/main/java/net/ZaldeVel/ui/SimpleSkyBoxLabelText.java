@@ -22,7 +22,7 @@ final class SimpleSkyBoxLabelText extends TextBuilder {
     color(Color.BLACK);
     // Every link in this chain must be set before this constructor runs, or a NullPointerException
     // follows.
-    text(owner.parent.parent.tabContent.contentPanel.tab.parent.settingsPanel.tabGroup.bundle.getString("simpleSkyBox"));
+    text(owner.parent.parent.tabContent.tabBuilder.owner.parent.builder.owner.strings.getString("simpleSkyBox"));
   }
   
 }

@@ -10,6 +10,6 @@ final class SmokeConfigHeaderText extends TextBuilder {
       this.style("helixtext");
       // Five parent hops reach SettingsTabGroup, whose parent supplies the strings; changing the
       // nesting breaks this chain.
-      this.text(owner.parent.parent.parent.parent.parent.builder.application.strings.getString("smokeConfig"));
+      this.text(owner.parent.parent.parent.parent.parent.builder.owner.strings.getString("smokeConfig"));
    }
 }

@@ -15,6 +15,6 @@ final class SmokeOwnHeliLabel extends TextBuilder {
       this.textHAlignLeft();
       this.color(Color.BLACK);
       // Six parent hops reach SettingsTabGroup; any new nesting level changes this count.
-      this.text(owner.parent.parent.parent.parent.parent.parent.builder.application.strings.getString("smokeOwnHeli"));
+      this.text(owner.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("smokeOwnHeli"));
    }
 }

@@ -15,6 +15,6 @@ final class SmokeVideoHeliLabel extends TextBuilder {
       this.textHAlignLeft();
       this.color(Color.BLACK);
       // Six parent hops reach SettingsTabGroup; any new nesting level changes this count.
-      this.text(owner.parent.parent.parent.parent.parent.parent.builder.application.strings.getString("smokeVideoHeli"));
+      this.text(owner.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("smokeVideoHeli"));
    }
 }

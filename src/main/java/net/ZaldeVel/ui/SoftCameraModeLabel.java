@@ -22,11 +22,11 @@ final class SoftCameraModeLabel extends TextBuilder
 		// SettingsScreen. The bundle must contain "zoomSoftCameraMode", otherwise getString
 		// throws.
 		super();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomSoftCameraMode"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomSoftCameraMode"));
 	}
 	
 	

@@ -24,8 +24,8 @@ final class SoftCameraModeLabelPanel extends PanelBuilder
 		// Wider 80% label, because the checkbox beside it needs only 20% of the row.
 		width("80%");
         childLayoutHorizontal();
-        paddingLeft(10 * Simulator.minFrameRate + "px");
-        paddingRight(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
+        paddingRight(10 * Simulator.scale + "px");
         text(new SoftCameraModeLabel(this));
 	}
 	

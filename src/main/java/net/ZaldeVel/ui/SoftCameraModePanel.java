@@ -24,7 +24,7 @@ final class SoftCameraModePanel extends PanelBuilder
 		super();
 		this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new SoftCameraModeLabelPanel(this));
 		panel(new CameraModeCheckboxPanel(this));
 	}

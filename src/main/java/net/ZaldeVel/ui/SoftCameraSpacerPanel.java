@@ -19,7 +19,7 @@ final class SoftCameraSpacerPanel extends PanelBuilder
 		// Six-unit scaled gap after the soft camera row.
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

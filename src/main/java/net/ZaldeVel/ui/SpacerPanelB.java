@@ -8,8 +8,8 @@ import net.ZaldeVel.menu.Simulator;
  * Same 6-unit gap as the other spacers, placed at a different position.
  */
 final class SpacerPanelB extends PanelBuilder {
-	SpacerPanelB(HudContext context) {
+	SpacerPanelB(CameraSettingsPanelBuilder context) {
 		this.childLayoutCenter();
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 }

@@ -8,8 +8,8 @@ import net.ZaldeVel.menu.Simulator;
  * Another 6-unit gap between settings rows.
  */
 final class SpacerPanelC extends PanelBuilder {
-    SpacerPanelC(HudContext context) {
+    SpacerPanelC(CameraSettingsPanelBuilder context) {
         this.childLayoutCenter();
-        this.height(6 * Simulator.minFrameRate + "px");
+        this.height(6 * Simulator.scale + "px");
     }
 }

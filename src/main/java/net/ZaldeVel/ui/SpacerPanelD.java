@@ -8,8 +8,8 @@ import net.ZaldeVel.menu.Simulator;
  * Taller gap (16 units) that separates the buttons from the settings above.
  */
 final class SpacerPanelD extends PanelBuilder {
-    SpacerPanelD(ProfileHolder profile) {
+    SpacerPanelD(LocalizedSettings profile) {
         this.childLayoutCenter();
-        this.height(16 * Simulator.minFrameRate + "px");
+        this.height(16 * Simulator.scale + "px");
     }
 }

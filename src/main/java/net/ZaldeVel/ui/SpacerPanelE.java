@@ -10,6 +10,6 @@ import net.ZaldeVel.menu.Simulator;
 final class SpacerPanelE extends PanelBuilder {
 	SpacerPanelE(ControllerContentPanel parent) {
 		this.childLayoutCenter();
-		this.height(6 * Simulator.minFrameRate + "px");
+		this.height(6 * Simulator.scale + "px");
 	}
 }

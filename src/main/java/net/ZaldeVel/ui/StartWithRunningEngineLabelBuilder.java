@@ -18,6 +18,6 @@ final class StartWithRunningEngineLabelBuilder
     textHAlignLeft();
     color(Color.BLACK);
     // The label panel's parent chain leads up to the tab owner and from there to the bundle.
-    text(paramStartWithRunningEngineLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.controller.bundle.getString("startWithRunningEngine"));
+    text(paramStartWithRunningEngineLabelPanelBuilder.parent.parent.parent.parent.owner.parent.builder.owner.strings.getString("startWithRunningEngine"));
   }
 }

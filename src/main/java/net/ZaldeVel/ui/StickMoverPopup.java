@@ -114,7 +114,7 @@ implements SaveCallback {
    }
 
    @Override
-   public final void onAction(String controller, String id, PopupKind kind) {
+   public final void onSelect(String controller, String id, ViewKind kind) {
       this.applySettings();
    }
 

@@ -10,9 +10,9 @@ final class ThrottleControl extends ControlBuilder {
 		super(a_id, a_name);
 		// The label is looked up by key, so a missing "throttle" entry in the string table affects
 		// this control.
-		this.set("controllerName", a_owner.tabContent.tab.owner.owner.owner.simulator.strings.getString("throttle"));
+		this.set("controllerName", a_owner.tabContent.tab.settings.owner.owner.simulator.bundle.getString("throttle"));
 		// Passes the simulator's omega to the control as text, because builder parameters are
 		// strings.
-		this.set("omega100", a_owner.tabContent.tab.owner.owner.owner.simulator.omega + "");
+		this.set("omega100", a_owner.tabContent.tab.settings.owner.owner.simulator.dualRateScale + "");
 	}
 }

@@ -15,15 +15,15 @@ final class ThrottleCurveRowPanel extends PanelBuilder {
 		this.childLayoutHorizontal();
 		// The pitch curve and its gap are added only when the pitch curve is on; the throttle
 		// curve is always added.
-		if (a_owner.tab.owner.owner.owner.simulator.pitchCurve) {
+		if (a_owner.tab.owner.owner.owner.simulator.hasPitchCurve) {
 			this.control(new PitchCurveControl(this, "idleUpARPitch", "PitchCurve"));
 			this.panel(new PitchCurveGapPanel(this));
 		}
 		this.control(new ThrottleCurveControl(this, "idleUpARThrottle", "ThrottleCurve"));
 		// With both simple mode and flight curve on, the row ends after the throttle curve, with
 		// no gap and no feed forward panel.
-		if (a_owner.tab.owner.owner.owner.simulator.simpleMode) {
-			if (a_owner.tab.owner.owner.owner.simulator.flightCurve) {
+		if (a_owner.tab.owner.owner.owner.simulator.hasFlightModes) {
+			if (a_owner.tab.owner.owner.owner.simulator.dualMode) {
 				return;
 			}
 		}

@@ -19,13 +19,13 @@ final class TimeConstantLabel extends TextBuilder
 	 */
 	TimeConstantLabel(final TimeConstantLabelPanel parent) {
 		super();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
 		// Needs the "zoomTimeConstant" key in the active bundle; getString throws if the key is
 		// missing.
-		text(parent.owner.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomTimeConstant"));
+		text(parent.owner.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomTimeConstant"));
 	}
 	
 	

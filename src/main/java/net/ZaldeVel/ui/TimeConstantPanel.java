@@ -22,10 +22,10 @@ final class TimeConstantPanel extends PanelBuilder
 		super();
         this.owner = owner;
 		childLayoutHorizontal();
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		panel(new TimeConstantLabelPanel(this));
 		// Default "30". The id carries the localization suffix, so lookups must append it too.
-		control(new TimeConstantField(this, "cameraHorizontalZoomTimeConstant" + owner.state.settings.profile.localized.strings.bundles.suffix, "30"));
+		control(new TimeConstantField(this, "cameraHorizontalZoomTimeConstant" + owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, "30"));
 	}
 	
 

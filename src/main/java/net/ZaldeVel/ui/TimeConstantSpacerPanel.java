@@ -19,7 +19,7 @@ final class TimeConstantSpacerPanel extends PanelBuilder
 		// Six-unit scaled gap after the time constant row.
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

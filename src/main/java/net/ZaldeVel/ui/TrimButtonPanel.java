@@ -12,10 +12,10 @@ final class TrimButtonPanel extends PanelBuilder {
         childLayoutHorizontal();
         alignRight();
         control(new TrimOkButtonBuilder(this, "trimButtonOk",
-                owner.windowBuilder.owner.bundle.getString("buttonOK")));
+                owner.windowBuilder.trimWindow.messages.getString("buttonOK")));
         control(new TrimOkSaveButtonBuilder(this, "trimButtonOkSave",
-                owner.windowBuilder.owner.bundle.getString("buttonOKSave")));
+                owner.windowBuilder.trimWindow.messages.getString("buttonOKSave")));
         control(new TrimCancelButtonBuilder(this, "trimButtonCancel",
-                owner.windowBuilder.owner.bundle.getString("buttonCancel")));
+                owner.windowBuilder.trimWindow.messages.getString("buttonCancel")));
     }
 }

@@ -11,9 +11,9 @@ final class Use5ChannelsCheckbox extends CheckboxBuilder {
     Use5ChannelsCheckbox(Use5ChannelsRowPanel row, String id) {
         super(id);
 
-        this.width(20 * Simulator.minFrameRate + "px");
-        this.height(20 * Simulator.minFrameRate + "px");
+        this.width(20 * Simulator.scale + "px");
+        this.height(20 * Simulator.scale + "px");
         // This margin separates the box from the caption text.
-        this.marginRight(20 * Simulator.minFrameRate + "px");
+        this.marginRight(20 * Simulator.scale + "px");
     }
 }

@@ -17,7 +17,7 @@ final class Use5ChannelsRowPanel extends PanelBuilder {
         
         this.width("100%");
         // 25 units high, leaving room for the 20-unit checkbox.
-        this.height(25 * Simulator.minFrameRate + "px");
+        this.height(25 * Simulator.scale + "px");
         
         this.childLayoutHorizontal();
 

@@ -9,6 +9,6 @@ import net.ZaldeVel.menu.Simulator;
  */
 final class Use5ChannelsSpacerPanel extends PanelBuilder {
     Use5ChannelsSpacerPanel(Use5ChannelsRowPanel row) {
-        this.width(200 * Simulator.minFrameRate + "px");
+        this.width(200 * Simulator.scale + "px");
     }
 }

@@ -12,15 +12,15 @@ import net.ZaldeVel.menu.Simulator;
 final class Use5ChannelsText extends TextBuilder {
     Use5ChannelsText(Use5ChannelsRowPanel row) {
         // 300 units wide; a longer translation may be clipped.
-        this.width(300 * Simulator.minFrameRate + "px");
+        this.width(300 * Simulator.scale + "px");
         this.alignLeft();
         this.textHAlignLeft();
-        this.height(20 * Simulator.minFrameRate + "px");
+        this.height(20 * Simulator.scale + "px");
         this.font(FontManager.getInstance().getFontFileName());
-        this.paddingLeft(4 * Simulator.minFrameRate + "px");
+        this.paddingLeft(4 * Simulator.scale + "px");
         this.color(Color.BLACK);
         
         // Throws MissingResourceException if "use5Channels" is absent from the bundle.
-        this.text(row.parent.window.owner.bundle.getString("use5Channels"));
+        this.text(row.parent.window.app.bundle.getString("use5Channels"));
     }
 }

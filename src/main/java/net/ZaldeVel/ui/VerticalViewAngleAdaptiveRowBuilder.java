@@ -17,7 +17,7 @@ final class VerticalViewAngleAdaptiveRowBuilder extends
 
 		childLayoutHorizontal();
 		// A height of 22 units matches the drop-down height.
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		
 		panel(new VerticalViewAngleAdaptiveLabelBuilder(this));
 		

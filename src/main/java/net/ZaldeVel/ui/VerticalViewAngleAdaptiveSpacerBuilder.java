@@ -12,7 +12,7 @@ final class VerticalViewAngleAdaptiveSpacerBuilder extends
 	VerticalViewAngleAdaptiveSpacerBuilder(CameraSettingsPanelBuilder owner) {
 		childLayoutCenter();
 		// For example, a value of 3 gives "18px".
-		height(6 * Simulator.minFrameRate + "px");
+		height(6 * Simulator.scale + "px");
 	}
 	
 }

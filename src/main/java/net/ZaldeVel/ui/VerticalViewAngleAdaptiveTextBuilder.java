@@ -13,14 +13,14 @@ final class VerticalViewAngleAdaptiveTextBuilder extends TextBuilder {
 	
 	VerticalViewAngleAdaptiveTextBuilder(VerticalViewAngleAdaptiveLabelBuilder parent) {
 		
-		height(22*Simulator.minFrameRate + "px");
+		height(22*Simulator.scale + "px");
 
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
 
 		// Reads the "verticalViewAngleAdaptive" key; the lookup throws if the key is absent.
-		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("verticalViewAngleAdaptive"));
+		text(parent.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("verticalViewAngleAdaptive"));
 	}
 
 	

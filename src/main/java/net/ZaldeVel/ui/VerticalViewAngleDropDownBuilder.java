@@ -19,7 +19,7 @@ final class VerticalViewAngleDropDownBuilder extends
 		
 		focusable(false);
 		
-		height((22 * Simulator.minFrameRate) + "px");
+		height((22 * Simulator.scale) + "px");
 	}
 
 }

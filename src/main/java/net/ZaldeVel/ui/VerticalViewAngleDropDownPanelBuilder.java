@@ -17,7 +17,7 @@ final class VerticalViewAngleDropDownPanelBuilder extends
 		// The id is "dropDownVerticalViewAngle" plus the suffix, and anything that looks this
 		// control up must build the same string.
 		control(new VerticalViewAngleDropDownBuilder(this,
-				"dropDownVerticalViewAngle" + (parent).owner.owner.screen.app.localized.settings.holder.suffix));
+				"dropDownVerticalViewAngle" + (parent).owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 		
 	}
 	

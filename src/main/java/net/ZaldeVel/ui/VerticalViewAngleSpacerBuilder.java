@@ -12,7 +12,7 @@ final class VerticalViewAngleSpacerBuilder extends
 	VerticalViewAngleSpacerBuilder(CameraSettingsPanelBuilder owner) {
 		childLayoutCenter();
 		// A value of 2 gives "32px".
-		height(16 * Simulator.minFrameRate + "px");
+		height(16 * Simulator.scale + "px");
 	}
 	
 }

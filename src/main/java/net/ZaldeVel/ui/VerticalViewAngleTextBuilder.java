@@ -11,7 +11,7 @@ final class VerticalViewAngleTextBuilder extends TextBuilder {
 		
 		style("helixtext");
 		// Throws MissingResourceException if the bundle lacks the key.
-		text(parent.owner.owner.screen.app.localized.settings.holder.bundle.getString("verticalViewAngle"));
+		text(parent.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("verticalViewAngle"));
 	}
 
 	

@@ -20,7 +20,7 @@ final class VsyncLabelText extends TextBuilder {
     textHAlignLeft();
     color(Color.BLACK);
     // All owners along this chain must already be set when this runs.
-    text(owner.parent.parent.tabContent.contentPanel.tab.parent.settingsPanel.tabGroup.bundle.getString("vsync"));
+    text(owner.parent.parent.tabContent.tabBuilder.owner.parent.builder.owner.strings.getString("vsync"));
   }
   
 }

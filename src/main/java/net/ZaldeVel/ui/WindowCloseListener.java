@@ -21,8 +21,8 @@ final class WindowCloseListener implements EventTopicSubscriber {
         
         // Nothing happens when the popup is already closed, so closing after OK or Cancel has no
         // further effect.
-        if (PopupManager2.getInstance().isPopupOpen(controller.controller.getName())) {
-            ButtonAssignmentPopup.cancel(controller.controller);
+        if (PopupManager2.getInstance().isPopupOpen(controller.controller.getName2())) {
+            controller.controller.closeWindow();
         }
     }
 }

@@ -18,7 +18,7 @@ final class WindowCloseListener2 implements EventTopicSubscriber {
 
 	public void onEvent(String topic, Object data) {
 		
-		if (PopupManager2.getInstance().isPopupOpen(popup.getName())) {
+		if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
 			
 			popup.onChanged();
 			

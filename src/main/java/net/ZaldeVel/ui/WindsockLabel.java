@@ -16,6 +16,6 @@ final class WindsockLabel extends TextBuilder {
 			this.color(Color.BLACK);
 			this.textHAlignLeft();
 			// Nine parent links up; each level's parent field must stay in place.
-			this.text(parent.parent.parent.parent.parent.parent.parent.parent.parent.xmlConfig.getString("showWindsock"));
+			this.text(parent.parent.parent.parent.parent.parent.parent.builder.owner.strings.getString("showWindsock"));
 		}
 }

@@ -17,7 +17,7 @@ final class ZoomBarText extends TextBuilder
 		super();
 		// Styled by "helixtext" instead of an explicit font and color.
 		style("helixtext");
-		text(parent.owner.state.settings.profile.localized.strings.bundles.bundle.getString("zoomHorizontal"));
+		text(parent.owner.screenState.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomHorizontal"));
 	}
 	
 	

@@ -19,13 +19,13 @@ final class ZoomLabelPanel extends PanelBuilder {
 
 		this.width("40%");
 		this.childLayoutHorizontal();
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
-		this.paddingRight(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
+		this.paddingRight(10 * Simulator.scale + "px");
 		
 		// The id is a fixed literal, so only one such label can exist per screen.
 		this.text(new ZoomLabelText(this, "zoomAZFactor"));
 		// The suffix keeps the value text id unique per app instance, matching the slider id.
-		this.text(new ZoomValueText(this, "sliderGlobalZoomValue" + row.owner.settings.system.core.profile.store.app.suffix));
+		this.text(new ZoomValueText(this, "sliderGlobalZoomValue" + row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 	}
 }

@@ -11,6 +11,6 @@ final class ZoomLabelText extends TextBuilder {
 		
 		this.style("helixtext");
 		// Throws MissingResourceException if the bundle lacks "zoomAZFactor".
-		this.text(panel.zoomRow.owner.settings.system.core.profile.store.app.bundle.getString("zoomAZFactor"));
+		this.text(panel.zoomRow.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomAZFactor"));
 	}
 }

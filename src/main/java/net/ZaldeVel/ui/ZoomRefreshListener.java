@@ -31,8 +31,8 @@ final class ZoomRefreshListener implements EventTopicSubscriber
 	public void onEvent(final String topic, final Object data) {
 		// The event payload and topic are ignored; the zoom is refreshed only while the about
 		// popup is open.
-		if (PopupManager2.getInstance().isPopupOpen(controller.getScreenName())) {
-			AboutPopup.refreshZoom(controller);
+		if (PopupManager2.getInstance().isPopupOpen(controller.getName2())) {
+			controller.onChanged();
 		}
 	}
 }

@@ -11,15 +11,15 @@ final class ZoomRowPanel extends PanelBuilder {
 	/**
 	 * Children read settings and resource strings through this field.
 	 */
-	final HudContext owner;
+	final CameraSettingsPanelBuilder owner;
 	
-	ZoomRowPanel(HudContext context) {
+	ZoomRowPanel(CameraSettingsPanelBuilder context) {
 		super();
 		this.owner = context;
 		
 		this.childLayoutHorizontal();
 		// For example, a factor of 2 gives a "44px" row.
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		
 		// The label panel must come first so it sits left of the slider.
 		this.panel(new ZoomLabelPanel(this));

@@ -12,7 +12,7 @@ final class ZoomSliderControl extends SliderBuilder {
 		// Always horizontal; the vertical argument is ignored.
 		super(id, false);
 		
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.min(0);
 		this.max(100);
 		this.initial(100);

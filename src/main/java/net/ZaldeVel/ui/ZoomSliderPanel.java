@@ -11,8 +11,8 @@ final class ZoomSliderPanel extends PanelBuilder {
 	ZoomSliderPanel(ZoomRowPanel row) {
 		this.width("60%");
 		this.childLayoutHorizontal();
-		this.paddingLeft(10 * Simulator.minFrameRate + "px");
+		this.paddingLeft(10 * Simulator.scale + "px");
 		// The slider id uses the same suffix as the value text so they can be paired.
-		this.control(new ZoomSliderControl(this, "sliderGlobalZoom" + row.owner.settings.system.core.profile.store.app.suffix, false));
+		this.control(new ZoomSliderControl(this, "sliderGlobalZoom" + row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex, false));
 	}
 }

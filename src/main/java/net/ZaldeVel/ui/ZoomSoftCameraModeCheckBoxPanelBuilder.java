@@ -17,7 +17,7 @@ final class ZoomSoftCameraModeCheckBoxPanelBuilder extends
 		// The id prefix "checkBoxVerticalCameraMode" differs from the class name; any lookup has
 		// to use this exact prefix plus the suffix.
 		control(new ZoomSoftCameraModeCheckBoxBuilder(this,
-				"checkBoxVerticalCameraMode" + (parent).owner.owner.screen.app.localized.settings.holder.suffix));
+				"checkBoxVerticalCameraMode" + (parent).owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.cameraIndex));
 		
 	}
 	

@@ -17,7 +17,7 @@ final class ZoomSoftCameraModeRowBuilder extends
 
 		childLayoutHorizontal();
 		// Height of 22 units, the same as the label text.
-		height(22 * Simulator.minFrameRate + "px");
+		height(22 * Simulator.scale + "px");
 		
 		panel(new ZoomSoftCameraModeLabelBuilder(this));
 		

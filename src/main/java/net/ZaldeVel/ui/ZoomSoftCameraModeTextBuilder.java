@@ -13,14 +13,14 @@ final class ZoomSoftCameraModeTextBuilder extends TextBuilder {
 	
 	ZoomSoftCameraModeTextBuilder(ZoomSoftCameraModeLabelBuilder parent) {
 		
-		height(22*Simulator.minFrameRate + "px");
+		height(22*Simulator.scale + "px");
 
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);
 
 		// Throws MissingResourceException if the bundle lacks the "zoomSoftCameraMode" key.
-		text(parent.row.owner.owner.screen.app.localized.settings.holder.bundle.getString("zoomSoftCameraMode"));
+		text(parent.row.owner.owner.tabBuilder.tabGroupBuilder.settingsPanel.windowBuilder.popup.bundle.getString("zoomSoftCameraMode"));
 	}
 
 	

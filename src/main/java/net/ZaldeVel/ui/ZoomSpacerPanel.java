@@ -19,7 +19,7 @@ final class ZoomSpacerPanel extends PanelBuilder
 		// Six-unit scaled gap between zoom rows.
 		super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
 	}
 	
 }

@@ -13,7 +13,7 @@ final class ZoomValueText extends TextBuilder {
 	ZoomValueText(ZoomLabelPanel panel, String id) {
 		super(id);
 		
-		this.height(22 * Simulator.minFrameRate + "px");
+		this.height(22 * Simulator.scale + "px");
 		this.font(FontManager.getInstance().getFontFileName());
 		this.textHAlignRight();
 		// Fixed width keeps the readout from shifting as the digit count changes.

@@ -12,7 +12,7 @@ final class ZoomVerticalTrailingSpacerBuilder extends
 	ZoomVerticalTrailingSpacerBuilder(CameraSettingsPanelBuilder owner) {
 		childLayoutCenter();
 		// A value of 2 gives "12px".
-		height(6 * Simulator.minFrameRate + "px");
+		height(6 * Simulator.scale + "px");
 	}
 	
 }

@@ -15,7 +15,7 @@ final class ActivationHeaderPanel extends PanelBuilder {
         focusable(false);
         style("helixbar");
         width("100%");
-        paddingLeft(10 * Simulator.minFrameRate + "px");
+        paddingLeft(10 * Simulator.scale + "px");
         ActivationMessageText text = new ActivationMessageText(this);
         this.text(text);
     }

@@ -11,7 +11,7 @@ final class ActivationMessageText extends TextBuilder {
         alignLeft();
         textHAlignLeft();
         style("helixtext");
-        height(20 * Simulator.minFrameRate + "px");
+        height(20 * Simulator.scale + "px");
         this.text(activationHeaderPanel.parentPanel.windowBuilder.popup.strings.getString("makeSure"));
     }
 }

@@ -32,7 +32,7 @@ public final class ActivationPopup extends BasePopup {
     private EventTopicSubscriber windowSubscriber;
 
     public ActivationPopup(SimulatorApp owner, String user) {
-        super(500 * Simulator.minFrameRate, 280 * Simulator.minFrameRate, 500 * Simulator.minFrameRate, 500 * Simulator.minFrameRate, 280 * Simulator.minFrameRate, 280 * Simulator.minFrameRate, "popupUpdate");
+        super(500 * Simulator.scale, 280 * Simulator.scale, 500 * Simulator.scale, 500 * Simulator.scale, 280 * Simulator.scale, 280 * Simulator.scale, "popupUpdate");
         this.owner = owner;
         this.userName = user;
         this.screen = owner.getScreen();

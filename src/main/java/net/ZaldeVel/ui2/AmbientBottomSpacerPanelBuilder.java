@@ -10,6 +10,6 @@ import net.ZaldeVel.menu.Simulator;
 final class AmbientBottomSpacerPanelBuilder extends PanelBuilder {
 	AmbientBottomSpacerPanelBuilder(SoundPanelBuilder parentPanel) {
 		childLayoutCenter();
-		height((new StringBuilder()).append(16 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(16 * Simulator.scale).append("px").toString());
 	}
 }

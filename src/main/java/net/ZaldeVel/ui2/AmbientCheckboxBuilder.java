@@ -12,7 +12,7 @@ final class AmbientCheckboxBuilder extends CheckboxBuilder {
 		// The id must match the lookups in SoundSettingsPopup and ButtonClickedListener.
 		super(id);
 		alignRight();
-		height((new StringBuilder()).append(20 * Simulator.minFrameRate).append("px").toString());
-		width((new StringBuilder()).append(20 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(20 * Simulator.scale).append("px").toString());
+		width((new StringBuilder()).append(20 * Simulator.scale).append("px").toString());
 	}
 }

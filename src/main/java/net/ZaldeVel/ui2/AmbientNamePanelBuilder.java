@@ -13,7 +13,7 @@ final class AmbientNamePanelBuilder extends PanelBuilder {
 		this.parentRow = parentRow;
 		width("70%");
 		childLayoutHorizontal();
-		paddingLeft((new StringBuilder()).append(10 * Simulator.minFrameRate).append("px").toString());
+		paddingLeft((new StringBuilder()).append(10 * Simulator.scale).append("px").toString());
 		text(new SoundOnLabelBuilder(this));
 	}
 

@@ -10,7 +10,7 @@ import net.ZaldeVel.menu.Simulator;
 final class AmbientVolumeRowPanelBuilder extends PanelBuilder {
 	AmbientVolumeRowPanelBuilder(SoundPanelBuilder parentPanel) {
 		childLayoutHorizontal();
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		panel(new AmbientVolumeSliderPanelBuilder(this));
 		panel(new AmbientVolumeValuePanelBuilder(this));
 	}

@@ -10,7 +10,7 @@ import net.ZaldeVel.menu.Simulator;
 final class AmbientVolumeSliderBuilder extends SliderBuilder {
 	AmbientVolumeSliderBuilder(AmbientVolumeSliderPanelBuilder panel, String id, boolean vertical) {
 		super(id, false);
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		min(0.0F);
 		max(100F);
 		initial(100F);

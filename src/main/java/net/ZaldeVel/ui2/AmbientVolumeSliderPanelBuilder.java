@@ -11,7 +11,7 @@ final class AmbientVolumeSliderPanelBuilder extends PanelBuilder {
 	AmbientVolumeSliderPanelBuilder(AmbientVolumeRowPanelBuilder row) {
 		width("70%");
 		childLayoutHorizontal();
-		paddingLeft((new StringBuilder()).append(10 * Simulator.minFrameRate).append("px").toString());
+		paddingLeft((new StringBuilder()).append(10 * Simulator.scale).append("px").toString());
 		// The id "sliderAmbientSound" must match the subscriptions and lookups in the popup.
 		control(new AmbientVolumeSliderBuilder(this, "sliderAmbientSound", false));
 	}

@@ -3,7 +3,7 @@ package net.ZaldeVel.ui2;
 import de.lessvoid.nifty.elements.Element;
 import de.lessvoid.nifty.tools.SizeValue;
 
-import net.ZaldeVel.hud.Observer;
+import net.ZaldeVel.common.Observer;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.nifty.ScreenSizeController;

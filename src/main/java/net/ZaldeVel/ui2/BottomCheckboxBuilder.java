@@ -9,7 +9,7 @@ final class BottomCheckboxBuilder extends CheckboxBuilder {
     BottomCheckboxBuilder(BottomCheckboxPanel bottomCheckboxPanel, String id) {
         super(id);
         alignCenter();
-        height(20 * Simulator.minFrameRate + "px");
-        width(20 * Simulator.minFrameRate + "px");
+        height(20 * Simulator.scale + "px");
+        width(20 * Simulator.scale + "px");
     }
 }

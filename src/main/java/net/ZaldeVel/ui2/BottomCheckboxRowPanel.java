@@ -9,7 +9,7 @@ final class BottomCheckboxRowPanel extends PanelBuilder {
     BottomCheckboxRowPanel(RightColumnPanelBuilder rightColumn) {
         super();
         childLayoutHorizontal();
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         panel(new BottomLeftCellPanel(this));
         panel(new BottomCheckboxPanel(this));
         panel(new BottomRightCellPanel(this));

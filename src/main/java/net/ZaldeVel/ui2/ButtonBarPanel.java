@@ -8,7 +8,7 @@ final class ButtonBarPanel extends PanelBuilder {
         super();
         childLayoutHorizontal();
         alignRight();
-        control(new OkButtonBuilder6(this, "stickButtonOk", root.window.popup.strings.getString("buttonFinish")));
-        control(new CancelButtonBuilder5(this, "stickButtonCancel", root.window.popup.strings.getString("buttonCancel")));
+        control(new OkButtonBuilder6(this, "stickButtonOk", root.window.popup.bundle.getString("buttonFinish")));
+        control(new CancelButtonBuilder5(this, "stickButtonCancel", root.window.popup.bundle.getString("buttonCancel")));
     }
 }

@@ -7,7 +7,7 @@ import de.lessvoid.nifty.controls.TextField;
 
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.sound.SoundManager;
+import net.ZaldeVel.audio.SoundManager;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -22,10 +22,10 @@ final class ButtonClickedListener implements EventTopicSubscriber {
 	public final void onEvent(String topic, Object data) {
 		ButtonClickedEvent buttonClickedEvent = (ButtonClickedEvent) data;
 		// Clicks while the popup is not open are ignored.
-		if (!PopupManager2.getInstance().isPopupOpen(this.popup.getName()))
+		if (!PopupManager2.getInstance().isPopupOpen(this.popup.getName2()))
 			return;
 		if (buttonClickedEvent.getButton().getId().equals("soundButtonCancel"))
-			this.popup.close();
+			this.popup.onChanged();
 		if (buttonClickedEvent.getButton().getId().equals("soundButtonOk")) {
 			// Fallback Doppler factor kept when the text does not parse.
 			float f = 300.0F;
@@ -51,7 +51,7 @@ final class ButtonClickedListener implements EventTopicSubscriber {
 			// Settings are stored first, then applyAudioSettings makes the game use them.
 			SoundManager.getInstance().setSettings(soundEnabled, i, ambientEnabled, j, f);
 			this.popup.game.applyAudioSettings();
-			this.popup.close();
+			this.popup.onChanged();
 		}
 	}
 

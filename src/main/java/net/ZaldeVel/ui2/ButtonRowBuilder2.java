@@ -18,7 +18,7 @@ final class ButtonRowBuilder2 extends PanelBuilder {
         childLayoutHorizontal();
         // The button ids are the names used to look up these controls; the captions come from the
         // owner's resource bundle.
-        control(new OkButtonBuilder4(this, "soundButtonOk", soundPanel.window.owner.bundle.getString("buttonOK")));
-        control(new CancelButtonBuilder4(this, "soundButtonCancel", soundPanel.window.owner.bundle.getString("buttonCancel")));
+        control(new OkButtonBuilder4(this, "soundButtonOk", soundPanel.window.popup.bundle.getString("buttonOK")));
+        control(new CancelButtonBuilder4(this, "soundButtonCancel", soundPanel.window.popup.bundle.getString("buttonCancel")));
     }
 }

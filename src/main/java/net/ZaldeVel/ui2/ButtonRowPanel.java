@@ -12,7 +12,7 @@ final class ButtonRowPanel extends PanelBuilder {
         childLayoutHorizontal();
         alignRight();
 
-        control(new OkButton(this, "sizeButtonOk", parent.owner.host.bundle.getString("buttonOK")));
-        control(new CancelButton(this, "sizeButtonCancel", parent.owner.host.bundle.getString("buttonCancel")));
+        control(new OkButton(this, "sizeButtonOk", parent.owner.owner.bundle.getString("buttonOK")));
+        control(new CancelButton(this, "sizeButtonCancel", parent.owner.owner.bundle.getString("buttonCancel")));
     }
 }

@@ -11,8 +11,8 @@ final class CancelButtonBuilder3 extends ButtonBuilder {
 	CancelButtonBuilder3(WarningButtonRowPanelBuilder row, String id, String text) {
 		super(id, text);
 		width("48%");
-		height((new StringBuilder(String.valueOf(22 * Simulator.minFrameRate))).append("px").toString());
-		marginLeft((new StringBuilder(String.valueOf(5 * Simulator.minFrameRate))).append("px").toString());
-		marginRight((new StringBuilder(String.valueOf(5 * Simulator.minFrameRate))).append("px").toString());
+		height((new StringBuilder(String.valueOf(22 * Simulator.scale))).append("px").toString());
+		marginLeft((new StringBuilder(String.valueOf(5 * Simulator.scale))).append("px").toString());
+		marginRight((new StringBuilder(String.valueOf(5 * Simulator.scale))).append("px").toString());
 	}
 }

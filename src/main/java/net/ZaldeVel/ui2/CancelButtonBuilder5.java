@@ -9,9 +9,9 @@ final class CancelButtonBuilder5 extends ButtonBuilder {
     CancelButtonBuilder5(ButtonBarPanel buttonBarPanel, String id, String text) {
         super(id, text);
         alignRight();
-        width(120 * Simulator.minFrameRate + "px");
-        height(22 * Simulator.minFrameRate + "px");
-        marginLeft(5 * Simulator.minFrameRate + "px");
-        marginRight(5 * Simulator.minFrameRate + "px");
+        width(120 * Simulator.scale + "px");
+        height(22 * Simulator.scale + "px");
+        marginLeft(5 * Simulator.scale + "px");
+        marginRight(5 * Simulator.scale + "px");
     }
 }

@@ -17,6 +17,6 @@ final class CanvasHeightLabel extends TextBuilder {
         color(Color.BLACK);
 
         // Reads the key "canvasHeight" through the same parent chain as the width label.
-        text(inParent.parent.parent.owner.host.bundle.getString("canvasHeight"));
+        text(inParent.parent.parent.owner.owner.bundle.getString("canvasHeight"));
     }
 }

@@ -19,6 +19,6 @@ final class CanvasWidthLabel extends TextBuilder {
         textHAlignLeft();
         color(Color.BLACK);
 
-        text(inParent.parent.parent.owner.host.bundle.getString("canvasWidth"));
+        text(inParent.parent.parent.owner.owner.bundle.getString("canvasWidth"));
     }
 }

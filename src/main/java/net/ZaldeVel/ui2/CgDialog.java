@@ -39,8 +39,8 @@ public final class CgDialog extends ResizableElement {
     public CgDialog(SimulatorApp application, ControlSurface airfoil) {
         // The minimum, maximum and starting sizes are all scaled by minFrameRate, so the width
         // stays fixed at 400 units while the height stays fixed at 140.
-        super(400 * Simulator.minFrameRate, 140 * Simulator.minFrameRate, 400 * Simulator.minFrameRate,
-                400 * Simulator.minFrameRate, 140 * Simulator.minFrameRate, 140 * Simulator.minFrameRate,
+        super(400 * Simulator.scale, 140 * Simulator.scale, 400 * Simulator.scale,
+                400 * Simulator.scale, 140 * Simulator.scale, 140 * Simulator.scale,
                 "popupCG");
         
         this.owner = application;

@@ -10,11 +10,11 @@ final class CheckboxRowBuilder extends PanelBuilder {
     CheckboxRowBuilder(CheckBoxBodyBuilder body) {
         super();
         this.width("100%");
-        this.height(Simulator.minFrameRate * 30 + "px");
+        this.height(Simulator.scale * 30 + "px");
         this.focusable(false);
         this.childLayoutHorizontal();
         // Indent scaled like the height, for example 10 * 2 = "20px".
-        this.marginLeft(Simulator.minFrameRate * 10 + "px");
+        this.marginLeft(Simulator.scale * 10 + "px");
         this.control(new DontShowAgainCheckboxBuilder(this, "win_checkbox"));
         this.text(new DontShowAgainLabelBuilder(this));
     }

@@ -9,6 +9,6 @@ final class CompactSpacerPanel extends PanelBuilder {
     CompactSpacerPanel(StickRootPanelBuilder stickRootPanelBuilder) {
         super();
         childLayoutCenter();
-        height(16 * Simulator.minFrameRate + "px");
+        height(16 * Simulator.scale + "px");
     }
 }

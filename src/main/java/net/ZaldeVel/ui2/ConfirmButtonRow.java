@@ -12,7 +12,7 @@ final class ConfirmButtonRow extends PanelBuilder {
 		childLayoutHorizontal();
 		control(new ConfirmOkButton(this, "updateButtonOk", label));
 		// Cancel label comes from the bundle key "buttonCancel"; OK uses the caller's label.
-		control(new ConfirmCancelButton(this, "updateButtonCancel", dialog.windowBuilder.owner.bundle.getString("buttonCancel")));
+		control(new ConfirmCancelButton(this, "updateButtonCancel", dialog.windowBuilder.popup.strings.getString("buttonCancel")));
 
 	}
 }

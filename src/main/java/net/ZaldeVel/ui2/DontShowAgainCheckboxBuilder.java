@@ -9,8 +9,8 @@ import net.ZaldeVel.menu.Simulator;
 final class DontShowAgainCheckboxBuilder extends CheckboxBuilder {
     DontShowAgainCheckboxBuilder(CheckboxRowBuilder row, String id) {
         super(id);
-        this.height(Simulator.minFrameRate * 20 + "px");
-        this.width(Simulator.minFrameRate * 20 + "px");
+        this.height(Simulator.scale * 20 + "px");
+        this.width(Simulator.scale * 20 + "px");
         this.focusable(true);
     }
 }

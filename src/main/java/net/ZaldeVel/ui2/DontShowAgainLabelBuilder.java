@@ -12,13 +12,13 @@ import net.ZaldeVel.nifty.GuiTheme;
 final class DontShowAgainLabelBuilder extends TextBuilder {
     DontShowAgainLabelBuilder(CheckboxRowBuilder row) {
         super();
-        this.height(Simulator.minFrameRate * 30 + "px");
+        this.height(Simulator.scale * 30 + "px");
         // No wrapping, so a long localized string stays on one line at a fixed 30-unit height.
         this.wrap(false);
         this.focusable(false);
         this.textHAlignLeft();
         this.textVAlignCenter();
-        this.marginLeft(Simulator.minFrameRate * 10 + "px");
+        this.marginLeft(Simulator.scale * 10 + "px");
         this.backgroundColor(GuiTheme.lightColor);
         this.color(GuiTheme.textColor);
         // getString throws MissingResourceException if the bundle lacks "dontShowAgain".

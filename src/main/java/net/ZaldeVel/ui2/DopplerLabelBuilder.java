@@ -21,6 +21,6 @@ final class DopplerLabelBuilder extends TextBuilder {
         textHAlignLeft();
         // The caption comes from the bundle key "dopplerFaktor", reached through the row, screen
         // and window owner.
-        text(dopplerLabelPanel.row.screen.window.owner.bundle.getString("dopplerFaktor"));
+        text(dopplerLabelPanel.row.screen.window.popup.bundle.getString("dopplerFaktor"));
     }
 }

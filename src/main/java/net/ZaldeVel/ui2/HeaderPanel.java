@@ -9,6 +9,6 @@ final class HeaderPanel extends PanelBuilder {
     HeaderPanel(RightColumnPanelBuilder rightColumn) {
         super();
         childLayoutCenter();
-        height(20 * Simulator.minFrameRate + "px");
+        height(20 * Simulator.scale + "px");
     }
 }

@@ -9,6 +9,6 @@ final class HeaderSpacerPanel extends PanelBuilder {
     HeaderSpacerPanel(RightColumnPanelBuilder rightColumn) {
         super();
         childLayoutCenter();
-        height(20 * Simulator.minFrameRate + "px");
+        height(20 * Simulator.scale + "px");
     }
 }

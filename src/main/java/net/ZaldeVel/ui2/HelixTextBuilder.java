@@ -7,6 +7,6 @@ final class HelixTextBuilder extends TextBuilder {
   HelixTextBuilder(final HelixBarBuilder bar) {
     style("helixtext");
     // Label text is the bundle entry "turbulent".
-    text(bar.owner.windBuilder.localizer.bundle.getString("turbulent"));
+    text(bar.owner.windBuilder.owner.bundle.getString("turbulent"));
   }
 }

@@ -124,7 +124,7 @@ public final class HostSessionPopup extends BasePopup implements AddressListener
 	}
 
 	@Override
-	public final void close() {
+	public final void onChanged() {
 		PopupManager2.getInstance().closePopup(getName2());
 	}
 

@@ -12,7 +12,7 @@ import net.ZaldeVel.i18n.Localization;
 public final class InfoDialog extends WarningPopup {
 	public InfoDialog(SimulatorApp app, Element parentElement, String message, int type) {
 		// The size is 300 by 215 units of minFrameRate, e.g. 600 by 430 at a factor of 2.
-		super(300 * Simulator.minFrameRate, 215 * Simulator.minFrameRate, app, parentElement);
+		super(300 * Simulator.scale, 215 * Simulator.scale, app, parentElement);
 		this.message = message;
 		this.type = type;
 		String title;
@@ -39,7 +39,7 @@ public final class InfoDialog extends WarningPopup {
 	 * Does nothing; closing this dialog does not go through this method.
 	 */
 	@Override
-	public final void close() {
+	public final void onChanged() {
 	}
 
 	String message;

@@ -21,7 +21,7 @@ final class KeyHeaderText extends TextBuilder {
 
 		// Label comes from the owner's resource bundle under key "activationKey"; a missing key
 		// makes getString throw.
-		text(keyHeaderPanel.dialog.windowBuilder.owner.bundle.getString("activationKey"));
+		text(keyHeaderPanel.dialog.windowBuilder.popup.strings.getString("activationKey"));
 
 	}
 

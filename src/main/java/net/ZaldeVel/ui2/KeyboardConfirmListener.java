@@ -31,7 +31,7 @@ final class KeyboardConfirmListener implements EventTopicSubscriber
         {
             if (bce.getButton().getId().equals("keyButtonCancel"))
             {
-                owner.onClose();
+                owner.onChanged();
             }
             if (bce.getButton().getId().equals("keyButtonOk"))
             {
@@ -53,7 +53,7 @@ final class KeyboardConfirmListener implements EventTopicSubscriber
                 Simulator.zoomOutKey = owner.keyControllers[owner.functionCount + 1].getKey();
                 Simulator.zoomInKeyCam2 = owner.keyControllers[owner.functionCount + 2].getKey();
                 Simulator.zoomOutKeyCam2 = owner.keyControllers[owner.functionCount + 3].getKey();
-                owner.onClose();
+                owner.onChanged();
             }
         }
     }

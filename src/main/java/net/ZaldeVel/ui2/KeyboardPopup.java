@@ -329,7 +329,7 @@ public final class KeyboardPopup extends BasePopup implements InputActionListene
      * {@inheritDoc}
      */
     @Override
-    public final void onClose()
+    public final void onChanged()
     {
         // Re-enables the owner's activity after the popup closes.
         PopupManager2.getInstance().closePopup(getName2());

@@ -16,6 +16,6 @@ final class LaminarLabelBuilder extends TextBuilder {
     this.textHAlignLeft();
     // Walks row, panel and wind builder to the bundle; the "direction" key must exist or the
     // lookup fails.
-    this.text(panel.owner.owner.windBuilder.localizer.bundle.getString("direction"));
+    this.text(panel.owner.owner.windBuilder.owner.bundle.getString("direction"));
   }
 }

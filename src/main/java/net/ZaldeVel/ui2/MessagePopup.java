@@ -74,7 +74,7 @@ public final class MessagePopup extends WarningPopup
      * {@inheritDoc}
      */
     @Override
-    public final void onClose()
+    public final void onChanged()
     {
     }
 }

@@ -19,7 +19,7 @@ final class MessageTextBuilder extends TextBuilder {
         this.color(Color.BLACK);
         // Reads the message through a chain of owner fields, so every link must be set before this
         // runs.
-        this.text(panel.owner.panel.owner.owner.message);
+        this.text(panel.owner.panel.window.popup.message);
         this.font(FontManager.getInstance().getFontFileName());
     }
 }

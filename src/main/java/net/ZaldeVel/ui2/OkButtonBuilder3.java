@@ -12,9 +12,9 @@ final class OkButtonBuilder3 extends ButtonBuilder {
 		super(id, text);
 		width("48%");
 		// With minFrameRate 2 the height is 44px and each margin 10px.
-		height((new StringBuilder(String.valueOf(22 * Simulator.minFrameRate))).append("px").toString());
-		marginLeft((new StringBuilder(String.valueOf(5 * Simulator.minFrameRate))).append("px").toString());
-		marginRight((new StringBuilder(String.valueOf(5 * Simulator.minFrameRate))).append("px").toString());
+		height((new StringBuilder(String.valueOf(22 * Simulator.scale))).append("px").toString());
+		marginLeft((new StringBuilder(String.valueOf(5 * Simulator.scale))).append("px").toString());
+		marginRight((new StringBuilder(String.valueOf(5 * Simulator.scale))).append("px").toString());
 		focusable(true);
 	}
 }

@@ -9,7 +9,7 @@ final class RegistrationHeaderText extends TextBuilder {
 		style("helixtext");
 
 		// Only the style and the bundle text are set, so font and size come from "helixtext".
-		text(headerPanel.dialog.windowBuilder.owner.bundle.getString("registrationName"));
+		text(headerPanel.dialog.windowBuilder.popup.strings.getString("registrationName"));
 
 	}
 

@@ -29,7 +29,7 @@ public final class RotorTransparencyPopup extends BasePopup {
 	private Nifty nifty;
 	private Screen screen;
 	
-	Simulator game;
+	net.ZaldeVel.view.SimulatorApp game;
 
 	ResourceBundle strings;
 	private EventTopicSubscriber sliderSubscriber;
@@ -38,7 +38,7 @@ public final class RotorTransparencyPopup extends BasePopup {
 
 	int savedTransparency;
 
-	public RotorTransparencyPopup(Simulator app2) {
+	public RotorTransparencyPopup(net.ZaldeVel.view.SimulatorApp app2) {
 		
 		// Width and height are 300x140 scaled, and the minimum and maximum sizes are pinned to the
 		// same values, so the window cannot be resized.

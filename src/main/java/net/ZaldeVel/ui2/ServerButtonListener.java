@@ -24,7 +24,7 @@ final class ServerButtonListener implements EventTopicSubscriber {
         // Ignores clicks that arrive after the popup has already closed.
         if (PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) {
             if (event.getButton().getId().equals("serverButtonCancel")) {
-                this.owner.close();
+                this.owner.onChanged();
             }
 
             if (event.getButton().getId().equals("serverButtonOk")) {
@@ -32,7 +32,7 @@ final class ServerButtonListener implements EventTopicSubscriber {
                 if (this.owner.validateFields()) {
                     // The popup is closed before address resolution starts; the result arrives
                     // later through onAddressFound.
-                    this.owner.close();
+                    this.owner.onChanged();
                     new LocalAddressResolver(this.owner.app, this.owner, 0);
                 }
             }

@@ -18,7 +18,7 @@ final class ServerWindowCloseListener implements EventTopicSubscriber {
     public final void onEvent(final String id, final Object object) {
 	    // The guard avoids closing twice when the popup is already gone.
 	    if (PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) {
-	        this.owner.close();
+	        this.owner.onChanged();
 	    }
     }
 }

@@ -17,6 +17,6 @@ final class ShadowBallLabel extends TextBuilder {
         textHAlignLeft();
         color(Color.BLACK);
 
-        text(owner.owner.owner.window.owner.bundle.getString("shadowBall"));
+        text(owner.owner.owner.window.popup.bundle.getString("shadowBall"));
     }
 }

@@ -17,6 +17,6 @@ final class ShadowBoxLabel extends TextBuilder {
         textHAlignLeft();
         color(Color.BLACK);
 
-        text(owner.owner.owner.window.owner.bundle.getString("shadowBox"));
+        text(owner.owner.owner.window.popup.bundle.getString("shadowBox"));
     }
 }

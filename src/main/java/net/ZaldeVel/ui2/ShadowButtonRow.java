@@ -14,8 +14,8 @@ final class ShadowButtonRow extends PanelBuilder {
 
         // Button ids "shadowButtonOk" and "shadowButtonCancel" are what event subscriptions match
         // on.
-        control(new ShadowButtonOk(this, "shadowButtonOk", owner.window.owner.bundle.getString("buttonOK")));
-        control(new ShadowButtonCancel(this, "shadowButtonCancel", owner.window.owner.bundle.getString("buttonCancel")));
+        control(new ShadowButtonOk(this, "shadowButtonOk", owner.window.popup.bundle.getString("buttonOK")));
+        control(new ShadowButtonCancel(this, "shadowButtonCancel", owner.window.popup.bundle.getString("buttonCancel")));
 
     }
 }

@@ -21,6 +21,6 @@ final class ShadowCastLabel extends TextBuilder {
         color(Color.BLACK);
 
         // Reads the "shadowCast" string through three owner links up to the window bundle.
-        text(owner.owner.owner.window.owner.bundle.getString("shadowCast"));
+        text(owner.owner.owner.window.popup.bundle.getString("shadowCast"));
     }
 }

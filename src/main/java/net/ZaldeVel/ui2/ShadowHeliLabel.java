@@ -17,6 +17,6 @@ final class ShadowHeliLabel extends TextBuilder {
         textHAlignLeft();
         color(Color.BLACK);
 
-        text(owner.owner.owner.window.owner.bundle.getString("shadowHeli"));
+        text(owner.owner.owner.window.popup.bundle.getString("shadowHeli"));
     }
 }

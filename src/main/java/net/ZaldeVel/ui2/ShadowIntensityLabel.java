@@ -19,6 +19,6 @@ final class ShadowIntensityLabel extends TextBuilder {
         color(Color.BLACK);
 
         // Throws MissingResourceException if the bundle lacks the "shadowIntensity" key.
-        text(owner.owner.screen.window.owner.bundle.getString("shadowIntensity"));
+        text(owner.owner.screen.window.popup.bundle.getString("shadowIntensity"));
     }
 }

@@ -18,6 +18,6 @@ final class ShadowLambdaLabel extends TextBuilder {
         color(Color.BLACK);
 
         // Throws MissingResourceException if the bundle lacks "shadowLambda".
-        text(owner.owner.owner.window.owner.bundle.getString("shadowLambda"));
+        text(owner.owner.owner.window.popup.bundle.getString("shadowLambda"));
     }
 }

@@ -21,6 +21,6 @@ final class ShadowReceiveLabel extends TextBuilder {
         textHAlignLeft();
 
         // Reads the "shadowReceive" string through the owner chain to the window bundle.
-        text(owner.owner.owner.window.owner.bundle.getString("shadowReceive"));
+        text(owner.owner.owner.window.popup.bundle.getString("shadowReceive"));
     }
 }

@@ -16,7 +16,7 @@ final class ShadowSettingsContentPanel extends PanelBuilder {
 		// Row order sets the on-screen order; the control ids, not their position, link each row
 		// to the settings.
 		panel(new HeaderBarPanel(this));
-		panel(new RotorBottomSpacer(this));
+		panel(new ShadowSpacerPanel(this));
 		panel(new ShadowHeaderRow(this));
 		panel(new ShadowSpacerSmallA(this));
 		panel(new ShadowHeliRow(this));
@@ -26,23 +26,22 @@ final class ShadowSettingsContentPanel extends PanelBuilder {
 		panel(new ShadowBallRow(this));
 		panel(new ShadowSpacerPanel(this));
 		panel(new BalloonRowPanel(this));
-		panel(new CageTopSpacer(this));
-		panel(new CageRow(this));
-		panel(new PylonTopSpacer(this));
-		panel(new PylonRow(this));
-		panel(new BasketTopSpacer(this));
-		panel(new BasketRow(this));
-		panel(new RotorTopSpacer(this));
-		panel(new RotorRow(this));
-		panel(new SymbolTopSpacer(this));
-		panel(new SymbolRow(this));
-		panel(new LineTopSpacer(this));
-		panel(new LineRow(this));
-		panel(new DetailsTopSpacer(this));
-		panel(new DetailsPanel(this));
-		panel(new EdgeTopSpacer(this));
-		panel(new EdgeRow(this));
-		panel(new FooterTopSpacer(this));
+		panel(new ShadowSpacerPanel(this));
+		panel(new ShadowObjectRow(this, "shadowCage", "Cage", true));
+		panel(new ShadowSpacerPanel(this));
+		panel(new ShadowObjectRow(this, "shadowPylon", "Pylon", true));
+		panel(new ShadowSpacerPanel(this));
+		panel(new ShadowObjectRow(this, "shadowBasket", "Basket", true));
+		panel(new ShadowSpacerPanel(this));
+		panel(new ShadowObjectRow(this, "shadowRotor", "Rotor", true));
+		panel(new ShadowSpacerPanel(this));
+		panel(new ShadowObjectRow(this, "shadowSymbol", "Symbol", false));
+		panel(new ShadowSpacerPanel(this));
+		panel(new ShadowObjectRow(this, "shadowLine", "Line", false));
+		panel(new ShadowSpacerLarge(this));
+		panel(new ShadowSpacerPanel(this));
+		panel(new ShadowObjectRow(this, "edgeFiltering", null, false));
+		panel(new ShadowSpacerPanel(this));
 		panel(new FooterRow(this));
 		panel(new ShadowHeaderSpacerSmall(this));
 		panel(new ShadowLambdaRow(this));

@@ -18,7 +18,7 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.settings.RenderSettings;
+import net.ZaldeVel.config.RenderSettings;
 
 /**
  * Popup for editing the shadow settings, loaded from RenderSettings and written back to it on OK.

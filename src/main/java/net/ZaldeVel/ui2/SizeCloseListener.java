@@ -23,7 +23,7 @@ final class SizeCloseListener implements EventTopicSubscriber
     {
         if (PopupManager2.getInstance().isPopupOpen(owner.getName2()))
         {
-            owner.onClose();
+            owner.onChanged();
         }
     }
 }

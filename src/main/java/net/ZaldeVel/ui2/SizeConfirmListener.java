@@ -30,7 +30,7 @@ final class SizeConfirmListener implements EventTopicSubscriber
         {
             if (bce.getButton().getId().equals("sizeButtonCancel"))
             {
-                owner.onClose();
+                owner.onChanged();
             }
             if (bce.getButton().getId().equals("sizeButtonOk"))
             {
@@ -44,7 +44,7 @@ final class SizeConfirmListener implements EventTopicSubscriber
                     int heightIndex = dd.getSelectedIndex();
                     // Passes true together with the chosen width and height to the settings menu.
                     owner.callback.setScrollOffset(true, owner.widthChoices[widthIndex], owner.heightChoices[heightIndex]);
-                    owner.onClose();
+                    owner.onChanged();
                 }
             }
         }

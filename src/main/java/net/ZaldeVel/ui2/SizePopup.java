@@ -168,7 +168,7 @@ public final class SizePopup extends BasePopup
      * {@inheritDoc}
      */
     @Override
-    public final void onClose()
+    public final void onChanged()
     {
         PopupManager2.getInstance().closePopup(getName2());
     }

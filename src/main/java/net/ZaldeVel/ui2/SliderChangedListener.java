@@ -17,7 +17,7 @@ final class SliderChangedListener implements EventTopicSubscriber {
 	public final void onEvent(String topic, Object data) {
 		SliderChangedEvent sliderChangedEvent = (SliderChangedEvent) data;
 		// Events after closing are dropped, so labels of a hidden popup are not touched.
-		if (!PopupManager2.getInstance().isPopupOpen(this.popup.getName()))
+		if (!PopupManager2.getInstance().isPopupOpen(this.popup.getName2()))
 			return;
 		// Two independent checks rather than else-if; an id matches at most one.
 		if (sliderChangedEvent.getSlider().getId().equals("sliderSound")) {

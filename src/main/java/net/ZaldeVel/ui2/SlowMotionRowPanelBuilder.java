@@ -10,7 +10,7 @@ import net.ZaldeVel.menu.Simulator;
 final class SlowMotionRowPanelBuilder extends PanelBuilder {
 	SlowMotionRowPanelBuilder(WarningPanelBuilder parentPanel) {
 		childLayoutHorizontal();
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		panel(new SlowMotionSliderPanelBuilder(this));
 		panel(new SlowMotionValuePanelBuilder(this));
 	}

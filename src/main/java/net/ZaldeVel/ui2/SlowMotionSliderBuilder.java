@@ -11,7 +11,7 @@ final class SlowMotionSliderBuilder extends SliderBuilder {
 	SlowMotionSliderBuilder(SlowMotionSliderPanelBuilder panel, String id, boolean vertical) {
 		// The vertical argument is not used; the slider is always horizontal.
 		super(id, false);
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		min(30.0F);
 		max(130F);
 		initial(100F);

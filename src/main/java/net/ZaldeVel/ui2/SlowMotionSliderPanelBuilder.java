@@ -11,7 +11,7 @@ final class SlowMotionSliderPanelBuilder extends PanelBuilder {
 	SlowMotionSliderPanelBuilder(SlowMotionRowPanelBuilder row) {
 		width("70%");
 		childLayoutHorizontal();
-		paddingLeft((new StringBuilder()).append(10 * Simulator.minFrameRate).append("px").toString());
+		paddingLeft((new StringBuilder()).append(10 * Simulator.scale).append("px").toString());
 		// The id "sliderSlow" is the name by which listeners and lookups find this slider.
 		control(new SlowMotionSliderBuilder(this, "sliderSlow", false));
 	}

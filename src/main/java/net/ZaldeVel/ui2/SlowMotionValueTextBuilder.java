@@ -13,7 +13,7 @@ final class SlowMotionValueTextBuilder extends TextBuilder {
 	SlowMotionValueTextBuilder(SlowMotionValuePanelBuilder panel, String id) {
 		// The id "sliderSlowValue" lets code find this text and rewrite it.
 		super(id);
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		width("100%");
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignRight();

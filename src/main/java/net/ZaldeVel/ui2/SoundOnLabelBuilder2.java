@@ -21,6 +21,6 @@ final class SoundOnLabelBuilder2 extends TextBuilder {
         textHAlignLeft();
         // The caption comes from the bundle key "soundOn", reached through the chain row, screen,
         // window, owner.
-        text(soundLabelPanel.row.screen.window.owner.bundle.getString("soundOn"));
+        text(soundLabelPanel.row.screen.window.popup.bundle.getString("soundOn"));
     }
 }

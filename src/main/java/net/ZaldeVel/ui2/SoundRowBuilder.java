@@ -12,7 +12,7 @@ final class SoundRowBuilder extends PanelBuilder {
 		super();
 		this.screen = parentPanel;
 		childLayoutHorizontal();
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		panel(new SoundLabelPanelBuilder(this));
 		panel(new SoundCheckboxPanelBuilder(this));
 	}

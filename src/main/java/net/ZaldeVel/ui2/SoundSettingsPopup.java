@@ -18,7 +18,7 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.sound.SoundManager;
+import net.ZaldeVel.audio.SoundManager;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -30,8 +30,8 @@ public final class SoundSettingsPopup extends BasePopup {
 	public SoundSettingsPopup(SimulatorApp game) {
 		// The size arguments are all multiples of minFrameRate, e.g. 300 and 340 become 600 and
 		// 680 at a factor of 2.
-		super(300 * Simulator.minFrameRate, 340 * Simulator.minFrameRate, 300 * Simulator.minFrameRate, 300
-				* Simulator.minFrameRate, 340 * Simulator.minFrameRate, 340 * Simulator.minFrameRate, "popupSound");
+		super(300 * Simulator.scale, 340 * Simulator.scale, 300 * Simulator.scale, 300
+				* Simulator.scale, 340 * Simulator.scale, 340 * Simulator.scale, "popupSound");
 		this.popupElement = null;
 		this.game = game;
 		this.screen = game.getScreen();
@@ -40,12 +40,12 @@ public final class SoundSettingsPopup extends BasePopup {
 		// Always true right after the assignment above, so a fresh popup element is registered and
 		// created on each construction.
 		if (this.popupElement == null) {
-			PopupBuilder builder = new PopupBuilder(getName() + "Builder");
+			PopupBuilder builder = new PopupBuilder(getName2() + "Builder");
 			builder.childLayoutAbsolute();
 			builder.registerPopup(this.nifty);
 			// The popup id is getName() and the builder id is getName() + "Builder"; the two must
 			// match in register and create.
-			this.popupElement = this.nifty.createPopupWithId(getName() + "Builder", getName());
+			this.popupElement = this.nifty.createPopupWithId(getName2() + "Builder", getName2());
 		}
 		if (this.element == null)
 			this.element = new SoundWindowBuilder(this, "windowSound",
@@ -63,7 +63,7 @@ public final class SoundSettingsPopup extends BasePopup {
 		this.nifty.subscribe(this.screen, "windowSound", WindowClosedEvent.class, this.windowListener);
 		// Shown before the controls are filled, because the listeners ignore events unless the
 		// popup counts as open.
-		PopupManager2.getInstance().showPopup(this.screen, getName(), this);
+		PopupManager2.getInstance().showPopup(this.screen, getName2(), this);
 		CheckBox checkBox = (CheckBox) this.popupElement.findNiftyControl("checkBoxSoundAktiv", CheckBox.class);
 		checkBox.setChecked(SoundManager.getInstance().isSoundEnabled());
 		checkBox = (CheckBox) this.popupElement.findNiftyControl("checkBoxAmbientSoundAktiv", CheckBox.class);
@@ -103,9 +103,9 @@ public final class SoundSettingsPopup extends BasePopup {
 	}
 
 	@Override
-	public final void close() {
+	public final void onChanged() {
 		// Closing goes through PopupManager2, so later events see the popup as closed.
-		PopupManager2.getInstance().closePopup(getName());
+		PopupManager2.getInstance().closePopup(getName2());
 	}
 
 	private Screen screen;

@@ -9,6 +9,6 @@ final class SpacerPanel2 extends PanelBuilder {
     SpacerPanel2(ActivationContentPanel activationContentPanel) {
         super();
         childLayoutCenter();
-        height(6 * Simulator.minFrameRate + "px");
+        height(6 * Simulator.scale + "px");
     }
 }

@@ -25,7 +25,7 @@ final class StatisticsOkListener implements EventTopicSubscriber<ButtonClickedEv
 	    // Ignores clicks while this popup is not open and clicks from any other button that
 	    // publishes on this topic.
 	    if (!(
-	    		PopupManager2.getInstance().isPopupOpen(owner.getName())
+	    		PopupManager2.getInstance().isPopupOpen(owner.getName2())
 	    		&& event.getButton().getId().equals("statisticsButtonOk"))) {
 
 	    	return;

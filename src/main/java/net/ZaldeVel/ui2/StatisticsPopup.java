@@ -82,10 +82,10 @@ public final class StatisticsPopup extends BasePopup {
 		// popupElement is always null here because it is only initialised by its field
 		// declaration, so the popup is registered on every construction.
 		if (popupElement == null) {
-			PopupBuilder popupBuilder = new PopupBuilder(getName() + "Builder");
+			PopupBuilder popupBuilder = new PopupBuilder(getName2() + "Builder");
 			popupBuilder.childLayoutAbsolute();
 			popupBuilder.registerPopup(nifty);
-			popupElement = nifty.createPopupWithId(getName() + "Builder", getName());
+			popupElement = nifty.createPopupWithId(getName2() + "Builder", getName2());
 		}
 	
 		if (element == null)	{
@@ -97,7 +97,7 @@ public final class StatisticsPopup extends BasePopup {
 
 		// The popup must be shown before the panels are built, because they look up
 		// "panelTraining", "panelHelicopter" and "panelNews" inside popupElement.
-		PopupManager2.getInstance().showPopup(screen, getName(), this);
+		PopupManager2.getInstance().showPopup(screen, getName2(), this);
 		buildTrainingPanel();
 		buildHelicopterPanel();
 		buildNewsPanel();
@@ -129,7 +129,7 @@ public final class StatisticsPopup extends BasePopup {
 
 	@Override
 	public void onChanged() {
-		PopupManager2.getInstance().closePopup(getName());		
+		PopupManager2.getInstance().closePopup(getName2());		
 	}
 	
 	/**

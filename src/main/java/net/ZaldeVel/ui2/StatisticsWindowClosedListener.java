@@ -19,7 +19,7 @@ final class StatisticsWindowClosedListener implements EventTopicSubscriber<Windo
 	@Override
 	public void onEvent(String topic, WindowClosedEvent data) {
 	    // Skips the close when this popup is not open, so a stale event does nothing.
-	    if (!(PopupManager2.getInstance().isPopupOpen(owner.getName()))) {
+	    if (!(PopupManager2.getInstance().isPopupOpen(owner.getName2()))) {
 	    	return;
 	    }
 

@@ -160,10 +160,10 @@ public final class StickPopup extends BasePopup {
 	 */
 	public StickPopup(SimulatorApp gui, JoystickManager devices, Axis[] sticks, ControllerSetupPopup setupPopup, ActivityListener releaser)
 	{
-		// Every size passed to the base class is scaled by Simulator.minFrameRate, and so are the
+		// Every size passed to the base class is scaled by Simulator.scale, and so are the
 		// pixel sizes below. The base width and height are later used by StickWindowBuilder to
 		// center the window.
-		super(548*Simulator.minFrameRate,420*Simulator.minFrameRate,548*Simulator.minFrameRate,548*Simulator.minFrameRate,420*Simulator.minFrameRate,420*Simulator.minFrameRate,"popupStick");
+		super(548*Simulator.scale,420*Simulator.scale,548*Simulator.scale,548*Simulator.scale,420*Simulator.scale,420*Simulator.scale,"popupStick");
 
 		this.app = gui;
 		this.screen = gui.getScreen();
@@ -225,7 +225,7 @@ public final class StickPopup extends BasePopup {
 				PanelCreator headerPanel = new PanelCreator();
 				{
 					headerPanel.setWidth("100%");
-					headerPanel.setHeight((20*Simulator.minFrameRate)+"px");
+					headerPanel.setHeight((20*Simulator.scale)+"px");
 					headerPanel.setChildLayout("vertical");
 					headerPanel.setStyle("helixbar");
 					headerPanel.setFocusable("false");
@@ -237,9 +237,9 @@ public final class StickPopup extends BasePopup {
 					text.setWidth("100%");
 					text.setAlign("left");
 					text.setTextHAlign("left");
-					text.setHeight((20*Simulator.minFrameRate)+"px");
+					text.setHeight((20*Simulator.scale)+"px");
 					text.setFont(FontManager.getInstance().getFontFileName());
-					text.setPaddingLeft((4*Simulator.minFrameRate)+"px");
+					text.setPaddingLeft((4*Simulator.scale)+"px");
 					text.setFocusable("false");
 					text.setColor("#000f");
 				}
@@ -261,9 +261,9 @@ public final class StickPopup extends BasePopup {
 					text1.setWidth("100%");
 					text1.setAlign("left");
 					text1.setTextHAlign("left");
-					text1.setHeight((20*Simulator.minFrameRate)+"px");
+					text1.setHeight((20*Simulator.scale)+"px");
 					text1.setFont(FontManager.getInstance().getFontFileName());
-					text1.setPaddingLeft((4*Simulator.minFrameRate)+"px");
+					text1.setPaddingLeft((4*Simulator.scale)+"px");
 					text1.setFocusable("false");
 					text1.setBackgroundColor(GuiTheme.lightColorHex);
 					text1.setColor("#000f");
@@ -276,9 +276,9 @@ public final class StickPopup extends BasePopup {
 					text2.setWidth("100%");
 					text2.setAlign("left");
 					text2.setTextHAlign("left");
-					text2.setHeight((20*Simulator.minFrameRate)+"px");
+					text2.setHeight((20*Simulator.scale)+"px");
 					text2.setFont(FontManager.getInstance().getFontFileName());
-					text2.setPaddingLeft((4*Simulator.minFrameRate)+"px");
+					text2.setPaddingLeft((4*Simulator.scale)+"px");
 					text2.setFocusable("false");
 					text2.setBackgroundColor(GuiTheme.lightColorHex);
 					text2.setColor("#000f");
@@ -289,7 +289,7 @@ public final class StickPopup extends BasePopup {
 				PanelCreator vpad1 = new PanelCreator();
 				{
 					vpad1.setWidth("100%");
-					vpad1.setHeight((6*Simulator.minFrameRate)+"px"); 
+					vpad1.setHeight((6*Simulator.scale)+"px"); 
 					vpad1.setFocusable("false");
 				}
 				vpad1.create(this.nifty, this.screen, info);
@@ -297,7 +297,7 @@ public final class StickPopup extends BasePopup {
 				PanelCreator httpHeaderPanel = new PanelCreator();
 				{
 					httpHeaderPanel.setWidth("100%");
-					httpHeaderPanel.setHeight((20*Simulator.minFrameRate)+"px");
+					httpHeaderPanel.setHeight((20*Simulator.scale)+"px");
 					httpHeaderPanel.setChildLayout("vertical");
 					httpHeaderPanel.setFocusable("false");
 				}				
@@ -310,9 +310,9 @@ public final class StickPopup extends BasePopup {
 					text3.setWidth("100%");
 					text3.setAlign("left");
 					text3.setTextHAlign("left");
-					text3.setHeight((20*Simulator.minFrameRate)+"px");
+					text3.setHeight((20*Simulator.scale)+"px");
 					text3.setFont(FontManager.getInstance().getFontFileName());
-					text3.setPaddingLeft((4*Simulator.minFrameRate)+"px");
+					text3.setPaddingLeft((4*Simulator.scale)+"px");
 					text3.setFocusable("false");
 					text3.setColor("#000f");
 				}
@@ -322,7 +322,7 @@ public final class StickPopup extends BasePopup {
 				PanelCreator vpad2b = new PanelCreator();
 				{
 					vpad2b.setWidth("100%");
-					vpad2b.setHeight((6*Simulator.minFrameRate)+"px"); 
+					vpad2b.setHeight((6*Simulator.scale)+"px"); 
 					vpad2b.setFocusable("false");
 				}
 				vpad2b.create(this.nifty, this.screen, this.windowContent);
@@ -340,8 +340,8 @@ public final class StickPopup extends BasePopup {
 				
 				ScrollPanelBuilder scrollPanelBuilder = new ScrollPanelBuilder("stickScroll");
 				{
-					scrollPanelBuilder.width((530*Simulator.minFrameRate)+"px");
-					scrollPanelBuilder.height((260*Simulator.minFrameRate)+"px");
+					scrollPanelBuilder.width((530*Simulator.scale)+"px");
+					scrollPanelBuilder.height((260*Simulator.scale)+"px");
 					scrollPanelBuilder.childLayoutCenter();
 					scrollPanelBuilder.childClip(true);
 					scrollPanelBuilder.set("horizontal", "false");
@@ -349,7 +349,7 @@ public final class StickPopup extends BasePopup {
 					scrollPanelBuilder.focusable(false);
 					scrollPanelBuilder.style("base-font");
 					scrollPanelBuilder.set("vertical", "true");
-					scrollPanelBuilder.set("stepSizeY", (18*Simulator.minFrameRate)+"");
+					scrollPanelBuilder.set("stepSizeY", (18*Simulator.scale)+"");
 				}
 				this.scrollPanel = scrollPanelBuilder.build(this.nifty, this.screen, this.contentPanel);
 				// The scroll panel is laid out before the lookup below so that its
@@ -360,8 +360,8 @@ public final class StickPopup extends BasePopup {
 
 				PanelCreator outputPanelCreator = new PanelCreator();
 				{
-					outputPanelCreator.setWidth((500*Simulator.minFrameRate)+"px");
-					outputPanelCreator.setHeight((260*Simulator.minFrameRate)+"px");
+					outputPanelCreator.setWidth((500*Simulator.scale)+"px");
+					outputPanelCreator.setHeight((260*Simulator.scale)+"px");
 					outputPanelCreator.setChildLayout("vertical");
 					outputPanelCreator.setChildClip("true");
 					outputPanelCreator.setFocusable("false");
@@ -374,38 +374,38 @@ public final class StickPopup extends BasePopup {
 				PanelCreator vpad2c = new PanelCreator();
 				{
 					vpad2c.set("width", "100%"); 
-					vpad2c.set("height", (16*Simulator.minFrameRate)+"px"); 
+					vpad2c.set("height", (16*Simulator.scale)+"px"); 
 				}
 				vpad2c.create(this.nifty, this.screen, this.contentPanel);
 
 				PanelCreator buttonPanel = new PanelCreator();
 				{
 					buttonPanel.set("width", "100%"); 
-					buttonPanel.set("height", (22*Simulator.minFrameRate)+"px"); 
+					buttonPanel.set("height", (22*Simulator.scale)+"px"); 
 					buttonPanel.set("childLayout", "horizontal"); 
 				}
 				Element buttonElement= buttonPanel.create(this.nifty, this.screen, this.contentPanel);
 				
 				ButtonBuilder nextButton = new ButtonBuilder("stickButtonNext", this.bundle.getString("buttonNext"));
 				{
-					nextButton.width((170*Simulator.minFrameRate)+"px");
-					nextButton.height((22*Simulator.minFrameRate)+"px");
-					nextButton.marginRight((5*Simulator.minFrameRate)+"px");
+					nextButton.width((170*Simulator.scale)+"px");
+					nextButton.height((22*Simulator.scale)+"px");
+					nextButton.marginRight((5*Simulator.scale)+"px");
 					nextButton.focusable(false);
 				}
 				ButtonBuilder cancelButton = new ButtonBuilder("stickButtonCancel", this.bundle.getString("buttonCancel"));
 				{
-					cancelButton.width((170*Simulator.minFrameRate)+"px");
-					cancelButton.height((22*Simulator.minFrameRate)+"px");
-					cancelButton.marginLeft((5*Simulator.minFrameRate)+"px");
-					cancelButton.marginRight((5*Simulator.minFrameRate)+"px");
+					cancelButton.width((170*Simulator.scale)+"px");
+					cancelButton.height((22*Simulator.scale)+"px");
+					cancelButton.marginLeft((5*Simulator.scale)+"px");
+					cancelButton.marginRight((5*Simulator.scale)+"px");
 					cancelButton.focusable(false);
 				}
 				ButtonBuilder okButton = new ButtonBuilder("stickButtonOk", this.bundle.getString("buttonOK"));
 				{
-					okButton.width((170*Simulator.minFrameRate)+"px");
-					okButton.height((22*Simulator.minFrameRate)+"px");
-					okButton.marginLeft((5*Simulator.minFrameRate)+"px");
+					okButton.width((170*Simulator.scale)+"px");
+					okButton.height((22*Simulator.scale)+"px");
+					okButton.marginLeft((5*Simulator.scale)+"px");
 					okButton.focusable(false);
 				}				
 
@@ -666,7 +666,7 @@ public final class StickPopup extends BasePopup {
 		
 		// The height is scaled by 25 pixels per axis. For example, 4 axes at minFrameRate 1 gives
 		// 100px.
-		this.outputPanel.setConstraintHeight(new SizeValue((this.stickCount*25*Simulator.minFrameRate) + "px"));
+		this.outputPanel.setConstraintHeight(new SizeValue((this.stickCount*25*Simulator.scale) + "px"));
 		
 		this.element.layoutElements();
 		ScrollPanel scrollPanel = this.scrollPanel.getNiftyControl(ScrollPanel.class);

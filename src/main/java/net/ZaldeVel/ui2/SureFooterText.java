@@ -18,7 +18,7 @@ final class SureFooterText extends TextBuilder {
 		paddingLeft(4 * Simulator.scale + "px");
 
 		// Text comes from the bundle key "sure3", the closing line of the confirmation.
-		text(footerPanel.dialog.windowBuilder.owner.bundle.getString("sure3"));
+		text(footerPanel.dialog.windowBuilder.popup.strings.getString("sure3"));
 
 	}
 

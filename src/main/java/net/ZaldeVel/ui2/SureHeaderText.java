@@ -22,7 +22,7 @@ final class SureHeaderText extends TextBuilder {
 
 		// Text comes from the bundle key "sure1"; the three Sure texts read "sure1" to "sure3" in
 		// order.
-		text(headerPanel.dialog.windowBuilder.owner.bundle.getString("sure1"));
+		text(headerPanel.dialog.windowBuilder.popup.strings.getString("sure1"));
 
 	}
 

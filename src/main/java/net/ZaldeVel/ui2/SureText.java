@@ -18,7 +18,7 @@ final class SureText extends TextBuilder {
 		paddingLeft(4 * Simulator.scale + "px");
 
 		// Text comes from the bundle key "sure2".
-		text(panel.dialog.windowBuilder.owner.bundle.getString("sure2"));
+		text(panel.dialog.windowBuilder.popup.strings.getString("sure2"));
 
 	}
 

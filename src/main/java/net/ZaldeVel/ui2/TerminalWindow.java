@@ -34,7 +34,7 @@ public final class TerminalWindow extends BasePopup {
     private EventTopicSubscriber closeSubscriber;
 
     public TerminalWindow(SimulatorApp owner, int x, int y, int w, int h) {
-        super(w, h, 200 * Simulator.minFrameRate, 1200 * Simulator.minFrameRate, 100 * Simulator.minFrameRate, 800 * Simulator.minFrameRate, owner.getRootElement().getId());
+        super(w, h, 200 * Simulator.scale, 1200 * Simulator.scale, 100 * Simulator.scale, 800 * Simulator.scale, owner.getRootElement().getId());
         this.owner = owner;
         this.screen = owner.getScreen();
         this.nifty = owner.getNifty();
@@ -59,7 +59,7 @@ public final class TerminalWindow extends BasePopup {
             window.element = windowBuilder.build(window.nifty, window.screen, window.owner.getRootElement());
             ScrollPanelBuilder builder = new ScrollPanelBuilder("terminal_");
             builder.width("100%");
-            builder.height(window.height - 40 * Simulator.minFrameRate + "px");
+            builder.height(window.height - 40 * Simulator.scale + "px");
             builder.childLayoutCenter();
             builder.childClip(true);
             builder.set("horizontal", "false");
@@ -67,7 +67,7 @@ public final class TerminalWindow extends BasePopup {
             builder.focusable(false);
             builder.style("base-font");
             builder.set("vertical", "true");
-            builder.set("stepSizeY", 18 * Simulator.minFrameRate + "");
+            builder.set("stepSizeY", 18 * Simulator.scale + "");
             window.scrollPanel = builder.build(window.nifty, window.screen, window.element);
             window.scrollPanel.layoutElements();
 
@@ -98,7 +98,7 @@ public final class TerminalWindow extends BasePopup {
             window.textElement = textCreator.create(window.nifty, window.screen, window.contentPanel);
             PanelCreator bottomBarCreator = new PanelCreator();
             bottomBarCreator.setWidth("100%");
-            bottomBarCreator.setHeight(20 * Simulator.minFrameRate + "px");
+            bottomBarCreator.setHeight(20 * Simulator.scale + "px");
             bottomBarCreator.setStyle("helix-panel");
             bottomBarCreator.setChildLayout("horizontal");
             bottomBarCreator.setFocusable("false");
@@ -168,7 +168,7 @@ public final class TerminalWindow extends BasePopup {
         scrollPanel.setConstraintWidth(new SizeValue("100%"));
         textElement.setConstraintWidth(new SizeValue("100%"));
         scrollPanel.setConstraintHeight(
-                new SizeValue(height - 40 * Simulator.minFrameRate + "px"));
+                new SizeValue(height - 40 * Simulator.scale + "px"));
         ConsoleLog.getInstance().refresh();
     }
 

@@ -9,7 +9,7 @@ final class TopCheckboxRowPanel extends PanelBuilder {
     TopCheckboxRowPanel(RightColumnPanelBuilder rightColumn) {
         super();
         childLayoutHorizontal();
-        height(22 * Simulator.minFrameRate + "px");
+        height(22 * Simulator.scale + "px");
         panel(new TopLeftCheckboxPanel(this));
         panel(new TopMiddleCellPanel(this));
         panel(new TopRightCheckboxPanel(this));

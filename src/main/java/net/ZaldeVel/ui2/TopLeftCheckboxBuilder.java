@@ -9,7 +9,7 @@ final class TopLeftCheckboxBuilder extends CheckboxBuilder {
     TopLeftCheckboxBuilder(TopLeftCheckboxPanel topLeftCheckboxPanel, String id) {
         super(id);
         alignCenter();
-        height(20 * Simulator.minFrameRate + "px");
-        width(20 * Simulator.minFrameRate + "px");
+        height(20 * Simulator.scale + "px");
+        width(20 * Simulator.scale + "px");
     }
 }

@@ -10,6 +10,6 @@ import net.ZaldeVel.menu.Simulator;
 final class TopSpacerPanelBuilder2 extends PanelBuilder {
 	TopSpacerPanelBuilder2(WarningPanelBuilder parentPanel) {
 		childLayoutCenter();
-		height((new StringBuilder()).append(6 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(6 * Simulator.scale).append("px").toString());
 	}
 }

@@ -14,6 +14,6 @@ final class TurbulentLabelBuilder extends TextBuilder {
     this.textHAlignLeft();
     this.color(Color.BLACK);
     // Bundle key "speedkmh" must exist in the localization bundle.
-    this.text(panel.owner.owner.windBuilder.localizer.bundle.getString("speedkmh"));
+    this.text(panel.owner.owner.windBuilder.owner.bundle.getString("speedkmh"));
   }
 }

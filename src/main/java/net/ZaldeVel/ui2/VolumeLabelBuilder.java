@@ -11,7 +11,7 @@ import net.ZaldeVel.nifty.FontManager;
  */
 final class VolumeLabelBuilder extends TextBuilder {
 	VolumeLabelBuilder(VolumeNamePanelBuilder namePanel) {
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		font(FontManager.getInstance().getFontFileName());
 		textHAlignLeft();
 		color(Color.BLACK);

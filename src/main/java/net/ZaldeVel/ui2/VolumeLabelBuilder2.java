@@ -20,6 +20,6 @@ final class VolumeLabelBuilder2 extends TextBuilder {
         color(Color.BLACK);
         textHAlignLeft();
         // The caption comes from the bundle key "volume".
-        text(volumeSliderLabelPanel.row.screen.window.owner.bundle.getString("volume"));
+        text(volumeSliderLabelPanel.row.screen.window.popup.bundle.getString("volume"));
     }
 }

@@ -12,7 +12,7 @@ final class VolumeNamePanelBuilder extends PanelBuilder {
 		super();
 		this.parentRow = parentRow;
 		childLayoutHorizontal();
-		paddingLeft((new StringBuilder()).append(10 * Simulator.minFrameRate).append("px").toString());
+		paddingLeft((new StringBuilder()).append(10 * Simulator.scale).append("px").toString());
 		text(new VolumeLabelBuilder(this));
 	}
 

@@ -12,7 +12,7 @@ final class VolumeRowPanelBuilder extends PanelBuilder {
 		super();
 		this.parentPanel = parentPanel;
 		childLayoutHorizontal();
-		height((new StringBuilder()).append(22 * Simulator.minFrameRate).append("px").toString());
+		height((new StringBuilder()).append(22 * Simulator.scale).append("px").toString());
 		panel(new VolumeNamePanelBuilder(this));
 	}
 

@@ -22,7 +22,7 @@ final class WarningButtonRowBuilder extends PanelBuilder {
 
     WarningButtonRowBuilder(CheckBoxBodyBuilder body) {
         super();
-        this.height(Simulator.minFrameRate * 30 + "px");
+        this.height(Simulator.scale * 30 + "px");
         this.focusable(false);
         this.childLayoutHorizontal();
         this.alignRight();

@@ -14,9 +14,9 @@ final class WindowClosedListener implements EventTopicSubscriber {
 
 	public final void onEvent(String topic, Object data) {
 		// Guards against closing a popup that is already closed.
-		if (!PopupManager2.getInstance().isPopupOpen(this.popup.getName()))
+		if (!PopupManager2.getInstance().isPopupOpen(this.popup.getName2()))
 			return;
-		this.popup.close();
+		this.popup.onChanged();
 	}
 
 	private SoundSettingsPopup popup;

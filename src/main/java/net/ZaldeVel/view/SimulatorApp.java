@@ -235,6 +235,8 @@ public final class SimulatorApp extends SceneApplication {
 
 	private boolean pendingFlag;
 
+	private boolean failureSettingsApplied;
+
 	private Nifty nifty;
 
 	private Screen screen;
@@ -976,7 +978,7 @@ public final class SimulatorApp extends SceneApplication {
 
 	}
 
-	final void refreshLighting() {
+	public final void refreshLighting() {
 		if (airport != null) {
 			airport.updateLightDirection();
 		}
@@ -3046,6 +3048,11 @@ public final class SimulatorApp extends SceneApplication {
 
 	public final Element getRootElement() {
 		return rootElement;
+	}
+
+	/** Set by the failure popup once its settings are stored. */
+	public final void setFailureSettingsApplied(boolean applied) {
+		failureSettingsApplied = applied;
 	}
 
 	public final void showAlert() {

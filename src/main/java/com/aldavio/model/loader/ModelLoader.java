@@ -103,9 +103,9 @@ import net.ZaldeVel.physics.bodies.RigidBody;
 import net.ZaldeVel.physics.bodies.Segment;
 import net.ZaldeVel.physics.bodies.SoftBody;
 import net.ZaldeVel.physics.kernel.ConstraintSolver;
-import net.ZaldeVel.physics.kernel.HeightField;
+import net.ZaldeVel.geometry.kernel.HeightField;
 import net.ZaldeVel.physics.mesh.Windsock;
-import net.ZaldeVel.physics.objects.CameraFollower;
+import net.ZaldeVel.throwing.TerrainBuilder;
 import net.ZaldeVel.physics.objects.LoadedObject;
 import net.ZaldeVel.physics.rotor.Vector3Source;
 import net.ZaldeVel.progress.ProgressListener;
@@ -660,14 +660,14 @@ public class ModelLoader
 		if (schedule.getTerrain() != null)
 		{
 			// Create and attach the follower node
-			CameraFollower follower = new CameraFollower(schedule.getTerrain(), aInput.getCamera());
-			if (follower.getTarget() != null)
+			TerrainBuilder follower = new TerrainBuilder(schedule.getTerrain(), aInput.getCamera());
+			if (follower.getNode() != null)
 			{
 				scene.setSource(follower);
 			}
 			if (schedule.getTerrain().collisionEnabled)
 			{
-				ConstraintSolver.getInstance().setHeightField(new HeightField(schedule.getTerrain(), follower.getHeightData()));
+				ConstraintSolver.getInstance().setHeightField(new HeightField(schedule.getTerrain(), follower.getHeightMap()));
 			}
 		}
 
@@ -2828,8 +2828,8 @@ public class ModelLoader
 	private static OctreeNode createOctreeNode(boolean aRoot, PhysicsBody aBody, float aMinX, float aMaxX, float aMinY, float aMaxY, float aMinZ, float aMaxZ, Vector aPoints)
 	{
 		OctreeNode node = new OctreeNode(aRoot, aMinX, aMaxX, aMinY, aMaxY, aMinZ, aMaxZ);
-		node.setBody(aBody);
-		node.setPoints(aPoints);
+		node.setTransformer(aBody);
+		node.setItems(aPoints);
 		if (aRoot)
 		{
 			// The corners of the bounding box
@@ -2842,7 +2842,7 @@ public class ModelLoader
 			corners[5] = createPoint(aMaxX, aMinY, aMaxZ);
 			corners[6] = createPoint(aMinX, aMaxY, aMaxZ);
 			corners[7] = createPoint(aMaxX, aMaxY, aMaxZ);
-			node.setCorners(corners);
+			node.setSourceCorners(corners);
 		}
 		int size = aPoints.size();
 		ViewSettings.getInstance();

@@ -3,9 +3,9 @@ package net.ZaldeVel.flight.aircraft;
 import java.util.Vector;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.flight.rotor.TireModel;
-import net.ZaldeVel.flight.rotor.SmokeEmitterList;
-import net.ZaldeVel.flight.rotor.BladeElement;
+import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.BladeElement;
 
 import org.openmali.vecmath2.Vector3f;
 
@@ -63,8 +63,8 @@ public final class FlightModelParams
 	{			
 		if (config.hasKey("VisualPropellerPosition"))
 		{
-			propellerPosition = config.getVector("VisualPropellerPosition");
-			propellerTurnAxis = config.getVector("VisualPropellerTurnAxis");
+			propellerPosition = config.getVector3f("VisualPropellerPosition");
+			propellerTurnAxis = config.getVector3f("VisualPropellerTurnAxis");
 			// 1 when a visual propeller position is configured, 0 otherwise; the turn axis is read
 			// only together with the position.
 			propellerVisible = 1;
@@ -77,7 +77,7 @@ public final class FlightModelParams
 		mass = config.getFloat("Mass", true, 0.0f);
 		
 		float[] offsets = new float[4];
-		config.readOffsets(offsets);
+		config.readFloats("Offset", offsets);
 		cgShift = config.getFloat("CGShift", false, 0.0f);
 		offsetX = offsets[0];
 			offsetY = offsets[1];

@@ -12,8 +12,8 @@ import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.PointHolder;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.network.MultiplayerManager;
-import net.ZaldeVel.settings.ViewSettings;
-import net.ZaldeVel.world.Terrain;
+import net.ZaldeVel.config.ViewSettings;
+import net.ZaldeVel.collision.TrackRenderer;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -156,7 +156,7 @@ public final class ConstraintSolver {
 
          if (MultiplayerManager.getInstance().isNetworkActive() && ViewSettings.getInstance().isOnlineCrash()) {
             for(ContactBody contactBody : (Vector<ContactBody>)this.dynamicBodies) {
-               MultiplayerManager.getInstance().checkCollision(contactBody.getNode().getWorldPosition(), contactBody.radius);
+               MultiplayerManager.getInstance().checkCollision(contactBody.getBody().getPosition2(), contactBody.margin);
             }
          }
 
@@ -169,7 +169,7 @@ public final class ConstraintSolver {
                // horizontally, and not more than two radii below the probe's centre, the probe's
                // body is reset. The value 2.5 is compared against a squared distance.
                if (!(GeometryMath.distanceSquaredXZ(cameraPosition, solver.center) > 2.5D + (double)solver.radiusSquared) && !(solver.center.getY() > cameraPosition.getY() + 2.0F * solver.radius)) {
-                  solver.body.reset();
+                  solver.body.reset3();
                }
             }
 
@@ -204,7 +204,7 @@ public final class ConstraintSolver {
                Vector3f center = solver.getCenter();
                // The exact plane test runs only when the probe's lower end is at or below the
                // terrain surface.
-               if (center.getY() - solver.radius <= Terrain.getSurfaceHeight(center.getX(), center.getZ())) {
+               if (center.getY() - solver.radius <= TrackRenderer.getSurfaceHeight(center.getX(), center.getZ())) {
                   HeightField field = this.heightField;
                   field.setCell(solver.center.getX(), solver.center.getZ());
                   float distance = field.planeDistance(solver.center);
@@ -242,7 +242,7 @@ public final class ConstraintSolver {
                break;
             }
 
-            Vector terrainRegions = Terrain.getRegionsAt(solver.center.getX(), solver.center.getZ());
+            Vector terrainRegions = TrackRenderer.getColumnSamples(solver.center.getX(), solver.center.getZ());
             if (terrainRegions != null) {
                for(RopeState region : (Vector<RopeState>)terrainRegions) {
                   if (solver.collidesWith(region, true)) {
@@ -397,7 +397,7 @@ public final class ConstraintSolver {
             boolean nearGround = false;
             // The height-field pass for this body runs only when the bottom of its bounding sphere
             // is under the terrain surface.
-            if (bottom < Terrain.getSurfaceHeight(this.tmpPoint.getX(), this.tmpPoint.getZ())) {
+            if (bottom < TrackRenderer.getSurfaceHeight(this.tmpPoint.getX(), this.tmpPoint.getZ())) {
                nearGround = true;
             }
 
@@ -503,7 +503,7 @@ public final class ConstraintSolver {
                }
             }
 
-            Vector terrainRegions = Terrain.getRegionsAt(this.tmpPoint.getX(), this.tmpPoint.getZ());
+            Vector terrainRegions = TrackRenderer.getColumnSamples(this.tmpPoint.getX(), this.tmpPoint.getZ());
             if (terrainRegions != null) {
                for(RopeState region : (Vector<RopeState>)terrainRegions) {
                   this.resolveRegionBody(region, body, body.getStiffness(), body.getDamping(), body.getFriction() * region.getFriction(), (ContactInfo)this.getMaxImpulse.get(body));
@@ -514,7 +514,7 @@ public final class ConstraintSolver {
                this.resolveRegionBody(region, body, body.getStiffness(), body.getDamping(), body.getFriction() * region.getFriction(), (ContactInfo)this.getMaxImpulse.get(body));
             }
 
-            Vector terrainTriangles = Terrain.getTrianglesAt(this.tmpPoint.getX(), this.tmpPoint.getZ());
+            Vector terrainTriangles = TrackRenderer.getRowSamples(this.tmpPoint.getX(), this.tmpPoint.getZ());
             if (terrainTriangles != null) {
                for(CollisionTriangle triangle : (Vector<CollisionTriangle>)terrainTriangles) {
                   this.resolveTriangleBody(triangle, body, body.getStiffness(), body.getDamping(), body.getFriction() * triangle.getFriction(), (ContactInfo)this.getMaxImpulse.get(body));
@@ -547,7 +547,7 @@ public final class ConstraintSolver {
                      for(int pointIndex = 0; pointIndex < group.size(); ++pointIndex) {
                         Point3f point = ((PointHolder)group.get(pointIndex)).getPoint();
                         body.localToWorld(this.tmpVecA, point);
-                        float distance = probe.distanceTo(this.tmpVecA);
+                        float distance = probe.measureDistance(this.tmpVecA);
                         if (distance < probeRadius) {
                            float depth = probeRadius - distance;
                            ++contacts;
@@ -678,7 +678,7 @@ public final class ConstraintSolver {
          }
 
          probe.copyPositionTo(this.tmpTuple);
-         Vector terrainRegions = Terrain.getRegionsAt(this.tmpTuple.getX(), this.tmpTuple.getZ());
+         Vector terrainRegions = TrackRenderer.getColumnSamples(this.tmpTuple.getX(), this.tmpTuple.getZ());
          if (terrainRegions != null) {
             for(RopeState region : (Vector<RopeState>)terrainRegions) {
                this.resolveRegionProbe(region, probe, probe.getStiffness(), probe.getDamping(), probe.getFriction() * region.getFriction(), (ContactInfo)this.boxData.get(probe));
@@ -690,7 +690,7 @@ public final class ConstraintSolver {
          }
 
          probe.copyPositionTo(this.tmpPoint);
-         Vector terrainTriangles = Terrain.getTrianglesAt(this.tmpPoint.getX(), this.tmpPoint.getZ());
+         Vector terrainTriangles = TrackRenderer.getRowSamples(this.tmpPoint.getX(), this.tmpPoint.getZ());
          if (terrainTriangles != null) {
             for(CollisionTriangle triangle : (Vector<CollisionTriangle>)terrainTriangles) {
                this.resolveTriangleProbe(triangle, probe, probe.getStiffness(), probe.getDamping(), probe.getFriction() * triangle.getFriction(), (ContactInfo)this.boxData.get(probe));
@@ -743,7 +743,7 @@ public final class ConstraintSolver {
             }
 
             model.copyPositionTo(this.tmpTuple);
-            Vector terrainRegions = Terrain.getRegionsAt(this.tmpTuple.getX(), this.tmpTuple.getZ());
+            Vector terrainRegions = TrackRenderer.getColumnSamples(this.tmpTuple.getX(), this.tmpTuple.getZ());
             if (terrainRegions != null) {
                for(RopeState region : (Vector<RopeState>)terrainRegions) {
                   float depth;
@@ -763,7 +763,7 @@ public final class ConstraintSolver {
             }
 
             model.copyPositionTo(this.tmpPoint);
-            Vector terrainTriangles = Terrain.getTrianglesAt(this.tmpPoint.getX(), this.tmpPoint.getZ());
+            Vector terrainTriangles = TrackRenderer.getRowSamples(this.tmpPoint.getX(), this.tmpPoint.getZ());
             if (terrainTriangles != null) {
                for(CollisionTriangle triangle : (Vector<CollisionTriangle>)terrainTriangles) {
                   float depth;
@@ -795,9 +795,9 @@ public final class ConstraintSolver {
 
             if (poly instanceof RopeBody) {
                RopeBody rope = (RopeBody)poly;
-               // Steerable rope bodies collect force sources from nearby probes and shapes; idle
+               // Idle detached rope bodies attach to nearby probes and shapes; idle
                // attached ones are detached by any matching trigger.
-               if (rope.isSteerable()) {
+               if (rope.isIdleDetached()) {
                   for(Probe probe : (Set<Probe>)this.boxData.keySet()) {
                      this.collectRopeProbe(rope, probe);
                   }
@@ -809,7 +809,7 @@ public final class ConstraintSolver {
 
                if (rope.isIdleAttached()) {
                   for(Selector selector : (Vector<Selector>)this.triggers) {
-                     if (selector.matches(rope)) {
+                     if (selector.select(rope)) {
                         rope.notifyDetached();
                      }
                   }
@@ -854,7 +854,7 @@ public final class ConstraintSolver {
    public final synchronized void removeRopesOf(PhysicsBody ape) {
       for(int i = this.dynamicBodies.size() - 1; i >= 0; --i) {
          ContactBody contactBody;
-         if ((contactBody = (ContactBody)this.dynamicBodies.get(i)).owner == ape) {
+         if ((contactBody = (ContactBody)this.dynamicBodies.get(i)).body == ape) {
             this.dynamicBodies.remove(i);
          }
       }
@@ -1146,7 +1146,7 @@ public final class ConstraintSolver {
       }
 
       float groundDistance;
-      if ((groundDistance = position.getY() - Terrain.getGroundHeight(position.getX(), position.getZ())) < nearest) {
+      if ((groundDistance = position.getY() - TrackRenderer.getHeight(position.getX(), position.getZ())) < nearest) {
          nearest = groundDistance;
       }
 
@@ -1774,7 +1774,7 @@ public final class ConstraintSolver {
             break;
       }
 
-      rope.addForce((ForceSource)shape);
+      rope.addForce((ContactObserver)shape);
    }
 
    private void collectRopeShape(RopeBody rope, RopeShape shape) {
@@ -1789,8 +1789,8 @@ public final class ConstraintSolver {
             }
 
             shape.worldToLocalPoint(this.tmpVecA, this.tmpVecZ);
-            if (shape.containsLocal(this.tmpVecA)) {
-               rope.addForce((ForceSource)shape);
+            if (shape.contains(this.tmpVecA)) {
+               rope.addForce((ContactObserver)shape);
                return;
             }
             break;
@@ -1798,13 +1798,13 @@ public final class ConstraintSolver {
             // The squared radius times 2 is about 1.41 radii, which differs from the 1.5 used in
             // collectRopeProbe. In mode 0 the end must also lie inside the shape itself.
             if (distanceSquared <= radius * 2.0F * radius) {
-               rope.addForce((ForceSource)shape);
+               rope.addForce((ContactObserver)shape);
                return;
             }
             break;
          case 2:
             if (distanceSquared <= 4.0F * radius * radius) {
-               rope.addForce((ForceSource)shape);
+               rope.addForce((ContactObserver)shape);
             }
             break;
          default:
@@ -2124,9 +2124,9 @@ public final class ConstraintSolver {
          nfo.force.addX(force * normal.getX());
          nfo.force.addY(force * normal.getY());
          nfo.force.addZ(force * normal.getZ());
-         this.tmpVecC.setX(this.tmpVecA.getX() - wheel.getBody().getWorldPosition().getX());
-         this.tmpVecC.setY(this.tmpVecA.getY() - wheel.getBody().getWorldPosition().getY());
-         this.tmpVecC.setZ(this.tmpVecA.getZ() - wheel.getBody().getWorldPosition().getZ());
+         this.tmpVecC.setX(this.tmpVecA.getX() - wheel.getBody().getPosition2().getX());
+         this.tmpVecC.setY(this.tmpVecA.getY() - wheel.getBody().getPosition2().getY());
+         this.tmpVecC.setZ(this.tmpVecA.getZ() - wheel.getBody().getPosition2().getZ());
          nfo.torque.addX(force * (this.tmpVecC.getY() * normal.getZ() - this.tmpVecC.getZ() * normal.getY()));
          nfo.torque.addY(force * (this.tmpVecC.getZ() * normal.getX() - this.tmpVecC.getX() * normal.getZ()));
          nfo.torque.addZ(force * (this.tmpVecC.getX() * normal.getY() - this.tmpVecC.getY() * normal.getX()));
@@ -2151,9 +2151,9 @@ public final class ConstraintSolver {
          nfo.force.addX(force * this.tmpVecF.getX());
          nfo.force.addY(force * this.tmpVecF.getY());
          nfo.force.addZ(force * this.tmpVecF.getZ());
-         this.tmpVecC.setX(this.tmpVecA.getX() - wheel.getBody().getWorldPosition().getX());
-         this.tmpVecC.setY(this.tmpVecA.getY() - wheel.getBody().getWorldPosition().getY());
-         this.tmpVecC.setZ(this.tmpVecA.getZ() - wheel.getBody().getWorldPosition().getZ());
+         this.tmpVecC.setX(this.tmpVecA.getX() - wheel.getBody().getPosition2().getX());
+         this.tmpVecC.setY(this.tmpVecA.getY() - wheel.getBody().getPosition2().getY());
+         this.tmpVecC.setZ(this.tmpVecA.getZ() - wheel.getBody().getPosition2().getZ());
          // The torque here uses world up rather than the height-field normal, though the force
          // uses that normal.
          nfo.torque.addX(force * (this.tmpVecC.getY() * Vector3f.POSITIVE_Y_AXIS.getZ() - this.tmpVecC.getZ() * Vector3f.POSITIVE_Y_AXIS.getY()));
@@ -2218,9 +2218,9 @@ public final class ConstraintSolver {
             nfo.force.addX(force * normal.getX());
             nfo.force.addY(force * normal.getY());
             nfo.force.addZ(force * normal.getZ());
-            this.tmpVecC.setX(this.tmpVecA.getX() - wheel.getBody().getWorldPosition().getX());
-            this.tmpVecC.setY(this.tmpVecA.getY() - wheel.getBody().getWorldPosition().getY());
-            this.tmpVecC.setZ(this.tmpVecA.getZ() - wheel.getBody().getWorldPosition().getZ());
+            this.tmpVecC.setX(this.tmpVecA.getX() - wheel.getBody().getPosition2().getX());
+            this.tmpVecC.setY(this.tmpVecA.getY() - wheel.getBody().getPosition2().getY());
+            this.tmpVecC.setZ(this.tmpVecA.getZ() - wheel.getBody().getPosition2().getZ());
             nfo.torque.addX(force * (this.tmpVecC.getY() * normal.getZ() - this.tmpVecC.getZ() * normal.getY()));
             nfo.torque.addY(force * (this.tmpVecC.getZ() * normal.getX() - this.tmpVecC.getX() * normal.getZ()));
             nfo.torque.addZ(force * (this.tmpVecC.getX() * normal.getY() - this.tmpVecC.getY() * normal.getX()));

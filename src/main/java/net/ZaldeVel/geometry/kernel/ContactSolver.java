@@ -108,7 +108,7 @@ public final class ContactSolver implements ContactVisitor {
 	 * quad edge, is also checked for a point inside the disc.
 	 */
 	public final boolean collidesWith(CollisionTriangle paramCollisionTriangle, boolean paramBoolean) {
-		paramCollisionTriangle.copyCenterTo(this.temp);
+		paramCollisionTriangle.getCenter(this.temp);
 		float f1 = GeometryMath.distanceSquared ( this.temp, this.center );
 		if (f1 > this.radiusSquared + paramCollisionTriangle.getBoundingRadiusSquared()) {
 			return false;
@@ -134,7 +134,7 @@ public final class ContactSolver implements ContactVisitor {
 			return false;
 		}
 		this.closestPoint.set(this.center.getX() + f2 * temp.getX(), this.center.getY() + f2 * temp.getY(), this.center.getZ() + f2 * temp.getZ());
-		if (paramCollisionTriangle.contains(this.closestPoint)) {
+		if (paramCollisionTriangle.projectsInside(this.closestPoint)) {
 			return true;
 		}
 		if (!paramBoolean) {

@@ -10,11 +10,11 @@ public interface PolyShape extends Collider {
 
     public Point3f[] getVertices();
 
-    public Vector3f[] getNormals();
+    public Vector3f[] getVelocities();
 
     public int getVertexCount();
 
-    public int getFaceCount();
+    public int getSegmentCount();
 
     public boolean isConvex();
 

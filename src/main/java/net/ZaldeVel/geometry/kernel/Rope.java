@@ -355,18 +355,18 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 	 * @param simulator The application.
 	 */
 	@Override
-	public final void attach(SimulatorApp simulator) {
+	public final void addForce(SimulatorApp simulator) {
 		ModelInfo meshLocation = new ModelInfo();
 		
-		meshLocation.setBasePath(FilePaths.getRedWhiteImagePath());
+		meshLocation.setPath(FilePaths.getRedWhiteImagePath());
 		
 		AssetManager manager = simulator.getAssetManager();
 		
 		// The locator is registered only for this texture load and then removed, and the cache is
 		// cleared after it.
-		manager.registerLocator(meshLocation.getLocatorRoot(), FileLocator.class);
-		Texture defaultTexture = manager.loadTexture(meshLocation.getTexturePath());
-		manager.unregisterLocator(meshLocation.getLocatorRoot(), FileLocator.class);
+		manager.registerLocator(meshLocation.getDirectory(), FileLocator.class);
+		Texture defaultTexture = manager.loadTexture(meshLocation.getFileName());
+		manager.unregisterLocator(meshLocation.getDirectory(), FileLocator.class);
 		((DesktopAssetManager) manager).clearCache();
 		
 		// The mesh uses lineBuffer directly, so later position updates go through setPositions.
@@ -387,7 +387,7 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 		geometry.setMaterial(ropeMaterial);
 		node.attachChild(geometry);
 		
-		simulator.addSceneNode(new SceneNodeHolder(node, simulator.getSceneNode()));
+		simulator.addHolder(new SceneNodeHolder(node, simulator.getSceneNode()));
 	}
 	
 	/**
@@ -396,8 +396,8 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 	 * @param simulator The application.
 	 */
 	@Override
-	public final void detach(SimulatorApp simulator) {
-		simulator.removeSceneNode(new SceneNodeHolder(node, simulator.getSceneNode()));
+	public final void removeForce(SimulatorApp simulator) {
+		simulator.removeHolder(new SceneNodeHolder(node, simulator.getSceneNode()));
 		
 		node = null;
 	}
@@ -476,7 +476,7 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 	 * @return The velocities.
 	 */
 	@Override
-	public final Vector3f[] getNormals() { return velocities; }
+	public final Vector3f[] getVelocities() { return velocities; }
 	
 	/**
 	 * Gets the number of particles.
@@ -492,7 +492,7 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 	 * @return The segment count.
 	 */
 	@Override
-	public final int getFaceCount() { return nodeCount - 1; }
+	public final int getSegmentCount() { return nodeCount - 1; }
 	
 	/**
 	 * Returns true if the rope is convex.

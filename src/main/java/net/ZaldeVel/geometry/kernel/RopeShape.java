@@ -4,7 +4,7 @@ import org.openmali.vecmath2.Tuple3f;
 import org.openmali.vecmath2.Vector3f;
 
 /**
- * Collider shape with per-node data used in rope collision handling.
+ * A box-shaped collider: half extents, corners, edges and local penetration queries.
  */
 public interface RopeShape extends Collider {
 	/**
@@ -14,15 +14,15 @@ public interface RopeShape extends Collider {
 	
 	public boolean contains(Tuple3f point);
 	
-	public float distanceBetween(Tuple3f worldPointA, Tuple3f worldPointB);
+	public float penetrationDepth(Tuple3f localPoint, Tuple3f normal);
 	
-	public int[] getIndices();
+	public int[] getEdgeIndices();
 	
-	public boolean clipSegment(Vector3f vertices2, Vector3f normals, float depth);
+	public boolean intersectsCylinder(Vector3f center, Vector3f axis, float radius);
 	
-	public float[] getLengths();
+	public float[] getHalfExtents();
 	
-	public void setForces(Vector3f[] velocities);
+	public void getCorners(Vector3f[] corners);
 	
 	/**
 	 * Returns a value sampled from the shape using the given weights and sample indices.

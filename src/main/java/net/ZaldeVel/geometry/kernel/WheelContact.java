@@ -212,7 +212,7 @@ public final class WheelContact implements ContactModel {
 	@Override
 	public final void registerPenetration(float penetration, float velocity) {
 		if (penetration < 0f )
-			ConsoleLog.getInstance().append("PenetrationDepth < 0");
+			ConsoleLog.getInstance().append2("PenetrationDepth < 0");
 		else {
 			if (penetration > this.penetration)
 				this.penetration = penetration;

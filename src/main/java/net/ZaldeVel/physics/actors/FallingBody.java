@@ -98,7 +98,7 @@ public final class FallingBody extends DynamicBody implements ContactVisitor {
     CameraController.getInstance().releaseSound();
   }
 
-  public final Point3f getPoint(int id) {
+  public final Point3f getLabelPoint(int id) {
     if(hasFallen) {
       // After release every point is the same fixed offset, matching the rope end anchor set on
       // release.

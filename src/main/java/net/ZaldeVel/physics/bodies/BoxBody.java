@@ -1,11 +1,11 @@
 package net.ZaldeVel.physics.bodies;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.tuning.AxisTuning;
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.geometry.kernel.RopeShape;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.recorder.CollisionFilter;
+import net.ZaldeVel.recorder.RecordedFrame;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -166,7 +166,7 @@ public class BoxBody extends PhysicsBody implements RopeShape {
     }
 
     @Override
-    public final void setForces(Vector3f[] corners) {
+    public final void getCorners(Vector3f[] corners) {
         for(int i = 0; i < 8; ++i) {
             // Maps bit 0 of i to -1 or +1. Example: i = 5 has bits 1, 0, 1 and gives the corner
             // (+x, -y, +z).
@@ -183,12 +183,12 @@ public class BoxBody extends PhysicsBody implements RopeShape {
     }
 
     @Override
-    public final int[] getIndices() {
+    public final int[] getEdgeIndices() {
         return this.edgeIndices;
     }
 
     @Override
-    public final float distanceBetween(Tuple3f point, Tuple3f normal) {
+    public final float penetrationDepth(Tuple3f point, Tuple3f normal) {
         float depth;
         float gap;
         int axis;
@@ -404,7 +404,7 @@ public class BoxBody extends PhysicsBody implements RopeShape {
     }
 
     @Override
-    public final float[] getLengths() {
+    public final float[] getHalfExtents() {
         return this.paddedHalfExtents;
     }
 
@@ -799,7 +799,7 @@ public class BoxBody extends PhysicsBody implements RopeShape {
     }
 
     @Override
-    public final boolean clipSegment(Vector3f center, Vector3f direction, float radius) {
+    public final boolean intersectsCylinder(Vector3f center, Vector3f direction, float radius) {
         this.worldToLocalPoint(this.localCenter, center);
         if (this.localCenter.getX() * this.localCenter.getX() + this.localCenter.getY() * this.localCenter.getY() + this.localCenter.getZ() * this.localCenter.getZ() > radius * radius + 2.0F * this.boundingRadius * radius + this.boundingRadius * this.boundingRadius) {
             return false;
@@ -971,7 +971,7 @@ public class BoxBody extends PhysicsBody implements RopeShape {
     }
 
     @Override
-    public final float getMass() {
+    public final float getMass2() {
         return this.mass;
     }
 
@@ -982,6 +982,6 @@ public class BoxBody extends PhysicsBody implements RopeShape {
     }
 
     @Override
-    public final void setCollisionFilter(CollisionFilter filter) {
+    public final void restoreState(RecordedFrame frame) {
     }
 }

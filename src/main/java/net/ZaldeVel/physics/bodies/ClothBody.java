@@ -71,7 +71,7 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
     super.initShape();
 
     // Squared bounding radius serves as the drag area; radius 2 gives 4.
-    dragSq = boundingRadius2 * boundingRadius2;
+    dragSq = boundingRadius * boundingRadius;
 
     pointA.set(0f, halfExtents[1], 0f);
     pointB.set(0f, -halfExtents[1], 0f);
@@ -138,7 +138,7 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
       if(data.dirty) {
         systemMatrix.setZero();
 
-        if(GeometryMath.crossProduct(data.force, velocity)) {
+        if(GeometryMath.isBackFacing(data.force, velocity)) {
           GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, data.dampingMatrix, data.frictionMatrix, 1f);
           GeometryMath.fillCoupledBlock(systemMatrix, timeStep, data.dampingTorqueMatrix, data.frictionTorqueMatrix, rotation, 1f);
           GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, data.dampingTorqueTransposed, data.frictionTorqueTransposed, rotation, 1f);
@@ -201,11 +201,11 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
     }
   }
 
-  public final int getDegreesOfFreedom() {
+  public final int getLabelCount() {
     return 2;
   }
 
-  public final Point3f getPoint(int id) {
+  public final Point3f getLabelPoint(int id) {
     if(id == 0) {
       return pointA;
     }
@@ -214,11 +214,11 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
     }
   }
 
-  public final String getLabel(int id) {
+  public final String getLabelText(int id) {
     return "";
   }
 
-  public final Point3f project(Point3f point) {
+  public final Point3f getLabelAnchor(Point3f point) {
     Point3f localPoint = new Point3f();
 
     worldToLocalPoint(localPoint, point);

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import net.ZaldeVel.camera.Turbulence;
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.material.Material;
+import com.jme3.material.Material;
 import net.ZaldeVel.geometry.kernel.Attachable;
 import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.geometry.kernel.ContactInfo;
@@ -15,7 +15,7 @@ import net.ZaldeVel.geometry.kernel.RopeBody;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.recorder.CollisionFilter;
+import net.ZaldeVel.recorder.RecordedFrame;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -44,6 +44,7 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
   protected float verticalOffset = 0f;
 
   private Vector3f force;
+  private Vector3f scratchC = new Vector3f();
 
   private Vector3f torque;
   protected Point3f pointTop;
@@ -233,7 +234,7 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
       if(data.dirty) {
         systemMatrix.setZero();
 
-        if(GeometryMath.crossProduct(data.force, velocity)) {
+        if(GeometryMath.isBackFacing(data.force, velocity)) {
           GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, data.dampingMatrix, data.frictionMatrix, 1f);
           GeometryMath.fillCoupledBlock(systemMatrix, timeStep, data.dampingTorqueMatrix, data.frictionTorqueMatrix, rotation, 1f);
           GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, data.dampingTorqueTransposed, data.frictionTorqueTransposed, rotation, 1f);
@@ -346,11 +347,11 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
     }
   }
 
-  public final int getDegreesOfFreedom() {
+  public final int getLabelCount() {
     return 2;
   }
 
-  public Point3f getPoint(int id) {
+  public Point3f getLabelPoint(int id) {
     if(id == 0) {
       return pointTop;
     }
@@ -359,11 +360,11 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
     }
   }
 
-  public final String getLabel(int id) {
+  public final String getLabelText(int id) {
     return "";
   }
   
-  public final Point3f project(Point3f point) {
+  public final Point3f getLabelAnchor(Point3f point) {
     Point3f localPoint = new Point3f();
     
     worldToLocalPoint(localPoint, point);
@@ -405,6 +406,6 @@ public class DynamicBody extends PhysicsBody implements Probe, ContactObserver, 
     return false;
   }
 
-  public final void attachHandle(CollisionFilter collisionFilter) {
+  public final void restoreState(RecordedFrame frame) {
   }
 }

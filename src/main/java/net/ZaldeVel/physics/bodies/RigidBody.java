@@ -1,10 +1,10 @@
 package net.ZaldeVel.physics.bodies;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.material.Material;
+import com.jme3.material.Material;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.recorder.CollisionFilter;
+import net.ZaldeVel.recorder.RecordedFrame;
 
 /**
  * Static body: every physics step and tick hook does nothing.
@@ -50,6 +50,6 @@ public class RigidBody extends PhysicsBody {
     return false;
   }
 
-  public final void attachHandle(CollisionFilter collisionFilter) {
+  public final void restoreState(RecordedFrame frame) {
   } 
 }

@@ -1,11 +1,11 @@
 package net.ZaldeVel.physics.bodies;
 
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.material.Material;
+import com.jme3.material.Material;
 import net.ZaldeVel.geometry.kernel.PolyShape;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.recorder.CollisionFilter;
+import net.ZaldeVel.recorder.RecordedFrame;
 
 import org.openmali.vecmath2.Point3f;
 import org.openmali.vecmath2.Tuple3f;
@@ -117,7 +117,7 @@ public final class Segment extends PhysicsBody implements PolyShape {
     return endpoints;
   }
 
-  public final Vector3f[] getNormals() {
+  public final Vector3f[] getVelocities() {
     // No normals are provided, so callers must handle a null array.
     return null;
   }
@@ -126,7 +126,7 @@ public final class Segment extends PhysicsBody implements PolyShape {
     return 2;
   }
 
-  public final int getFaceCount() {
+  public final int getSegmentCount() {
     return 1;
   }
 
@@ -150,6 +150,6 @@ public final class Segment extends PhysicsBody implements PolyShape {
     return false;
   }
 
-  public final void attachHandle(CollisionFilter collisionFilter) {
+  public final void restoreState(RecordedFrame frame) {
   } 
 }

@@ -13,7 +13,7 @@ final class AltitudeSizer implements Sizer {
     @Override
     public final float measure(PhysicsBody target) {
     	/* use the body position for altitude */
-    	float y = target.getPosition().getY();
+    	float y = target.getPosition2().getY();
     	
         // A height of 10 maps to 1.0. The result is not clamped, and negative heights give
         // negative values.

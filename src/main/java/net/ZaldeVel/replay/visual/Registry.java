@@ -202,7 +202,7 @@ public final class Registry implements SlotListener {
     	/* remove old markers if necessary */
     	if (this.markerNode != null) {
     		// The old node is taken out of the scene before a new one replaces it.
-    		this.listener.detachNode(new SceneNodeHolder(this.markerNode, this.listener.getSceneRoot()));
+    		this.listener.removeHolder(new SceneNodeHolder(this.markerNode, this.listener.getSceneNode()));
     		this.markerNode = null;
     		this.markers = null;
     		System.gc();
@@ -365,7 +365,7 @@ public final class Registry implements SlotListener {
     				
     				/* re-attach */
     				this.enabled = true;
-                	this.listener.attachNode(new SceneNodeHolder(this.markerNode, this.listener.getSceneRoot()));
+                	this.listener.addHolder(new SceneNodeHolder(this.markerNode, this.listener.getSceneNode()));
             		// Re-enabling starts a fresh trail timing from the next call.
             		this.nextMarker = 0;
             		this.lastTime = -1;
@@ -373,7 +373,7 @@ public final class Registry implements SlotListener {
     			
     			if (!enable) {
     				this.enabled = false;
-    				this.listener.detachNode(new SceneNodeHolder(this.markerNode, this.listener.getSceneRoot()));
+    				this.listener.removeHolder(new SceneNodeHolder(this.markerNode, this.listener.getSceneNode()));
 
     				// Every marker is detached, so the trail is empty when it is turned on again.
     				for (int i = 0; i < this.markerCount; i++) {
@@ -414,8 +414,8 @@ public final class Registry implements SlotListener {
 				rotMat.m02(), rotMat.m10(), rotMat.m11(), rotMat.m12(),
 				rotMat.m20(), rotMat.m21(), rotMat.m22());
 		((Geometry) this.markers.get(this.nextMarker)).setLocalRotation(this.rotation);
-        ((Geometry) this.markers.get(this.nextMarker)).setLocalTranslation(target.getPosition().getX(), target
-                .getPosition().getY(), target.getPosition().getZ());
+        ((Geometry) this.markers.get(this.nextMarker)).setLocalTranslation(target.getPosition2().getX(), target
+                .getPosition2().getY(), target.getPosition2().getZ());
 
         /* map the measured value to a color depending on settings */
 		float percent = this.sizer.measure(target);

@@ -1,0 +1,128 @@
+package net.ZaldeVel.camera;
+
+import net.ZaldeVel.hud.Channels;
+import net.ZaldeVel.hud.ClickDispatcher;
+import net.ZaldeVel.hud.SticksDisplay;
+import net.ZaldeVel.hud.SticksDisplayGroup;
+import net.ZaldeVel.menu.ArrowVisibilityListener;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.model.SceneNodeHolder;
+
+/**
+ * Shows the four stick displays; each keeps its position in one of four channels, and resizing one
+ * resizes the others alike.
+ */
+public final class ArrowOverlay extends TimedTask {
+    private static ArrowOverlay instance = null;
+    private static SticksDisplayGroup group = null;
+    private static int showCountdown = 0;
+    private static int resizeCountdown = 0;
+    private static boolean hideRequested = false;
+    private ArrowVisibilityListener listener = null;
+    private final AnchorChannel[] channels = new AnchorChannel[4];
+
+    /** Position of one display, kept between shows. */
+    private static final class AnchorChannel implements Channels {
+        private float value;
+        private float offset;
+
+        public void setValue(float value) { this.value = value; }
+        public void setOffset(float offset) { this.offset = offset; }
+        public float getValue() { return value; }
+        public float getOffset() { return offset; }
+    }
+
+    private ArrowOverlay() {
+        for (int i = 0; i < 4; i++) {
+            channels[i] = new AnchorChannel();
+        }
+    }
+
+    public static ArrowOverlay getInstance() {
+        if (instance == null) {
+            instance = new ArrowOverlay();
+        }
+        return instance;
+    }
+
+    public final void setListener(ArrowVisibilityListener listener) {
+        this.listener = listener;
+    }
+
+    public final Channels getChannels(int index) {
+        return channels[index];
+    }
+
+    @Override
+    public final void update(long now, long elapsed) {
+        Simulator simulator = Simulator.getInstance();
+        if (showCountdown > 0 && --showCountdown == 0) {
+            if (group == null) {
+                group = new SticksDisplayGroup(simulator);
+                for (int i = 0; i < 4; i++) {
+                    simulator.getHud().addHolder(new SceneNodeHolder(group.getDisplay(i).getRoot(), simulator.getHud().getSwitchableGuiNode()));
+                }
+            }
+            if (listener != null) {
+                listener.setFourSticksVisible(true);
+            }
+        }
+        if (resizeCountdown > 0 && --resizeCountdown == 0 && group != null) {
+            for (int i = 0; i < 4; i++) {
+                group.getDisplay(i).scaleBy(1f);
+            }
+        }
+        if (hideRequested) {
+            if (group != null) {
+                for (int i = 0; i < 4; i++) {
+                    SticksDisplay display = group.getDisplay(i);
+                    simulator.getHud().removeHolder(new SceneNodeHolder(display.getRoot(), null));
+                    ClickDispatcher.getInstance().unregister(display);
+                }
+                group = null;
+            }
+            hideRequested = false;
+            if (listener != null) {
+                listener.setFourSticksVisible(false);
+            }
+        }
+        if (group != null) {
+            for (int i = 0; i < 4; i++) {
+                group.getDisplay(i).update(now, elapsed);
+            }
+        }
+    }
+
+    /**
+     * Resizes every display except the one at index, which has already been resized.
+     */
+    public static void setPointer(int index, float x, float y) {
+        if (group != null) {
+            for (int i = 0; i < 4; i++) {
+                if (i != index) {
+                    group.getDisplay(i).pointerUpdate(x, y);
+                }
+            }
+        }
+    }
+
+    public final void showDelayed(int frames) {
+        showCountdown = frames;
+    }
+
+    public final void requestShow() {
+        showCountdown = 1;
+    }
+
+    public final void requestHide() {
+        hideRequested = true;
+    }
+
+    public final void onResize() {
+        resizeCountdown = 5;
+    }
+
+    public static boolean isShowing() {
+        return group != null;
+    }
+}

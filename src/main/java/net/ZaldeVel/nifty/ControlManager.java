@@ -1,0 +1,110 @@
+package net.ZaldeVel.nifty;
+
+import de.lessvoid.nifty.Nifty;
+import net.ZaldeVel.joystick.JoystickManager;
+
+import org.lwjgl.input.Keyboard;
+
+/**
+ * Registers the simulator's own Nifty controls and keeps the idle-up switch: 0 normal, 1 and 2
+ * idle up, 3 autorotation.
+ */
+public final class ControlManager {
+
+	private static ControlManager instance = null;
+	private static int idleUpState = 0;
+	private JoystickManager joystick;
+
+	private ControlManager() {
+	}
+
+	public ControlManager(Nifty nifty) {
+		instance = this;
+		new TypeControlDefinitionBuilder(this, "TypeControl").registerControlDefintion(nifty);
+		new FileSelectionControlBuilder(this, "FileSelectionControl").registerControlDefintion(nifty);
+		new ThrottleCurveControlBuilder(this, "ThrottleCurve").registerControlDefintion(nifty);
+		new ThrottleCurveControlBuilder2(this, "ThrottleCurveWindow").registerControlDefintion(nifty);
+		new KeyboardControlBuilder(this, "KeyboardInputControl").registerControlDefintion(nifty);
+		new SelectionItemDefinition(this, "SelectionItemControl").registerControlDefintion(nifty);
+		new ServerLineControlBuilder(this, "ServerLineControl").registerControlDefintion(nifty);
+		new StickCurveDefinition(this, "StickCurve").registerControlDefintion(nifty);
+		new AnalogOutputControlBuilder(this, "AnalogOutputControl").registerControlDefintion(nifty);
+		new FilterControl(this, "FilterControl").registerControlDefintion(nifty);
+		new StickOutputControlBuilder(this, "StickOutputControl").registerControlDefintion(nifty);
+		new PercentageSliderDefinition(this, "PercentageSlider").registerControlDefintion(nifty);
+		new XmlEditControlBuilder(this, "XmlEditControl").registerControlDefintion(nifty);
+		new PitchCurveDefinition(this, "PitchCurve").registerControlDefintion(nifty);
+		new PilotInfoDefinition(this, "PilotInfoControl").registerControlDefintion(nifty);
+		new ResolutionControlDefinitionBuilder(this, "ResolutionControl").registerControlDefintion(nifty);
+		new ExtendedButtonBuilder(this, "ExtendedButtonInputControl").registerControlDefintion(nifty);
+	}
+
+	public static ControlManager getInstance() {
+		return instance;
+	}
+
+	public static String getKeyName(int keyCode) {
+		return Keyboard.getKeyName(keyCode);
+	}
+
+	/**
+	 * Binds the joystick whose idle-up bindings decide which states are allowed.
+	 */
+	public static ControlManager bind(JoystickManager joystickManager) {
+		if (instance == null) {
+			instance = new ControlManager();
+		}
+		instance.joystick = joystickManager;
+		return instance;
+	}
+
+	public static ControlManager getConfiguredInstance(JoystickManager joystickManager) {
+		return bind(joystickManager);
+	}
+
+	public static ControlManager applyIdleUpState(JoystickManager joystickManager) {
+		return bind(joystickManager);
+	}
+
+	public static ControlManager reloadControls(JoystickManager joystickManager) {
+		return bind(joystickManager);
+	}
+
+	public static int getIdleUpState() {
+		return idleUpState;
+	}
+
+	public static int getIdleUpSwitch() {
+		return idleUpState;
+	}
+
+	/**
+	 * Switches autorotation on, or back to normal when it is on.
+	 */
+	public static void toggleIdleUp3() {
+		idleUpState = (idleUpState == 3) ? 0 : 3;
+	}
+
+	/**
+	 * Switching off returns to normal flight; switching on keeps the current state.
+	 */
+	public static void applyIdleUpState(boolean on) {
+		if (!on) {
+			idleUpState = 0;
+		}
+	}
+
+	/**
+	 * Idle up 1 and 2 are dropped while the bound joystick has neither of them assigned.
+	 */
+	public static void clearDisallowedStates() {
+		if (instance != null && instance.joystick != null && (idleUpState == 1 || idleUpState == 2)
+				&& !instance.joystick.usesIdleUpBinding()) {
+			idleUpState = 0;
+		}
+	}
+
+	public final void resetIdleUpState() {
+		idleUpState = 0;
+	}
+}
