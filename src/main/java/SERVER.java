@@ -7,7 +7,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Calendar;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import net.ZaldeVel.collision.AssetPath;
 import net.ZaldeVel.config.ServerSettings;
 import net.ZaldeVel.network.MultiplayerManager;
@@ -156,7 +156,7 @@ public class SERVER {
 		BufferedReader stdIn = new BufferedReader(new InputStreamReader(
 				System.in));
 
-		ModelLoader.prepare();
+		ModelLoader.configurePaths();
 		// Exits with -1 before any prompt if the installation check fails.
 		final boolean isInstalled = ModelLoader.checkInstallation((Component) null);
 

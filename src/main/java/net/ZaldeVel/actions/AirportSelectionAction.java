@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeManager;
 
@@ -24,7 +24,7 @@ public final class AirportSelectionAction extends Function {
         if (ModeManager.getInstance().getMode() == AppMode.ONLINE_CLIENT) {
             return;
         }
-        { AppController.getInstance().showAirportSelection();
+        { SelectionMenus.getInstance().showAirportSelection();
         return;
         }
     }

@@ -20,9 +20,9 @@ public final class EnvironmentBrighter extends Function {
     public final void execute(int down) {
         int newLightness;
         if (down == 0) {
-            newLightness = view.getAirport().stepLightness(1);
+            newLightness = view.getAirport().adjustLevel(1);
         } else {
-            newLightness = view.getAirport().stepLightness(5);
+            newLightness = view.getAirport().adjustLevel(5);
         }
         // The value returned by the airport is stored, so the saved setting follows whatever the
         // step produced.

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.replay.ReplayController;
+import net.ZaldeVel.aircraft2.CameraController;
 
 /**
  * Starts a replay only when the replay controller currently allows REPLAY.
@@ -21,7 +21,7 @@ public final class FunctionReplayAction extends Function {
     public final void execute(int player)
     {
         // If replay is not allowed, the action does nothing and gives no feedback.
-        if ( ReplayController.getInstance().isAllowed(ReplayController.REPLAY) )
-           ReplayController.getInstance().startReplay();
+        if ( CameraController.getInstance().isModeSet(CameraController.MODE_SCRIPT) )
+           CameraController.getInstance().triggerE();
     }
 }

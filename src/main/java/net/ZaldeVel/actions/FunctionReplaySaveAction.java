@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.replay.ReplayController;
+import net.ZaldeVel.aircraft2.CameraController;
 
 /**
  * Saves the replay only when the replay controller allows REPLAY, the same check as
@@ -21,7 +21,7 @@ public final class FunctionReplaySaveAction extends Function {
     @Override
     public final void execute(int player)
     {
-        if ( ReplayController.getInstance().isAllowed(ReplayController.REPLAY) )
-            ReplayController.getInstance().saveReplay();
+        if ( CameraController.getInstance().isModeSet(CameraController.MODE_SCRIPT) )
+            CameraController.getInstance().releaseE();
     }
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.replay.ReplayController;
+import net.ZaldeVel.aircraft2.CameraController;
 
 /**
  * Rewinds only when the replay controller allows REWIND, which is a separate check from REPLAY.
@@ -20,7 +20,7 @@ public final class FunctionRewindAction extends Function {
     @Override
     public final void execute(int player)
     {
-        if ( ReplayController.getInstance().isAllowed(ReplayController.REWIND) )
-           ReplayController.getInstance().rewind();
+        if ( CameraController.getInstance().isModeSet(CameraController.MODE_TOP) )
+           CameraController.getInstance().triggerD();
     }
 }

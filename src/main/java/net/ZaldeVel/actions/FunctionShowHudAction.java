@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.HudOverlay;
+import net.ZaldeVel.camera.HudDisplay;
 
 /**
  * Always shows the HUD overlay, creating it first if needed; this does not toggle it.
@@ -21,8 +21,8 @@ public final class FunctionShowHudAction extends Function {
     public final void execute(int player)
     {
         {{
-              HudOverlay.ensureCreated();
-              HudOverlay.show();
+              HudDisplay.getInstance();
+              HudDisplay.armAttach();
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.HudOverlay;
+import net.ZaldeVel.camera.HudDisplay;
 
 /**
  * Toggles the HUD overlay, creating it first if needed; functionShowHud only ever shows it.
@@ -21,8 +21,8 @@ public final class FunctionToggleHudAction extends Function {
     public final void execute(int player)
     {
         {{
-              HudOverlay.ensureCreated();
-              HudOverlay.toggle();
+              HudDisplay.getInstance();
+              HudDisplay.requestSuspend();
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 /**
  * Opens helicopter selection; this action has no mode check.
@@ -20,6 +20,6 @@ public final class HelicopterSelectionAction extends Function {
     @Override
     public final void execute(int player)
     {
-        AppController.getInstance().showHelicopterSelection();
+        SelectionMenus.getInstance().showModelSelection();
     }
 }

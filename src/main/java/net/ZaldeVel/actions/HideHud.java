@@ -19,6 +19,6 @@ public final class HideHud extends Function {
     @Override
     public final void execute(int down) {
         HudDisplay instance = HudDisplay.getInstance();
-        instance.requestHide();
+        instance.requestRemove();
     }
 }

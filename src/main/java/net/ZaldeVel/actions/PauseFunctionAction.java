@@ -20,6 +20,6 @@ public final class PauseFunctionAction extends Function {
     @Override
     public final void execute(int player)
     {
-        MouseCursorToggle.getInstance().pause(player);
+        MouseCursorToggle.getInstance().activate(player);
     }
 }

@@ -26,7 +26,7 @@ public final class PlayAction extends Function {
             (ModeManager.getInstance().getMode() == AppMode.TRAINING_WITH_OBJECTS)) {
             return;
         }
-        { ThrottledOverlayUpdate.getInstance().start(player);
+        { ThrottledOverlayUpdate.getInstance().trigger(player);
         return;
         }
     }

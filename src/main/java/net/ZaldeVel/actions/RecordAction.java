@@ -26,7 +26,7 @@ public final class RecordAction extends Function {
             (ModeManager.getInstance().getMode() == AppMode.TRAINING_WITH_OBJECTS)) {
             return;
         }
-        { ThrottledOverlayReset.getInstance().start(player);
+        { ThrottledOverlayReset.getInstance().trigger(player);
         return;
         }
     }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.TimedEffect2;
+import net.ZaldeVel.camera.TimedEffect2;
 
 // Releases the reload lock of its action once the frame countdown has run out.
 final class ReloadTimer extends TimedEffect2 {

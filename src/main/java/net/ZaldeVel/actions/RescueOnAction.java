@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.replay.ReplayController;
+import net.ZaldeVel.aircraft2.CameraController;
 
 /**
  * Triggers the rescue on the replay controller; unlike replay and rewind, there is no permission
@@ -21,6 +21,6 @@ public final class RescueOnAction extends Function {
     @Override
     public final void execute(int player)
     {
-        ReplayController.getInstance().rescue();
+        CameraController.getInstance().startTransition();
     }
 }

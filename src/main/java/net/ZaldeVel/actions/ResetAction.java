@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 /**
  * Resets the application through the application controller.
@@ -20,6 +20,6 @@ public final class ResetAction extends Function {
     @Override
     public final void execute(int player)
     {
-        AppController.getInstance().reset();
+        SelectionMenus.getInstance().resetView();
     }
 }

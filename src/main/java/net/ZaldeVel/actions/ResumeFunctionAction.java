@@ -20,6 +20,6 @@ public final class ResumeFunctionAction extends Function {
     @Override
     public final void execute(int player)
     {
-        MouseCursorToggle.getInstance().resume();
+        MouseCursorToggle.getInstance().deactivate();
     }
 }

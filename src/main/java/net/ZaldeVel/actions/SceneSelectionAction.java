@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeManager;
 
@@ -24,7 +24,7 @@ public final class SceneSelectionAction extends Function {
             (ModeManager.getInstance().getMode() == AppMode.TRAINING_WITH_OBJECTS)) {
             return;
         }
-        { AppController.getInstance().showSceneSelection();
+        { SelectionMenus.getInstance().showSceneSelection();
         return;
         }
     }

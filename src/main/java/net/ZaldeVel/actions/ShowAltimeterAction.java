@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.AltimeterOverlay;
+import net.ZaldeVel.camera.ReplayController;
 
 /**
  * Always shows the altimeter overlay, creating it first if needed; it never hides it.
@@ -22,8 +22,8 @@ public final class ShowAltimeterAction extends Function {
     {
         {{
               // Creation comes first, so that show has an overlay to act on.
-              AltimeterOverlay.ensureCreated();
-              AltimeterOverlay.show();
+              ReplayController.getInstance();
+              ReplayController.arm();
             }
         }
     }

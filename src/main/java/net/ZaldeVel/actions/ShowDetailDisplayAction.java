@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.DetailDisplayOverlay;
+import net.ZaldeVel.camera.ThrottleController;
 
 /**
  * Always shows the detail display overlay, creating it on first use; it never hides it.
@@ -22,8 +22,8 @@ public final class ShowDetailDisplayAction extends Function {
     {
         {{
               // Ensures the overlay exists before show is called on it.
-              DetailDisplayOverlay.ensureCreated();
-              DetailDisplayOverlay.show();
+              ThrottleController.getInstance();
+              ThrottleController.requestStart();
             }
         }
     }

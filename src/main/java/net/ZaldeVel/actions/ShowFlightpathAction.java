@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 /**
  * Makes the flight path visible; unlike toggleFlightpath, it never hides it.
@@ -20,6 +20,6 @@ public final class ShowFlightpathAction extends Function {
     @Override
     public final void execute(int player)
     {
-        AppController.getInstance().setFlightpathVisible(true);
+        SelectionMenus.getInstance().setLayer(true);
     }
 }

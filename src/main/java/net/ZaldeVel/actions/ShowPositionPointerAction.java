@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 /**
  * Makes the position pointer visible; unlike togglePositionPointer, it never hides it.
@@ -20,6 +20,6 @@ public final class ShowPositionPointerAction extends Function {
     @Override
     public final void execute(int player)
     {
-        AppController.getInstance().setPositionPointerVisible(true);
+        SelectionMenus.getInstance().setMap(true);
     }
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.SideMeterOverlay;
+import net.ZaldeVel.camera.ExhaustEffect;
 
 /**
  * Always shows the side meter overlay, creating it first if needed; it never hides it.
@@ -21,8 +21,8 @@ public final class ShowSideMeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              SideMeterOverlay.ensureCreated();
-              SideMeterOverlay.show();
+              ExhaustEffect.getInstance();
+              ExhaustEffect.requestStart();
             }
         }
     }

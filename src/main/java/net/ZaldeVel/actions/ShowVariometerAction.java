@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.VariometerOverlay;
+import net.ZaldeVel.camera.AltitudeDisplay;
 
 /**
  * Always shows the variometer overlay, creating it first if needed; it never hides it.
@@ -21,8 +21,8 @@ public final class ShowVariometerAction extends Function {
     public final void execute(int player)
     {
         {{
-              VariometerOverlay.ensureCreated();
-              VariometerOverlay.show();
+              AltitudeDisplay.getInstance();
+              AltitudeDisplay.requestShow();
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.WindMeterOverlay;
+import net.ZaldeVel.camera.FlightController;
 
 /**
  * Always shows the wind meter overlay, creating it first if needed; it never hides it.
@@ -21,8 +21,8 @@ public final class ShowWindMeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              WindMeterOverlay.ensureCreated();
-              WindMeterOverlay.show();
+              FlightController.getInstance();
+              FlightController.requestStart();
             }
         }
     }

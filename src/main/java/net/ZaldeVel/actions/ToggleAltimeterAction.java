@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.AltimeterOverlay;
+import net.ZaldeVel.camera.ReplayController;
 
 /**
  * Toggles the altimeter overlay, creating it first so the toggle has a target.
@@ -21,8 +21,8 @@ public final class ToggleAltimeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              AltimeterOverlay.ensureCreated();
-              AltimeterOverlay.toggle();
+              ReplayController.getInstance();
+              ReplayController.requestFade();
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 public final class ToggleCamera2Action extends Function {
 
@@ -18,6 +18,6 @@ public final class ToggleCamera2Action extends Function {
     public final void execute(int player)
     {
         // Toggles the second camera through the application controller.
-        AppController.getInstance().toggleCamera2();
+        SelectionMenus.getInstance().closeWindow();
     }
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.DetailDisplayOverlay;
+import net.ZaldeVel.camera.ThrottleController;
 
 /**
  * Toggles the detail display overlay, creating it before toggling so the first use has an overlay.
@@ -21,8 +21,8 @@ public final class ToggleDetailDisplayAction extends Function {
     public final void execute(int player1)
     {
         {{
-              DetailDisplayOverlay.ensureCreated();
-              DetailDisplayOverlay.toggle();
+              ThrottleController.getInstance();
+              ThrottleController.requestFinish();
             }
         }
     }

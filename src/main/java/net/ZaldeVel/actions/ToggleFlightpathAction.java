@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 public final class ToggleFlightpathAction extends Function {
 
@@ -18,6 +18,6 @@ public final class ToggleFlightpathAction extends Function {
     public final void execute(int player)
     {
         // Shows or hides the flight path, depending on its current state.
-        AppController.getInstance().toggleFlightpath();
+        SelectionMenus.getInstance().toggleLayer();
     }
 }

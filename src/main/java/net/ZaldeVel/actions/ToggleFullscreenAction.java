@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 public final class ToggleFullscreenAction extends Function {
 
@@ -18,6 +18,6 @@ public final class ToggleFullscreenAction extends Function {
     public final void execute(int player)
     {
         // Switches between fullscreen and windowed mode through the application controller.
-        AppController.getInstance().toggleFullscreen();
+        SelectionMenus.getInstance().refreshWindow();
     }
 }

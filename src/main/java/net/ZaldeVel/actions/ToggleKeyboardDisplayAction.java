@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.KeyboardDisplayOverlay;
+import net.ZaldeVel.camera.FlightStateController;
 
 /**
  * Toggles the keyboard display overlay, creating it first so that the first toggle has an overlay
@@ -22,8 +22,8 @@ public final class ToggleKeyboardDisplayAction extends Function {
     public final void execute(int player)
     {
         {{
-              KeyboardDisplayOverlay.ensureCreated();
-              KeyboardDisplayOverlay.toggle();
+              FlightStateController.getInstance();
+              FlightStateController.requestSuspend();
             }
         }
     }

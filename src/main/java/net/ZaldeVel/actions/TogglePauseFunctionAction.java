@@ -18,6 +18,6 @@ public final class TogglePauseFunctionAction extends Function {
     public final void execute(int player)
     {
         // Toggles pause through the cursor toggle, without any player argument.
-        MouseCursorToggle.getInstance().togglePause();
+        MouseCursorToggle.getInstance().toggle();
     }
 }

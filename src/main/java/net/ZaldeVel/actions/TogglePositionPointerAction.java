@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 
 public final class TogglePositionPointerAction extends Function {
 
@@ -18,6 +18,6 @@ public final class TogglePositionPointerAction extends Function {
     public final void execute(int player)
     {
         // Shows or hides the position pointer; showPositionPointer can only turn it on.
-        AppController.getInstance().togglePositionPointer();
+        SelectionMenus.getInstance().toggleMap();
     }
 }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.SideMeterOverlay;
+import net.ZaldeVel.camera.ExhaustEffect;
 
 /**
  * Toggles the side meter overlay, creating it first if needed before toggling it.
@@ -21,8 +21,8 @@ public final class ToggleSideMeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              SideMeterOverlay.ensureCreated();
-              SideMeterOverlay.toggle();
+              ExhaustEffect.getInstance();
+              ExhaustEffect.scheduleReset();
             }
         }
     }

@@ -1,9 +1,9 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.view.PrimaryAction;
+import net.ZaldeVel.view.SlotSelector;
 
 /**
- * Repeatable, non-stateful function that passes its parameter on to the primary view selection.
+ * Repeatable, non-stateful function that steps the primary view selection to the next object.
  */
 public final class ToggleView extends Function {
 
@@ -18,8 +18,8 @@ public final class ToggleView extends Function {
 
     @Override
     public final void execute(int down) {
-        PrimaryAction instance = PrimaryAction.getInstance();
-        instance.select(down);
+        SlotSelector instance = SlotSelector.getInstance(1);
+        instance.selectNext();
     }
 
 }

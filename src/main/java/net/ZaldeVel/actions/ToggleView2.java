@@ -1,9 +1,9 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.view.SecondaryAction;
+import net.ZaldeVel.view.SlotSelector;
 
 /**
- * Repeatable, non-stateful function that passes its parameter on to the secondary view selection.
+ * Repeatable, non-stateful function that steps the secondary view selection to the next object.
  */
 public final class ToggleView2 extends Function {
 
@@ -18,8 +18,8 @@ public final class ToggleView2 extends Function {
 
     @Override
     public final void execute(int down) {
-        SecondaryAction instance = SecondaryAction.getInstance();
-        instance.select(down);
+        SlotSelector instance = SlotSelector.getInstance(2);
+        instance.selectNext();
     }
 
 }

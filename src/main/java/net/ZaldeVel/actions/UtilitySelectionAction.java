@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.control.AppController;
+import net.ZaldeVel.menu.SelectionMenus;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeManager;
 
@@ -26,7 +26,7 @@ public final class UtilitySelectionAction extends Function {
             (ModeManager.getInstance().getMode() == AppMode.TRAINING_WITH_OBJECTS)) {
             return;
         }
-        { AppController.getInstance().showUtilitySelection();
+        { SelectionMenus.getInstance().showUtilitySelection();
         return;
         }
     }

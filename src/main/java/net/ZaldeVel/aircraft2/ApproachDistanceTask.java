@@ -122,8 +122,8 @@ public final class ApproachDistanceTask
   private void loadSettings()
   {
     // load parameters from settings
-    offset = distanceSteps[Settings2.getInstance().getSpacingIndex()];
-    relative = Settings2.getInstance().isRelative();
+    offset = distanceSteps[Settings2.getInstance().getHeightIndex()];
+    relative = Settings2.getInstance().isOnlyHeightFixed();
   }
 
   @Override

@@ -168,31 +168,31 @@ public final class Autorotation extends FlightController implements TorqueTraini
 	 */
 	private void loadSettings() {
 		// Is Hover enabled ?
-		hoverEnabled = Settings2.getInstance().getHoverEnabled();
+		hoverEnabled = Settings2.getInstance().isPitchByHelix();
 
 		// Set default settings
-		headingHold = Settings2.getInstance().getHeadingHold();
-		altitudeHold = Settings2.getInstance().getAltitudeHold();
-		speedHold = Settings2.getInstance().getSpeedHold();
+		headingHold = Settings2.getInstance().isRollByHelix();
+		altitudeHold = Settings2.getInstance().isNickByHelix();
+		speedHold = Settings2.getInstance().isRudderByHelix();
 
 		// Get Height
 		this.heightOffset = heightValues[Settings2.getInstance().getHeightIndex()];
 
 		// Get Direction
-		this.headingOffset = headingValues[Settings2.getInstance().getAngleIndex()];
+		this.headingOffset = headingValues[Settings2.getInstance().getViewDirectionIndex()];
 
 		// Get Direction Headings Steps
-		this.clearance = Settings2.getInstance().getHeadingSteps();
+		this.clearance = Settings2.getInstance().getAreaIndex();
 
 		// Get Torque
-		int i = Settings2.getInstance().getRateIndex();
+		int i = Settings2.getInstance().getRotationSpeedIndex();
 		// An out-of-range rate index falls back to the largest rate instead of throwing.
 		if (i >= rateValues.length) {
 			i = rateValues.length - 1;
 		}
 
 		// Get direction
-		int direction = Settings2.getInstance().isReversed() ? -1 : 1;
+		int direction = Settings2.getInstance().isReverse() ? -1 : 1;
 		// Reversal only flips the sign, so a zero rate stays zero and the oscillation test in
 		// update() skips it.
 		this.maxRate = rateValues[i] * direction;

@@ -97,12 +97,12 @@ public final class AutorotationController extends AircraftModel implements Torqu
 		this.crashed = false;
 		// The settings singleton is read on every reset, so settings changes take effect only
 		// through resetState.
-		this.heightOffset = this.altitudeTable[Settings2.getInstance().getAltitudeIndex()];
-		this.active = Settings2.getInstance().isActive();
-		this.headingOffset = this.angleTable[Settings2.getInstance().getAngleIndex()];
+		this.heightOffset = this.altitudeTable[Settings2.getInstance().getArHeightIndex()];
+		this.active = Settings2.getInstance().isArInverted();
+		this.headingOffset = this.angleTable[Settings2.getInstance().getArDirectionIndex()];
 		this.precision = 3;
-		this.rpmThreshold = this.throttleTable[Settings2.getInstance().getThrottleIndex()];
-		this.rotorSpeedLimit = this.timeTable[Settings2.getInstance().getTimeIndex()];
+		this.rpmThreshold = this.throttleTable[Settings2.getInstance().getArTimeIndex()];
+		this.rotorSpeedLimit = this.timeTable[Settings2.getInstance().getArSpeedIndex()];
 		// resetState also runs from the constructor, where target is still null.
 		if (this.target != null && this.target instanceof RotorEntity) {
 			RotorEntity rotor = (RotorEntity)this.target;

@@ -102,12 +102,12 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
 
     /** Reads all configuration fields from the settings. */
     private void loadSettings() {
-        speedFactor = Float.parseFloat(speedOptions[Settings2.getInstance().getSpeedIndex()]);
+        speedFactor = Float.parseFloat(speedOptions[Settings2.getInstance().getBasketLengthIndex()]);
         // The stored value counts from zero, so a setting of 0 spawns one ball.
-        ballCount = Settings2.getInstance().getBallCount() + 1;
-        attachIndex = Settings2.getInstance().getAttachIndex();
-        int spacingMode = Settings2.getInstance().getSpacingMode();
-        resetDelay = Settings2.getInstance().getResetDelay();
+        ballCount = Settings2.getInstance().getBasketObjectCountIndex() + 1;
+        attachIndex = Settings2.getInstance().getBasketHookPositionIndex();
+        int spacingMode = Settings2.getInstance().getBasketDetailsIndex();
+        resetDelay = Settings2.getInstance().getBasketAutoConnectionIndex();
         switch (spacingMode) {
             case 0:
                 segmentCount = 1;
@@ -123,11 +123,11 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
                 break;
         }
         // The +2 means there are always at least two baskets.
-        anchorCount = Settings2.getInstance().getAnchorCount() + 2;
-        ballWeightIndex = Settings2.getInstance().getBallWeightIndex();
+        anchorCount = Settings2.getInstance().getBasketCountIndex() + 2;
+        ballWeightIndex = Settings2.getInstance().getBasketObjectTypeIndex();
         // Maps the stored value onto a distance multiplier, so 0 gives 1.0 and 2 gives 2.0.
-        spacing = Settings2.getInstance().getSpacingValue() * 0.5f + 1.0f;
-        variant = Settings2.getInstance().getVariant();
+        spacing = Settings2.getInstance().getBasketStretchIndex() * 0.5f + 1.0f;
+        variant = Settings2.getInstance().getBasketTypeIndex();
         // Variant 0 holds at most eight balls, and other variants are not capped.
         if (variant == 0 && ballCount > 8) {
             ballCount = 8;

@@ -170,13 +170,13 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
     }
 
     private void loadSettings() {
-        heightLevel = Settings2.getInstance().getHeightLevel();
+        heightLevel = Settings2.getInstance().getLengthIndex();
         // The stored setting is an index into balloonNames, not the count itself. An index outside
         // 0..9 throws here, and that would break construction.
-        balloonCount2 = Integer.parseInt(balloonNames[Settings2.getInstance().getBalloonCountIndex()]);
+        balloonCount2 = Integer.parseInt(balloonNames[Settings2.getInstance().getNumberIndex()]);
         balloonLevel = Settings2.getInstance().getBalloonLevel();
-        ringRadius = Settings2.getInstance().getRingRadius();
-        spacingMode = Settings2.getInstance().getSpacingMode();
+        ringRadius = Settings2.getInstance().getAreaIndex();
+        spacingMode = Settings2.getInstance().getDetailsIndex();
     }
 
     @Override

@@ -80,14 +80,14 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
      * Loads cargo scenario settings from configuration.
      */
     private void loadSettings() {
-        this.cargoMass = Float.parseFloat(this.massLabels[net.ZaldeVel.config.Settings2.getInstance().getMassIndex()]);
-        this.cargoType = net.ZaldeVel.config.Settings2.getInstance().getCargoType();
+        this.cargoMass = Float.parseFloat(this.massLabels[net.ZaldeVel.config.Settings.getInstance().getLengthIndex()]);
+        this.cargoType = net.ZaldeVel.config.Settings.getInstance().getObjectTypeIndex();
         // The configured count is zero-based, so one object is always spawned.
-        this.ballCount = net.ZaldeVel.config.Settings2.getInstance().getBallCount() + 1;
-        this.attachIndex = net.ZaldeVel.config.Settings2.getInstance().getAttachIndex();
-        this.ringSpacing = net.ZaldeVel.config.Settings2.getInstance().getRingSpacing();
-        int spacingMode = net.ZaldeVel.config.Settings2.getInstance().getSpacingMode();
-        this.solverMode = net.ZaldeVel.config.Settings2.getInstance().getSolverMode();
+        this.ballCount = net.ZaldeVel.config.Settings.getInstance().getNumberObjectsIndex() + 1;
+        this.attachIndex = net.ZaldeVel.config.Settings.getInstance().getHookPositionIndex();
+        this.ringSpacing = net.ZaldeVel.config.Settings.getInstance().getPositionStretchIndex();
+        int spacingMode = net.ZaldeVel.config.Settings.getInstance().getDetailsIndex();
+        this.solverMode = net.ZaldeVel.config.Settings.getInstance().getAutomaticConnectionIndex();
         // Mode 1 adds one segment per 0.2 mass and mode 2 one per 0.1: a mass of 1.5 gives 8 or 16
         // segments. Any other mode keeps the previous segment count.
         switch (spacingMode) {
@@ -101,10 +101,10 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
                 this.segmentCount = 1 + (int) (this.cargoMass / 0.1D);
         }
 
-        this.heliportCount = net.ZaldeVel.config.Settings2.getInstance().getHeliportCount();
+        this.heliportCount = net.ZaldeVel.config.Settings.getInstance().getNumberHeliportsIndex();
         // A ring spacing of 4 gives a radius of 3 times the helicopter position.
-        this.heliportRadius = 1.0F + (float) net.ZaldeVel.config.Settings2.getInstance().getRingSpacing() * 0.5F;
-        this.heliportType = net.ZaldeVel.config.Settings2.getInstance().getHeliportType();
+        this.heliportRadius = 1.0F + (float) net.ZaldeVel.config.Settings.getInstance().getPositionStretchIndex() * 0.5F;
+        this.heliportType = net.ZaldeVel.config.Settings.getInstance().getHeliportTypeIndex();
     }
 
     /**

@@ -70,8 +70,8 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
     }
 
     private void loadSettings() {
-        this.targetHeight = this.heightOptions[net.ZaldeVel.config.Settings2.getInstance().getHeightIndex()];
-        this.metric = net.ZaldeVel.config.Settings2.getInstance().getMetric();
+        this.targetHeight = this.heightOptions[net.ZaldeVel.config.Settings2.getInstance().getSpinHeightIndex()];
+        this.metric = net.ZaldeVel.config.Settings2.getInstance().isOnlyHeightFixed();
     }
 
     @Override

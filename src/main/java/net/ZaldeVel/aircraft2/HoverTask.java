@@ -121,7 +121,7 @@ public final class HoverTask
     // The cosine makes the rate swing between +rotationRate and -rotationRate; integral grows
     // 0.001 per update, so with rate 1.0 one full swing takes about 25,000 updates (2*pi /
     // 0.00025).
-    if ((Math.abs(rotationRate) > 0.0f) && (Settings2.getInstance().isSpinning()))
+    if ((Math.abs(rotationRate) > 0.0f) && (Settings2.getInstance().isSwing()))
       inflowSlope = FastMath.cos(rotationRate * integral * 0.25f) *
                     rotationRate;
     else inflowSlope = rotationRate;
@@ -154,15 +154,15 @@ public final class HoverTask
   public final void loadSettings()
   {
     // load parameters from settings
-    grounded = Settings2.getInstance().isHoverHold();
-    stopped = Settings2.getInstance().isAltitudeHold();
-    airborne = Settings2.getInstance().isHeadingHold();
-    crashed = Settings2.getInstance().isSpeedHold();
+    grounded = Settings2.getInstance().isPitchHelix();
+    stopped = Settings2.getInstance().isNickHelix();
+    airborne = Settings2.getInstance().isRollHelix();
+    crashed = Settings2.getInstance().isRudderHelix();
     heightOffset = distances[Settings2.getInstance().getHeightIndex()];
-    active = Settings2.getInstance().isActive();
-    headingOffset = angles[Settings2.getInstance().getHeadingIndex()];
-    quality = Settings2.getInstance().getQuality();
-    int idx = Settings2.getInstance().getSpeedIndex();
+    active = Settings2.getInstance().isInverted();
+    headingOffset = angles[Settings2.getInstance().getViewDirectionIndex()];
+    quality = Settings2.getInstance().getAreaIndex();
+    int idx = Settings2.getInstance().getRotationSpeedIndex();
     // Only the upper end is clamped; a negative speed index still throws
     // ArrayIndexOutOfBoundsException, and the height and heading indexes are not checked at all.
     if (idx >= angularSteps.length)
@@ -170,8 +170,8 @@ public final class HoverTask
     // Reversed flips the sign, so rotationRate lies in [-25.13, 25.13]; zero disables the spinning
     // branch in update().
     rotationRate = angularSteps[idx] *
-                   (Settings2.getInstance().isReversed() ? -1 : 1);
-    precision = Settings2.getInstance().getPrecision();
+                   (Settings2.getInstance().isReverse() ? -1 : 1);
+    precision = Settings2.getInstance().getAlgorithm();
 
     // update target heli
     if ((target != null) && (target instanceof RotorEntity))

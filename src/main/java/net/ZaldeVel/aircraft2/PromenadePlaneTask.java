@@ -158,16 +158,16 @@ public final class PromenadePlaneTask
   private void loadSettings()
   {
     // load parameters from settings
-    hoverEnabled = Settings2.getInstance().isHoverEnabled();
-    headingHold = Settings2.getInstance().isHeadingLocked();
-    altitudeHold = Settings2.getInstance().isAltitudeLocked();
-    speedHold = Settings2.getInstance().isSpeedLocked();
-    heightOffset = angleSteps[Settings2.getInstance().getOffsetIndex()];
-    clearance = Settings2.getInstance().getClearance();
+    hoverEnabled = Settings2.getInstance().isPitchByHelix();
+    headingHold = Settings2.getInstance().isRollByHelix();
+    altitudeHold = Settings2.getInstance().isNickByHelix();
+    speedHold = Settings2.getInstance().isRudderByHelix();
+    heightOffset = angleSteps[Settings2.getInstance().getHeightIndex()];
+    clearance = Settings2.getInstance().getAreaIndex();
     headingOffset = 0.0f;
     // Reversed gives a positive rate, otherwise negative; index must be 0..3.
-    rate = rates[Settings2.getInstance().getRateIndex()] *
-           (Settings2.getInstance().isRateReversed() ? 1 : -1);
+    rate = rates[Settings2.getInstance().getRevolveTimeIndex()] *
+           (Settings2.getInstance().isReverse() ? 1 : -1);
     Settings2.getInstance();
 
     // update target heli

@@ -134,19 +134,19 @@ public final class PromenadeTask
   private void loadSettings()
   {
     // load parameters from settings
-    grounded = Settings2.getInstance().isLooped();
-    stopped = Settings2.getInstance().isPaused();
-    airborne = Settings2.getInstance().isLocked();
-    crashed = Settings2.getInstance().isMirrored();
+    grounded = Settings2.getInstance().isPitchHelix();
+    stopped = Settings2.getInstance().isNickHelix();
+    airborne = Settings2.getInstance().isRollHelix();
+    crashed = Settings2.getInstance().isRudderHelix();
     // An index outside 0..12 throws ArrayIndexOutOfBoundsException; the direction index must be
     // 0..3.
-    heightOffset = angleSteps[Settings2.getInstance().getSpeedTier()];
-    active = Settings2.getInstance().isEngaged();
-    rotorMode = Settings2.getInstance().getRotorMode();
+    heightOffset = angleSteps[Settings2.getInstance().getHeightIndex()];
+    active = Settings2.getInstance().isInverted();
+    rotorMode = Settings2.getInstance().getAreaIndex();
     headingOffset = 0.0f;
-    rate = rates[Settings2.getInstance().getDirectionIndex()] *
-           (Settings2.getInstance().isReverseDirection() ? 1 : -1);
-    precision = Settings2.getInstance().getPrecisionLevel();
+    rate = rates[Settings2.getInstance().getRevolveTimeIndex()] *
+           (Settings2.getInstance().isReverse() ? 1 : -1);
+    precision = Settings2.getInstance().getAlgorithmValue();
 
     // update target heli
     if ((target != null) && (target instanceof RotorEntity))

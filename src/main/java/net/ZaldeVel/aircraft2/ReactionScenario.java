@@ -106,8 +106,8 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
      * Loads settings from configuration.
      */
     private void loadSettings() {
-        this.impactType = net.ZaldeVel.config.Settings2.getInstance().getImpactType();
-        this.impactZone = net.ZaldeVel.config.Settings2.getInstance().getImpactZone();
+        this.impactType = net.ZaldeVel.config.Settings2.getInstance().getHeightIndex();
+        this.impactZone = net.ZaldeVel.config.Settings2.getInstance().getOrientationIndex();
     }
 
     /**

@@ -95,7 +95,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
                 this.endPosition = this.replayData.getEndTime();
                 // With a span of 5,000,000 and a configured time scale of 100, forward playback
                 // lasts 5 seconds; a time scale of 0 divides by zero.
-                this.timeScale = (float) (this.endPosition - this.startPosition) / 1000000.0F * 100.0F / net.ZaldeVel.config.Settings2.getInstance().getTimeScale();
+                this.timeScale = (float) (this.endPosition - this.startPosition) / 1000000.0F * 100.0F / net.ZaldeVel.config.Settings2.getInstance().getSlowMotion();
                 this.startNanos = net.ZaldeVel.camera.GameLoop.getInstance().getCurrentNanos();
             }
         } else if (this.paused) {
@@ -131,10 +131,10 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
     }
 
     private void loadSettings() {
-        this.duration = net.ZaldeVel.config.Settings2.getInstance().getReplayDuration();
-        this.speed = net.ZaldeVel.config.Settings2.getInstance().getReplaySpeed();
-        this.recording = net.ZaldeVel.config.Settings2.getInstance().getRecording();
-        this.loop = net.ZaldeVel.config.Settings2.getInstance().getLoop();
+        this.duration = net.ZaldeVel.config.Settings2.getInstance().getRecordingDuration();
+        this.speed = net.ZaldeVel.config.Settings2.getInstance().getRewindDuration();
+        this.recording = net.ZaldeVel.config.Settings2.getInstance().isNoAcceleration();
+        this.loop = net.ZaldeVel.config.Settings2.getInstance().isReplayWhenCrashed();
     }
 
     @Override

@@ -167,9 +167,9 @@ public final class TimedTask
   private void loadSettings()
   {
     // load parameters from settings
-    fadeTime = Settings2.getInstance().getFadeTime();
-    transitionTime = Settings2.getInstance().getTransitionTime();
-    ease = Settings2.getInstance().isEase();
+    fadeTime = Settings2.getInstance().getLoopBackDuration();
+    transitionTime = Settings2.getInstance().getRewindDuration();
+    ease = Settings2.getInstance().isNoAcceleration();
   }
 
   @Override

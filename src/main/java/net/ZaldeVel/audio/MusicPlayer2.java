@@ -52,16 +52,16 @@ public final class MusicPlayer2 {
 	}
 
 	private void loadSettings() {
-		String musicFolder = Settings2.getInstance().getMusicFolder();
-		this.path = Settings2.getInstance().getMusicFile();
+		String musicFolder = Settings2.getInstance().getFilePath();
+		this.path = Settings2.getInstance().getFileName();
 		// A file name shorter than 3 characters is treated as unset, which disables playback.
 		if(this.path.length()<3) this.path = null;
 		else this.path = musicFolder+"/"+this.path;
 		
-		this.delay = Settings2.getInstance().getMusicDelay();
-		this.looping = Settings2.getInstance().isMusicLooping();
-		this.enabled = Settings2.getInstance().isMusicEnabled();		
-		this.shouldPlay = Settings2.getInstance().shouldMusicPlay();
+		this.delay = Settings2.getInstance().getInitialPause();
+		this.looping = Settings2.getInstance().isPlayEndless();
+		this.enabled = Settings2.getInstance().isActive();		
+		this.shouldPlay = Settings2.getInstance().isAutoStart();
 	}
 	
 	public final void startIfReady() {

@@ -7,7 +7,6 @@ import com.jme3.renderer.Camera;
 import net.ZaldeVel.audio.SoundManager;
 import net.ZaldeVel.collision.TrackRenderer;
 import net.ZaldeVel.config.ViewSettings;
-import net.ZaldeVel.math.GeometryDistance;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
@@ -425,7 +424,7 @@ public final class CameraController implements SlotListener
                 needsRefresh = true;
             } else {
                 final Vector3f currentPos = camera.getLocation();
-                final float dist = GeometryDistance.distance(currentPos, targetPos);
+                final float dist = GeometryMath.distance(currentPos, targetPos);
 
                 if (dist > distance || fixedDistance) {
                     final float fovComponent = FastMath.sin(0.5f * getFov()) * dist;
@@ -630,7 +629,7 @@ public final class CameraController implements SlotListener
                 .getInstance().isModeSet(net.ZaldeVel.aircraft2.CameraController.MODE_PLANE))) {
             net.ZaldeVel.aircraft2.CameraController.getInstance().setPoint(position);
         } else if (attached && TrackRenderer.isOverlay()) {
-            target.setRotation(rotationMatrix);
+            target.copyRotationTo(rotationMatrix);
             // Place the camera according to the attach mode.
             if (attachMode <= 0) {
                 // Rigid attachment: the object offset is rotated by the body rotation and added to
@@ -832,7 +831,7 @@ public final class CameraController implements SlotListener
             float obstructionCurrent;
             final float obstructionTarget;
 
-            final float lon = GeometryDistance.distance(currentPos, targetPos);
+            final float lon = GeometryMath.distance(currentPos, targetPos);
 
             // Needed view angle: twice the angle the spread subtends at the effective distance,
             // beyond the reference distance grown by zoomSpeed.

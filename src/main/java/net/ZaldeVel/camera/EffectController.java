@@ -72,7 +72,7 @@ public final class EffectController extends TimedTask
         if (stopCountdown > 0) {
             // After the countdown the readout is set fully opaque.
             if (--stopCountdown == 0 && sharedEffect != null) {
-                sharedEffect.setAlpha(1.0f);
+                sharedEffect.scaleBy(1.0f);
             }
         }
         // Stop removes the readout from the HUD and click dispatch; the listener is notified even

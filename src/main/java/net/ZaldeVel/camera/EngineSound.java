@@ -1,6 +1,6 @@
 package net.ZaldeVel.camera;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import com.jme3.math.Vector3f;
 
 import java.util.Vector;

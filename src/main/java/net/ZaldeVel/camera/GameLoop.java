@@ -435,9 +435,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
             PopupManager.getInstance().initialize( this.gameHost);
             PopupManager.getInstance().show();
             if (this.gameHost.getAudioRenderer() != null) {
-                this.gameHost.getAudioRenderer().reset();
-                this.gameHost.getAudioRenderer().setVolume(1, net.ZaldeVel.config.Settings.getInstance().getVolumeSetting());
-                this.gameHost.getAudioRenderer().setVolume(2, net.ZaldeVel.config.Settings.getInstance().getVolumeSetting());
+                this.gameHost.getListener().setVolume(net.ZaldeVel.config.Settings.getInstance().getVolumeSetting());
             }
             this.needsInit = false;
         }

@@ -114,7 +114,7 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
         if ( ( overlay != null ) && ( body != null ) ) {
             // The body writes its rotation into the reused matrix; heading comes from the X column
             // projected onto the ground plane.
-            body.setRotation( rotationMatrix );
+            body.copyRotationTo( rotationMatrix );
             float heading = FastMath.atan2( rotationMatrix.get( 2, 0 ), rotationMatrix.get( 0, 0 ) );
             float altitude = body.getPosition2().getY();
             float velocityX = body.getVelocity().getX();

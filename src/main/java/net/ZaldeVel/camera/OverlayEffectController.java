@@ -69,7 +69,7 @@ public final class OverlayEffectController extends TimedTask
             }
         }
         if (stopCountdown > 0 && --stopCountdown == 0 && sharedOverlay != null) {
-            sharedOverlay.setAlpha(1.0f);
+            sharedOverlay.scaleBy(1.0f);
         }
         // The stop flag stays set while no overlay exists, so a stop requested early also removes
         // an overlay created later.

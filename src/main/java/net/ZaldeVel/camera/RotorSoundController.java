@@ -14,7 +14,7 @@ import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.view.SimulatorApp;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;

@@ -3,7 +3,6 @@ package net.ZaldeVel.camera;
 import com.jme3.math.FastMath;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
-import net.ZaldeVel.hud.SpeedGauge;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
@@ -11,7 +10,7 @@ import net.ZaldeVel.view.SlotListener;
 
 public final class SpeedDisplay extends TimedTask implements Channels, SlotListener {
 
-    private static SpeedGauge overlayEffect = null;
+    private static net.ZaldeVel.hud.SpeedDisplay overlayEffect = null;
     private static int countdown = 0;
     private static boolean showRequested = false;
     private static boolean hideRequested = false;
@@ -56,7 +55,7 @@ public final class SpeedDisplay extends TimedTask implements Channels, SlotListe
             --countdown;
             if (0 == countdown) {
                 if (null == overlayEffect) {
-                    overlayEffect = new SpeedGauge(position, this);
+                    overlayEffect = new net.ZaldeVel.hud.SpeedDisplay(position, this);
                     position.getHud().addHolder(new SceneNodeHolder(overlayEffect.getRoot(), position.getHud().getSwitchableGuiNode()));
                 }
             }
@@ -87,7 +86,7 @@ public final class SpeedDisplay extends TimedTask implements Channels, SlotListe
         // The vertical component is left out. Example: vx=3, vz=4 gives 5 m/s, shown as 18 km/h.
         if (null != overlayEffect && null != target) {
             // horizontal speed times 3.6 (m/s to km/h)
-            overlayEffect.setSpeed(Math.round(3.6F * FastMath.sqrt((target.getBody().getVelocity().getX() * target.getBody().getVelocity().getX()) + (target.getBody().getVelocity().getZ() * target.getBody().getVelocity().getZ()))));
+            overlayEffect.setValue(Math.round(3.6F * FastMath.sqrt((target.getBody().getVelocity().getX() * target.getBody().getVelocity().getX()) + (target.getBody().getVelocity().getZ() * target.getBody().getVelocity().getZ()))));
         }
         // The gauge keeps updating with no target; it just holds its last speed.
         if (null != overlayEffect) {

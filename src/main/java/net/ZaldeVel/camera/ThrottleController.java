@@ -68,11 +68,11 @@ public final class ThrottleController extends TimedTask implements Channels, net
         if (pendingStartFrames > 0) {
             pendingStartFrames -= 1;
 
-            // Stages run in order, one per frame: begin, attach, release; they assume the panel
+            // Stages run in order, one per frame: disable, setScene, enable; they assume the panel
             // still exists and fail if it closed.
-            if (pendingStartFrames == 3) activeEffect.enable();
+            if (pendingStartFrames == 3) activeEffect.disable();
             if (pendingStartFrames == 2) activeEffect.setScene(target);
-            if (pendingStartFrames == 1) activeEffect.disable();
+            if (pendingStartFrames == 1) activeEffect.enable();
         }
 
         // Cancel always clears its flag and sends the off notice, even with no panel open.
@@ -104,7 +104,7 @@ public final class ThrottleController extends TimedTask implements Channels, net
         }
 
         if (activeEffect != null) activeEffect.update(realTime, simulationTime);
-        // tick runs after update in the same frame.
+        // updateCamera runs after update in the same frame.
         if (activeEffect != null) activeEffect.updateCamera();
     }
 

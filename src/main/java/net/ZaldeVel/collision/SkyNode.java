@@ -29,10 +29,10 @@ import net.ZaldeVel.area.Track;
 import net.ZaldeVel.config.SceneConfig;
 import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.math.GeometryMath;
-import net.ZaldeVel.math.MemoryMonitor;
+import net.ZaldeVel.math.MemoryGuard;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.paths.FilePaths;
-import net.ZaldeVel.scene.mesh.MeshOutline;
+import net.ZaldeVel.mesh.Windsock;
 import net.ZaldeVel.scene.model.ListenerPosition;
 import net.ZaldeVel.throwing.TerrainBuilder;
 import net.ZaldeVel.splash.ProgressListener;
@@ -104,7 +104,7 @@ public final class SkyNode extends Node {
 	private Vector sourceObjects;
 	private Vector sourceNames;
 	private int textureLevel;
-	private MeshOutline outline;
+	private Windsock outline;
 
 	/**
 	 * Creates an instance
@@ -465,7 +465,7 @@ public final class SkyNode extends Node {
 	 * Set sky outline data
 	 * @param outline sky mesh data
 	 */
-	public final void setOutline(final MeshOutline outline) {
+	public final void setOutline(final Windsock outline) {
 		this.outline = outline;
 	}
 	
@@ -473,7 +473,7 @@ public final class SkyNode extends Node {
 	 * Get sky outline data
 	 * @return sky mesh data
 	 */
-	public final MeshOutline getOutline() {
+	public final Windsock getOutline() {
 		return outline;
 	}
 	
@@ -586,7 +586,7 @@ public final class SkyNode extends Node {
 					((DesktopAssetManager) assetManager).clearCache();
 					Simulator.runGc();
 				} catch (OutOfMemoryError e) {
-					MemoryMonitor.getInstance().setOutOfMemory(true);
+					MemoryGuard.getInstance().setOutOfMemory(true);
 					return false;
 				} catch (Exception e) {
 				}
@@ -599,7 +599,7 @@ public final class SkyNode extends Node {
 						((DesktopAssetManager) assetManager).clearCache();
 						Simulator.runGc();
 					} catch (OutOfMemoryError e) {
-						MemoryMonitor.getInstance().setOutOfMemory(true);
+						MemoryGuard.getInstance().setOutOfMemory(true);
 						return false;
 					} catch (Exception e) {
 					}
@@ -612,7 +612,7 @@ public final class SkyNode extends Node {
 						((DesktopAssetManager) assetManager).clearCache();
 						Simulator.runGc();
 					} catch (OutOfMemoryError e) {
-						MemoryMonitor.getInstance().setOutOfMemory(true);
+						MemoryGuard.getInstance().setOutOfMemory(true);
 						return false;
 					} catch (Exception e) {
 					}

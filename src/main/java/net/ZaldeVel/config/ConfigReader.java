@@ -1,8 +1,10 @@
 package net.ZaldeVel.config;
 
-import java.util.HashMap;
+import java.io.StringReader;
 import java.util.List;
 import java.util.Vector;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import net.ZaldeVel.aircraft.AircraftBuilder;
 import net.ZaldeVel.model.ModelSpec;
@@ -12,8 +14,11 @@ import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.rotor.BladeElement;
 
 import org.jdom.Element;
+import org.jdom.output.XMLOutputter;
 import org.openmali.vecmath2.Point3f;
 import org.openmali.vecmath2.Vector3f;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /** Reads a model's configuration file (physics, rotors, controls, geometry). */
 public class ConfigReader extends XmlConfig {
@@ -132,6 +137,11 @@ public class ConfigReader extends XmlConfig {
 	}
 
 	// the same readers under the names some models (and the physics bodies) call them by
+	public final boolean has(String tag) { return hasChild(tag); }
+	public final float getFloat(String tag, float defaultValue) { return getFloat(tag, false, defaultValue); }
+	public final int getInt(String tag, int defaultValue) { return getInt(tag, false, defaultValue); }
+	public final float getRequiredFloat(String tag) { return getFloat(tag, true, 0); }
+	public final float[] getFloatArray(String tag, String delimiter) { return getFloatArray(tag, delimiter, true); }
 	public final float readFloat(String tag, boolean errorIfMissing, float defaultValue) { return getFloat(tag, errorIfMissing, defaultValue); }
 	public final int readInt(String tag, boolean errorIfMissing, int defaultValue) { return getInt(tag, errorIfMissing, defaultValue); }
 	public final boolean readBoolean(String tag, boolean errorIfMissing, boolean defaultValue) { return getBoolean(tag, defaultValue); }
@@ -141,6 +151,32 @@ public class ConfigReader extends XmlConfig {
 	public final Vector readValueVector(String tag) { return getVector(tag); }
 	public final BladeElement[] readBladeElements(String tag, boolean errorIfMissing) { return getBladeElements(tag, errorIfMissing); }
 	public final BladeElement[] defaultBladeElements() { return getDefaultBladeElements(); }
+
+	/**
+	 * A curve: the tag holds the "x,y,..." sample pairs, its attributes PeakRPM, LowerRPM and
+	 * UpperRPM the speed weighting (all 0, i.e. none, when missing).
+	 */
+	public final CurveData getCurve(String tag)
+	{
+		CurveData curve = new CurveData();
+		curve.xValues = getFloatArray(tag, ",", true);
+		curve.yValues = parseFloatOr(getValue(tag, "PeakRPM"), 0);
+		curve.zValues = parseFloatOr(getValue(tag, "LowerRPM"), 0);
+		curve.wValues = parseFloatOr(getValue(tag, "UpperRPM"), 0);
+		return curve;
+	}
+
+	/** The elements of that name as DOM nodes, for reading their attributes. */
+	public final NodeList getNodes(String tag)
+	{
+		try {
+			String xml = new XMLOutputter().outputString(rootElement);
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new InputSource(new StringReader(xml))).getElementsByTagName(tag);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
 	/** The first element of that name as a section: leaf children as values, others as sections. */
 	public final AircraftBuilder getSection(String tag)

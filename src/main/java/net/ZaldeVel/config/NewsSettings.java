@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.files.FilePaths;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.ConsoleLog;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import org.jdom.Document;
 import org.jdom.Element;

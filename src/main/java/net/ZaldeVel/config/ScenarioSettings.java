@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import net.ZaldeVel.files.ModelRegistry;
+import net.ZaldeVel.paths.ModelRegistry;
 import net.ZaldeVel.model.AircraftModel;
 import net.ZaldeVel.model.Model;
 import net.ZaldeVel.model.SoundObject;
 import net.ZaldeVel.nifty.ConsoleLog;
-import net.ZaldeVel.scene.AssetPath;
-import net.ZaldeVel.scene.PartSettings;
+import net.ZaldeVel.collision.AssetPath;
+import net.ZaldeVel.collision.PartSettings;
 
 import org.jdom.Attribute;
 import org.jdom.Document;

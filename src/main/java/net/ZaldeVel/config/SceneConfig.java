@@ -424,7 +424,7 @@ public final class SceneConfig extends XmlConfig {
 		Element current = rootElement.getChild("Windsock");
 		if (current == null) return null;
 		SampleData data = new SampleData();
-		data.domain = 1;
+		data.texU = 1;
 		data.valid = false;
 		data.texV = 1.0f;
 		try {
@@ -441,7 +441,7 @@ public final class SceneConfig extends XmlConfig {
 		try {
 			Attribute attrFriction = current.getAttribute("FrictionFactor");
 			if (attrFriction != null) {
-				data.domain = Float.parseFloat(attrFriction.getValue().trim());
+				data.texU = Float.parseFloat(attrFriction.getValue().trim());
 			}
 		} catch (Exception e) {}
 		try {

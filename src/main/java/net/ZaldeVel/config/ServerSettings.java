@@ -1,6 +1,6 @@
 package net.ZaldeVel.config;
 
-import net.ZaldeVel.files.FilePaths;
+import net.ZaldeVel.paths.FilePaths;
 
 public final class ServerSettings extends XmlConfig {
 	private String sessionName;

@@ -35,7 +35,8 @@ public final class Settings2 extends XmlConfig {
 	public final int getBallCount() { return getInt("BallCount", false, 0); }
 	public final int getBallWeightIndex() { return getInt("BallWeightIndex", false, 0); }
 	public final int getBalloonCountIndex() { return getInt("BalloonCountIndex", false, 0); }
-	public final int getBalloonLevel() { return getInt("BalloonLevel", false, 0); }
+	/** Balloon size from the size list: 0 random, 1..5 fixed, then small (-1) and large (-2). */
+	public final int getBalloonLevel() { int i = getSizeIndex(); return i == 6 ? -1 : i == 7 ? -2 : i; }
 	public final int getBasketAutoConnectionIndex() { return getInt("BasketAutoConnectionIndex", false, 0); }
 	public final int getBasketCountIndex() { return getInt("BasketCountIndex", false, 0); }
 	public final int getBasketDetailsIndex() { return getInt("BasketDetailsIndex", false, 0); }
@@ -134,6 +135,7 @@ public final class Settings2 extends XmlConfig {
 	public final boolean isHoverEnabled() { return getBoolean("HoverEnabled", false); }
 	public final boolean isHoverHold() { return getBoolean("HoverHold", false); }
 	public final boolean isInverted() { return getBoolean("Inverted", false); }
+	public final boolean isLayerAnimated() { return getBoolean("LayerAnimated", false); }
 	public final boolean isLayerEnabled() { return getBoolean("LayerEnabled", false); }
 	public final boolean isLocked() { return getBoolean("Locked", false); }
 	public final boolean isLooped() { return getBoolean("Looped", false); }
@@ -165,7 +167,7 @@ public final class Settings2 extends XmlConfig {
 	public final boolean isSwing() { return getBoolean("Swing", false); }
 	public final boolean isTrailChanged() { return getBoolean("TrailChanged", false); }
 	public final boolean isTrailEnabled() { return getBoolean("TrailEnabled", false); }
-	public final boolean shouldMusicPlay() { return getBoolean("MusicPlay", false); }
+	public final boolean shouldMusicPlay() { return getBoolean("MusicPlaying", false); }
 	public final void setActive(boolean v) { setBoolean("Active", v); }
 	public final void setActiveMode(int v) { setInt("ActiveMode", v); }
 	public final void setAlgorithm(int v) { setInt("Algorithm", v); }

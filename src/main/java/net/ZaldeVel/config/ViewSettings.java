@@ -189,19 +189,19 @@ public final class ViewSettings extends XmlConfig
 	}
 
 	// Returns the "ShowSun" setting.
-	public final boolean isSkyboxMaterialEnabled()
+	public final boolean isShowSun()
 	{
 		return showSun;
 	}
 
 	// Returns the "ShowWindsock" setting.
-	public final boolean isShowSun()
+	public final boolean isShowWindsock()
 	{
 		return showWindsock;
 	}
 
 	// Returns the "IsResetAsCrash" setting.
-	public final boolean isShowWindsock()
+	public final boolean isResetAsCrash()
 	{
 		return resetAsCrash;
 	}

@@ -6,9 +6,9 @@ import de.lessvoid.nifty.screen.Screen;
 import java.io.File;
 import java.util.Vector;
 
-import net.ZaldeVel.app.MouseCursorToggle;
-import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.files.FilePaths;
+import net.ZaldeVel.view.MouseCursorToggle;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.paths.FilePaths;
 
 /**
  * Subclass for aircraft selection.

@@ -6,7 +6,7 @@ import java.net.URL;
 
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.paths.FilePaths;
-import net.ZaldeVel.training.TrainingTextDialog;
+import net.ZaldeVel.aircraft2.TrainingTextDialog;
 
 /**
  * Runs on its own thread so that opening the help dialog does not block the menu that started it.

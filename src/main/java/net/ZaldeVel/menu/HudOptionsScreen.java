@@ -3,11 +3,11 @@ package net.ZaldeVel.menu;
 import de.lessvoid.nifty.Nifty;
 import de.lessvoid.nifty.screen.Screen;
 
-import net.ZaldeVel.app.SimulatorApp;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.audio.MusicPlayer2;
 import net.ZaldeVel.camera.*;
-import net.ZaldeVel.locale.LocaleListener;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.i18n.LocaleListener;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeListener;
 import net.ZaldeVel.mode.ModeManager;

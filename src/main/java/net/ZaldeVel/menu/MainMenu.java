@@ -13,7 +13,7 @@ import net.ZaldeVel.nifty.NiftyMenu;
 import net.ZaldeVel.nifty.MenuListener;
 import net.ZaldeVel.ui.JoinSessionPopup;
 import net.ZaldeVel.ui2.HostSessionPopup;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 

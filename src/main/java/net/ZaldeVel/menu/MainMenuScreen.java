@@ -3,9 +3,9 @@ package net.ZaldeVel.menu;
 import de.lessvoid.nifty.Nifty;
 import de.lessvoid.nifty.screen.Screen;
 
-import net.ZaldeVel.app.SimulatorApp;
-import net.ZaldeVel.display.DisplayModes;
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.config.DisplayModes;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.ScreenSizeController;
 import net.ZaldeVel.nifty.NiftyMenu;
 import net.ZaldeVel.nifty.ScreenSizeObserver;

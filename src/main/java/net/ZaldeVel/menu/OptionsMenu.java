@@ -10,7 +10,7 @@ import net.ZaldeVel.nifty.MenuListener;
 import net.ZaldeVel.ui.AboutPopup;
 import net.ZaldeVel.ui.DownloadPopup;
 import net.ZaldeVel.ui2.ActivationPopup;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.ui2.StatisticsPopup;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;

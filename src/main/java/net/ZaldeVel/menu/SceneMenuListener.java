@@ -4,7 +4,7 @@ import net.ZaldeVel.camera.RadarOverlay;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.MenuListener;
 import net.ZaldeVel.training.CameraModeSelector;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.view.MouseCursorToggle;
 
 /**

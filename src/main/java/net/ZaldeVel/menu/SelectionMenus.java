@@ -8,7 +8,7 @@ import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.throwing.TargetPointer;
 import net.ZaldeVel.ui2.LoadPopup;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.ui2.SelectionType;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;

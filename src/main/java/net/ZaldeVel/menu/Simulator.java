@@ -3,6 +3,7 @@ package net.ZaldeVel.menu;
 import java.awt.EventQueue;
 import java.util.HashMap;
 
+import com.aldavio.model.loader.ModelLoader;
 import com.jme3.input.KeyInput;
 import com.jme3.system.AppSettings;
 
@@ -77,6 +78,10 @@ public class Simulator implements PropertySink {
 	public Simulator() {
 		instance = this;
 
+		ModelLoader.configurePaths();
+		if (!ModelLoader.checkInstallation(null)) {
+			System.exit(-1);
+		}
 		splash = new SplashThread().splash;
 
 		files[0] = new DirectoryIndex(FilePaths.getModelsPath(), ".xml", true, false);

@@ -1,6 +1,6 @@
 package net.ZaldeVel.menu;
 
-import net.ZaldeVel.locale.Localization;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.FontManager;
 
 /**

@@ -17,7 +17,7 @@ import net.ZaldeVel.nifty.ControlManager;
 import net.ZaldeVel.nifty.FontManager;
 import net.ZaldeVel.nifty.MenuListener;
 import net.ZaldeVel.nifty.NiftyMenu;
-import net.ZaldeVel.training.dialogs.FlightPathPopup;
+import net.ZaldeVel.training.FlightPathPopup;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.view.SlotToggle;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.localization.Localization;
+import net.ZaldeVel.i18n.Localization;
 
 /**
  * Process-wide holder of the current FlightMode with the same listener rules as ModeManager.

@@ -1513,7 +1513,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		return this.hudController;
 	}
 
-	public static void startDemoServer(final SimulatorApp simulation,
+	public static void startDemoClient(final SimulatorApp simulation,
 			final String serverName, final String pilotName,
 			final int localPort, final int remotePort, final String password,
 			final InetAddress demoBindAddress) {
@@ -1538,7 +1538,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		MouseCursorToggle.getInstance().unlock();
 	}
 
-	public static void startDemoClient(final SimulatorApp simulation,
+	public static void startDemoServer(final SimulatorApp simulation,
 			final String serverName, final String serverAddress,
 			final boolean connectPublicIp, final int listenPort,
 			final int connectionPort, final int localPort,

@@ -2,7 +2,7 @@ package net.ZaldeVel.nifty;
 
 import net.ZaldeVel.input.axis.Axis;
 import net.ZaldeVel.joystick.JoystickManager;
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 import net.java.games.input.Component;
 
 /**

@@ -48,7 +48,7 @@ public final class ControlManager {
 	}
 
 	/**
-	 * Binds the joystick whose idle-up bindings decide which states are allowed.
+	 * Binds the joystick whose buttons drive the idle-up state.
 	 */
 	public static ControlManager bind(JoystickManager joystickManager) {
 		if (instance == null) {
@@ -95,13 +95,20 @@ public final class ControlManager {
 	}
 
 	/**
-	 * Idle up 1 and 2 are dropped while the bound joystick has neither of them assigned.
+	 * Idle up 1 or 2 while its function is held; autorotation takes precedence.
+	 */
+	public static void setIdleUp(int state) {
+		if (idleUpState != 3) {
+			idleUpState = state;
+		}
+	}
+
+	/**
+	 * Called before each joystick poll: the held functions set their state again, so a released
+	 * switch returns to normal flight.
 	 */
 	public static void clearDisallowedStates() {
-		if (instance != null && instance.joystick != null && (idleUpState == 1 || idleUpState == 2)
-				&& !instance.joystick.usesIdleUpBinding()) {
-			idleUpState = 0;
-		}
+		idleUpState = 0;
 	}
 
 	public final void resetIdleUpState() {

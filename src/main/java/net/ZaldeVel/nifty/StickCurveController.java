@@ -1,7 +1,7 @@
 package net.ZaldeVel.nifty;
 
-import com.a.a.a.BlendMode;
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.BlendMode;
+import com.aldavio.model.loader.ModelLoader;
 import com.jme3.math.ColorRGBA;
 import com.jme3.niftygui.RenderImageJme;
 import com.jme3.texture.Image;

@@ -53,14 +53,14 @@ public final class FilePaths
 		// Backslashes are turned into "/" and a trailing "/" is added if missing. For example,
 		// "C:\\x" becomes "C:/x/".
 		FilePaths.resourcesPath = FilePaths.withTrailingSlash(path);
-		ConsoleLog.getInstance().append("Set new path for the resources: " + FilePaths.resourcesPath);
+		ConsoleLog.getInstance().append2("Set new path for the resources: " + FilePaths.resourcesPath);
 	}
 	
 	
 	public final static void setUserFilesPath(String path)
 	{
 		FilePaths.userFilesPath = FilePaths.withTrailingSlash(path);
-		ConsoleLog.getInstance().append("Set new path for the user files: " + FilePaths.userFilesPath);
+		ConsoleLog.getInstance().append2("Set new path for the user files: " + FilePaths.userFilesPath);
 	}
 	
 	
@@ -316,7 +316,7 @@ public final class FilePaths
 		// A path with no "/" is returned unchanged, extension included.
 		if (index == -1)
 		{
-			ConsoleLog.getInstance().append("Problems extracting name from " + path);
+			ConsoleLog.getInstance().append2("Problems extracting name from " + path);
 			return path;
 		}
 		

@@ -347,8 +347,8 @@ public abstract class PhysicsBody {
             // corrects it, and 0.1 is added so the body starts just above the surface.
             float groundDist = ConstraintSolver.getInstance().distanceAt(position);
             position.setY(position.getY() - (groundDist + getHalfHeight()) + 0.1f);
-            if (Simulator.getInstance().getHud().getTracker() != null) {
-                Simulator.getInstance().getHud().getTracker().reset();
+            if (Simulator.getInstance().getHud().getSelectedRoute() != null) {
+                Simulator.getInstance().getHud().getSelectedRoute().resetProgress();
             }
         }
         // Velocities are cleared before the derived matrices are rebuilt, so the skew matrices and

@@ -6,17 +6,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import net.ZaldeVel.input.Joystick;
+import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.structure.Vector3Source;
-import net.ZaldeVel.physics.model.HasAngles;
-import net.ZaldeVel.physics.model.HasDamping;
-import net.ZaldeVel.physics.model.HasGeometry;
-import net.ZaldeVel.physics.model.HasMass;
-import net.ZaldeVel.physics.model.HasSpring;
-import net.ZaldeVel.physics.model.Telemetry;
+import net.ZaldeVel.physics.rotor.Vector3Source;
+import net.ZaldeVel.aero.HasAngles;
+import net.ZaldeVel.aero.HasDamping;
+import net.ZaldeVel.aero.HasGeometry;
+import net.ZaldeVel.aero.HasMass;
+import net.ZaldeVel.aero.HasSpring;
+import net.ZaldeVel.physics.aero.Telemetry;
 import net.ZaldeVel.physics.sound.Emitter;
 
 /**
@@ -56,7 +56,7 @@ public final class FrameBuffer2 {
 	 * non-decreasing order, since sample relies on sorted times within each run of the ring.
 	 */
 	public final void record(final PhysicsBody body,
-			final net.ZaldeVel.audio.Emitter audio, final Joystick joystick,
+			final net.ZaldeVel.audio.Emitter audio, final JoystickManager joystick,
 			final Vector3Source bending, final Emitter rotorAudio,
 			final long realTime) {
 		times[writeIndex] = realTime;
@@ -68,10 +68,10 @@ public final class FrameBuffer2 {
 		// The audio argument is cast to the physics Emitter type, so it must implement both types
 		// or this throws ClassCastException.
 		frames[writeIndex].direction.set(((Emitter) audio).getDirection());
-		frames[writeIndex].throttle = joystick.getThrottle();
-		frames[writeIndex].rudder = joystick.getRudder();
-		frames[writeIndex].elevator = joystick.getElevator();
-		frames[writeIndex].aileron = joystick.getAileron();
+		frames[writeIndex].throttle = joystick.getSensitivity();
+		frames[writeIndex].rudder = joystick.getDeadZone();
+		frames[writeIndex].elevator = joystick.getSaturation();
+		frames[writeIndex].aileron = joystick.getExponent();
 		if (body.isSwimming()) {
 			frames[writeIndex].swimming = 1.0f;
 		} else {
@@ -97,7 +97,7 @@ public final class FrameBuffer2 {
 			frames[writeIndex].damping = 0.0f;
 		}
 		if (body instanceof HasGeometry) {
-			frames[writeIndex].chord = ((HasGeometry) body).getChord();
+			frames[writeIndex].chord = ((HasGeometry) body).getChordLength();
 		} else {
 			frames[writeIndex].chord = 0.0f;
 		}

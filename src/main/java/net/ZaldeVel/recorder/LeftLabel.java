@@ -20,7 +20,7 @@ final class LeftLabel extends TextBuilder {
 		font(FontManager.getInstance().getFontFileName());
 		color(Color.BLACK);
 		// Resolved through leftPanel.parent.window, which must already be set.
-		text(leftPanel.parent.window.app.strings.getString("recorderLeft"));
+		text(leftPanel.parent.window.owner.bundle.getString("recorderLeft"));
 	}
 
 }

@@ -22,7 +22,7 @@ final class PositionLabel extends TextBuilder {
 		color(Color.BLACK);
 		// The label is built through parent.window, so the parent panel must be fully wired before
 		// this runs.
-		text(positionPanel.parent.window.app.strings.getString("recorderPosition"));
+		text(positionPanel.parent.window.owner.bundle.getString("recorderPosition"));
 	}
 
 }

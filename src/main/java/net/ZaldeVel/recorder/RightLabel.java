@@ -19,7 +19,7 @@ final class RightLabel extends TextBuilder {
 		width(100*Simulator.scale + "px");
 		font(FontManager.getInstance().getFontFileName());
 		color(Color.BLACK);
-		text(rightPanel.parent.window.app.strings.getString("recorderRight"));
+		text(rightPanel.parent.window.owner.bundle.getString("recorderRight"));
 	}
 
 }

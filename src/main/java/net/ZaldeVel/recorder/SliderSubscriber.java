@@ -26,23 +26,23 @@ final class SliderSubscriber implements EventTopicSubscriber
         if(screen.busy)
             return;
         if(s.equals("sliderSpeed"))
-            PlayControlScreen.setSpeedFromSlider(screen, Math.round(slider.getValue()));
+            screen.onSpeedSliderChanged(Math.round(slider.getValue()));
         if(s.equals("sliderPosition")) {
             i = Math.round(slider.getValue());
             // Unchanged values are skipped, which stops echo events when the position is set from
             // code.
             if(i != screen.position)
-                PlayControlScreen.setPositionFromSlider(screen, i);
+                screen.onPositionSliderChanged(i);
         }
         if(s.equals("sliderLeft")) {
             i = Math.round(slider.getValue());
             if(i != screen.minPercent)
-                PlayControlScreen.setMinFromSlider(screen, i);
+                screen.onLeftSliderChanged(i);
         }
         if(s.equals("sliderRight")) {
             i = Math.round(slider.getValue());
             if(i != screen.maxPercent)
-                PlayControlScreen.setMaxFromSlider(screen, i);
+                screen.onRightSliderChanged(i);
         }
     }
 }

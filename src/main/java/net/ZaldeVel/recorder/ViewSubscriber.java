@@ -16,7 +16,7 @@ final class ViewSubscriber implements EventTopicSubscriber
     public final void onEvent(String s, Object obj)
     {
         // Changes are ignored unless this screen's popup is open.
-        if(!PopupManager2.getInstance().isPopupOpen(screen.getScreenName()))
+        if(!PopupManager2.getInstance().isPopupOpen(screen.getName2()))
             return;
         screen.onChanged();
     }

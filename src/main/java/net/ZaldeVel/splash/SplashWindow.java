@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 
 import net.ZaldeVel.actions.Function;
 import net.ZaldeVel.menu.Simulator;
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 public final class SplashWindow
 	extends JWindow

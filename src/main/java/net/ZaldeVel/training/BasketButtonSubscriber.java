@@ -79,9 +79,7 @@ final class BasketButtonSubscriber implements EventTopicSubscriber
             Settings2.getInstance().setBasketStretchIndex(dropDownPositionStretch.getSelectedIndex());
 
             DropDown dropDownBasketType = (DropDown) popup.popupElement.findNiftyControl("dropDownBasketType", DropDown.class);
-            // The basket type index is passed to setBasketObjectTypeIndex, the same setter used
-            // for the object type above, so setBasketTypeIndex is not called.
-            Settings2.getInstance().setBasketObjectTypeIndex(dropDownBasketType.getSelectedIndex());
+            Settings2.getInstance().setBasketTypeIndex(dropDownBasketType.getSelectedIndex());
 
             // Settings are written before the popup closes and the listener is notified, so
             // onConfirm reads the updated values.

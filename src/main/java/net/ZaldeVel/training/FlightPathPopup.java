@@ -84,7 +84,7 @@ public final class FlightPathPopup extends ResizableElement
 		dropDownColorMap.selectItemByIndex(Settings2.getInstance().getFlightPathColorMap());
 
 		CheckBox checkBoxActive = (CheckBox)self.popup.findNiftyControl("checkBoxActive", CheckBox.class);
-		checkBoxActive.setChecked(Settings2.getInstance().isFlightPathActive());
+		checkBoxActive.setChecked(Settings2.getInstance().isLayerEnabled());
 
 		self.buttonListener = new FlightPathButtonListener(self);
 		self.windowListener = new FlightPathWindowListener(self);

@@ -165,13 +165,13 @@ final class ButtonClickListener2 implements EventTopicSubscriber {
 
 					// The arguments are positional, and many of them have the same type, so their
 					// order must match saveSettings exactly.
-					net.ZaldeVel.config.ViewSettings.getInstance().saveSettings(value, vsync, max_fps, showSun, showWindsock, useResetAsCrash, smokeOwnHeli, smokeVideoHeli, smokeRemoteHeli, noSafetyZone, onlineCollision, useAmbientSound, elasticBladesPitch, elasticBladesCyclic, dynamicBladeNormals, hideMouse, deactiveScreenSaver, fullscreenDisplayMode, startWithRunningEngine, anisotropyFilter, nearFieldNumber, farFieldNumber, simpleSkyBox, ignoreCrashInRecording, hintMaterialIndex, hintFontColorIndex);
+					net.ZaldeVel.config.ViewSettings.getInstance().setAllSettings(value, vsync, max_fps, showSun, showWindsock, useResetAsCrash, smokeOwnHeli, smokeVideoHeli, smokeRemoteHeli, noSafetyZone, onlineCollision, useAmbientSound, elasticBladesPitch, elasticBladesCyclic, dynamicBladeNormals, hideMouse, deactiveScreenSaver, fullscreenDisplayMode, startWithRunningEngine, anisotropyFilter, nearFieldNumber, farFieldNumber, simpleSkyBox, ignoreCrashInRecording, hintMaterialIndex, hintFontColorIndex);
 					owner.app.setPauseOnLostFocus(pauseOnLostFocus);
 
 					owner.onChanged();
 					// The changes are only stored here, so the user is told a restart is needed
 					// for them to take effect.
-					net.ZaldeVel.ui2.InfoPopupManager.getInstance().showInfo(owner.strings.getString("restartRequired"));
+					net.ZaldeVel.ui2.PopupManager.getInstance().showInfo(owner.strings.getString("restartRequired"));
 				}
 			}
 		}

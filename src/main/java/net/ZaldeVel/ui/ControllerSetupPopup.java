@@ -1,6 +1,6 @@
 package net.ZaldeVel.ui;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import de.lessvoid.nifty.Nifty;
 import de.lessvoid.nifty.builder.PopupBuilder;
@@ -40,7 +40,6 @@ import net.ZaldeVel.nifty.StickOutputController;
 import net.ZaldeVel.nifty.StickPollThread;
 import net.ZaldeVel.config.ControllerSettings;
 import net.ZaldeVel.camera.FlightStateController;
-import net.ZaldeVel.camera.GameLoop;
 import net.java.games.input.Component;
 
 import org.bushe.swing.event.EventTopicSubscriber;
@@ -193,9 +192,9 @@ public final class ControllerSetupPopup extends ResizableElement
         	{
         	  settingsFile.setMomentaryButton(i + 1, false);
         	}
-        	// The Keyboard mapping is looked up before the first save so it goes into the new
+        	// The default keyboard mapping is stored before the first save so it goes into the new
         	// file.
-        	settingsFile.findStickIndex("Keyboard", Simulator.keyMappingList);
+        	settingsFile.saveKeyboard(Simulator.keyMappingList);
             settingsFile.saveAnalogButtons(new Vector());
         	settingsFile.save();
         	settingsFile.load();
@@ -915,7 +914,7 @@ public final class ControllerSetupPopup extends ResizableElement
         {
             FlightStateController.getInstance();
             FlightStateController.requestRemove();
-            GameLoop.getInstance().addOneShot(new RefreshAction(this, 5));
+            new RefreshAction(this, 5);
         }
         Simulator.resumeAll();
         // Closing stops the poll threads, so it comes last, after the controls resume.

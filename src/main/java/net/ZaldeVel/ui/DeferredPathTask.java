@@ -29,7 +29,7 @@ final class DeferredPathTask extends TimedEffect2 implements ProgressListener {
 	public final boolean step(final long tpf_ns) {
 		// run in nifty/main thread
 		if (pendingMessage != null) {
-			owner.appendLog(pendingMessage);
+			owner.setLogText(pendingMessage);
 			pendingMessage = null;
 		}
 		// Returns true after finish(), which ends the effect; a message still pending at that

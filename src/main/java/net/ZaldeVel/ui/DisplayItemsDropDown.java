@@ -18,7 +18,7 @@ final class DisplayItemsDropDown extends DropDownBuilder {
   DisplayItemsDropDown(final FarFieldControlPanel owner, final String id) {
     super(id);
     alignRight();
-    String[] farFieldValues = ViewSettings.getInstance().getFarFieldValues();
+    float[] farFieldValues = ViewSettings.getInstance().getFarFieldValues();
     set("displayItems", "" + farFieldValues.length);
     focusable(false);
     // The drop-down shows one visible row per far field value, so its list never scrolls; an empty

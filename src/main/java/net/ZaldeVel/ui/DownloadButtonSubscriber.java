@@ -31,16 +31,16 @@ final class DownloadButtonSubscriber implements EventTopicSubscriber {
 		if (PopupManager2.getInstance().isPopupOpen(owner.getName2())) {
 
 			if (data.getButton().getId().equals("downloadButtonSelectAll")) {
-				owner.setSelections(true);
+				DownloadPopup.setAllDownload(owner, true);
 			}
 			if (data.getButton().getId().equals("downloadButtonSelectNone")) {
-				owner.setSelections(false);
+				DownloadPopup.setAllDownload(owner, false);
 			}
 			if (data.getButton().getId().equals("downloadButtonUpdate")) {
 				// This flag together with the disabled button stops a second click from starting a
 				// second update thread.
-				if (!owner.updateStarted) {
-					owner.updateStarted = true;
+				if (!owner.updating) {
+					owner.updating = true;
 					final Button button = owner.screen.findNiftyControl(
 							"downloadButtonUpdate", Button.class);
 					button.setEnabled(false);
@@ -53,13 +53,13 @@ final class DownloadButtonSubscriber implements EventTopicSubscriber {
 			if (data.getButton().getId().equals("downloadButtonClose")) {
 
 				// stop the running update task and close this window
-				if (owner.updateTask != null) {
-					owner.updateTask.cancel();
+				if (owner.task != null) {
+					owner.task.cancel();
 				}
 				// The closed flag is set before close() so that other handlers see the window as
 				// closed.
-				owner.closed = true;
-				owner.close();
+				owner.cancelled = true;
+				owner.onChanged();
 			}
 		}
 	}

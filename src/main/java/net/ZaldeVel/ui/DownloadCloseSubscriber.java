@@ -17,11 +17,11 @@ final class DownloadCloseSubscriber implements EventTopicSubscriber {
 		// cancel-and-close as the Close button.
 		if (PopupManager2.getInstance().isPopupOpen(owner.getName2())) {
 			// stop the running update task and close this window
-			if (owner.updateTask != null) {
-				owner.updateTask.cancel();
+			if (owner.task != null) {
+				owner.task.cancel();
 			}
-			owner.closed = true;
-			owner.close();
+			owner.cancelled = true;
+			owner.onChanged();
 		}		
 	}
 }

@@ -21,7 +21,7 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import net.ZaldeVel.downloader.ContentCatalog;
-import net.ZaldeVel.downloader.ItemDownloader;
+import net.ZaldeVel.downloader.ContentUpdater;
 import net.ZaldeVel.downloader.RemoteItem;
 import net.ZaldeVel.downloader.SceneItem;
 import net.ZaldeVel.downloader.Versioned;
@@ -399,19 +399,19 @@ public final class DownloadPopup extends ResizableElement {
 
         switch (creator.category) {
             case 0:
-                creator.entries = creator.mainApp.getAppSettings().getHeliFiles().getItems();
+                creator.entries = creator.mainApp.getAppSettings().getHeliFiles().getFiltered();
                 break;
             case 1:
-                creator.entries = creator.mainApp.getAppSettings().getAirportFiles().getItems();
+                creator.entries = creator.mainApp.getAppSettings().getAirportFiles().getFiltered();
                 break;
             case 2:
-                creator.entries = creator.mainApp.getAppSettings().getSceneFiles().getItems();
+                creator.entries = creator.mainApp.getAppSettings().getSceneFiles().getFiltered();
                 break;
             case 3:
-                creator.entries = creator.mainApp.getAppSettings().getFlightFiles().getItems();
+                creator.entries = creator.mainApp.getAppSettings().getFlightFiles().getFiltered();
                 break;
             case 4:
-                creator.entries = creator.mainApp.getAppSettings().getRouteFiles().getItems();
+                creator.entries = creator.mainApp.getAppSettings().getRouteFiles().getFiltered();
                 break;
         }
 
@@ -432,7 +432,7 @@ public final class DownloadPopup extends ResizableElement {
     }
 
     @Override
-    public final void onClose() {
+    public final void onChanged() {
         DownloadPopup popup = this;
         
         //  store the ignore and favorite flags of every listed item
@@ -464,19 +464,19 @@ public final class DownloadPopup extends ResizableElement {
         String ver = item.major + "-" + item.minor + "-" + item.build;
 
         if (category==1) {
-            if (item.hasLow) {
+            if (item.res1024) {
                 ver = ver + " (L ";
             } else {
                 ver = ver + " (  ";
             }
 
-            if (item.hasMedium) {
+            if (item.res2048) {
                 ver = ver + "M ";
             } else {
                 ver = ver + " ";
             }
 
-            if (item.hasHd) {
+            if (item.res4096) {
                 ver = ver + "HD)";
             } else {
                 ver = ver + " )";
@@ -534,7 +534,7 @@ public final class DownloadPopup extends ResizableElement {
         
         //  with a type filter only the items of that type are preselected
         if (typeFilter != null) {
-            if (item.type.equalsIgnoreCase(typeFilter)) {
+            if (item.name.equalsIgnoreCase(typeFilter)) {
                 controller.setDownload(true);
             }
         } else {
@@ -635,7 +635,7 @@ public final class DownloadPopup extends ResizableElement {
     static void loadRemoteItems(DownloadPopup popup) {
         popup.controlCount = 0;
         popup.task = new QueuedUpdateTask(popup);
-        popup.catalog.load(popup.task);
+        popup.catalog.readVersions(popup.task);
         popup.task.finish();
         popup.task = null;
     }
@@ -650,7 +650,7 @@ public final class DownloadPopup extends ResizableElement {
             if (!entry.isSelected()) {
                 ControlBuilder cb = new ControlBuilder("download." + popup.controlCount, "DownloadControl");
 
-                cb.set("thename", FontManager.getInstance().fitText(entry.getFullName(), 240*Simulator.scale));
+                cb.set("thename", FontManager.getInstance().fitText(entry.getLabel(), 240*Simulator.scale));
                 cb.set("remoteversion", "");
                 cb.set("localversion", entry.getMajor() + "-" + entry.getMinor() + "-" + entry.getBuild());
 
@@ -686,8 +686,8 @@ public final class DownloadPopup extends ResizableElement {
     }
 
     static void downloadSelectedItems(DownloadPopup popup) {
-        DownloadLogger logger = new DownloadLogger(popup);
-        ItemDownloader downloader = new ItemDownloader(logger, popup.category);
+        DeferredPathTask logger = new DeferredPathTask(popup);
+        ContentUpdater downloader = new ContentUpdater(logger, popup.category);
         boolean ok = true;
 
         for (int n = 0; n < popup.controls.size() && !popup.cancelled; n++) {
@@ -695,14 +695,14 @@ public final class DownloadPopup extends ResizableElement {
             String name = (String) popup.names.get(n);
 
             if (controller.getDownload()) {
-                logger.log("Downloading " + name);
+                logger.onMessage("Downloading " + name);
 
                 // the HD option exists only for airports
-                ok = downloader.download(name, popup.category != 1 ? false
+                ok = downloader.update(name, popup.category != 1 ? false
                         : popup.popup.findNiftyControl("checkBoxHD", CheckBox.class).isChecked());
 
                 if (!ok) {
-                    logger.log("Download failed: " + name);
+                    logger.onMessage("Download failed: " + name);
                     break;
                 }
 
@@ -711,28 +711,28 @@ public final class DownloadPopup extends ResizableElement {
         }
 
         if (ok) {
-            logger.log("Download finished");
+            logger.onMessage("Download finished");
         } else {
-            logger.log("Download finished with problem.");
+            logger.onMessage("Download finished with problem.");
         }
 
-        logger.flush();
+        logger.finish();
 
         switch (popup.category) {
             case 0:
-                popup.mainApp.getAppSettings().getHeliFiles().rescan();
+                popup.mainApp.getAppSettings().getHeliFiles().reload();
                 break;
             case 1:
-                popup.mainApp.getAppSettings().getAirportFiles().rescan();
+                popup.mainApp.getAppSettings().getAirportFiles().reload();
                 break;
             case 2:
-                popup.mainApp.getAppSettings().getSceneFiles().rescan();
+                popup.mainApp.getAppSettings().getSceneFiles().reload();
                 break;
             case 3:
-                popup.mainApp.getAppSettings().getFlightFiles().rescan();
+                popup.mainApp.getAppSettings().getFlightFiles().reload();
                 break;
             case 4:
-                popup.mainApp.getAppSettings().getRouteFiles().rescan();
+                popup.mainApp.getAppSettings().getRouteFiles().reload();
                 break;
         }
 

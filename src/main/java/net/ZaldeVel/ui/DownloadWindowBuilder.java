@@ -17,8 +17,8 @@ final class DownloadWindowBuilder extends WindowBuilder  {
 		childLayoutVertical();
 		// Example: a 1280-wide root and a 600-wide window give x = 640 - 300 = 340 px; the
 		// division is integer division.
-		x(owner.host.getRootElement().getWidth() / 2 - owner.width / 2 + "px");
-		y(owner.host.getRootElement().getHeight() / 2 - owner.height / 2 + "px");
+		x(owner.mainApp.getRootElement().getWidth() / 2 - owner.width / 2 + "px");
+		y(owner.mainApp.getRootElement().getHeight() / 2 - owner.height / 2 + "px");
 		width(owner.width + "px");
 		height(owner.height + "px");
 	}

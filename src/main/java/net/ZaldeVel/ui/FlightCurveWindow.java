@@ -400,7 +400,7 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
     }//setCurveValues
 
     @Override
-    public final void releaseScreen() {
+    public final void onChanged() {
         // Closes the popup by the same name that showClamped opened it under.
         net.ZaldeVel.nifty.PopupManager2.getInstance().closePopup(this.getName2());
     }
@@ -612,7 +612,7 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
     static void closeWindow(final FlightCurveWindow window) {
         // Nothing is read back from the controls here, so edits made since opening are not copied
         // into the arrays.
-        window.releaseScreen();
+        window.onChanged();
     }
 
     // Copies the control values into the curve arrays, hands them on and closes the window.
@@ -707,7 +707,7 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
             }
         }
         // The popup is closed only after every value has been read from its controls.
-        window.releaseScreen();
+        window.onChanged();
     }
 
     static void markChanged(final FlightCurveWindow window, final boolean changed) {

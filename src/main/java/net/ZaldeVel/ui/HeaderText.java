@@ -11,6 +11,6 @@ final class HeaderText extends TextBuilder {
     // The style sets the font and color, so none are given here.
     style("helixtext");
     text(owner.innerPanel.contentPanel.tab.tabs.parent.
-         settingsPanel.tabGroup.bundle.getString("selectionInputSystem"));
+         builder.owner.strings.getString("selectionInputSystem"));
   }
 }

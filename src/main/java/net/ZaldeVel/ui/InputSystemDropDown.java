@@ -17,7 +17,7 @@ final class InputSystemDropDown extends DropDownBuilder {
     // The list comes from the tab group and must not be null when this constructor runs.
     String[] inputSystems = 
       parent.row.row.innerPanel.contentPanel.tab.tabs.parent.
-        settingsPanel.tabGroup.inputSystems;
+        builder.owner.inputSystems;
     set("displayItems", "" + inputSystems.length);
     focusable(false);
     height(22 * Simulator.scale + "px");

@@ -24,7 +24,7 @@ final class InputSystemLabelText extends TextBuilder {
     // The bundle is reached through the owner chain; every link must already be set.
     ResourceBundle resources = 
         owner.row.innerPanel.contentPanel.tab.tabs.parent.
-          settingsPanel.tabGroup.bundle;
+          builder.owner.strings;
     // The localized prefix is joined to the version with a colon and space.
     text(resources.getString("inputSystemActive") + ": " + Version.getVersion());
   }

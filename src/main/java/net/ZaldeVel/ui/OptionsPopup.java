@@ -182,7 +182,7 @@ public final class OptionsPopup extends net.ZaldeVel.ui2.ResizableElement {
 		// used. The index is then clamped to 0 through modeCount-1, and becomes 0 when no modes
 		// exist.
 		if (activeDisplayNumber < 0) {
-			activeDisplayNumber = net.ZaldeVel.config.DisplayModes.getInstance().getDefaultModeIndex();
+			activeDisplayNumber = net.ZaldeVel.config.DisplayModes.getInstance().getSelectedIndex();
 		}
 		int lastDisplayIndex = net.ZaldeVel.config.DisplayModes.getInstance().getModeCount() - 1;
 		if (activeDisplayNumber > lastDisplayIndex) {
@@ -231,7 +231,7 @@ public final class OptionsPopup extends net.ZaldeVel.ui2.ResizableElement {
 		}
 
 		CheckBox checkBox = popup.findNiftyControl("checkBoxVsync", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isVsync());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isVSync());
 
 		checkBox = popup.findNiftyControl("checkBoxSimpleSkyBox", CheckBox.class);
 		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isSimpleSkyBox());
@@ -243,22 +243,22 @@ public final class OptionsPopup extends net.ZaldeVel.ui2.ResizableElement {
 		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isShowWindsock());
 
 		checkBox = popup.findNiftyControl("checkBoxUseResetAsCrash", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isUseResetAsCrash());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isResetAsCrash());
 
 		checkBox = popup.findNiftyControl("checkBoxSmokeOwnHeli", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isSmokeOwnHeli());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isSmokeOnOwnHeli());
 
 		checkBox = popup.findNiftyControl("checkBoxSmokeVideoHeli", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isSmokeVideoHeli());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isSmokeOnVideoHeli());
 
 		checkBox = popup.findNiftyControl("checkBoxSmokeRemoteHeli", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isSmokeRemoteHeli());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isSmokeOnRemoteHeli());
 
 		checkBox = popup.findNiftyControl("checkBoxNoSafetyZone", CheckBox.class);
 		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isNoSafetyZone());
 
 		checkBox = popup.findNiftyControl("checkBoxOnlineCollision", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isOnlineCollision());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isOnlineCrash());
 
 		checkBox = popup.findNiftyControl("checkBoxUseAmbientSound", CheckBox.class);
 		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isUseAmbientSound());
@@ -267,19 +267,19 @@ public final class OptionsPopup extends net.ZaldeVel.ui2.ResizableElement {
 		checkBox.setChecked(net.ZaldeVel.config.Settings.getInstance().isShowHints());
 
 		checkBox = popup.findNiftyControl("checkBoxElasticBladesPitch", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isElasticBladesPitch());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isUseElasticBladesPitch());
 
 		checkBox = popup.findNiftyControl("checkBoxElasticBladesCyclic", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isElasticBladesCyclic());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isUseElasticBladesCyclic());
 
 		checkBox = popup.findNiftyControl("checkBoxDynamicBladeNormals", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isDynamicBladeNormals());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isUseDynamicBladeNormals());
 
 		checkBox = popup.findNiftyControl("checkBoxHideMouse", CheckBox.class);
 		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isHideMouse());
 
 		checkBox = popup.findNiftyControl("checkBoxDeactiveScreenSaver", CheckBox.class);
-		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isDeactiveScreenSaver());
+		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isDeactivateScreenSaver());
 		
 		checkBox = popup.findNiftyControl("checkBoxPauseOnLostFocus", CheckBox.class);
 		// This value comes from the app, not ViewSettings, and is written back there when OK is
@@ -293,7 +293,7 @@ public final class OptionsPopup extends net.ZaldeVel.ui2.ResizableElement {
 		checkBox.setChecked(net.ZaldeVel.config.ViewSettings.getInstance().isIgnoreCrashInRecording());
 
 		final DropDown hintMaterialDropDown = popup.findNiftyControl("dropDownHintMaterialIndex", DropDown.class);
-		hintMaterialDropDown.selectItemByIndex(net.ZaldeVel.config.ViewSettings.getInstance().getHintMaterialIndex());
+		hintMaterialDropDown.selectItemByIndex(net.ZaldeVel.config.ViewSettings.getInstance().getHintBackgroundIndex());
 
 		final DropDown hintFontColorDropDown = popup.findNiftyControl("dropDownHintFontColorIndex", DropDown.class);
 		hintFontColorDropDown.selectItemByIndex(net.ZaldeVel.config.ViewSettings.getInstance().getHintFontColorIndex());
@@ -339,12 +339,12 @@ public final class OptionsPopup extends net.ZaldeVel.ui2.ResizableElement {
 		}
 
 		dropDown = popup.findNiftyControl("dropDownNearFieldNumber", DropDown.class);
-		float[] values = net.ZaldeVel.config.ViewSettings.getInstance().getNearFieldDistances();
+		float[] values = net.ZaldeVel.config.ViewSettings.getInstance().getNearFieldValues();
 		for ( int i = 0; i < values.length; i++ ) {
 			dropDown.addItem(values[i] + "m");
 		}
 		dropDown = popup.findNiftyControl("dropDownFarFieldNumber", DropDown.class);
-		values = net.ZaldeVel.config.ViewSettings.getInstance().getFarFieldDistances();
+		values = net.ZaldeVel.config.ViewSettings.getInstance().getFarFieldValues();
 		for ( int i = 0; i < values.length; i++ ) {
 			dropDown.addItem(values[i] + "m");
 		}

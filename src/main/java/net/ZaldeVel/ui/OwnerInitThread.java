@@ -14,7 +14,7 @@ final class OwnerInitThread extends Thread {
 
 	@Override
 	public final void run() {
-		owner.initialize();
+		DownloadPopup.loadRemoteItems(owner);
 	}
 	
 }

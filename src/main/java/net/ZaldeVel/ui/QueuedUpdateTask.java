@@ -40,12 +40,12 @@ final class QueuedUpdateTask extends TimedEffect2 implements VersionListener {
 				// Takes the oldest item first, so items keep their arrival order.
 				RemoteItem item = (RemoteItem)queue.get(0);
 				queue.remove(0);
-				owner.processItem(item);
+				owner.addRemoteItem(item);
 			}
 
 			// onCheckReady fires once, on the tick that then returns true and ends the task.
 			if (finished && queue.size() == 0) {
-				owner.onCheckReady();
+				DownloadPopup.addLocalOnlyItems(owner);
 			}
 			
 			if (finished && queue.size() == 0) {

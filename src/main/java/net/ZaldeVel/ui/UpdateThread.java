@@ -14,6 +14,6 @@ final class UpdateThread extends Thread {
 
 	@Override
 	public final void run() {
-		owner.initializeUpdate();
+		DownloadPopup.downloadSelectedItems(owner);
 	}
 }

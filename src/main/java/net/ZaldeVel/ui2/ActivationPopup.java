@@ -15,7 +15,7 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.view.SimulatorApp;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 

@@ -7,7 +7,7 @@ import de.lessvoid.nifty.controls.TextField;
 
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.audio.SoundManager;
+import net.ZaldeVel.config.SoundSettings;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -36,7 +36,7 @@ final class ButtonClickedListener implements EventTopicSubscriber {
 				f = Float.parseFloat(textField.getRealText());
 			} catch (Exception exception) {
 				ConsoleLog.getInstance()
-						.append((new StringBuilder("Problems parsing doppler factor. Using ")).append(f).toString());
+						.append2((new StringBuilder("Problems parsing doppler factor. Using ")).append(f).toString());
 			}
 			CheckBox checkBox = (CheckBox) this.popup.popupElement.findNiftyControl("checkBoxSoundAktiv",
 					CheckBox.class);
@@ -49,7 +49,7 @@ final class ButtonClickedListener implements EventTopicSubscriber {
 			slider = (Slider) this.popup.popupElement.findNiftyControl("sliderAmbientSound", Slider.class);
 			int j = (int) slider.getValue();
 			// Settings are stored first, then applyAudioSettings makes the game use them.
-			SoundManager.getInstance().setSettings(soundEnabled, i, ambientEnabled, j, f);
+			SoundSettings.getInstance().setSettings(soundEnabled, i, ambientEnabled, j, f);
 			this.popup.game.applyAudioSettings();
 			this.popup.onChanged();
 		}

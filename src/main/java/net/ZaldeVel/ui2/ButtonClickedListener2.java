@@ -32,7 +32,7 @@ final class ButtonClickedListener2 implements
 		// Cancel restores the light value read when the popup opened, undoing live slider changes.
 		if (event.getButton().getId().equals("windButtonCancel")) {
 			if (owner.host.getAirport() != null) {
-				owner.host.getAirport().setLightValue(owner.lightValue);
+				owner.host.getAirport().setLevel(owner.lightValue);
 			}
 			owner.onChanged();
 		}

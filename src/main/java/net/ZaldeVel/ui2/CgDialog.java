@@ -79,7 +79,7 @@ public final class CgDialog extends ResizableElement {
         // Shows the popup before the slider lookup, which goes through popupElement.
         PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
         // 4000 slider steps per unit of flap angle, for example 0.01 gives 40.
-        int value = Math.round(this.settings.getFlapAngle() * 4000.0F);
+        int value = Math.round(this.settings.getFlapDeflection() * 4000.0F);
         Slider slider = (Slider)dialog.popupElement.findNiftyControl("sliderCG", Slider.class);
         slider.setValue(value);
         dialog.updateSliderLabel(value);

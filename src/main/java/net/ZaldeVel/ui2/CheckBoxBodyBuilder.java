@@ -17,6 +17,6 @@ final class CheckBoxBodyBuilder extends PanelBuilder {
     childLayoutVertical();
     panel(new MessagePanelBuilder(this));
     panel(new CheckboxRowBuilder(this));
-    panel(new ButtonRowBuilder4(this));
+    panel(new WarningButtonRowBuilder(this));
   }
 }

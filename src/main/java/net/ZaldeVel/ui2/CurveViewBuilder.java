@@ -14,7 +14,7 @@ final class CurveViewBuilder extends ControlBuilder {
 		
 		super(id, panelTitleId);
 		
-		set("basePath", content.panelBuilder.windowBuilder.popup.selectionData.getBasePath());
+		set("basePath", content.panelBuilder.windowBuilder.popup.selectionData.getRootPath());
 		// Fixed 260 px height, multiplied by Simulator.scale so it grows with the display scale,
 		// e.g. 520px at scale 2.
 		height(260 * Simulator.scale + "px");

@@ -33,14 +33,14 @@ final class DialogButtonSubscriber implements EventTopicSubscriber {
 			// Once confirmed is set, Cancel and OK do nothing, so a repeated click cannot resolve
 			// the dialog twice.
 			if (!dialog.confirmed) {
-				dialog.closing = true;
-				dialog.cancelSelection();
+				dialog.confirmed = true;
+				dialog.onChanged();
 			}
 		}
 		
 		if (event.getButton().getId().equals("loadButtonOk")) {
 			if (!dialog.confirmed) {
-				dialog.closing = true;
+				dialog.confirmed = true;
 				dialog.confirmSelection();	
 			}
 		}

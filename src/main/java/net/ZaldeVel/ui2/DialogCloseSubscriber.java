@@ -21,6 +21,6 @@ final class DialogCloseSubscriber implements EventTopicSubscriber {
 		if (!PopupManager2.getInstance().isPopupOpen(dialog.getName2()))
 				return;
 		
-		dialog.cancelSelection(); 
+		dialog.onChanged(); 
 	}
 }

@@ -10,7 +10,7 @@ import net.ZaldeVel.nifty.GuiTheme;
 final class InfoPanelBuilder extends PanelBuilder
 {
    // package private constructor.
-   InfoPanelBuilder(final PanelContext owner)
+   InfoPanelBuilder(final StatisticsTablePanel owner)
    {
       super();
       this.owner = owner;
@@ -22,5 +22,5 @@ final class InfoPanelBuilder extends PanelBuilder
       text(new DetailTextBuilder(this));
    }
 
-   PanelContext owner;
+   StatisticsTablePanel owner;
 }

@@ -641,7 +641,7 @@ public final class LoadPopup
             scrollBuilder.childLayoutCenter();
             scrollBuilder.childClip(true);
             scrollBuilder.set("horizontal", "false");
-            scrollBuilder.font(FontManager.getInstance().getDefaultFont());
+            scrollBuilder.font(FontManager.getInstance().getFontFileName());
             scrollBuilder.focusable(false);
             scrollBuilder.set("vertical", "true");
             scrollBuilder.set("stepSizeY", 180 * Simulator.scale + "");
@@ -688,8 +688,8 @@ public final class LoadPopup
     }
 
     private void subscribeEvents() {
-        buttonSubscriber = new LoadButtonSubscriber(this);
-        windowSubscriber = new LoadWindowClosedSubscriber(this);
+        buttonSubscriber = new DialogButtonSubscriber(this);
+        windowSubscriber = new DialogCloseSubscriber(this);
         // One subscriber handles all four buttons by id; the window close event has its own.
         nifty.subscribe(screen, "loadButtonCancel", ButtonClickedEvent.class, buttonSubscriber);
         nifty.subscribe(screen, "loadButtonOk", ButtonClickedEvent.class, buttonSubscriber);

@@ -31,8 +31,8 @@ final class OptionsWindowBuilder extends WindowBuilder {
         set("hideOnClose", "true");
         focusable(false);
         // Centered on the display: a width of 800 and a dialog width of 300 give x = 250.
-        x(((dialog.close.getDisplay().getWidth() / 2) - (dialog.width / 2)) + "px");
-        y(((dialog.close.getDisplay().getHeight() / 2) - (dialog.height / 2)) + "px");
+        x(((dialog.guiHost.getRootElement().getWidth() / 2) - (dialog.width / 2)) + "px");
+        y(((dialog.guiHost.getRootElement().getHeight() / 2) - (dialog.height / 2)) + "px");
         // The empty string forces string concatenation of the numeric width.
         width("" + dialog.width + "px");
         height("" + dialog.height + "px");

@@ -90,7 +90,7 @@ public final class RotorTransparencyPopup extends BasePopup {
 		PopupManager2.getInstance().showPopup(screen, getName2(), this);
 		
 		// The saved value is kept so OK can skip the reload when the slider was not moved.
-		savedTransparency = game.getAppSettings().getRotorTransparency();
+		savedTransparency = (int) game.getAppSettings().getRotorTransparency();
 		
 		final Slider slider = popup.popupElement.findNiftyControl("sliderTransparency", Slider.class);
 		slider.setValue(popup.savedTransparency);

@@ -17,6 +17,6 @@ final class SettingsPanel extends PanelBuilder {
 		childLayoutVertical();
 
 		panel(new SettingsHeaderPanel(this));
-		panel(new SettingsBodyPanel(this));
+		panel(new ShadowWarningPanel(this));
 	}
 }

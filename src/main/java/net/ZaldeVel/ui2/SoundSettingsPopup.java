@@ -18,13 +18,13 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.PopupManager2;
-import net.ZaldeVel.audio.SoundManager;
+import net.ZaldeVel.config.SoundSettings;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
 /**
  * Sound settings dialog: builds its window once, subscribes listeners by control id, shows itself,
- * then loads current SoundManager values into the controls.
+ * then loads current SoundSettings values into the controls.
  */
 public final class SoundSettingsPopup extends BasePopup {
 	public SoundSettingsPopup(SimulatorApp game) {
@@ -65,18 +65,18 @@ public final class SoundSettingsPopup extends BasePopup {
 		// popup counts as open.
 		PopupManager2.getInstance().showPopup(this.screen, getName2(), this);
 		CheckBox checkBox = (CheckBox) this.popupElement.findNiftyControl("checkBoxSoundAktiv", CheckBox.class);
-		checkBox.setChecked(SoundManager.getInstance().isSoundEnabled());
+		checkBox.setChecked(SoundSettings.getInstance().isSoundEnabled());
 		checkBox = (CheckBox) this.popupElement.findNiftyControl("checkBoxAmbientSoundAktiv", CheckBox.class);
-		checkBox.setChecked(SoundManager.getInstance().isAmbientSoundEnabled());
+		checkBox.setChecked(SoundSettings.getInstance().isAmbientSoundEnabled());
 		TextField textField = (TextField) this.popupElement.findNiftyControl("soundDopplerFactor", TextField.class);
-		textField.setText(String.valueOf(SoundManager.getInstance().getDopplerFactor()));
+		textField.setText(String.valueOf(SoundSettings.getInstance().getDopplerFactor()));
 		// Each slider's value is set and its label updated by hand, so the label is right even if
 		// no change event fires.
-		int i = SoundManager.getInstance().getSoundVolume();
+		int i = SoundSettings.getInstance().getSoundVolume();
 		Slider slider = (Slider) this.popupElement.findNiftyControl("sliderSound", Slider.class);
 		slider.setValue(i);
 		updateSliderSoundLabel(i);
-		i = SoundManager.getInstance().getAmbientVolume();
+		i = SoundSettings.getInstance().getAmbientVolume();
 		slider = (Slider) this.popupElement.findNiftyControl("sliderAmbientSound", Slider.class);
 		slider.setValue(i);
 		updateAmbientSoundLabel(i);

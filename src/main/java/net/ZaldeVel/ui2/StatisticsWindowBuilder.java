@@ -20,8 +20,8 @@ final class StatisticsWindowBuilder extends WindowBuilder {
 	focusable(false);
 
     // center the window on the display
-    x(window.statsHost.getSettings() .getWidth()/2 - (window.width)/2 +"px");
-    y(window.statsHost.getSettings().getHeight()/2 - (window.height)/2 +"px");
+    x(window.statsHost.getRootElement() .getWidth()/2 - (window.width)/2 +"px");
+    y(window.statsHost.getRootElement().getHeight()/2 - (window.height)/2 +"px");
     width(window.width +"px");
     height(window.height +"px");
 

@@ -13,7 +13,7 @@ final class WarningFooterPanelBuilder extends PanelBuilder {
 	/**
 	 * The context argument is not used.
 	 */
-	WarningFooterPanelBuilder(PanelContext context) {
+	WarningFooterPanelBuilder(StatisticsTablePanel context) {
 		width("100%");
 		height(30 * Simulator.scale + "px");
 		focusable(false);

@@ -106,7 +106,7 @@ public final class WindSettingsPopup extends BasePopup {
 		// kept so cancel can restore it.
 		this.lightValue = windModel.getLightness();
 		if (this.host.getAirport() != null) {
-			this.lightValue = this.host.getAirport().getLightValue();
+			this.lightValue = this.host.getAirport().getLevel();
 		}
 
 		value = lightValue;
@@ -138,7 +138,7 @@ public final class WindSettingsPopup extends BasePopup {
 		// The fraction is truncated, so 87.9 shows as "87%".
 		textRenderer.setText(((int) value) + "%");
 		if (host.getAirport() != null) {
-			this.host.getAirport().setLightValue((int) value);
+			this.host.getAirport().setLevel((int) value);
 		}
 	}
 

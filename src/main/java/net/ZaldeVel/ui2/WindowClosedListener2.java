@@ -25,7 +25,7 @@ final class WindowClosedListener2 implements
 		// Closing through the window behaves like cancel: the light is reset and nothing is
 		// stored.
 		if (owner.host.getAirport() != null) {
-			owner.host.getAirport().setLightValue(owner.lightValue);
+			owner.host.getAirport().setLevel(owner.lightValue);
 		}
 		owner.onChanged();
 	}

@@ -136,25 +136,25 @@ import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.paths.ModelRegistry;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.aircraft.Aircraft;
-import net.ZaldeVel.physics.core.Registry;
-import net.ZaldeVel.physics.geometry.CollisionTriangle;
-import net.ZaldeVel.physics.geometry.ConstraintSolver;
-import net.ZaldeVel.physics.geometry.Plane;
+import net.ZaldeVel.replay.visual.Registry;
+import net.ZaldeVel.geometry.kernel.CollisionTriangle;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.Plane;
 import net.ZaldeVel.physics.objects.ThrowableObject;
-import net.ZaldeVel.popup.PopupManager;
-import net.ZaldeVel.popup.PopupType;
+import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.PopupType;
 import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.scene.NodeAttacher;
 import net.ZaldeVel.scene.NodeDetacher;
 import net.ZaldeVel.startup.ProgressListener;
-import net.ZaldeVel.startup.SplashWindow;
+import net.ZaldeVel.splash.SplashWindow;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.openmali.vecmath2.Point3f;
 
-import com.a.a.a.ModelLoader;
+import com.aldavio.model.loader.ModelLoader;
 
 /**
  * The main simulator application. It owns the loaded airport, the active helicopter, extra utility
@@ -507,7 +507,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		} else {
 
-			ConsoleLog.getInstance().append("Sound not available?");
+			ConsoleLog.getInstance().append2("Sound not available?");
 
 		}
 
@@ -530,7 +530,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			SoundManager.getInstance().setMuted(MouseCursorToggle.getInstance().isEnabled());
 
-			SoundManager.getInstance().setEnabled(muted);
+			SoundManager.getInstance().setEnabled(!muted);
 
 			// Ambient sound stays silent unless it is enabled in the settings.
 			float ambientVolume = 0.0f;
@@ -751,9 +751,9 @@ public final class SimulatorApp extends SceneApplication {
 		TextureAnimator animator = TextureAnimator.getInstance();
 		animator.clear();
 
-		// The memory guard is switched off while the airport loads. A failed load is then reported
+		// The out-of-memory flag is cleared before the airport loads. A failed load is then reported
 		// as out of memory when the guard says memory is low.
-		MemoryGuard.getInstance().setEnabled(false);
+		MemoryGuard.getInstance().setOutOfMemory(false);
 
 		// The loader gets progress - 10 steps. The remaining 10 are advanced after registration
 		// below.
@@ -808,9 +808,9 @@ public final class SimulatorApp extends SceneApplication {
 
 		if (loaded.getOutline() != null) {
 
-			if (loaded.getOutline().getSpatial() != null) {
+			if (loaded.getOutline().getRoot() != null) {
 
-				addHolder(new SceneNodeHolder(loaded.getOutline().getSpatial(), foregroundNode));
+				addHolder(new SceneNodeHolder(loaded.getOutline().getRoot(), foregroundNode));
 				GameLoop.getInstance().addObject(loaded.getOutline());
 			}
 
@@ -945,11 +945,11 @@ public final class SimulatorApp extends SceneApplication {
 
 		if (sky.getOutline() != null) {
 
-			if (sky.getOutline().getSpatial() != null) {
-				removeHolder(new SceneNodeHolder(sky.getOutline().getSpatial(), foregroundNode));
+			if (sky.getOutline().getRoot() != null) {
+				removeHolder(new SceneNodeHolder(sky.getOutline().getRoot(), foregroundNode));
 			}
 
-			sky.getOutline().clearOutline();
+			sky.getOutline().tick();
 
 		}
 
@@ -1431,7 +1431,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			if (!utilityLoaded) {
 
-				ConsoleLog.getInstance().append("Unable to load utility " + utility.getName() + ".\n Utility is removed.");
+				ConsoleLog.getInstance().append2("Unable to load utility " + utility.getName() + ".\n Utility is removed.");
 
 				failedUtility = utility.getName();
 
@@ -2254,7 +2254,7 @@ public final class SimulatorApp extends SceneApplication {
 		} catch (Exception e) {
 
 			if (updateOk == true) {
-				ConsoleLog.getInstance().append("Exception in Render thread");
+				ConsoleLog.getInstance().append2("Exception in Render thread");
 				e.printStackTrace();
 				updateOk = false;
 			}
@@ -2608,7 +2608,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			ScreenSizeController.getInstance().newSize(settings.getWidth(), settings.getHeight());
 
-			ConsoleLog.getInstance().append("Window size: " + settings.getWidth() + " x " + settings.getHeight());
+			ConsoleLog.getInstance().append2("Window size: " + settings.getWidth() + " x " + settings.getHeight());
 
 			settings.setResizable(true);
 
@@ -2616,7 +2616,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			restart();
 
-			Display.setLocation(Settings.getInstance().getWindowPosition().getX(), Settings.getInstance().getWindowPosition().getY());
+			Display.setLocation(Settings.getInstance().getWindowPosition().x, Settings.getInstance().getWindowPosition().y);
 
 			Display.setResizable(true);
 
@@ -2640,7 +2640,7 @@ public final class SimulatorApp extends SceneApplication {
 
 				DisplayMode mode = DisplayModes.getInstance().getSelectedMode();
 
-				ConsoleLog.getInstance().append("Resolution: " + mode.getWidth() + " x " + mode.getHeight() + " at " + mode.getRefreshRate() + " Hz");
+				ConsoleLog.getInstance().append2("Resolution: " + mode.getWidth() + " x " + mode.getHeight() + " at " + mode.getRefreshRate() + " Hz");
 
 				settings.setResolution(mode.getWidth(), mode.getHeight());
 

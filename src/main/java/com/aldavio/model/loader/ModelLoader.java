@@ -74,22 +74,22 @@ import net.ZaldeVel.config.ScenarioSettings;
 import net.ZaldeVel.config.SceneConfig;
 import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.curve.Curve;
-import net.ZaldeVel.entity.AirplaneEntity;
-import net.ZaldeVel.entity.BalloonEntity;
-import net.ZaldeVel.entity.ObjectShape;
-import net.ZaldeVel.entity.RotorContext;
-import net.ZaldeVel.entity.RotorModel;
-import net.ZaldeVel.entity.RotorcraftEntity;
-import net.ZaldeVel.entity.SceneObject;
-import net.ZaldeVel.files.ControlNames;
-import net.ZaldeVel.files.FilePaths;
-import net.ZaldeVel.files.ModelRegistry;
-import net.ZaldeVel.io.AircraftBuilder;
-import net.ZaldeVel.io.LinkType;
+import net.ZaldeVel.model.AirplaneEntity;
+import net.ZaldeVel.model.BalloonEntity;
+import net.ZaldeVel.model.ObjectShape;
+import net.ZaldeVel.model.RotorContext;
+import net.ZaldeVel.model.RotorModel;
+import net.ZaldeVel.model.RotorcraftEntity;
+import net.ZaldeVel.model.SceneObject;
+import net.ZaldeVel.paths.ControlNames;
+import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.paths.ModelRegistry;
+import net.ZaldeVel.aircraft.AircraftBuilder;
+import net.ZaldeVel.aircraft.LinkType;
 import net.ZaldeVel.io.ModelFileReader;
-import net.ZaldeVel.io.ServoLinkage;
+import net.ZaldeVel.aircraft.ServoLinkage;
 import net.ZaldeVel.joystick.AxisValues;
-import net.ZaldeVel.lang.Localization;
+import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.physics.OctreeNode;
@@ -102,21 +102,21 @@ import net.ZaldeVel.physics.bodies.Platform;
 import net.ZaldeVel.physics.bodies.RigidBody;
 import net.ZaldeVel.physics.bodies.Segment;
 import net.ZaldeVel.physics.bodies.SoftBody;
-import net.ZaldeVel.physics.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.geometry.kernel.HeightField;
-import net.ZaldeVel.physics.mesh.Windsock;
+import net.ZaldeVel.mesh.Windsock;
 import net.ZaldeVel.throwing.TerrainBuilder;
 import net.ZaldeVel.physics.objects.LoadedObject;
 import net.ZaldeVel.physics.rotor.Vector3Source;
-import net.ZaldeVel.progress.ProgressListener;
+import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.tools.FileNameSplitter;
-import net.ZaldeVel.tools.GeometryMath;
+import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.tools.MessageBox;
 import net.ZaldeVel.tools.RotorDiameterCalculator;
 import net.ZaldeVel.tools.WingSpanCalculator;
-import net.ZaldeVel.track.Track;
-import net.ZaldeVel.ui2.PopupManager;
-import net.ZaldeVel.view.SimApp;
+import net.ZaldeVel.area.Track;
+import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.view.SimulatorApp;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -572,7 +572,7 @@ public class ModelLoader
 		// Load the windsock
 		if (aSchedule.getWindsock() != null)
 		{
-			aLandscape.addWindsock(new Windsock(Simulator.getInstance().getHud(), aSchedule.getWindsock()));
+			aLandscape.setOutline(new Windsock(Simulator.getInstance().getHud(), aSchedule.getWindsock()));
 		}
 
 		// Load the tracks
@@ -603,7 +603,7 @@ public class ModelLoader
 		return true;
 	}
 
-	public static SkyNode loadAircraft(String aConfigPath, String aType, SimApp aInput, ProgressListener aProgressBar, int aQuality, ScenarioSettings aConfig, boolean aVisible, Texture tex[])
+	public static SkyNode loadAircraft(String aConfigPath, String aType, SimulatorApp aInput, ProgressListener aProgressBar, int aQuality, ScenarioSettings aConfig, boolean aVisible, Texture tex[])
 	{
 		// Read the scene settings from the XML file
 		String modelXML = getAircraftXmlPath(aConfigPath);
@@ -748,7 +748,7 @@ public class ModelLoader
 	 * @param aSchedule	The helicopter's configuration saved in XML
 	 * @param aInput	The simulators application
 	 */
-	public static void buildHelicopterRotors(RotorcraftEntity aEntity, Attachment aScene, ConfigReader aSchedule, SimApp aInput)
+	public static void buildHelicopterRotors(RotorcraftEntity aEntity, Attachment aScene, ConfigReader aSchedule, SimulatorApp aInput)
 	{
 		Vector rotors1 = aScene.getParts("Mainrotor");
 		Vector rotors2 = aScene.getParts("Main2rotor");
@@ -1161,7 +1161,7 @@ public class ModelLoader
 		}
 	}
 
-	private static RotorModel createRotor(RotorContext aEntity, Vector aPlates, Vector aAxis, Vector aFill, Vector3f aPosition, Vector3f aAxisOfRotation, int aSenseOfOrientation, float[] aMiniRotorValues, boolean aIsTail, float aTurnParam, float aRevsParam, Curve aPltCurve, Curve aRotCurve, Curve aFlickeringCurve, SimApp aInput, float aTailFactor, float aFlexPitchFactor, float aFlexCyclicFactor, int aIndex, boolean aIsPropeller)
+	private static RotorModel createRotor(RotorContext aEntity, Vector aPlates, Vector aAxis, Vector aFill, Vector3f aPosition, Vector3f aAxisOfRotation, int aSenseOfOrientation, float[] aMiniRotorValues, boolean aIsTail, float aTurnParam, float aRevsParam, Curve aPltCurve, Curve aRotCurve, Curve aFlickeringCurve, SimulatorApp aInput, float aTailFactor, float aFlexPitchFactor, float aFlexCyclicFactor, int aIndex, boolean aIsPropeller)
 	{
 		Node rotorNode = new Node();
 
@@ -1502,7 +1502,7 @@ public class ModelLoader
 	 * @param aSchedule	The aircraft's configuration saved in XML
 	 * @param aInput	The simulators application
 	 */
-	public static void buildPropellers(AirplaneEntity aEntity, Attachment aScene, ConfigReader aSchedule, SimApp aInput)
+	public static void buildPropellers(AirplaneEntity aEntity, Attachment aScene, ConfigReader aSchedule, SimulatorApp aInput)
 	{
 		float maxPropellerRevPerSec = 0.0f;
 
@@ -2140,7 +2140,7 @@ public class ModelLoader
 		}
 	}
 
-	public static SceneObject loadAirframe(String aModel, String aType, boolean aStatic, SimApp aInput, boolean aCamera, boolean aPowerBox)
+	public static SceneObject loadAirframe(String aModel, String aType, boolean aStatic, SimulatorApp aInput, boolean aCamera, boolean aPowerBox)
 	{
 		SceneObject result = null;
 		String configFile = null;
@@ -2647,7 +2647,7 @@ public class ModelLoader
 		return result;
 	}
 
-	public static PositionalSound loadSound(String aFile, String aFallbackFile, SimApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)
+	public static PositionalSound loadSound(String aFile, String aFallbackFile, SimulatorApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)
 	{
 		PositionalSound sound = null;
 		File file = new File(aFile);
@@ -2665,7 +2665,7 @@ public class ModelLoader
 		return sound;
 	}
 
-	private static Attachment loadModelFiles(String aModel, String aType, ConfigReader aSchedule, SceneObject aObject, SimApp aInput, ArrayList filenames)
+	private static Attachment loadModelFiles(String aModel, String aType, ConfigReader aSchedule, SceneObject aObject, SimulatorApp aInput, ArrayList filenames)
 	{
 		ModelFileReader reader = new ModelFileReader();
 		HashMap map;
@@ -2780,7 +2780,7 @@ public class ModelLoader
 		return scene;
 	}
 
-	public static BalloonEntity loadBalloon(String aModel, SimApp aInput, float aX, float aY, float aZ, float aSize)
+	public static BalloonEntity loadBalloon(String aModel, SimulatorApp aInput, float aX, float aY, float aZ, float aSize)
 	{
 		BalloonEntity balloon = new BalloonEntity(aModel, aInput);
 		Attachment scene = loadModelFiles(aModel, "Balloon", null, balloon, aInput, null);
@@ -2912,7 +2912,7 @@ public class ModelLoader
 		return result;
 	}
 
-	public static PositionalSound createSound(String aFile, SimApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)
+	public static PositionalSound createSound(String aFile, SimulatorApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)
 	{
 		if (aInput.isSoundEnabled())
 		{

@@ -3,15 +3,15 @@ package net.ZaldeVel.flight.heli;
 import java.util.HashMap;
 import java.util.Vector;
 
-import net.ZaldeVel.builder.AircraftBuilder;
+import net.ZaldeVel.aircraft.AircraftBuilder;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.CurveData;
-import net.ZaldeVel.flight.model.ControlSettings;
-import net.ZaldeVel.flight.model.Face;
-import net.ZaldeVel.flight.model.Stabilizer;
-import net.ZaldeVel.flight.model.TireModel;
-import net.ZaldeVel.math.LookupTable;
-import net.ZaldeVel.nifty.MessageConsole;
+import net.ZaldeVel.curve.Curve;
+import net.ZaldeVel.heli.AeroModel;
+import net.ZaldeVel.nifty.ConsoleLog;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.rotor.BladeElement;
+import net.ZaldeVel.rotor.TireModel;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Vector3f;
@@ -41,7 +41,7 @@ public final class HelicopterModel {
   protected float iyy;
   protected float izz;
   protected float ixy;
-  protected Face[] faces;
+  protected BladeElement[] faces;
 
   /* -------- dynamic parameters ----------------------- */
   protected float[] mainRotorPosition;//relative position between cog and main rotor
@@ -76,7 +76,7 @@ public final class HelicopterModel {
   protected float[] rotorLiftAutorotationMultiplier;
   protected float[] cyclicCdMultiplier;
   protected float[] cyclicCdAutorotationMultiplier;
-  protected LookupTable tailCdAutorotationCurve;
+  protected Curve tailCdAutorotationCurve;
   
   protected float additionalLinearAirResistance;
   protected float additionalLinearPitchAirResistance;
@@ -142,7 +142,7 @@ public final class HelicopterModel {
   protected float[] windUpFriction;
   protected float[] windUpFrictionAutorotation;
   protected float[] windUpFrictionRevUp;
-  protected LookupTable windUpFrictionTailAutorotation;
+  protected Curve windUpFrictionTailAutorotation;
   protected float softStartFactor;
   protected float softStartFactorGround;
   protected float[] tailRotorInflowFactors;
@@ -162,7 +162,7 @@ public final class HelicopterModel {
   protected float[] tailPitchAngleAdditionalTorque;
   protected float[] tailPitchAngleAutorotationAdditionalTorque;
   
-  protected Stabilizer stabilizer;
+  protected AeroModel stabilizer;
   protected float yawRateMax;
   protected float tailFrequencyRatio;
   protected float tailMaxRadiusBlade;
@@ -268,7 +268,7 @@ public final class HelicopterModel {
   protected int vStabiExpoModeYaw;
   protected int vStabiExpoModeSwashplate;
   
-  public ControlSettings controlSettings;
+  public SmokeEmitterList controlSettings;
   
   public float[] cameraPosition;
   public float cameraAngle;
@@ -600,13 +600,13 @@ public final class HelicopterModel {
         this.windUpFrictionRevUp = windUpFrictionAutorotation;
       if (config.has("WindUpFrictionTailAutorotation")) {
         CurveData curve = config.getCurve("WindUpFrictionTailAutorotation");
-        this.windUpFrictionTailAutorotation = LookupTable.create(curve.xValues, curve.yValues, curve.zValues, curve.wValues);        
+        this.windUpFrictionTailAutorotation = Curve.fromSamples(curve.xValues, curve.yValues, curve.zValues, curve.wValues);        
       } else
-        this.windUpFrictionTailAutorotation = LookupTable.fromValues(new float[] {0.0f});
+        this.windUpFrictionTailAutorotation = Curve.fromSamples(new float[] {0.0f});
       // Lookup-table axes are configured in degrees and RPM and are rescaled to radians and rad/s
       // here, for both loaded and default tables.
-      this.windUpFrictionTailAutorotation.scaleAngles((float) Math.PI/ 180f);
-      this.windUpFrictionTailAutorotation.scaleSpeeds((float) Math.PI / 30f);
+      this.windUpFrictionTailAutorotation.setMin((float) Math.PI/ 180f);
+      this.windUpFrictionTailAutorotation.scaleToRadians((float) Math.PI / 30f);
 
       if (config.has("MultiplicatorRotorLift"))
         this.rotorLiftMultiplier = config.getFloatArray("MultiplicatorRotorLift", ",", true);
@@ -627,11 +627,11 @@ public final class HelicopterModel {
         this.cyclicCdAutorotationMultiplier = new float[]  {1.0f};
       if (config.has("MultiplicatorTailCDAutorotation")) {
         CurveData curve = config.getCurve("MultiplicatorTailCDAutorotation");
-        this.tailCdAutorotationCurve = LookupTable.create(curve.xValues, curve.yValues, curve.zValues, curve.wValues);
+        this.tailCdAutorotationCurve = Curve.fromSamples(curve.xValues, curve.yValues, curve.zValues, curve.wValues);
       } else
-        this.tailCdAutorotationCurve = LookupTable.fromValues(new float[] {0.0f});
-      this.tailCdAutorotationCurve.scaleAngles((float) Math.PI/ 180f);
-      this.tailCdAutorotationCurve.scaleSpeeds((float) Math.PI / 30f);
+        this.tailCdAutorotationCurve = Curve.fromSamples(new float[] {0.0f});
+      this.tailCdAutorotationCurve.setMin((float) Math.PI/ 180f);
+      this.tailCdAutorotationCurve.scaleToRadians((float) Math.PI / 30f);
 
       // Re-reads MultiplicatorRotorLift and replaces the array, so rotorLiftMultiplier no longer
       // shares storage with anything read above.
@@ -902,8 +902,8 @@ public final class HelicopterModel {
       this.swashPlateRingFraction = 0.01f * config.getFloat("SwashPlateRingPercentage", false, 141f);
 
       //contour of heli
-      faces = config.getFaces("Faces", false);
-      if (faces == null) faces = config.getDefaultFaces();
+      faces = config.getBladeElements("Faces", false);
+      if (faces == null) faces = config.getDefaultBladeElements();
 
       //air resistance with broken tail rotor
       airResistanceTailRotorBrokenMultiplier = config.getFloat("MultiplicatorAirResistanceTailRotorBroken", 1.0f);
@@ -950,7 +950,7 @@ public final class HelicopterModel {
         // and reported.
         if (pitchDynamic.length % 2 == 1 && pitchDynamic.length != 1) {
           this.pitchDynamic = new float[] {0f, 0f, 1000f, 0f};
-          MessageConsole.getInstance().append2("Odd number of PitchDynamic values");
+          ConsoleLog.getInstance().append2("Odd number of PitchDynamic values");
         }
       } else this.pitchDynamic = new float[] {0f, 0f, 1000f, 0f};
 
@@ -961,7 +961,7 @@ public final class HelicopterModel {
       this.additionalPitchDynamic[1] = config.getFloat("AdditionalPitchDynamic2", this.additionalPitchDynamic[0] * 100f) * 0.01f;
       this.additionalPitchDynamic[2] = config.getFloat("AdditionalPitchDynamicA", this.additionalPitchDynamic[0] * 100f) * 0.01f;
 
-      config.loadSounds(soundSources, soundListeners);
+      config.readPoints(soundSources, soundListeners);
 
       //sensor model coefficients
       config.getBoolean("StabiOnGround", false, false);
@@ -1001,7 +1001,7 @@ public final class HelicopterModel {
       this.vStabiExpoModeSwashplate = config.getInt("VStabiExpoModeSwashplate", 0);
       this.vStabiExpoModeYaw = config.getInt("VStabiExpoModeYaw", 0);
     
-      controlSettings = new ControlSettings();
+      controlSettings = new SmokeEmitterList();
       controlSettings.load(config);
       
       cameraPosition = config.getFloatArray("CameraPosition", ",", false);
@@ -1010,7 +1010,7 @@ public final class HelicopterModel {
       if (cameraPosition.length != 3) cameraPosition = new float[] {maxRadiusBlade * 0.5f, 0f, 0f};
       cameraAngle = (float) Math.PI / 180f * config.getFloat("CameraAngle", 0f);
       
-      stabilizer = Stabilizer.fromConfig(config);
+      stabilizer = AircraftBuilder.createFlightModeConfig(config);
     }
   }
 

@@ -210,8 +210,8 @@ public final class ContactSolver implements ContactVisitor {
 			}
 		} else {
 			Point3f localPoint3f3 = paramCollisionTriangle.getVertex1();
-			// For a triangle the third edge runs from vertex 1 back to vertex 0.
-			this.edgeDirection.set(paramCollisionTriangle.getVertex0().getX() - paramCollisionTriangle.getVertex1().getX(), paramCollisionTriangle.getVertex0().getY() - paramCollisionTriangle.getVertex1().getY(), paramCollisionTriangle.getVertex0().getZ() - paramCollisionTriangle.getVertex1().getZ());
+			// For a triangle the third edge runs from vertex 1 to vertex 2.
+			this.edgeDirection.set(paramCollisionTriangle.getVertex2().getX() - paramCollisionTriangle.getVertex1().getX(), paramCollisionTriangle.getVertex2().getY() - paramCollisionTriangle.getVertex1().getY(), paramCollisionTriangle.getVertex2().getZ() - paramCollisionTriangle.getVertex1().getZ());
 			f1 = this.edgeDirection.dot(this.temp);
 			if (f1 != 0.0F) {
 				f2 = ((this.closestPoint.getX() - localPoint3f3.getX()) * temp.getX() + (this.closestPoint.getY() - localPoint3f3.getY()) * temp.getY() + (this.closestPoint.getZ() - localPoint3f3.getZ()) * temp.getZ())

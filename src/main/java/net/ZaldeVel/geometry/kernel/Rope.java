@@ -227,9 +227,9 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 			if (!startFree && startAttached) {
 				((Collider) startAttachment).copyPositionTo(startPoint);
 				
-				startForce.setX((points[0].getY() - startPoint.getY()) * forces[0].getZ() + (points[0].getZ() - startPoint.getZ()) * forces[0].getY());
-				startForce.setY((points[0].getZ() - startPoint.getZ()) * forces[0].getX() + (points[0].getX() - startPoint.getX()) * forces[0].getZ());
-				startForce.setZ((points[0].getX() - startPoint.getX()) * forces[0].getY() + (points[0].getY() - startPoint.getY()) * forces[0].getX());
+				startForce.setX((points[0].getY() - startPoint.getY()) * forces[0].getZ() - (points[0].getZ() - startPoint.getZ()) * forces[0].getY());
+				startForce.setY((points[0].getZ() - startPoint.getZ()) * forces[0].getX() - (points[0].getX() - startPoint.getX()) * forces[0].getZ());
+				startForce.setZ((points[0].getX() - startPoint.getX()) * forces[0].getY() - (points[0].getY() - startPoint.getY()) * forces[0].getX());
 			}
 			
 			// Contact forces from the solver are added only when its buffer is marked active.

@@ -158,12 +158,12 @@ public final class Registry implements SlotListener {
     	Settings2 settings = Settings2.getInstance();
     	
     	/* load trail settings */
-    	this.sizeMode = settings.getSizeMode();
-    	this.colorMode = settings.getColorMode();
-    	this.intervalMode = settings.getIntervalMode();
-    	this.countMode = settings.getCountMode();
-    	this.shapeMode = settings.getShapeMode();
-    	this.flattenMode = settings.getFlattenMode();
+    	this.sizeMode = settings.getFlightPathVariable();
+    	this.colorMode = settings.getFlightPathColorMap();
+    	this.intervalMode = settings.getFlightPathFrequency();
+    	this.countMode = settings.getFlightPathNumber();
+    	this.shapeMode = settings.getFlightPathSize();
+    	this.flattenMode = settings.getFlightPathType();
     	
     	this.updateColorizer();
     	this.updateSizer();
@@ -171,10 +171,10 @@ public final class Registry implements SlotListener {
     	this.updateCount();
     	
     	/* flag the settings so that the next update applies them */
-    	if (settings.isTrailEnabled()) {
+    	if (settings.isLayerEnabled()) {
     		// The listener is always null while the constructor runs, and rebuildMarkers needs it.
     		// Building is therefore left to the next update(), which sees this flag.
-    		settings.setTrailChanged(true);
+    		settings.setLayerAnimated(true);
     	}
     	if (this.enabled) {
     		this.rebuildMarkers();
@@ -320,34 +320,34 @@ public final class Registry implements SlotListener {
      */
     public final void update(long timeDelta) {
     	/* perform live updates if necessary */
-    	if (Settings2.getInstance().isTrailChanged()) {
+    	if (Settings2.getInstance().isLayerAnimated()) {
     		// Count, shape and flatten changes need new geometry. Size, color and interval changes
     		// only swap the strategy or the interval.
     		boolean rebuild = false;
     		int newMode;
     		
-    		if ((newMode = Settings2.getInstance().getSizeMode()) != this.sizeMode) {
+    		if ((newMode = Settings2.getInstance().getFlightPathVariable()) != this.sizeMode) {
     			this.sizeMode = newMode;
     			this.updateSizer();
     		}
-    		if ((newMode = Settings2.getInstance().getColorMode()) != this.colorMode) {
+    		if ((newMode = Settings2.getInstance().getFlightPathColorMap()) != this.colorMode) {
     			this.colorMode = newMode;
     			this.updateColorizer();
     		}
-    		if ((newMode = Settings2.getInstance().getIntervalMode()) != this.intervalMode) {
+    		if ((newMode = Settings2.getInstance().getFlightPathFrequency()) != this.intervalMode) {
     			this.intervalMode = newMode;
     			this.updateInterval();
     		}
-    		if ((newMode = Settings2.getInstance().getCountMode()) != this.countMode) {
+    		if ((newMode = Settings2.getInstance().getFlightPathNumber()) != this.countMode) {
     			this.countMode = newMode;
     			this.updateCount();
     			rebuild = true;
     		}
-    		if ((newMode = Settings2.getInstance().getShapeMode()) != this.shapeMode) {
+    		if ((newMode = Settings2.getInstance().getFlightPathSize()) != this.shapeMode) {
     			this.shapeMode = newMode;
     			rebuild = true;
     		}
-    		if ((newMode = Settings2.getInstance().getFlattenMode()) != this.flattenMode) {
+    		if ((newMode = Settings2.getInstance().getFlightPathType()) != this.flattenMode) {
     			this.flattenMode = newMode;
     			rebuild = true;
     		}
@@ -356,7 +356,7 @@ public final class Registry implements SlotListener {
     			this.enabled = false;
     			this.rebuildMarkers();
     		}
-    		boolean enable = Settings2.getInstance().isTrailEnabled();
+    		boolean enable = Settings2.getInstance().isLayerEnabled();
     		if (enable != this.enabled) {
     			if (enable) {
     				if (!this.markersReady) {

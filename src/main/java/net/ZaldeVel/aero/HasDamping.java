@@ -1,0 +1,9 @@
+package net.ZaldeVel.aero;
+
+/**
+ * Anything that reports a damping.
+ */
+public interface HasDamping {
+
+    float getDamping();
+}

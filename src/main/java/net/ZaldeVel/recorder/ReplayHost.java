@@ -1,0 +1,9 @@
+package net.ZaldeVel.recorder;
+
+/**
+ * Whoever plays a FlightReplay; told when playback wraps back to the loop start.
+ */
+public interface ReplayHost {
+
+	void reset();
+}
