@@ -300,9 +300,7 @@ public final class FunctionRegistry {
         ShowStallMeterAction showStallMeterAction = new ShowStallMeterAction();
         showStallMeterAction.setView(view);
         functions.add(showStallMeterAction);
-        // Whatever the variable name says, the class added at this position is RopeRootContext,
-        // and its name takes this index.
-        RopeRootContext hideStallMeter = new RopeRootContext();
+        HideStallMeter hideStallMeter = new HideStallMeter();
         hideStallMeter.setView(view);
         functions.add(hideStallMeter);
         ToggleStallMeterAction toggleStallMeterAction = new ToggleStallMeterAction();

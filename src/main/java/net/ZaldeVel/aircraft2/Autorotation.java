@@ -62,8 +62,8 @@ public final class Autorotation extends FlightController implements TorqueTraini
 			// across the reset.
 			position = body.getTargetPositionRef();
 			setTarget(position.getX(), position.getZ());
-			// The position has to be read before reset3(), since the reset may move the body.
-			body.reset3();
+			// The position has to be read before resetState(), since the reset may move the body.
+			body.resetState();
 		}
 		
 		// mouse
@@ -105,7 +105,7 @@ public final class Autorotation extends FlightController implements TorqueTraini
 				((Aircraft) body).setCustomFrame(false);
 			}
 
-			body.reset3();
+			body.resetState();
 		}
 	}
 
@@ -243,7 +243,7 @@ public final class Autorotation extends FlightController implements TorqueTraini
 			
 			position = body.getTargetPositionRef();
 			setTarget(position.getX(), position.getZ());
-			body.reset3();
+			body.resetState();
 		}		
 	}
 
@@ -267,7 +267,7 @@ public final class Autorotation extends FlightController implements TorqueTraini
 				((Aircraft) body).setCustomFrame(false);
 			}
 			
-			body.reset3();
+			body.resetState();
 		}		
 	}
 

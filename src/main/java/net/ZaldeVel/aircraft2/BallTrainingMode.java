@@ -337,7 +337,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
             rope.addForce(self.world);
             // Runs after the rope is connected so the helicopter starts from a reset state with
             // the rope already attached.
-            self.attachedBody.reset3();
+            self.attachedBody.resetState();
 
             ok = true;
         }
@@ -356,7 +356,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
     @Override
     public final void resetIntegrals() {
         for (int i = 0; i < balls.size(); i++) {
-            ((SceneObject) balls.get(i)).getBody().reset3();
+            ((SceneObject) balls.get(i)).getBody().resetState();
         }
 
         // release any current hook attachment
@@ -423,7 +423,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
         CameraController.getInstance().forceMode(CameraController.MODE_SWAY);
         GameLoop.getInstance().requestReset();
         if (world.getHelicopter() != null) {
-            world.getHelicopter().getBody().reset3();
+            world.getHelicopter().getBody().resetState();
         }
     }
 
@@ -434,7 +434,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
         // running is always false here, so the sway mode is switched off.
         CameraController.getInstance().setMode(CameraController.MODE_SWAY, running);
         if (world.getHelicopter() != null) {
-            world.getHelicopter().getBody().reset3();
+            world.getHelicopter().getBody().resetState();
         }
     }
 }

@@ -223,7 +223,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
                 ((Aircraft) body).setCustomFrame(false);
             }
 
-            body.reset3();
+            body.resetState();
         }
     }
 
@@ -240,7 +240,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
                 ((Aircraft) body).setCustomFrame(true);
             }
 
-            body.reset3();
+            body.resetState();
         }
 
         // The exercise is refused during a network session.
@@ -379,7 +379,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
     @Override
     public final void resetIntegrals() {
         for (int i = 0; i < balloonObjects.size(); ++i) {
-            ((SceneObject) balloonObjects.get(i)).getBody().reset3();
+            ((SceneObject) balloonObjects.get(i)).getBody().resetState();
         }
 
         // Re-pins every rope: the balloon end goes to attach point 0 and the far end to its stored
@@ -499,7 +499,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
         if ((p = helicopter.getHelicopter()) != null) {
             if (sync) {
-                p.getBody().reset3();
+                p.getBody().resetState();
             }
         }
     }
@@ -537,7 +537,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
     @Override
     public final void onConfirm() {
         if (helicopter.getHelicopter() != null) {
-            helicopter.getHelicopter().getBody().reset3();
+            helicopter.getHelicopter().getBody().resetState();
         }
 
         if (helicopter.getHelicopter() != null) {
@@ -547,7 +547,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
                 ((Aircraft) body).setCustomFrame(true);
             }
 
-            body.reset3();
+            body.resetState();
         }
 
         running = false;
@@ -566,7 +566,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
         CameraController.getInstance().setMode(CameraController.MODE_COCKPIT, running);
 
         if (helicopter.getHelicopter() != null) {
-            helicopter.getHelicopter().getBody().reset3();
+            helicopter.getHelicopter().getBody().resetState();
         }
     }
 }

@@ -587,7 +587,7 @@ public final class CameraController
 		StateToggle.getInstance().setEnabled(st);
 		if(owner.getHelicopter() != null)
 		{
-			owner.getHelicopter().getBody().reset3();
+			owner.getHelicopter().getBody().resetState();
 		}
 	}
 	

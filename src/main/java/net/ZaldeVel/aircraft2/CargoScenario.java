@@ -248,7 +248,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
                 rope.addForce(this.helicopter);
 
                 // The hook is reset after the rope is attached.
-                this.cargoHook.reset3();
+                this.cargoHook.resetState();
 
                 int heliportIndex;
                 for (heliportIndex = 0; heliportIndex < this.heliportCount; ++heliportIndex) {
@@ -291,7 +291,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
     @Override
     public final void resetIntegrals() {
         for (int objectIndex = 0; objectIndex < this.spawnedObjects.size(); ++objectIndex) {
-            ((net.ZaldeVel.model.SceneObject) this.spawnedObjects.get(objectIndex)).getBody().reset3();
+            ((net.ZaldeVel.model.SceneObject) this.spawnedObjects.get(objectIndex)).getBody().resetState();
         }
         // Objects are reset before the rope is released, so the cargo is let go at its reset
         // position.
@@ -348,7 +348,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
         CameraController.getInstance().forceMode(CameraController.MODE_TURRET);
         net.ZaldeVel.camera.GameLoop.getInstance().requestReset();
         if (this.helicopter.getHelicopter() == null) return;
-        this.helicopter.getHelicopter().getBody().reset3();
+        this.helicopter.getHelicopter().getBody().resetState();
     }
 
     @Override
@@ -356,6 +356,6 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
         this.started = false;
         CameraController.getInstance().setMode(CameraController.MODE_TURRET, this.started);
         if (this.helicopter.getHelicopter() == null) return;
-        this.helicopter.getHelicopter().getBody().reset3();
+        this.helicopter.getHelicopter().getBody().resetState();
     }
 }

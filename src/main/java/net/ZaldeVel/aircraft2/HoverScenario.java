@@ -86,7 +86,7 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
             Vector3f position;
             // The current horizontal position is stored so update holds the helicopter there.
             this.setOffsets((position = body.getTargetPositionRef()).getX(), position.getZ());
-            body.reset3();
+            body.resetState();
         }
         return true;
     }
@@ -98,7 +98,7 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
             if ((body = this.helicopter.getHelicopter().getBody()) instanceof net.ZaldeVel.physics.aircraft.Aircraft) {
                 ((net.ZaldeVel.physics.aircraft.Aircraft) body).setCustomFrame(false);
             }
-            body.reset3();
+            body.resetState();
         }
     }
 
@@ -123,7 +123,7 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
         Vector3f position;
         this.setOffsets((position = body.getTargetPositionRef()).getX(), position.getZ());
         // Like activate, this holds the helicopter at the position it has when confirmed.
-        body.reset3();
+        body.resetState();
     }
 
     @Override
@@ -131,6 +131,6 @@ public final class HoverScenario implements TorqueTrainingListener, Autorotation
         this.started = false;
         CameraController.getInstance().setMode(CameraController.MODE_SPLINE, false);
         if (this.helicopter.getHelicopter() == null) return;
-        this.helicopter.getHelicopter().getBody().reset3();
+        this.helicopter.getHelicopter().getBody().resetState();
     }
 }

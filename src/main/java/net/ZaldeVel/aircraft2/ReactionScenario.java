@@ -89,7 +89,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         // Five units of elapsed time after the trigger, the body is reset on every update until
         // resetIntegrals sets triggerTime back to -1.
         if (!(this.triggerTime < 0.0F) && !(this.elapsed <= this.triggerTime + 5.0F)) {
-            this.helicopter.getHelicopter().getBody().reset3();
+            this.helicopter.getHelicopter().getBody().resetState();
         }
     }
 
@@ -135,7 +135,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
                 // body is pushed harder.
                 this.intensity = scalarSource.getBoundingRadius();
             }
-            this.helicopter.getHelicopter().getBody().reset3();
+            this.helicopter.getHelicopter().getBody().resetState();
         }
 
         net.ZaldeVel.mode.FlightModeManager.getInstance().setFlightMode(net.ZaldeVel.mode.FlightMode.REACTION);
@@ -250,7 +250,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         CameraController.getInstance().forceMode(CameraController.MODE_ZOOM);
         net.ZaldeVel.camera.GameLoop.getInstance().requestReset();
         if (this.helicopter.getHelicopter() == null) return;
-        this.helicopter.getHelicopter().getBody().reset3();
+        this.helicopter.getHelicopter().getBody().resetState();
     }
 
     /**
@@ -261,6 +261,6 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
         this.active = false;
         CameraController.getInstance().setMode(CameraController.MODE_ZOOM, false);
         if (this.helicopter.getHelicopter() == null) return;
-        this.helicopter.getHelicopter().getBody().reset3();
+        this.helicopter.getHelicopter().getBody().resetState();
     }
 }

@@ -78,7 +78,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         long position;
         if (this.playing) {
             position = this.interpolate(net.ZaldeVel.camera.GameLoop.getInstance().getCurrentNanos(), this.recording);
-            this.body.reset3();
+            this.body.resetState();
             this.body.setPose(this.replayData.sample(position));
             // The backward pass is done once the position reaches the recording start; forward
             // playback then runs from start to end.
@@ -100,7 +100,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
             }
         } else if (this.paused) {
             position = this.interpolate(net.ZaldeVel.camera.GameLoop.getInstance().getCurrentNanos(), true);
-            this.body.reset3();
+            this.body.resetState();
             this.body.setPose(this.replayData.sample(position));
             // When the forward pass ends, finishPlayback starts a new backward pass, so playback
             // keeps cycling until tick stops it.
@@ -189,7 +189,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         CameraController.getInstance().forceMode(CameraController.MODE_SCRIPT);
         net.ZaldeVel.camera.GameLoop.getInstance().requestReset();
         if (this.helicopter.getHelicopter() == null) return;
-        this.helicopter.getHelicopter().getBody().reset3();
+        this.helicopter.getHelicopter().getBody().resetState();
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         this.started = false;
         CameraController.getInstance().setMode(CameraController.MODE_SCRIPT, false);
         if (this.helicopter.getHelicopter() == null) return;
-        this.helicopter.getHelicopter().getBody().reset3();
+        this.helicopter.getHelicopter().getBody().resetState();
     }
 
     /**

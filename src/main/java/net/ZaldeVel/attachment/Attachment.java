@@ -40,6 +40,10 @@ public final class Attachment extends Node {
 		setLocalScale(scale);
 	}
 
+	public final float getScale() {
+		return scale;
+	}
+
 	public final Geometry findGeometry(String name) {
 		return (Geometry) parts.get(name);
 	}

@@ -148,6 +148,7 @@ public class ConfigReader extends XmlConfig {
 	public final float[] readFloatArray(String tag, String delimiter, boolean errorIfMissing) { return getFloatArray(tag, delimiter, errorIfMissing); }
 	public final int[] readIntArray(String tag, String delimiter, boolean errorIfMissing) { return getIntArray(tag, delimiter, errorIfMissing); }
 	public final Vector3f readVector3f(String tag) { return getVector3f(tag); }
+	public final Vector3f getVector3(String tag) { return getVector3f(tag); }
 	public final Vector readValueVector(String tag) { return getVector(tag); }
 	public final BladeElement[] readBladeElements(String tag, boolean errorIfMissing) { return getBladeElements(tag, errorIfMissing); }
 	public final BladeElement[] defaultBladeElements() { return getDefaultBladeElements(); }

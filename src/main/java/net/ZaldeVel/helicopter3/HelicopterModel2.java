@@ -225,9 +225,9 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             controller.attach(this, inertiaXX, inertiaYY, inertiaZZ, Math.abs(this.rotorMoment.getZ()));
         }
 
-        // Must follow init3, because reset3 resets the rotors, drive and engine objects that init3
+        // Must follow init3, because resetState resets the rotors, drive and engine objects that init3
         // creates.
-        this.reset3();
+        this.resetState();
         if(!clone && !debugClone) {
             CameraController.getInstance().setStartHeight(this.startPosition.getY());
             CameraController controller = CameraController.getInstance();
@@ -305,7 +305,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
 
     @Override
     public final void onReset() {
-        // Stores the current pose and collective as the respawn point. reset3 restores them when
+        // Stores the current pose and collective as the respawn point. resetState restores them when
         // respawnSet is true.
         this.last.set(this.position);
 
@@ -330,8 +330,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void reset3() {
-        super.reset3();
+    public final void resetState() {
+        super.resetState();
         super.resetBody();
         this.rotor1.reset();
         this.rotor2.reset();
@@ -550,7 +550,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                 --this.respawnTimer;
             }
 
-            this.reset3();
+            this.resetState();
             return;
         }
 
@@ -666,7 +666,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         if(this.crashed && this.crashCountdown > 0) {
             --this.crashCountdown;
             if(this.crashCountdown == 0) {
-                this.reset3();
+                this.resetState();
                 return;
             }
         }
@@ -928,7 +928,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                     // A positive crash value lower than the last one means a new crash cycle, so
                     // the copy is reset first.
                     if(this.remoteStatus.isCrashingAndSmoke > 0.0F && this.remoteStatus.isCrashingAndSmoke < this.lastCrashSmoke) {
-                        this.reset3();
+                        this.resetState();
                     }
 
                     this.lastCrashSmoke = this.remoteStatus.isCrashingAndSmoke;
@@ -1278,7 +1278,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         // With instant respawn the crash is counted but the craft resets at once and is never
         // marked crashed.
         if(ViewSettings.getInstance().isInstantRespawn()) {
-            this.reset3();
+            this.resetState();
             return;
         }
 

@@ -29,9 +29,9 @@ public final class AirplaneEntity extends SceneObject implements RotorContext
 	/** Adds new rotor controller to list. */
 	public final void addController(RotorModel controller)
 	{
-		// Deformation uses settings current when the controller is added.
+		// Shadow modes use the settings current when the controller is added.
 		controllers.add(controller);
-		controller.applyElasticDeform(
+		controller.setShadowMode(
 				RenderSettings.getInstance().getAircraftDetail(),
 				RenderSettings.getInstance().getRotorFlex(),
 				RenderSettings.getInstance().getRotorDroop()

@@ -19,7 +19,7 @@ public final class RotorcraftEntity extends SceneObject implements RotorContext
 	public RotorcraftEntity(String name, String type, SimulatorApp app, boolean colorsEnabled, boolean texturesEnabled)
 	{
 		super(name, type, false, app);
-		// Detail and quality are read before initialize, which runs last.
+		// The shadow flags are read before createSets, which runs last.
 		controllers = new Vector();
 		castsShadow = RenderSettings.getInstance().getAircraftDetail();
 		receivesShadow = RenderSettings.getInstance().getAircraftQuality();
@@ -31,9 +31,9 @@ public final class RotorcraftEntity extends SceneObject implements RotorContext
 	/** Adds new rotor controller to list. */
 	public final void addController(RotorModel controller)
 	{
-		// Deformation uses settings current when the controller is added, not later changes.
+		// Shadow modes use the settings current when the controller is added, not later changes.
 		controllers.add(controller);
-		controller.applyElasticDeform(
+		controller.setShadowMode(
 				RenderSettings.getInstance().getAircraftDetail(),
 				RenderSettings.getInstance().getRotorFlex(),
 				RenderSettings.getInstance().getRotorDroop()

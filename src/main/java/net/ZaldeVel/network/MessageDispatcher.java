@@ -258,7 +258,7 @@ public final class MessageDispatcher extends Thread
 								{
 									peer.applyPathSuffix(playerInfo.getPathSuffix());
 									peer.setLocal(false);
-									peer.getBody().setEventHandler(((PlayerSlot)MultiplayerManager
+									peer.getBody().setStatusBuffer(((PlayerSlot)MultiplayerManager
 											.getInstance().getPlayers().get(Short.valueOf(playerId))).listener);
                   sceneView.addHolder(new SceneNodeHolder(peer, sceneView.getSceneNode() ) );
 									loaded = true;
@@ -372,7 +372,7 @@ public final class MessageDispatcher extends Thread
           // remote input.
           sceneView.removeHolder(new SceneNodeHolder(oldPeer, sceneView.getSceneNode() ) );
 					//detach the remote input
-					oldPeer.getBody().setEventHandler((PlayerStatusBuffer) null);
+					oldPeer.getBody().setStatusBuffer((PlayerStatusBuffer) null);
 				}
 			}
 			// remove entire entry from the model table

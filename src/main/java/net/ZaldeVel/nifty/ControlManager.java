@@ -104,11 +104,13 @@ public final class ControlManager {
 	}
 
 	/**
-	 * Called before each joystick poll: the held functions set their state again, so a released
-	 * switch returns to normal flight.
+	 * Called before each joystick poll: when the joystick has idle-up buttons, the held functions
+	 * set their state again, so a released switch returns to normal flight.
 	 */
 	public static void clearDisallowedStates() {
-		idleUpState = 0;
+		if (instance != null && instance.joystick != null && instance.joystick.usesIdleUpBinding()) {
+			idleUpState = 0;
+		}
 	}
 
 	public final void resetIdleUpState() {

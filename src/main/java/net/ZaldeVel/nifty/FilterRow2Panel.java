@@ -16,10 +16,10 @@ final class FilterRow2Panel extends PanelBuilder {
     text(new FilterRow2Label00(this));
     control(new FilterRow2Checkbox01(this, "#check21"));
     text(new FilterRow2Label01(this));
-    control(new FilterRow2Checkbox02(this, "#check22"));
-    text(new FilterRow2Label02(this));
-    control(new FilterRow2Checkbox03(this, "#check23"));
-    text(new FilterRow2Label03(this));
+    control(new LeftCheckboxBuilder(this, "#check22"));
+    text(new BoundTextBuilder(this));
+    control(new LeftCheckboxBuilder2(this, "#check23"));
+    text(new BoundTextBuilder2(this));
     // The fifth and sixth pairs bring the row to 100 + 6 × 150 = 1000 scaled units, over the
     // 930-unit panel width.
     control(new FilterRow2Checkbox04(this, "#check24"));

@@ -3,13 +3,13 @@ package net.ZaldeVel.nifty;
 import de.lessvoid.nifty.builder.PanelBuilder;
 
 /**
- * Horizontal, non-focusable wrapper around a single InnerRowPanel.
+ * Horizontal, non-focusable wrapper around a single SliderPanelBuilder.
  */
 final class OuterRowPanel extends PanelBuilder {
   OuterRowPanel(final PercentageSliderPanel percentageSliderPanel) {
     childLayoutHorizontal();
     focusable(false);
 
-    panel(new InnerRowPanel(this));
+    panel(new SliderPanelBuilder(this));
   }
 }

@@ -337,7 +337,7 @@ public abstract class PhysicsBody {
      * Requires world to be non-null. Rotation is reset before height sampling, and the body is
      * placed at the target position.
      */
-    public void reset3() {
+    public void resetState() {
         rotation.setIdentity();
         position.set(getTargetPositionRef());
         if (!floating) {
@@ -469,7 +469,7 @@ public abstract class PhysicsBody {
     }
 
     /**
-     * This also teleports the body, and reset3 returns it to this point.
+     * This also teleports the body, and resetState returns it to this point.
      */
     public void setTargetPosition(float x, float y, float z) {
         targetPosition.set(x, y, z);
@@ -620,7 +620,7 @@ public abstract class PhysicsBody {
 
     // ---------- Pose management ----------
     public final void setPose(FlightReplay pose) {
-        reset3();
+        resetState();
         this.pose = pose;
         Point3f startPos = this.pose.getStartPosition();
         Matrix3f startRot = this.pose.getStartRotation();
@@ -634,7 +634,7 @@ public abstract class PhysicsBody {
         return "";
     }
 
-    public void onEvent(PlayerStatusBuffer event) {}
+    public void setStatusBuffer(PlayerStatusBuffer buffer) {}
 
     // ---------- More accessors ----------
     public final OctreeNode getCollisionShape() {

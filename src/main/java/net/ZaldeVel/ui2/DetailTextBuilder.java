@@ -21,7 +21,7 @@ final class DetailTextBuilder extends TextBuilder
       textHAlignLeft();
       textVAlignCenter();
       color(Color.BLACK);
-      text(infoPanel.owner.context.info.details.message);
+      text(infoPanel.owner.parent.owner.owner.message);
       font(FontManager.getInstance().getFontFileName());
    }
 }

@@ -2035,31 +2035,31 @@ public final class SimulatorApp extends SceneApplication {
 
 				triangle = (CollisionTriangle) it.next();
 
-				line = new Geometry("line", new Line(new Vector3f(triangle.getVertexA().getX(), triangle.getVertexA().getY(), triangle.getVertexA().getZ()), new Vector3f(triangle.getVertexB().getX(),
-						triangle.getVertexB().getY(), triangle.getVertexB().getZ())));
+				line = new Geometry("line", new Line(new Vector3f(triangle.getVertex0().getX(), triangle.getVertex0().getY(), triangle.getVertex0().getZ()), new Vector3f(triangle.getVertex1().getX(),
+						triangle.getVertex1().getY(), triangle.getVertex1().getZ())));
 				line.setMaterial(material);
 				guide.attachChild(line);
 
-				line = new Geometry("line", new Line(new Vector3f(triangle.getVertexA().getX(), triangle.getVertexA().getY(), triangle.getVertexA().getZ()), new Vector3f(triangle.getVertexC().getX(),
-						triangle.getVertexC().getY(), triangle.getVertexC().getZ())));
+				line = new Geometry("line", new Line(new Vector3f(triangle.getVertex0().getX(), triangle.getVertex0().getY(), triangle.getVertex0().getZ()), new Vector3f(triangle.getVertex2().getX(),
+						triangle.getVertex2().getY(), triangle.getVertex2().getZ())));
 				line.setMaterial(material);
 				guide.attachChild(line);
 
 				// Double sided triangles are drawn as parallelograms, with the fourth corner at B
 				// + C - A. Other triangles are closed with edge B to C.
-				if (triangle.isDoubleSided()) {
+				if (triangle.isQuad()) {
 
 					Point3f corner = Point3f.fromPool();
-					corner.setX(triangle.getVertexC().getX() + triangle.getVertexB().getX() - triangle.getVertexA().getX());
-					corner.setY(triangle.getVertexC().getY() + triangle.getVertexB().getY() - triangle.getVertexA().getY());
-					corner.setZ(triangle.getVertexC().getZ() + triangle.getVertexB().getZ() - triangle.getVertexA().getZ());
+					corner.setX(triangle.getVertex2().getX() + triangle.getVertex1().getX() - triangle.getVertex0().getX());
+					corner.setY(triangle.getVertex2().getY() + triangle.getVertex1().getY() - triangle.getVertex0().getY());
+					corner.setZ(triangle.getVertex2().getZ() + triangle.getVertex1().getZ() - triangle.getVertex0().getZ());
 
-					line = new Geometry("line", new Line(new Vector3f(triangle.getVertexC().getX(), triangle.getVertexC().getY(), triangle.getVertexC().getZ()), new Vector3f(corner.getX(), corner.getY(),
+					line = new Geometry("line", new Line(new Vector3f(triangle.getVertex2().getX(), triangle.getVertex2().getY(), triangle.getVertex2().getZ()), new Vector3f(corner.getX(), corner.getY(),
 							corner.getZ())));
 					line.setMaterial(material);
 					guide.attachChild(line);
 
-					line = new Geometry("line", new Line(new Vector3f(triangle.getVertexB().getX(), triangle.getVertexB().getY(), triangle.getVertexB().getZ()), new Vector3f(corner.getX(), corner.getY(),
+					line = new Geometry("line", new Line(new Vector3f(triangle.getVertex1().getX(), triangle.getVertex1().getY(), triangle.getVertex1().getZ()), new Vector3f(corner.getX(), corner.getY(),
 							corner.getZ())));
 					line.setMaterial(material);
 					guide.attachChild(line);
@@ -2070,8 +2070,8 @@ public final class SimulatorApp extends SceneApplication {
 
 				} else {
 
-					line = new Geometry("line", new Line(new Vector3f(triangle.getVertexC().getX(), triangle.getVertexC().getY(), triangle.getVertexC().getZ()), new Vector3f(triangle.getVertexB().getX(),
-							triangle.getVertexB().getY(), triangle.getVertexB().getZ())));
+					line = new Geometry("line", new Line(new Vector3f(triangle.getVertex2().getX(), triangle.getVertex2().getY(), triangle.getVertex2().getZ()), new Vector3f(triangle.getVertex1().getX(),
+							triangle.getVertex1().getY(), triangle.getVertex1().getZ())));
 					line.setMaterial(material);
 					guide.attachChild(line);
 

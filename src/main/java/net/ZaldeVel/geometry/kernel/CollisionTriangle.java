@@ -12,6 +12,8 @@ public final class CollisionTriangle {
 	private Point3f v0, v1, v2;
 	private Vector3f edge1, edge2, normal;
 	private Point3f center = new Point3f();
+	/** The corners in order around the face; a parallelogram's fourth is v1 + edge2. */
+	private Tuple3f[] corners;
 	private boolean quad;
 	private float thickness;
 	private float friction;
@@ -45,6 +47,7 @@ public final class CollisionTriangle {
 		this.friction = friction;
 		this.crashSensitivity = crashSensitivity;
 		this.ceiling = ceiling;
+		corners = parallelogram ? new Tuple3f[] {v0, v1, new Point3f(x1 + edge2.getX(), y1 + edge2.getY(), z1 + edge2.getZ()), v2} : new Tuple3f[] {v0, v1, v2};
 		float f = parallelogram ? 0.5f : 1f / 3f;
 		center.set(x0 + f * (edge1.getX() + edge2.getX()), y0 + f * (edge1.getY() + edge2.getY()), z0 + f * (edge1.getZ() + edge2.getZ()));
 		radius = Math.max(center.distance(v0), Math.max(center.distance(v1), center.distance(v2)));
@@ -108,9 +111,10 @@ public final class CollisionTriangle {
 	 * True if p, projected along the normal, falls on the triangle (or parallelogram).
 	 */
 	public final boolean projectsInside(Tuple3f p) {
-		Vector3f local = new Vector3f();
-		worldToLocalPoint(local, p);
-		float u = local.getX(), v = local.getY();
+		float dx = p.getX() - v0.getX(), dy = p.getY() - v0.getY(), dz = p.getZ() - v0.getZ();
+		float d1 = dx * edge1.getX() + dy * edge1.getY() + dz * edge1.getZ();
+		float d2 = dx * edge2.getX() + dy * edge2.getY() + dz * edge2.getZ();
+		float u = g11 * d1 + g12 * d2, v = g12 * d1 + g22 * d2;
 		if (u < 0f || v < 0f) {
 			return false;
 		}
@@ -151,11 +155,7 @@ public final class CollisionTriangle {
 	 * nearest edge point to out and returns true if that point is within reach (radiusSq).
 	 */
 	public final boolean closestEdgePoint(Tuple3f p, float planeDistanceSq, float radiusSq, Tuple3f out) {
-		Vector3f v3 = new Vector3f(v1);
-		v3.add(edge2);
-		Tuple3f[] corners = quad ? new Tuple3f[] {v0, v1, v3, v2} : new Tuple3f[] {v0, v1, v2};
-		Vector3f best = new Vector3f();
-		float bestSq = Float.MAX_VALUE;
+		float bestSq = Float.MAX_VALUE, bx = 0f, by = 0f, bz = 0f;
 		for (int i = 0; i < corners.length; i++) {
 			Tuple3f a = corners[i], b = corners[(i + 1) % corners.length];
 			float ex = b.getX() - a.getX(), ey = b.getY() - a.getY(), ez = b.getZ() - a.getZ();
@@ -166,13 +166,15 @@ public final class CollisionTriangle {
 			float sq = (qx - p.getX()) * (qx - p.getX()) + (qy - p.getY()) * (qy - p.getY()) + (qz - p.getZ()) * (qz - p.getZ());
 			if (sq < bestSq) {
 				bestSq = sq;
-				best.set(qx, qy, qz);
+				bx = qx;
+				by = qy;
+				bz = qz;
 			}
 		}
 		if (planeDistanceSq + bestSq > radiusSq) {
 			return false;
 		}
-		out.set(best);
+		out.set(bx, by, bz);
 		return true;
 	}
 
@@ -190,7 +192,7 @@ public final class CollisionTriangle {
 
 	/** True if a corner lies in the rectangle [minX, maxX] x [minZ, maxZ]. */
 	public final boolean isWithin(float minX, float maxX, float minZ, float maxZ) {
-		for (Point3f v : new Point3f[] {v0, v1, v2}) {
+		for (Tuple3f v : corners) {
 			if (v.getX() >= minX && v.getX() <= maxX && v.getZ() >= minZ && v.getZ() <= maxZ) {
 				return true;
 			}
@@ -201,9 +203,9 @@ public final class CollisionTriangle {
 	/** True if an edge crosses a side of the rectangle, seen from above. */
 	public final boolean crossesBounds(float minX, float maxX, float minZ, float maxZ) {
 		float[][] sides = {{minX, minZ, maxX, minZ}, {maxX, minZ, maxX, maxZ}, {maxX, maxZ, minX, maxZ}, {minX, maxZ, minX, minZ}};
-		Point3f[] c = {v0, v1, v2};
-		for (int i = 0; i < 3; i++) {
-			Point3f a = c[i], b = c[(i + 1) % 3];
+		Tuple3f[] c = corners;
+		for (int i = 0; i < c.length; i++) {
+			Tuple3f a = c[i], b = c[(i + 1) % c.length];
 			for (float[] s : sides) {
 				if (segmentsCross(a.getX(), a.getZ(), b.getX(), b.getZ(), s[0], s[1], s[2], s[3])) {
 					return true;

@@ -169,7 +169,7 @@ public final class ConstraintSolver {
                // horizontally, and not more than two radii below the probe's centre, the probe's
                // body is reset. The value 2.5 is compared against a squared distance.
                if (!(GeometryMath.distanceSquaredXZ(cameraPosition, solver.center) > 2.5D + (double)solver.radiusSquared) && !(solver.center.getY() > cameraPosition.getY() + 2.0F * solver.radius)) {
-                  solver.body.reset3();
+                  solver.body.resetState();
                }
             }
 
