@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.StallMeterOverlay;
+import net.ZaldeVel.camera.TrackOverlay;
 
 /**
  * Hides the stall meter.
@@ -20,6 +20,6 @@ public final class HideStallMeter extends Function {
     @Override
     public final void execute(int player)
     {
-        StallMeterOverlay.hide();
+        TrackOverlay.getInstance().requestHide();
     }
 }

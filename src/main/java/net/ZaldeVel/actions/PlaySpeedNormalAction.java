@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.playback.ActiveSelection;
+import net.ZaldeVel.recorder.ActiveSelection;
 
 /**
  * Returns the playback speed of the active selection to its normal value.

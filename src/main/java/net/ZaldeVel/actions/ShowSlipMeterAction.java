@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.SlipMeterOverlay;
+import net.ZaldeVel.camera.RadarOverlay;
 
 /**
  * Always shows the slip meter overlay, creating it first if needed; it never hides it.
@@ -21,8 +21,7 @@ public final class ShowSlipMeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              SlipMeterOverlay.ensureCreated();
-              SlipMeterOverlay.show();
+              RadarOverlay.getInstance().requestShow();
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.StallMeterOverlay;
+import net.ZaldeVel.camera.TrackOverlay;
 
 /**
  * Always shows the stall meter overlay, creating it first if needed; it never hides it.
@@ -21,8 +21,7 @@ public final class ShowStallMeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              StallMeterOverlay.ensureCreated();
-              StallMeterOverlay.show();
+              TrackOverlay.getInstance().requestShow();
             }
         }
     }

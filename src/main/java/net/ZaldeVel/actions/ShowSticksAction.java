@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.SticksOverlay;
+import net.ZaldeVel.camera.HelpOverlay;
 
 /**
  * Always shows the sticks overlay, creating it on first use; it never hides it.
@@ -21,8 +21,7 @@ public final class ShowSticksAction extends Function {
     public final void execute(int player)
     {
         {{
-              SticksOverlay.ensureCreated();
-              SticksOverlay.show();
+              HelpOverlay.getInstance().requestShow();
             }
         }
     }

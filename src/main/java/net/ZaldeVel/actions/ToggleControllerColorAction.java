@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.SticksOverlay;
+import net.ZaldeVel.camera.HelpOverlay;
 
 /**
  * Toggles the stick overlay colour, creating the overlay first if it does not yet exist.
@@ -21,8 +21,7 @@ public final class ToggleControllerColorAction extends Function {
     public final void execute(int player)
     {
         {{
-              SticksOverlay.ensureCreated();
-              SticksOverlay.toggleColor();
+              HelpOverlay.getInstance().toggleControllerColor();
             }
         }
     }

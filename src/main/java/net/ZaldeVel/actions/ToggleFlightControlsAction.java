@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.SlipMeterOverlay;
+import net.ZaldeVel.camera.RadarOverlay;
 
 /**
  * Hides the slip meter.
@@ -20,6 +20,6 @@ public final class ToggleFlightControlsAction extends Function {
     @Override
     public final void execute(int player)
     {
-        SlipMeterOverlay.hide();
+        RadarOverlay.getInstance().requestHide();
     }
 }

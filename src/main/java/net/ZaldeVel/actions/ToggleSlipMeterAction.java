@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.SlipMeterOverlay;
+import net.ZaldeVel.camera.RadarOverlay;
 
 /**
  * Toggles the slip meter overlay, creating it first if needed before toggling it.
@@ -21,8 +21,8 @@ public final class ToggleSlipMeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              SlipMeterOverlay.ensureCreated();
-              SlipMeterOverlay.toggle();
+              RadarOverlay instance = RadarOverlay.getInstance();
+              if (instance.isShowing()) instance.requestHide(); else instance.requestShow();
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.ZaldeVel.actions;
 
-import net.ZaldeVel.hud.StallMeterOverlay;
+import net.ZaldeVel.camera.TrackOverlay;
 
 /**
  * Toggles the stall meter overlay, creating it first if needed before toggling it.
@@ -21,8 +21,8 @@ public final class ToggleStallMeterAction extends Function {
     public final void execute(int player)
     {
         {{
-              StallMeterOverlay.ensureCreated();
-              StallMeterOverlay.toggle();
+              TrackOverlay instance = TrackOverlay.getInstance();
+              if (instance.isShowing()) instance.requestHide(); else instance.requestShow();
             }
         }
     }

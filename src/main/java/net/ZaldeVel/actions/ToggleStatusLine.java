@@ -20,7 +20,7 @@ public final class ToggleStatusLine extends Function {
     @Override
     public final void execute(int down) {
         FpsOverlay instance = FpsOverlay.getInstance();
-        instance.toggle();
+        if (instance.isShowing()) instance.requestHide(); else instance.requestShow();
     }
 
 }

@@ -23,6 +23,9 @@ public interface Emitter {
 	public Vector3f getPosition();
 	public Vector3f getVelocity();
 	public Vector3f getListenerPosition();
+	public Vector3f getDirection();
+	public float getRadius();
+	public float getIntensity(boolean towPlane);
 	
 	public float getSpeed();
 	public float getPitch();

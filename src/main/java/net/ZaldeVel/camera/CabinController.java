@@ -1,6 +1,6 @@
 package net.ZaldeVel.camera;
 
-import net.ZaldeVel.geometry.PhysicsBody;
+import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.hud.GearFlapGauge;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
@@ -21,8 +21,8 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
     private static float intensity = 0.f;
     private static int fadeFrames = 0;
 
-    private net.ZaldeVel.geometry.aero.HasDamping bodyTarget;
-    private net.ZaldeVel.geometry.aero.HasAngles cabinTarget;
+    private net.ZaldeVel.aero.HasDamping bodyTarget;
+    private net.ZaldeVel.aero.HasAngles cabinTarget;
 
 	private static CabinController instance = null;
 
@@ -130,13 +130,13 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
 				// Each interface is checked separately, so a body may fill one target, both or
 				// neither.
 				PhysicsBody body = adapter.getBody();
-				if (body instanceof net.ZaldeVel.geometry.aero.HasDamping)
-					bodyTarget = (net.ZaldeVel.geometry.aero.HasDamping)body;
+				if (body instanceof net.ZaldeVel.aero.HasDamping)
+					bodyTarget = (net.ZaldeVel.aero.HasDamping)body;
 				else
 					bodyTarget = null;
 
-				if (body instanceof net.ZaldeVel.geometry.aero.HasAngles)
-					cabinTarget = (net.ZaldeVel.geometry.aero.HasAngles)body;
+				if (body instanceof net.ZaldeVel.aero.HasAngles)
+					cabinTarget = (net.ZaldeVel.aero.HasAngles)body;
 				else
 					cabinTarget = null;
 			}

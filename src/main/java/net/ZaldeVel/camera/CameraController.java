@@ -479,7 +479,7 @@ public final class CameraController implements SlotListener
             } else {
                 target = null;
             }
-            final float[] pos = object.getOffset();
+            final float[] pos = object.getBodyPosition();
             objectOffset[0] = pos[0];
             objectOffset[1] = pos[1];
             objectOffset[2] = pos[2];

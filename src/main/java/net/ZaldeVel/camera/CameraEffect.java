@@ -7,8 +7,7 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.physics.heli.Helicopter;
-import net.ZaldeVel.physics.rotor.RotorInput;
+import net.ZaldeVel.physics.rotor.Vector3Source;
 import net.ZaldeVel.view.SlotListener;
 
 /**
@@ -41,7 +40,7 @@ public final class CameraEffect extends TimedTask implements Channels, SlotListe
     private static CameraEffect instance = null;
 
     private CameraListener listener = null;
-    private RotorInput input = null;
+    private Vector3Source input = null;
     private Simulator game;
     private float strengthX;
     private float strengthY;
@@ -103,7 +102,7 @@ public final class CameraEffect extends TimedTask implements Channels, SlotListe
 
         if (sharedEffect != null) {
             // Fed each update from the current helicopter's rotor input, if any.
-            if (input != null) sharedEffect.setValues(input.getX(), input.getY(), input.getZ());
+            if (input != null) sharedEffect.setValues(input.getAxisX(), input.getAxisY(), input.getAxisZ());
         }
 
         if (sharedEffect != null) {
@@ -153,15 +152,15 @@ public final class CameraEffect extends TimedTask implements Channels, SlotListe
     @Override
     public final void onSlotChanged(final SceneObject obj, final int slotId) {
         // Slot 1 always clears the input. Other slots keep the previous input unless the new
-        // object is a helicopter.
+        // body provides rotor values.
         if (slotId == 1) {
             input = null;
         }
         PhysicsBody body;
         if (obj != null &&
                   (body = obj.getBody()) != null) {
-            if (body instanceof Helicopter) {
-                input = ((Helicopter)body).getHeliAirframe();
+            if (body instanceof Vector3Source) {
+                input = (Vector3Source) body;
             }
         }
     }

@@ -90,8 +90,8 @@ public final class CompassOverlay2 extends TimedTask implements Channels, SlotLi
             }
         }
         if (null != overlayEffect && null != target) {
-            target.getAngles(heading);
-            // Only the second angle component, rounded to a whole number, is shown.
+            target.getPosition(heading);
+            // Only the height, rounded to a whole number, is shown.
             overlayEffect.setValue(Math.round(heading[1]));
             overlayEffect.update(now, elapsed);
         }

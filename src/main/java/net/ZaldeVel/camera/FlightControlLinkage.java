@@ -234,7 +234,7 @@ public final class FlightControlLinkage
 
         // sends updates to surface linkages
         for( int i = 0; i < controls.size(); ++i )
-            ( ( Link )controls.get( i ) ).update( surfaceValues, visible );
+            ( ( Link )controls.get( i ) ).applyValues( surfaceValues, visible );
     }
 
     /**
@@ -244,7 +244,7 @@ public final class FlightControlLinkage
     public final void reset()
     {
         for( int i = 0; i < controls.size(); ++i )
-            ( ( Link )controls.get( i ) ).update(
+            ( ( Link )controls.get( i ) ).applyValues(
              new float[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }, true
             );
     }

@@ -236,10 +236,10 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
      * and the rest are fixed-step updatable.
      */
     public final synchronized void addObject(PhysicsBody physicsBody) {
-        if( physicsBody.isInterpolated()) {
+        if( physicsBody.getInWater()) {
             this.addInterpolated(physicsBody);
         }
-        else if( physicsBody.needsPreUpdate() ) {
+        else if( physicsBody.getOnSlope() ) {
             this.addPreUpdate(physicsBody);
         }
         else {
@@ -259,7 +259,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
      * holds it; the early returns rely on addObject placing it in only one.
      */
     private synchronized void detachComponent(net.ZaldeVel.model.RotorcraftEntity sceneObject) {
-        Vector linked = sceneObject.getAttachedItems();
+        Vector linked = sceneObject.getEffects();
         for (int i = 0; i < linked.size(); ++i) {
             if (linked.get(i) == null)
                 continue;
@@ -278,7 +278,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
     }
 
     private synchronized void detachGroup(net.ZaldeVel.model.AirplaneEntity sceneObject) {
-        Vector group = sceneObject.getAttachedItems();
+        Vector group = sceneObject.getEffects();
         for (int i = 0; i < group.size(); ++i) {
             if (group.get(i) == null)
                 continue;
@@ -480,7 +480,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
         }
         else {
             for (PhysicsBody physicsBody : (Vector<PhysicsBody>) this.preUpdateObjects) {
-                physicsBody.advanceEarly(nowNanos);
+                physicsBody.stepReplay(nowNanos);
                 physicsBody.getWorld().update(nowNanos, elapsedNanos);
             }
             for (PhysicsBody physicsBody : (Vector<PhysicsBody>) this.interpolatedObjects) {
@@ -602,7 +602,7 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
             }
         }
         this.gameHost.resetHelicopterOrientation();
-        this.gameHost.advance(elapsedNanos * 1E-9f);
+        this.gameHost.updateSky(elapsedNanos * 1E-9f);
     }
 
     public final void setFrameRate(int n) {

@@ -73,6 +73,9 @@ public final class PlaybackOverlay extends TimedTask implements Channels, Flight
                 listener.onVisibilityChanged2(true);
             }
         }
+        if (pulseTimer > 0 && --pulseTimer == 0 && null != overlayEffect) {
+            overlayEffect.scaleBy(1.f);
+        }
         // A hide in the same frame as a show removes the display right after it is created.
         if (hideRequested) {
             if (null != overlayEffect) {
@@ -127,7 +130,7 @@ public final class PlaybackOverlay extends TimedTask implements Channels, Flight
             // stepped.
             if (mode == FlightMode.PLAY || mode == FlightMode.RECORD) {
                 overlayEffect.setHighlighted(ActiveSelection.getInstance().isHighlighted());
-            } else if (MouseCursorToggle.getInstance().isEnabled() || null == target.getHud().getSelectedModel()) {
+            } else if (MouseCursorToggle.getInstance().isEnabled() || null == target.getHud().getHelicopter()) {
                 overlayEffect.clearStartTime();
             } else {
                 overlayEffect.update(now);
@@ -141,6 +144,11 @@ public final class PlaybackOverlay extends TimedTask implements Channels, Flight
 
     public static void requestShow() {
         countdown = 1;
+    }
+
+    /** Lays the display out again five frames after the window changed its size. */
+    public static void onResize() {
+        pulseTimer = 5;
     }
 
     public static void setCountdown(int countdown) {

@@ -38,7 +38,7 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
     private float chartLead;
     private SceneObject slotInput;
     /**
-     * Filled by readInputs each cycle; only index 1 is used, as the player intensity.
+     * Filled by getPosition each cycle; only index 1, the height, is used.
      */
     private float[] slotValues;
 
@@ -160,11 +160,11 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
             replayRequested = false;
         }
 
-        // Intensity follows slot 1 every cycle, before the player's own update, so the update sees
+        // The height follows slot 1 every cycle, before the player's own update, so the update sees
         // the fresh value.
         if(replayPlayer != null && slotInput != null)
         {
-            slotInput.readInputs(slotValues);
+            slotInput.getPosition(slotValues);
             replayPlayer.setAltitude(slotValues[1]);
         }
 

@@ -599,7 +599,7 @@ public final class HeightField implements SurfaceSampler {
 
 	/**
 	 * Registers a rope in every cell within its bounding box, with no finer overlap test. Entries
-	 * 0 and 1 of getTensions are taken as the x range and entries 4 and 5 as the z range.
+	 * 0 and 1 of getBounds are taken as the x range and entries 4 and 5 as the z range.
 	 */
 	private void addMesh(
 			RopeState ropeState) {

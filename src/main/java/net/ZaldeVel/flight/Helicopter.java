@@ -7,61 +7,61 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import net.ZaldeVel.camera.CameraController;
-import net.ZaldeVel.camera.Vehicle;
+import net.ZaldeVel.rotor.Vehicle;
 import net.ZaldeVel.controls.ControlInput;
-import net.ZaldeVel.environment.Turbulence;
-import net.ZaldeVel.flight.PhysicsBody;
-import net.ZaldeVel.flight.StatusReader;
-import net.ZaldeVel.flight.contact.Attachable;
-import net.ZaldeVel.flight.contact.ConstraintSolver;
-import net.ZaldeVel.flight.contact.ContactBody;
-import net.ZaldeVel.flight.contact.ContactInfo;
-import net.ZaldeVel.flight.contact.ContactObserver;
-import net.ZaldeVel.flight.contact.ContactSurfaceProvider;
-import net.ZaldeVel.flight.contact.GearContact;
-import net.ZaldeVel.flight.contact.HullContact;
-import net.ZaldeVel.flight.contact.RopeBody;
-import net.ZaldeVel.flight.contact.SolverHost;
-import net.ZaldeVel.flight.contact.Transformable;
+import net.ZaldeVel.camera.Turbulence;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.physics.StatusReader;
+import net.ZaldeVel.geometry.kernel.Attachable;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.DynamicBody;
+import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.ContactObserver;
+import net.ZaldeVel.geometry.kernel.ContactSurfaceProvider;
+import net.ZaldeVel.geometry.kernel.ContactSolver;
+import net.ZaldeVel.geometry.kernel.ContactBody;
+import net.ZaldeVel.geometry.kernel.RopeBody;
+import net.ZaldeVel.geometry.kernel.SolverHost;
+import net.ZaldeVel.geometry.kernel.Transformable;
 import net.ZaldeVel.flight.noise.NoiseEmitter;
 import net.ZaldeVel.flight.rotor.AudioSource;
 import net.ZaldeVel.flight.rotor.BladeElementRotor;
-import net.ZaldeVel.flight.rotor.FaultScheduler;
-import net.ZaldeVel.flight.rotor.Flapping;
-import net.ZaldeVel.flight.rotor.Governor;
+import net.ZaldeVel.rotor.FaultScheduler;
+import net.ZaldeVel.rotor.Flapping;
+import net.ZaldeVel.rotor.Governor;
 import net.ZaldeVel.flight.rotor.MultiBladeModel;
-import net.ZaldeVel.flight.rotor.RollRestoringForce;
+import net.ZaldeVel.rotor.RollRestoringForce;
 import net.ZaldeVel.flight.rotor.RotorDamper;
-import net.ZaldeVel.flight.rotor.RotorEntity;
-import net.ZaldeVel.flight.rotor.RotorForces;
-import net.ZaldeVel.flight.rotor.ScalarSource;
-import net.ZaldeVel.flight.rotor.SequenceTransform;
-import net.ZaldeVel.flight.rotor.SingleServoModel;
-import net.ZaldeVel.flight.rotor.SmokeSource;
+import net.ZaldeVel.physics.rotor.RotorEntity;
+import net.ZaldeVel.rotor.RotorForces;
+import net.ZaldeVel.physics.rotor.ScalarSource;
+import net.ZaldeVel.rotor.SequenceTransform;
+import net.ZaldeVel.rotor.SingleServoModel;
+import net.ZaldeVel.physics.rotor.SmokeSource;
 import net.ZaldeVel.config.SoundSettings;
-import net.ZaldeVel.flight.rotor.Stateful;
+import net.ZaldeVel.physics.rotor.Stateful;
 import net.ZaldeVel.flight.rotor.TailRotor2;
-import net.ZaldeVel.flight.rotor.TireModel;
-import net.ZaldeVel.flight.rotor.Vector3Source;
-import net.ZaldeVel.flight.rotor.WheelPhysics;
-import net.ZaldeVel.flight.tracking.Registry;
-import net.ZaldeVel.geometry.GeometryMath;
+import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.physics.rotor.Vector3Source;
+import net.ZaldeVel.rotor.WheelPhysics;
+import net.ZaldeVel.replay.visual.Registry;
+import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.menu.StatusLabels;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
-import net.ZaldeVel.multiplayer.MultiplayerManager;
+import net.ZaldeVel.network.MultiplayerManager;
 import net.ZaldeVel.multiplayer.RemoteSession;
 import net.ZaldeVel.nifty.ControlManager;
 import net.ZaldeVel.options.SimulationState;
 import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.recorder.RecordedFrame;
-import net.ZaldeVel.settings.ConfigReader;
+import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.settings.Statistics;
-import net.ZaldeVel.settings.ViewSettings;
-import net.ZaldeVel.settings.XmlConfig;
-import net.ZaldeVel.sky.SkyNode;
+import net.ZaldeVel.config.ViewSettings;
+import net.ZaldeVel.config.XmlConfig;
+import net.ZaldeVel.collision.SkyNode;
 import net.ZaldeVel.sync.Syncable;
 
 import org.openmali.FastMath;
@@ -657,7 +657,7 @@ public final class Helicopter extends PhysicsBody
                 this.contactForce.setZero();
                 this.contactTorque.setZero();
                 while (iterator.hasNext()) {
-                    final ContactBody contactBody = (ContactBody) iterator.next();
+                    final DynamicBody contactBody = (DynamicBody) iterator.next();
                     if ((Boolean) this.attachedBodies.get(contactBody)) {
                         contactBody.addForces(this.contactForce, this.contactTorque);
                     }
@@ -1074,7 +1074,7 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final void attachBody(final ContactBody body, final boolean direct) {
+    public final void attachBody(final DynamicBody body, final boolean direct) {
         if (this.attachedBodies.containsKey(body)) {
             return;
         }
@@ -1082,7 +1082,7 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final void detachBody(final ContactBody body) {
+    public final void detachBody(final DynamicBody body) {
         if (this.attachedBodies.containsKey(body)) {
             this.attachedBodies.remove(body);
         }
@@ -1132,9 +1132,9 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final HullContact createHullContact() {
+    public final ContactBody createHullContact() {
         final float scale = this.model.getScale();
-        return new HullContact(this, this.model.getGearStiffness(0) * scale);
+        return new ContactBody(this, this.model.getGearStiffness(0) * scale);
     }
 
     @Override
@@ -1143,7 +1143,7 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final GearContact createGearContact(final int gear) {
+    public final ContactSolver createGearContact(final int gear) {
         final float scale = this.model.getScale();
         final float stiffness = this.model.getGearStiffness(gear) * scale;
         final float offset = this.model.getGearOffset(gear);
@@ -1176,9 +1176,9 @@ public final class Helicopter extends PhysicsBody
         contactPoint.addZ(offset * up.getZ());
         contactPoint.mul(scale);
         if (gear == 1) {
-            return new GearContact(this, contactPoint, forward, up, side, stiffness * this.config.gearStiffnessFactor, false);
+            return new ContactSolver(this, contactPoint, forward, up, side, stiffness * this.config.gearStiffnessFactor, false);
         }
-        return new GearContact(this, contactPoint, forward, up, side, stiffness * this.config.gearStiffnessFactor, false);
+        return new ContactSolver(this, contactPoint, forward, up, side, stiffness * this.config.gearStiffnessFactor, false);
     }
 
     @Override

@@ -11,11 +11,11 @@ import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.Sound;
 import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.config.XmlConfig;
-import net.ZaldeVel.control.CameraController;
-import net.ZaldeVel.control.Resettable;
-import net.ZaldeVel.control.RotorModel;
-import net.ZaldeVel.environment.Turbulence;
-import net.ZaldeVel.input.InputDevice;
+import net.ZaldeVel.aircraft2.CameraController;
+import net.ZaldeVel.aircraft2.Resettable;
+import net.ZaldeVel.aircraft2.RotorModel;
+import net.ZaldeVel.camera.Turbulence;
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.menu.Simulator;
@@ -28,38 +28,36 @@ import net.ZaldeVel.nifty.ControlManager;
 import net.ZaldeVel.physics.IndexBuffer;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.StatusReader;
-import net.ZaldeVel.physics.aero.DampingModel;
-import net.ZaldeVel.physics.aero.DragCoefficients;
-import net.ZaldeVel.physics.aero.Surface;
-import net.ZaldeVel.physics.audio.Emitter;
-import net.ZaldeVel.physics.contact.Attachable;
-import net.ZaldeVel.physics.contact.AttachedBody;
-import net.ZaldeVel.physics.contact.ConstraintSolver;
-import net.ZaldeVel.physics.contact.ContactInfo;
-import net.ZaldeVel.physics.contact.ContactObserver;
-import net.ZaldeVel.physics.contact.ContactSolver;
-import net.ZaldeVel.physics.contact.ContactSurfaceProvider;
-import net.ZaldeVel.physics.contact.RopeBody;
-import net.ZaldeVel.physics.contact.RopeRootContext;
-import net.ZaldeVel.physics.contact.SolverHost;
-import net.ZaldeVel.physics.contact.Transformable;
-import net.ZaldeVel.physics.registry.Registry;
+import net.ZaldeVel.aero.DampingModel;
+import net.ZaldeVel.aero.DragCoefficients;
+import net.ZaldeVel.aero.Surface;
+import net.ZaldeVel.geometry.kernel.Attachable;
+import net.ZaldeVel.geometry.kernel.DynamicBody;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.ContactObserver;
+import net.ZaldeVel.geometry.kernel.ContactSolver;
+import net.ZaldeVel.geometry.kernel.ContactSurfaceProvider;
+import net.ZaldeVel.geometry.kernel.RopeBody;
+import net.ZaldeVel.geometry.kernel.ContactBody;
+import net.ZaldeVel.geometry.kernel.SolverHost;
+import net.ZaldeVel.geometry.kernel.Transformable;
+import net.ZaldeVel.replay.visual.Registry;
 import net.ZaldeVel.physics.rotor.MultiBladeModel;
-import net.ZaldeVel.physics.rotor.RollRestoringForce;
+import net.ZaldeVel.rotor.RollRestoringForce;
 import net.ZaldeVel.physics.rotor.RotorEntity;
-import net.ZaldeVel.physics.rotor.RotorForces;
+import net.ZaldeVel.rotor.RotorForces;
 import net.ZaldeVel.physics.rotor.ScalarSource;
-import net.ZaldeVel.physics.rotor.SlipModel;
+import net.ZaldeVel.rotor.SlipModel;
 import net.ZaldeVel.physics.rotor.SmokeEmitterList;
 import net.ZaldeVel.physics.rotor.SmokeSource;
 import net.ZaldeVel.physics.rotor.Stateful;
-import net.ZaldeVel.physics.rotor.TireModel;
+import net.ZaldeVel.rotor.TireModel;
 import net.ZaldeVel.physics.rotor.Vector3Source;
-import net.ZaldeVel.physics.rotor.Vehicle;
-import net.ZaldeVel.recorder.FlightRecorder;
+import net.ZaldeVel.rotor.Vehicle;
+import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.recorder.RecordedFrame;
-import net.ZaldeVel.replay.Replayable;
-import net.ZaldeVel.scene.SkyNode;
+import net.ZaldeVel.collision.SkyNode;
 import net.ZaldeVel.view.MouseCursorToggle;
 
 import org.jdom.Element;
@@ -71,7 +69,7 @@ import org.openmali.vecmath2.Tuple3f;
 import org.openmali.vecmath2.Vector3f;
 import org.openmali.vecmath2.VectorNf;
 
-public final class Helicopter extends PhysicsBody implements IndexBuffer, Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, Vehicle, Emitter, Replayable, Resettable {
+public final class Helicopter extends PhysicsBody implements IndexBuffer, Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, Vehicle, Resettable {
 	
 	private DragCoefficients rotationalDamping;
 	private DampingModel gyroscope;
@@ -83,7 +81,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	private float contactViscosityTangential;
 	private long lastSentTime;
 	private int crashTimer;
-	private InputDevice inputDevice;
+	private AxisTuning inputDevice;
 	private RotorModel rotorModel;
 	private RotorcraftEntity rotorcraft;
 	private HelicopterConfig config;
@@ -128,6 +126,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	private Vector3f wheelTorque = new Vector3f();
 	private Vector3f wheelScratchForce = new Vector3f();
 	private Vector3f wheelScratchTorque = new Vector3f();
+	private Vector3f wind = new Vector3f();
+	private Vector3f bodyWind = new Vector3f();
 	private Vector3f gravity;
 	private Vector3f totalTorque;
 	private Vector3f totalForce;
@@ -264,9 +264,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		contactViscosity = config.contactViscosity;
 		contactViscosityTangential = config.contactViscosityTangential;
 		configX = config.configurationX;
-		config.rotorPosition1.getX();
-		flightModeIndices[0] = config.aeroModel.idleUpModes[0];
-		flightModeIndices[1] = config.aeroModel.idleUpModes[1];
+		config.rotorHeadPosition.getX();
+		flightModeIndices[0] = config.aeroModel.flightModeIndices[0];
+		flightModeIndices[1] = config.aeroModel.flightModeIndices[1];
 		initLabels();
 		// Only a local, non-passive craft registers itself and builds the rotor model. Networked
 		// or passive copies leave rotorModel null, and resetState checks for that.
@@ -282,12 +282,12 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		
 		if(!isNet && !passive) {
 			rotorModel = new RotorModel(mass, config.ixx, 9.81F, position, velocity, rotation, hoverThrottle, hoverGain,
-			hoverDamping, config.aeroModel.positionGain, config.aeroModel.velocityGain, config.aeroModel.attitudeGain,
-			config.aeroModel.rateGain, config.aeroModel.climbGain, config.aeroModel.yawGain);
+			hoverDamping, config.aeroModel.positionMaxAngle, config.aeroModel.altitudeMaxAngle, config.aeroModel.positionGain,
+			config.aeroModel.positionGainI, config.aeroModel.pitchGain, config.aeroModel.altitudeGain);
 		}
 		
-		rotationalDamping = AircraftBuilder.loadDragCoefficients("RotationalDamping", handle);
-		gyroscope = AircraftBuilder.loadDampingModel(handle);
+		rotationalDamping = AircraftBuilder.createDragCoefficients("RotationalDamping", handle);
+		gyroscope = AircraftBuilder.createVelocityDamping(handle);
 		resetState();
 		if(!isNet && !passive) {
 			CameraController.getInstance()
@@ -299,9 +299,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 		
 		FastMath.sqrt(
-		config.rotorPosition1.getX() * config.rotorPosition1.getX() + config.rotorPosition1.getZ()
-		* config.rotorPosition1.getZ());
-		applyTrainerSettings();
+		config.rotorHeadPosition.getX() * config.rotorHeadPosition.getX() + config.rotorHeadPosition.getZ()
+		* config.rotorHeadPosition.getZ());
+		reset();
 	}
 	
 	@Override
@@ -320,33 +320,32 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	/**
 	 * Returns the average rotor speed relative to the nominal rotor speed.
 	 */
-	@Override
 	public final float getRelativeRotorSpeed(int rotor) {
 		// The rotor argument is ignored. The value is always the average of all four rotors.
-		return (omegaA + omegaB + omegaC + omegaD) * 0.25F / config.nominalOmega;
+		return (omegaA + omegaB + omegaC + omegaD) * 0.25F / config.averageRotorOmega;
 	}
 	
 	private void initRotors() {
-		surfaceA = AircraftBuilder.createSurface(handle, this, config.aeroData, 1);
-		surfaceB = AircraftBuilder.createSurface(handle, this, config.aeroData, 2);
-		surfaceC = AircraftBuilder.createSurface(handle, this, config.aeroData, 3);
-		surfaceD = AircraftBuilder.createSurface(handle, this, config.aeroData, 4);
-		flybarController = new TireModel(config.pitchLimits[1], signs, signs, signs, signs, config.bladeCount,
-		config.pitchCurveLow, config.pitchCurveMid, config.pitchCurveHigh, config.yawExpo, config.yawDualRate,
-		config.rollExpo, config.rollDualRate, config.rollTrim, config.nickExpo, config.nickDualRate, config.nickTrim,
-		config.pitchResponse, config.rollResponse, config.nickResponse, config.yawResponse, rotorcraft.getOwner());
-		flybarController.setThrottleCurve(config.throttleCurve);
-		flybarController.setPitchCurve(config.pitchCurve);
-		tailRotor = new RotorForces(this, config.aeroData, config.bodyDrag, config.bodyDragArea);
-		rollRestoreLeft = new RollRestoringForce(config.leftRestoreStrength, config.leftRestoreDamping,
-		config.leftRestoreAngle, this, 5.7F, config.aeroData);
-		rollRestoreRight = new RollRestoringForce(config.rightRestoreStrength, config.rightRestoreDamping,
-		config.rightRestoreAngle, this, 5.7F, config.aeroData);
+		surfaceA = AircraftBuilder.createPowerTrain(handle, this, config.rhoAir, 1);
+		surfaceB = AircraftBuilder.createPowerTrain(handle, this, config.rhoAir, 2);
+		surfaceC = AircraftBuilder.createPowerTrain(handle, this, config.rhoAir, 3);
+		surfaceD = AircraftBuilder.createPowerTrain(handle, this, config.rhoAir, 4);
+		flybarController = new TireModel(config.pitchAngleMinMax[1], signs, signs, signs, signs, config.yawRateMax,
+		config.pitchCurves, config.throttleCurves, config.yawExpo, config.yawDualRate, config.yawDeadBand,
+		config.rollExpo, config.rollDualRate, config.rollDeadBand, config.nickExpo, config.nickDualRate, config.nickDeadBand,
+		config.pitchTrimInt2, config.rollTrimInt2, config.nickTrimInt2, config.yawTrimInt2, rotorcraft.getWorld());
+		flybarController.setLeftCurve(config.vStabiExpoModeYaw);
+		flybarController.setRightCurve(config.vStabiExpoModeSwashplate);
+		tailRotor = new RotorForces(this, config.rhoAir, config.faces, config.tailRotorBrokenAirResistanceMultiplier);
+		rollRestoreLeft = new RollRestoringForce(config.horizontalTailPosition, config.horizontalTailNormal,
+		config.horizontalTailArea, this, 5.7F, config.rhoAir);
+		rollRestoreRight = new RollRestoringForce(config.verticalTailPosition, config.verticalTailNormal,
+		config.verticalTailArea, this, 5.7F, config.rhoAir);
 		bladeModel = new MultiBladeModel(config.rollGyroP, config.rollGyroD, signs, config.nickGyroP,
 		config.nickGyroI, config.nickGyroD, signs, config.yawGyroP, config.yawGyroI, config.yawGyroD, signs,
-		config.gyroGain, config.headingGain, null, this.timeStep, config.rollRate, config.nickRate,
-		config.bladeCount);
-		slipModel = new SlipModel(config.levelGain, config.levelDamping, config.levelLimit);
+		config.gyroGain, config.gyroHeadingHoldGain, null, this.timeStep, config.stabiRollRateMax, config.stabiNickRateMax,
+		config.yawRateMax);
+		slipModel = new SlipModel(config.accGainAngle, config.accGainOmega, config.accMaxAngle);
 		// Body inertia with a product term only between x and y. The z axis is decoupled.
 		float[][] inertiaValues = new float[][] {{
 		config.ixx, -config.ixy, 0.0F
@@ -400,7 +399,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		
 		// Saves rotor speed as the throttle share of the maximum. resetState starts all four
 		// rotors at this value.
-		startOmega = throttle * config.maxOmega;
+		startOmega = throttle * config.rotorOmega;
 		synced = true;
 		if(!remote && !getOnSlope()) {
 			CameraController.getInstance()
@@ -426,7 +425,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			.resetIdleUpState();
 		}
 		
-		flybarController.reset();
+		flybarController.resetState();
 		if(bladeModel != null) {
 			bladeModel.reset();
 		}
@@ -476,10 +475,10 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		if(!remote && CameraController.getInstance()
 		.isActive()) {
 			skipUpdate = false;
-			omegaA = config.nominalOmega;
-			omegaB = config.nominalOmega;
-			omegaC = config.nominalOmega;
-			omegaD = config.nominalOmega;
+			omegaA = config.averageRotorOmega;
+			omegaB = config.averageRotorOmega;
+			omegaC = config.averageRotorOmega;
+			omegaD = config.averageRotorOmega;
 			CameraController.getInstance()
 			.computeTransform(position, rotation, velocity);
 			CameraController.getInstance()
@@ -492,35 +491,35 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final boolean isSynced() {
+	public final boolean isStuck() {
 		return synced;
 	}
 	
 	@Override
-	public final Vector3f getSavedPosition() {
+	public final Vector3f getSurfaceNormal() {
 		return position3;
 	}
 	
 	@Override
-	public final void simulateStep(boolean holdStart, int substep, int substepCount) {
+	public final void applyRegion(boolean holdStart, int substep, int substepCount) {
 		int inContact = 0;
-		prepareStep();
+		integrateRotation();
 		// A change of the idle-up switch resets the rotor model so no controller state carries
 		// over between modes. This needs rotorModel, which exists only for local, non-passive
 		// craft.
-		if(getFlightMode() != flightMode) {
-			flightMode = getFlightMode();
+		if(getCount2() != flightMode) {
+			flightMode = getCount2();
 			rotorModel.reset();
 		}
 		
 		ContactInfo contact;
 		if((contact = ConstraintSolver.getInstance()
-		.getBodyData(this)) != null && contact.active) {
+		.getBodyData(this)) != null && contact.inContact) {
 			inContact = 1;
-			if(contact.changed) {
+			if(contact.dirty) {
 				// A crash counts only when the velocity points into the contact force more steeply
 				// than the crash threshold allows, scaled by the contact's impact scale.
-				if(!crashed && velocity.dot(contact.force) < -config.crashThreshold * contact.impactScale
+				if(!crashed && velocity.dot(contact.force) < -config.maximalContactVelocity * contact.impactScale
 				* contact.force.length()) {
 					// swap the second and third rotation columns before crashing
 					float m01 = rotation.m01();
@@ -532,12 +531,12 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 					rotation.m02(-m01);
 					rotation.m12(-m11);
 					rotation.m22(-m21);
-					crash(0);
+					setState(0);
 				}
 				
 				Simulator.getInstance()
 				.getView()
-				.setCrashed(crashed);
+				.setBodyFrozen(crashed);
 				// The g load is clamped to [0.2, 10] and used as the numerator of the contact
 				// relaxation.
 				float acceleration = contact.force.length() / mass;
@@ -552,7 +551,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 				
 				// Faster motion softens the contact. The divisor is capped at 100 while flying and
 				// at 10 once crashed, so a wreck stays stiffer.
-				float speedFactor = 1.0F + 30.0F * localVelocity.length();
+				float speedFactor = 1.0F + 30.0F * offset.length();
 				if(!crashed) {
 					if(speedFactor > 100.0F) {
 						speedFactor = 100.0F;
@@ -569,39 +568,39 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 					contact.torque.mul(1000.0F / acceleration);
 				}
 				
-				int stuckTicks = contact.stuckTicks;
+				int stuckTicks = contact.contactCount;
 				ViewSettings.getInstance();
 				float pushLength;
 				// After 300 or more stuck ticks, the body is moved out along the contact force by
 				// the penetration depth. The length check avoids dividing by zero.
 				if(stuckTicks >= 300 && (pushLength = contact.force.length()) > 0.0F) {
-					position.addX(contact.force.getX() * contact.penetration / pushLength);
-					position.addY(contact.force.getY() * contact.penetration / pushLength);
-					position.addZ(contact.force.getZ() * contact.penetration / pushLength);
+					position.addX(contact.force.getX() * contact.maxPenetration / pushLength);
+					position.addY(contact.force.getY() * contact.maxPenetration / pushLength);
+					position.addZ(contact.force.getZ() * contact.maxPenetration / pushLength);
 				}
 				
 				// linearised contact system, factorised again only when the contact changed
 				systemMatrix.setZero();
-				if(GeometryMath.isCoupled(contact.force, velocity)) {
-					GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, contact.linearTerm,
-					contact.linearTermOther, relaxation);
-					GeometryMath.fillCoupledBlock(systemMatrix, timeStep, contact.couplingTerm,
-					contact.couplingTermOther, rotation, relaxation);
-					GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, contact.transposedTerm,
-					contact.transposedTermOther, rotation, relaxation);
-					GeometryMath.fillSchurBlockWithOffset(systemMatrix, timeStep, contact.angularTerm,
-					contact.angularTermOther, rotation, inertia, relaxation);
+				if(GeometryMath.isBackFacing(contact.force, velocity)) {
+					GeometryMath.fillDiagonalBlockSum(systemMatrix, timeStep, mass, contact.dampingMatrix,
+					contact.frictionMatrix, relaxation);
+					GeometryMath.fillCoupledBlock(systemMatrix, timeStep, contact.dampingTorqueMatrix,
+					contact.frictionTorqueMatrix, rotation, relaxation);
+					GeometryMath.fillTransposedCoupledBlock(systemMatrix, timeStep, contact.dampingTorqueTransposed,
+					contact.frictionTorqueTransposed, rotation, relaxation);
+					GeometryMath.fillSchurBlockWithOffset(systemMatrix, timeStep, contact.dampingAngularMatrix,
+					contact.frictionAngularMatrix, rotation, inertia, relaxation);
 				} else {
-					GeometryMath.fillDiagonalBlock(systemMatrix, timeStep, mass, contact.linearTerm, relaxation);
-					GeometryMath.fillOffDiagonalBlock(systemMatrix, timeStep, contact.couplingTerm, rotation,
+					GeometryMath.fillDiagonalBlock(systemMatrix, timeStep, mass, contact.dampingMatrix, relaxation);
+					GeometryMath.fillOffDiagonalBlock(systemMatrix, timeStep, contact.dampingTorqueMatrix, rotation,
 					relaxation);
-					GeometryMath.fillTransposedBlock(systemMatrix, timeStep, contact.transposedTerm, rotation,
+					GeometryMath.fillTransposedBlock(systemMatrix, timeStep, contact.dampingTorqueTransposed, rotation,
 					relaxation);
-					GeometryMath.fillSchurBlock(systemMatrix, timeStep, contact.angularTerm, rotation, inertia,
+					GeometryMath.fillSchurBlock(systemMatrix, timeStep, contact.dampingAngularMatrix, rotation, inertia,
 					relaxation);
 				}
 				
-				contact.changed = false;
+				contact.dirty = false;
 				systemMatrix.LUD(luMatrix, pivotVector);
 			}
 			
@@ -622,7 +621,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			float horizontalSpeedSq;
 			// Below 0.1 m/s of horizontal local speed (0.01 squared), yaw spin is stopped and
 			// blade lag is cleared, so a craft standing on the ground does not creep round.
-			if((horizontalSpeedSq = localVelocity.getX() * localVelocity.getX() + localVelocity.getZ() * localVelocity.getZ())
+			if((horizontalSpeedSq = offset.getX() * offset.getX() + offset.getZ() * offset.getZ())
 			< 0.01 && !crashed) {
 				angularVelocity.setY(0.0F);
 				bladeModel.resetLag();
@@ -632,13 +631,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			// Below about 0.055 m/s (0.003 squared), the horizontal local velocity is zeroed and
 			// rotated back into world velocity.
 			if(horizontalSpeedSq < 0.003 && !crashed) {
-				localVelocity.setX(0.0F);
-				localVelocity.setZ(0.0F);
-				rotateVector(velocity, localVelocity);
+				offset.setX(0.0F);
+				offset.setZ(0.0F);
+				rotateVector(velocity, offset);
 			}
 		}
 		
-		flybarController.poll(true);
+		flybarController.update(true);
 		skipUpdate = false;
 		// During the start countdown every step ends with a reset. Holding start keeps the
 		// countdown at 300.
@@ -661,11 +660,11 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		
 		if(!remote) {
 			Turbulence.getInstance()
-			.computeWind(wind);
+			.computeSimplePosition(wind);
 			inverseRotate(bodyWind, wind);
 		}
 		
-		tailRotor.computeForces(rotorForce, rotorTorque, wind, false, 0.25F * (omegaA + omegaB + omegaC
+		tailRotor.accumulate(rotorForce, rotorTorque, wind, false, 0.25F * (omegaA + omegaB + omegaC
 		+ omegaD), skipUpdate);
 		rollRestoreLeft.applyForce(tailForceA, tailTorqueA, wind);
 		rollRestoreRight.applyForce(tailForceB, tailTorqueB, wind);
@@ -688,17 +687,17 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			float climbCommand;
 			if(flightMode == 0) {
 				if(deadBanded > 0.0F) {
-					climbCommand = deadBanded * config.aeroModel.positionClimbRate;
+					climbCommand = deadBanded * config.aeroModel.positionMaxVerticalSpeedUp;
 				} else {
-					climbCommand = deadBanded * config.aeroModel.positionSinkRate;
+					climbCommand = deadBanded * config.aeroModel.positionMaxVerticalSpeedDown;
 				}
 			} else if(deadBanded > 0.0F) {
-				climbCommand = deadBanded * config.aeroModel.altitudeClimbRate;
+				climbCommand = deadBanded * config.aeroModel.altitudeMaxVerticalSpeedUp;
 			} else {
-				climbCommand = deadBanded * config.aeroModel.altitudeSinkRate;
+				climbCommand = deadBanded * config.aeroModel.altitudeMaxVerticalSpeedDown;
 			}
 			
-			throttle = rotorModel.computeThrottle(climbCommand);
+			throttle = rotorModel.computeHeightForce(climbCommand);
 			if(throttle > 1.0F) {
 				throttle = 1.0F;
 			}
@@ -727,7 +726,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			yaw = 0.0F;
 		}
 		
-		bladeModel.correctRoll(roll * config.rollRate, nick * config.nickRate, yaw);
+		bladeModel.correctRoll(roll * config.stabiRollRateMax, nick * config.stabiNickRateMax, yaw);
 		// In mode 3, roll and nick hold act only in the air. Ground contact clears the held
 		// values.
 		if(flightMode == 3) {
@@ -751,11 +750,11 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		// Mode 0 turns stick input into tilt targets, clamps the velocity-based commands to ±1,
 		// and divides the result into a fraction of the differential rotor range.
 		if(flightMode == 0 && inContact == 0) {
-			float rollTarget = config.aeroModel.maxTiltFactor * roll;
-			float nickTarget = config.aeroModel.maxTiltFactor * nick;
+			float rollTarget = config.aeroModel.positionMaxSpeed * roll;
+			float nickTarget = config.aeroModel.positionMaxSpeed * nick;
 			rotorModel.update(rollTarget, nickTarget, roll, nick);
 			float rollCommand;
-			if((rollCommand = rotorModel.computeRollTarget(localVelocity)) > 1.0F) {
+			if((rollCommand = rotorModel.computeForceX(offset)) > 1.0F) {
 				rollCommand = 1.0F;
 			}
 			
@@ -764,7 +763,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			}
 			
 			float nickCommand;
-			if((nickCommand = rotorModel.computeNickTarget(localVelocity)) > 1.0F) {
+			if((nickCommand = rotorModel.computeForceZ(offset)) > 1.0F) {
 				nickCommand = 1.0F;
 			}
 			
@@ -774,17 +773,17 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			
 			// asin of m10 and m12 gives the bank and pitch angles. Roll uses the negated z rate
 			// and nick uses the x rate.
-			roll = rotorModel.rollFromTarget(rollCommand, -FastMath.asin(rotation.m10()), -angularVelocity.getZ())
-			/ config.maxOmega / config.maxDiffRotorFraction;
-			nick = rotorModel.nickFromTarget(nickCommand, -FastMath.asin(rotation.m12()), angularVelocity.getX())
-			/ config.maxOmega / config.maxDiffRotorFraction;
+			roll = rotorModel.computeForwardForce(rollCommand, -FastMath.asin(rotation.m10()), -angularVelocity.getZ())
+			/ config.rotorOmega / config.maxDiffRotorFraction;
+			nick = rotorModel.computeSideForce(nickCommand, -FastMath.asin(rotation.m12()), angularVelocity.getX())
+			/ config.rotorOmega / config.maxDiffRotorFraction;
 		}
 		
 		if(flightMode == 1) {
-			roll = rotorModel.rollFromStick(roll, -FastMath.asin(rotation.m10()), -angularVelocity.getZ())
-			/ config.maxOmega / config.maxDiffRotorFraction;
-			nick = rotorModel.nickFromStick(nick, -FastMath.asin(rotation.m12()), angularVelocity.getX())
-			/ config.maxOmega / config.maxDiffRotorFraction;
+			roll = rotorModel.computeCrossForce(roll, -FastMath.asin(rotation.m10()), -angularVelocity.getZ())
+			/ config.rotorOmega / config.maxDiffRotorFraction;
+			nick = rotorModel.computeVerticalForce(nick, -FastMath.asin(rotation.m12()), angularVelocity.getX())
+			/ config.rotorOmega / config.maxDiffRotorFraction;
 		}
 		
 		if(flightMode == 2) {
@@ -793,7 +792,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			nick = slipModel.rightSlip(-FastMath.asin(rotation.m12()), angularVelocity.getX());
 		}
 		
-		localToWorld(rotorOffsetA, config.rotorPosition1);
+		localToWorld(rotorOffsetA, config.rotorHeadPosition);
 		gravity.setX(0.0F);
 		gravity.setY(-config.mass * 9.81F);
 		gravity.setZ(0.0F);
@@ -895,9 +894,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			contactTorqueSum.setZero();
 			
 			while(iterator.hasNext()) {
-				AttachedBody body = (AttachedBody)iterator.next();
+				DynamicBody body = (DynamicBody)iterator.next();
 				if((Boolean)contactMap.get(body)) {
-					body.addForces(contactForceSum, contactTorqueSum);
+					body.updateVelocity(contactForceSum, contactTorqueSum);
 					continue;
 				}
 				
@@ -950,7 +949,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		totalTorque.add(tailTorqueA);
 		totalTorque.add(tailTorqueB);
 		if(rotationalDamping != null) {
-			rotationalDamping.computeTorque(tailTorqueA, angularVelocity, localVelocity);
+			rotationalDamping.computeTorque(tailTorqueA, angularVelocity, offset);
 			totalTorque.add(tailTorqueA);
 		}
 		
@@ -976,56 +975,56 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void setInputDevice(InputDevice device) {
+	public final void setAxisTuning(AxisTuning device) {
 		inputDevice = device;
 		if(device instanceof JoystickManager) {
-			flybarController.setJoystick((JoystickManager)device);
+			flybarController.setWheel((JoystickManager)device);
 			ControlManager.bind((JoystickManager)inputDevice);
 		}
 	}
 	
 	@Override
-	public final InputDevice getInputDevice() {
+	public final AxisTuning getAxisTuning() {
 		return inputDevice;
 	}
 	
 	@Override
 	public final void onFrame() {
 		if(inputDevice != null) {
-			inputDevice.update();
+			inputDevice.reset();
 		}
 	}
 	
 	@Override
-	public final String getStatusText() {
-		StatusLabels labels = rotorcraft.getOwner()
-		.getLanguage()
+	public final String getTypeName() {
+		StatusLabels labels = rotorcraft.getWorld()
+		.getAppSettings()
 		.getStatusLabels();
 		if(pose != null) {
-			switch(rotorcraft.getOwner()
-			.getDisplayMode()) {
+			switch(rotorcraft.getWorld()
+			.getViewMode()) {
 			case 0:
 			case 2:
 				return String.format(
 				"%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s",
-				labels.heightLabel,
+				labels.height,
 				Float.valueOf(position.getY()),
-				labels.climbLabel,
+				labels.rateOfAscent,
 				Float.valueOf(velocity.getY()),
-				labels.speedLabel,
+				labels.groundSpeed,
 				Double.valueOf(3.6 * Math.sqrt(velocity.getX()
 				* velocity.getX() + velocity.getZ()
 				* velocity.getZ())),
-				labels.windLabel,
+				labels.windSpeed,
 				Double.valueOf(wind.length() * 3.6),
-				labels.frequencyLabel,
-				Double.valueOf(0.15915494309189535 * pose.getYaw() * config.bladeCount),
-				Double.valueOf(pose.getRelativeOmegaAxis() * config.nominalOmega * 30.0F
+				labels.yaw,
+				Double.valueOf(0.15915494309189535 * pose.getRudder() * config.yawRateMax),
+				Double.valueOf(pose.getRelativeOmegaAxis() * config.averageRotorOmega * 30.0F
 				/ 3.141592653589793),
-				labels.rpmUnit);
+				labels.unitUmin);
 			case 1:
 				return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ",
-				labels.positionLabel,
+				labels.position,
 				Float.valueOf(position.getX()),
 				Float.valueOf(position.getY()),
 				Float.valueOf(position.getZ()));
@@ -1036,33 +1035,33 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		
 		if(enabled) {
 			return String.format("%s. %s: %5.1fs",
-			labels.statusText,
-			labels.timeLabel,
+			labels.recording,
+			labels.recordingTime,
 			Float.valueOf(flightTime));
 		}
 		
-		switch(rotorcraft.getOwner()
-		.getDisplayMode()) {
+		switch(rotorcraft.getWorld()
+		.getViewMode()) {
 		case 0:
 			return String.format(
 			"%s: % 5.1fm - %s: % 4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h : %4.0f %s : %4.0f %s : %4.0f %s : %4.0f %s",
-			labels.heightLabel,
+			labels.height,
 			Float.valueOf(position.getY()),
-			labels.climbLabel,
+			labels.rateOfAscent,
 			Float.valueOf(velocity.getY()),
-			labels.speedLabel,
+			labels.groundSpeed,
 			Double.valueOf(3.6 * Math.sqrt(velocity.getX()
 			* velocity.getX() + velocity.getZ()
 			* velocity.getZ())),
-			labels.windLabel,
+			labels.windSpeed,
 			Double.valueOf(wind.length() * 3.6),
-			Double.valueOf(omegaA * 30.0F / 3.141592653589793), labels.rpmUnit,
-			Double.valueOf(omegaB * 30.0F / 3.141592653589793), labels.rpmUnit,
-			Double.valueOf(omegaC * 30.0F / 3.141592653589793), labels.rpmUnit,
-			Double.valueOf(omegaD * 30.0F / 3.141592653589793), labels.rpmUnit);
+			Double.valueOf(omegaA * 30.0F / 3.141592653589793), labels.unitUmin,
+			Double.valueOf(omegaB * 30.0F / 3.141592653589793), labels.unitUmin,
+			Double.valueOf(omegaC * 30.0F / 3.141592653589793), labels.unitUmin,
+			Double.valueOf(omegaD * 30.0F / 3.141592653589793), labels.unitUmin);
 		case 1:
 			return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ",
-			labels.positionLabel,
+			labels.position,
 			Float.valueOf(position.getX()),
 			Float.valueOf(position.getY()),
 			Float.valueOf(position.getZ()));
@@ -1070,10 +1069,10 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			SkyNode skyNode;
 			if((skyNode = Simulator.getInstance()
 			.getView()
-			.getSkyNode()) != null) {
-				Vector3f direction = skyNode.getDirection();
+			.getAirport()) != null) {
+				Vector3f direction = skyNode.getDirection2();
 				return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ",
-				labels.vectorLabel,
+				labels.lightDirection,
 				Float.valueOf(direction.getX()),
 				Float.valueOf(direction.getY()),
 				Float.valueOf(direction.getZ()));
@@ -1092,7 +1091,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void setHalfHeight(float value) {
+	public final void setSpeed(float value) {
 		halfHeight = value;
 	}
 	
@@ -1102,11 +1101,11 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	
 	@Override
 	public final void onStop() {
-		crash(0);
+		setState(0);
 	}
 	
 	@Override
-	public final boolean isCrashed() {
+	public final boolean isSwimming() {
 		return crashed;
 	}
 	
@@ -1116,9 +1115,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void saveControls() {
+	public final void step() {
 		XmlConfig xmlConfig = new XmlConfig(name);
-		xmlConfig.saveControlSettings(flybarController, config.maxOmega);
+		xmlConfig.saveControlSettings(flybarController, config.rotorOmega);
 	}
 	
 	@Override
@@ -1139,14 +1138,14 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		Vector3f poseVelocity = pose.getVelocity();
 		velocity.set(poseVelocity);
 		wind.set(pose.getWind());
-		omegaA = config.nominalOmega * pose.getRelativeOmega();
+		omegaA = config.averageRotorOmega * pose.getRelativeOmega();
 		omegaB = omegaA;
 		omegaC = omegaA;
 		omegaD = omegaA;
 		stallRateForSound = pose.getStallRateForSound();
 		stallRateForDisplay = pose.getStallRateForDisplay();
 		tailSaturation = pose.getTailSaturation();
-		getSmoke().setDensity(pose.getSmokeDensity());
+		rotorcraft.setFadeAmount(pose.getSmokeDensity());
 		if(pose.isCrashing() && !crashed) {
 			rotorcraft.updateControllers(2);
 			crashed = true;
@@ -1154,20 +1153,20 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		
 		// Requires inputDevice to be set. It is null after construction until setInputDevice is
 		// called.
-		inputDevice.setPitch(pose.getPitch());
-		inputDevice.setNick(pose.getNick());
-		inputDevice.setRoll(pose.getRoll());
-		inputDevice.setYaw(pose.getYaw());
+		inputDevice.setSensitivity(pose.getThrottle());
+		inputDevice.setDeadZone(pose.getElevator());
+		inputDevice.setExponent(pose.getAileron());
+		inputDevice.setSaturation(pose.getRudder());
 	}
 	
 	@Override
 	protected final boolean processTick(long now, long delta) {
 		boolean updated = false;
-		if(statusBuffer != null) {
+		if(eventHandler != null) {
 			try {
-				statusIn.read(statusRemote, now);
-				if(updated = statusIn.hasUpdate()) {
-					locked = statusIn.isLocked();
+				statusIn.interpolate(statusRemote, now);
+				if(updated = statusIn.isReady()) {
+					locked = statusIn.isLagging();
 					// The crash flag is signed: a positive value means crashing, and zero or below
 					// carries the smoke density. For example, -0.3 gives density 3. A positive
 					// value lower than the previous one is taken as a new crash and triggers a
@@ -1184,9 +1183,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 					
 					prevCrashing = statusRemote.isCrashingAndSmoke;
 					if(statusRemote.isCrashingAndSmoke <= 0.0F) {
-						getSmoke().setDensity(-statusRemote.isCrashingAndSmoke * 10.0F);
+						rotorcraft.setFadeAmount(-statusRemote.isCrashingAndSmoke * 10.0F);
 					} else {
-						getSmoke().setDensity(0.0F);
+						rotorcraft.setFadeAmount(0.0F);
 					}
 					
 					rotation.set(0, 0, statusRemote.rot00);
@@ -1205,17 +1204,17 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 					velocity.setX(statusRemote.velX);
 					velocity.setY(statusRemote.velY);
 					velocity.setZ(statusRemote.velZ);
-					omegaA = config.nominalOmega * statusRemote.relativeOmegaRotor;
+					omegaA = config.averageRotorOmega * statusRemote.relativeOmegaRotor;
 					omegaB = omegaA;
 					omegaC = omegaA;
 					omegaD = omegaA;
 					stallRateForSound = statusRemote.stallRateForSound;
 					stallRateForDisplay = statusRemote.stallRateForDisplay;
 					tailSaturation = statusRemote.tailSaturationForDisplay;
-					inputDevice.setPitch(statusRemote.pitch);
-					inputDevice.setNick(statusRemote.nick);
-					inputDevice.setRoll(statusRemote.roll);
-					inputDevice.setYaw(statusRemote.yaw);
+					inputDevice.setSensitivity(statusRemote.pitch);
+					inputDevice.setDeadZone(statusRemote.nick);
+					inputDevice.setExponent(statusRemote.roll);
+					inputDevice.setSaturation(statusRemote.yaw);
 				}
 			} catch(Exception e) {
 			}
@@ -1225,7 +1224,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void sendStatus(long time) {
+	public final void advance(long time) {
 		if(MultiplayerManager.getInstance()
 		.isConnectionAlive()) {
 			long now;
@@ -1253,9 +1252,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 				statusOut.efY = 0.0F;
 				statusOut.efZ = 0.0F;
 				statusOut.relativeOmegaRotor = 0.25F * (omegaA + omegaB + omegaC + omegaD)
-				/ config.nominalOmega;
+				/ config.averageRotorOmega;
 				statusOut.relativeOmegaRotorAxis = 0.25F * (omegaA + omegaB + omegaC + omegaD)
-				/ config.nominalOmega;
+				/ config.averageRotorOmega;
 				statusOut.stallRateForSound = stallRateForSound;
 				statusOut.stallRateForDisplay = stallRateForDisplay;
 				statusOut.tailSaturationForSound = 0.0F;
@@ -1287,50 +1286,47 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 	}
 	
-	@Override
 	public final float getAverageOmega() {
 		return 0.25F * (omegaA + omegaB + omegaC + omegaD);
 	}
 	
-	@Override
 	public final float getRelativeOmega(int rotor) {
 		switch(rotor) {
 		case 2:
-			return omegaB / config.nominalOmega;
+			return omegaB / config.averageRotorOmega;
 		case 3:
-			return omegaC / config.nominalOmega;
+			return omegaC / config.averageRotorOmega;
 		case 4:
-			return omegaD / config.nominalOmega;
+			return omegaD / config.averageRotorOmega;
 		default:
-			return omegaA / config.nominalOmega;
+			return omegaA / config.averageRotorOmega;
 		}
 	}
 	
-	@Override
 	public final float getRotorSpeedFraction() {
 		// Speed as a share of the maximum omega, not the nominal. The next method returns the same
 		// value.
-		return (omegaA + omegaB + omegaC + omegaD) * 0.25F / config.maxOmega;
+		return (omegaA + omegaB + omegaC + omegaD) * 0.25F / config.rotorOmega;
 	}
 	
 	@Override
-	public final float getAxisSpeedFraction() {
-		return (omegaA + omegaB + omegaC + omegaD) * 0.25F / config.maxOmega;
+	public final float getAxisY() {
+		return (omegaA + omegaB + omegaC + omegaD) * 0.25F / config.rotorOmega;
 	}
 	
 	@Override
-	public final float getStallRateForSound() {
+	public final float getAxisX() {
 		return stallRateForSound;
 	}
 	
 	@Override
-	public final float getStallRateForDisplay() {
+	public final float getAxisZ() {
 		return stallRateForDisplay;
 	}
 	
 	@Override
 	public final void setStatusBuffer(PlayerStatusBuffer buffer) {
-		statusBuffer = buffer;
+		eventHandler = buffer;
 		if(buffer == null) {
 			statusIn = null;
 			return;
@@ -1340,7 +1336,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void applyTrainerSettings() {
+	public final void reset() {
 		if(!remote) {
 			if(!CameraController.getInstance()
 			.isActive()) {
@@ -1366,54 +1362,52 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final float getMaxRpm() {
+	public final float getRotorSpeed() {
 		// 60/(2π) ≈ 9.549 turns rad/s into rpm.
-		return 9.549296F * config.maxOmega;
+		return 9.549296F * config.rotorOmega;
 	}
 	
 	@Override
-	public final float getPitchRangeDegrees() {
-		return config.pitchLimits[1] * 180.0F / 3.1415927F;
+	public final float getPitch() {
+		return config.pitchAngleMinMax[1] * 180.0F / 3.1415927F;
 	}
 	
-	@Override
 	public final float getTailPitchDegrees() {
 		return 0.0F;
 	}
 	
-	@Override
 	public final float getTailSaturation() {
 		return tailSaturation;
 	}
 	
 	@Override
-	public final float getContactStiffness() {
+	public final float getStiffness() {
 		return contactStiffness;
 	}
 	
 	@Override
-	public final float getContactViscosity() {
+	public final float getDamping() {
 		return contactViscosity;
 	}
 	
 	@Override
-	public final float getContactViscosityTangential() {
+	public final float getFriction() {
 		return contactViscosityTangential;
 	}
 	
 	@Override
-	public final void copyPosition(Tuple3f target) {
+	public final void copyPositionTo(Tuple3f target) {
 		target.set(position);
 	}
 	
 	@Override
-	public final boolean isMouseEnabled() {
+	public final boolean isInactive() {
 		return MouseCursorToggle.getInstance()
 		.isEnabled();
 	}
 	
 	@Override
-	public final void notifyContact(AttachedBody body, boolean rigid) {
+	public final void notifyContact(DynamicBody body, boolean rigid) {
 		if(contactMap.containsKey(body)) {
 			return;
 		}
@@ -1422,7 +1416,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void notifyReleased(AttachedBody body) {
+	public final void notifyReleased(DynamicBody body) {
 		if(contactMap.containsKey(body)) {
 			contactMap.remove(body);
 		}
@@ -1430,15 +1424,15 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	
 	private void initLabels() {
 		float scale = collisionDetector.getScale();
-		int size = config.labelNames.size();
+		int size = config.contactBodies.size();
 		labelPoints = new Point3f[size];
 		labelTexts = new String[size];
 		
 		for(int i = 0; i < size; ++i) {
-			labelTexts[i] = (String)config.labelNames.get(i);
-			labelPoints[i] = new Point3f(((Point3f)config.labelPositions.get(i)).getX() * scale,
-			((Point3f)config.labelPositions.get(i)).getY() * scale,
-			((Point3f)config.labelPositions.get(i)).getZ() * scale);
+			labelTexts[i] = (String)config.contactBodies.get(i);
+			labelPoints[i] = new Point3f(((Point3f)config.contactPoints.get(i)).getX() * scale,
+			((Point3f)config.contactPoints.get(i)).getY() * scale,
+			((Point3f)config.contactPoints.get(i)).getZ() * scale);
 		}
 	}
 	
@@ -1463,28 +1457,28 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final float getFrictionX() {
+	public final float getSpin() {
 		return config.frictionCoefficientX;
 	}
 	
 	@Override
-	public final float getFrictionZ() {
+	public final float getTilt() {
 		return config.frictionCoefficientZ;
 	}
 	
 	@Override
-	public final RopeRootContext createRopeRoot() {
+	public final ContactBody getContactBody() {
 		float scale = rotorcraft.getScale();
-		return new RopeRootContext(this, rotorcraft.getSkidRadius(0) * 2.0F * scale);
+		return new ContactBody(this, rotorcraft.getSkidRadius(0) * 2.0F * scale);
 	}
 	
 	@Override
-	public final int getContactPointCount() {
+	public final int getSolverCount() {
 		return 4;
 	}
 	
 	@Override
-	public final ContactSolver createContactPoint(int index) {
+	public final ContactSolver getSolver(int index) {
 		float scale = rotorcraft.getScale();
 		float radius = rotorcraft.getSkidRadius(index) * scale;
 		float offset = rotorcraft.getSkidOffset(index);
@@ -1492,31 +1486,31 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		float[] axis;
 		switch(index) {
 		case 0:
-			point = config.skidPoint1;
+			point = config.mainRotorPosition;
 			axis = new float[] {
 			0.0F, 1.0F, 0.0F
 			};
 			break;
 		case 1:
-			point = config.skidPoint2;
+			point = config.main2RotorPosition;
 			axis = new float[] {
 			0.0F, 1.0F, 0.0F
 			};
 			break;
 		case 2:
-			point = config.skidPoint3;
+			point = config.main3RotorPosition;
 			axis = new float[] {
 			0.0F, 1.0F, 0.0F
 			};
 			break;
 		case 3:
-			point = config.skidPoint4;
+			point = config.main4RotorPosition;
 			axis = new float[] {
 			0.0F, 1.0F, 0.0F
 			};
 			break;
 		default:
-			point = config.skidPoint2;
+			point = config.main2RotorPosition;
 			axis = new float[] {
 			0.0F, 1.0F, 0.0F
 			};
@@ -1535,7 +1529,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		contactPoint.addY(offset * up.getY());
 		contactPoint.addZ(offset * up.getZ());
 		contactPoint.mul(scale);
-		return new ContactSolver(this, contactPoint, forward, up, side, radius * config.skidStiffness, false);
+		return new ContactSolver(this, contactPoint, forward, up, side, radius * config.mainRotorCrashSizeFactor, false);
 	}
 	
 	/**
@@ -1543,7 +1537,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	 * crashed.
 	 */
 	@Override
-	public final void crash(int cause) {
+	public final void setState(int cause) {
 		if(crashed) {
 			return;
 		}
@@ -1552,9 +1546,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		.playCrash();
 		Simulator.getInstance()
 		.getView()
-		.setCrashed(true);
+		.setBodyFrozen(true);
 		if(ViewSettings.getInstance()
-		.isAutoReset()) {
+		.isResetAsCrash()) {
 			resetState();
 			return;
 		}
@@ -1566,161 +1560,145 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		rotorcraft.updateControllers(2);
 	}
 	
-	@Override
 	public final Vector3f getPosition() {
 		return Vector3f.ZERO;
 	}
 	
-	@Override
 	public final void writePositionTo(Vector3f target) {
 		target.setZero();
 	}
 	
-	@Override
 	public final float getRadius() {
-		return config.radius;
+		return config.maxRadiusBlade;
 	}
 	
-	@Override
 	public final Vector3f getWind() {
 		return wind;
 	}
 	
 	@Override
-	public final float getMass() {
+	public final float getMass2() {
 		return mass;
 	}
 	
-	@Override
 	public final int getGroup(int index) {
 		return 5;
 	}
 	
-	@Override
 	public final int getGearCount() {
 		return 0;
 	}
 	
-	@Override
 	public final int getWinchCount() {
 		return 0;
 	}
 	
-	@Override
 	public final Vector3f getWinchPosition() {
 		return Vector3f.ZERO;
 	}
 	
-	@Override
 	public final Vector3f getWinchDirection() {
 		return Vector3f.ZERO;
 	}
 	
 	@Override
 	public final SmokeEmitterList getSmokeEmitters() {
-		return config.smokeEmitters;
+		return config.gyro;
 	}
 	
 	@Override
 	public final void resetRotorSpeed() {
-		omegaA = config.nominalOmega;
-		omegaB = config.nominalOmega;
-		omegaC = config.nominalOmega;
-		omegaD = config.nominalOmega;
+		omegaA = config.averageRotorOmega;
+		omegaB = config.averageRotorOmega;
+		omegaC = config.averageRotorOmega;
+		omegaD = config.averageRotorOmega;
 	}
 	
 	@Override
-	public final boolean isMultiRotor() {
+	public final boolean isAlive() {
 		return true;
 	}
 	
-	@Override
 	public final Vector3f getRotorPosition(int rotor) {
 		switch(rotor) {
 		case 2:
-			localToWorld(rotorOffsetB, config.rotorPosition2);
+			localToWorld(rotorOffsetB, config.rotorHeadPosition2);
 			return rotorOffsetB;
 		case 3:
-			localToWorld(rotorOffsetC, config.rotorPosition3);
+			localToWorld(rotorOffsetC, config.rotorHeadPosition3);
 			return rotorOffsetC;
 		case 4:
-			localToWorld(rotorOffsetD, config.rotorPosition4);
+			localToWorld(rotorOffsetD, config.rotorHeadPosition4);
 			return rotorOffsetD;
 		default:
-			localToWorld(rotorOffsetA, config.rotorPosition1);
+			localToWorld(rotorOffsetA, config.rotorHeadPosition);
 			return rotorOffsetA;
 		}
 	}
 	
-	@Override
 	public final Vector3f getRotorOffset(int rotor) {
 		switch(rotor) {
 		case 2:
-			rotateToWorld(contactPointB, config.rotorPosition2);
+			rotateVector(contactPointB, config.rotorHeadPosition2);
 			return contactPointB;
 		case 3:
-			rotateToWorld(contactPointC, config.rotorPosition3);
+			rotateVector(contactPointC, config.rotorHeadPosition3);
 			return contactPointC;
 		case 4:
-			rotateToWorld(contactPointD, config.rotorPosition4);
+			rotateVector(contactPointD, config.rotorHeadPosition4);
 			return contactPointD;
 		default:
-			rotateToWorld(contactPointA, config.rotorPosition1);
+			rotateVector(contactPointA, config.rotorHeadPosition);
 			return contactPointA;
 		}
 	}
 	
-	@Override
 	public final float getPitchLimitDegrees() {
-		return 57.295776F * config.pitchLimits[1];
+		return 57.295776F * config.pitchAngleMinMax[1];
 	}
 	
-	@Override
 	public final float getRpm() {
 		// Average omega times 60/(2π): the sum over four rotors times 15/(2π).
 		return (omegaA + omegaB + omegaC + omegaD) * 15.0F / 6.2831855F;
 	}
 	
-	@Override
 	public final float getRotorForceY() {
 		return wheelForce.getY();
 	}
 	
-	@Override
 	public final int getLightCount() {
 		return 0;
 	}
 	
-	@Override
 	public final Vector3f getResetPosition() {
 		return position3;
 	}
 	
 	@Override
-	public final float[] getSoundLevels() {
-		return config.soundLevels;
+	public final float[] getOffsets() {
+		return config.cameraPosition;
 	}
 	
 	@Override
-	public final float getSoundVolume() {
-		return config.soundVolume;
+	public final float getMinHeight() {
+		return config.cameraAngle;
 	}
 	
 	@Override
-	public final void applyRecordedFrame(RecordedFrame frame) {
+	public final void restoreState(RecordedFrame frame) {
 		rotation.set(frame.rotation.m00(), frame.rotation.m01(), frame.rotation.m02(), frame.rotation.m10(),
 		frame.rotation.m11(), frame.rotation.m12(), frame.rotation.m20(), frame.rotation.m21(),
 		frame.rotation.m22());
 		position.set(frame.position);
 		velocity.set(frame.velocity);
 		wind.set(frame.wind);
-		omegaA = config.nominalOmega * frame.relativeOmega;
+		omegaA = config.averageRotorOmega * frame.relativeOmega;
 		omegaB = omegaA;
 		omegaC = omegaA;
 		omegaD = omegaA;
 		stallRateForSound = frame.stallRateForSound;
 		stallRateForDisplay = frame.stallRateForDisplay;
-		rotorcraft.setRotorPhase(frame.rotorPhase);
+		rotorcraft.setFadeLevel(frame.rotorPhase);
 		tailSaturation = frame.tailSaturation;
 		// Frames above 0.7 mark a crash. Any lower value clears the crashed state.
 		if(frame.crashing > 0.7F) {
@@ -1732,33 +1710,31 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			crashed = false;
 		}
 		
-		inputDevice.setPitch(frame.pitch);
-		inputDevice.setNick(frame.nick);
-		inputDevice.setRoll(frame.roll);
-		inputDevice.setYaw(frame.yaw);
+		inputDevice.setSensitivity(frame.pitch);
+		inputDevice.setDeadZone(frame.nick);
+		inputDevice.setExponent(frame.roll);
+		inputDevice.setSaturation(frame.yaw);
 	}
 	
-	@Override
 	public final float getDisplayedOmega(boolean relative) {
 		if(relative) {
 			return getRelativeRotorSpeed(0);
 		}
 		
-		return rotorcraft.getRotorPhase();
+		return rotorcraft.getFadeLevel();
 	}
 	
-	@Override
 	public final float getWinchLength() {
 		return 0.0F;
 	}
 	
 	@Override
-	public final int getFlightModeIndex(int index) {
+	public final int getOffset(int index) {
 		return flightModeIndices[index];
 	}
 	
 	@Override
-	public final int getFlightMode() {
+	public final int getCount2() {
 		if(ControlManager.getIdleUpSwitch() == 1) {
 			return flightModeIndices[0];
 		} else if(ControlManager.getIdleUpSwitch() == 2) {
@@ -1769,17 +1745,17 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void setFlightModeIndices(int[] indices) {
+	public final void setIndices(int[] indices) {
 		flightModeIndices[0] = indices[0];
 		flightModeIndices[1] = indices[1];
 	}
 	
 	@Override
-	public final void saveFlightModes() {
+	public final void flush() {
 		XmlConfig xmlConfig;
 		Element root;
 		Element flightModeData;
-		if((root = (xmlConfig = new XmlConfig(name)).getRootElement()) != null
+		if((root = (xmlConfig = new XmlConfig(name)).getRootElement2()) != null
 		&& (flightModeData = root.getChild("FlightModeData")) != null) {
 			Element idleUp1;
 			if((idleUp1 = flightModeData.getChild("FlightModeIndexIdleUp1")) != null) {
@@ -1800,23 +1776,20 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void saveTrim() {
+	public final void reset2() {
 		XmlConfig xmlConfig = new XmlConfig(name);
 		xmlConfig.saveTrimSettings(flybarController);
 	}
 	
-	@Override
 	public final int getFlapCount() {
 		return 0;
 	}
 	
-	@Override
 	public final Vector3f getRotorLocalVector(int rotor) {
 		inverseRotate(contactPointE, contactPointA);
 		return contactPointE;
 	}
 	
-	@Override
 	public final Vector3f getHookPosition() {
 		return null;
 	}

@@ -6,14 +6,14 @@ import Messages.RemoteStatusMessage21;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import net.ZaldeVel.camera.CameraController;
-import net.ZaldeVel.camera.Resettable;
+import net.ZaldeVel.aircraft2.CameraController;
+import net.ZaldeVel.aircraft2.Resettable;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.Statistics;
 import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.config.XmlConfig;
-import net.ZaldeVel.environment.Turbulence;
-import net.ZaldeVel.input.AxisTuning;
+import net.ZaldeVel.camera.Turbulence;
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.math.GeometryMath;
 import net.ZaldeVel.menu.MenuManager;
@@ -25,18 +25,18 @@ import net.ZaldeVel.network.PlayerStatusBuffer;
 import net.ZaldeVel.nifty.NiftyControls;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.StatusReader;
-import net.ZaldeVel.physics.contact.Attachable;
-import net.ZaldeVel.physics.contact.ConstraintSolver;
-import net.ZaldeVel.physics.contact.ContactBody;
-import net.ZaldeVel.physics.contact.ContactInfo;
-import net.ZaldeVel.physics.contact.ContactObserver;
-import net.ZaldeVel.physics.contact.ContactSolver;
-import net.ZaldeVel.physics.contact.ContactSurfaceProvider;
-import net.ZaldeVel.physics.contact.ForceSource;
-import net.ZaldeVel.physics.contact.RopeBody;
-import net.ZaldeVel.physics.contact.SolverHost;
-import net.ZaldeVel.physics.contact.Transformable;
-import net.ZaldeVel.physics.registry.Registry;
+import net.ZaldeVel.geometry.kernel.Attachable;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ContactBody;
+import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.ContactObserver;
+import net.ZaldeVel.geometry.kernel.ContactSolver;
+import net.ZaldeVel.geometry.kernel.ContactSurfaceProvider;
+import net.ZaldeVel.geometry.kernel.ForceSource;
+import net.ZaldeVel.geometry.kernel.RopeBody;
+import net.ZaldeVel.geometry.kernel.SolverHost;
+import net.ZaldeVel.geometry.kernel.Transformable;
+import net.ZaldeVel.replay.visual.Registry;
 import net.ZaldeVel.physics.rotor.AutoLevel;
 import net.ZaldeVel.physics.rotor.BladeElementRotor;
 import net.ZaldeVel.physics.rotor.DownwashModel;
@@ -53,13 +53,13 @@ import net.ZaldeVel.physics.rotor.SmokeSource;
 import net.ZaldeVel.physics.rotor.StabilizerFin;
 import net.ZaldeVel.physics.rotor.ThrustEmitter;
 import net.ZaldeVel.physics.rotor.Vector3Source;
-import net.ZaldeVel.physics.rotor.Vehicle;
+import net.ZaldeVel.rotor.Vehicle;
 import net.ZaldeVel.physics.rotor.VortexRingModel;
 import net.ZaldeVel.physics.rotor.VortexRingState;
 import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.recorder.CollisionFilter;
 import net.ZaldeVel.scene.Light;
-import net.ZaldeVel.ui.MouseCursorToggle;
+import net.ZaldeVel.view.MouseCursorToggle;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -481,7 +481,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                 // The coupled block variants are used when the crossProduct test holds, and the
                 // decoupled ones otherwise. Both fill the whole 6x6 system with the same
                 // stiffness.
-                if(GeometryMath.crossProduct(contact.impulse, this.velocity)) {
+                if(GeometryMath.isBackFacing(contact.impulse, this.velocity)) {
                     GeometryMath.setSystemMatrixSetCouplingBlockInertialDummy(this.systemMatrix, this.timeStep, this.mass, contact.linearTerm, contact.linearCoupling, stiffness);
                     GeometryMath.setSystemMatrixDiagonalBlockCouplingDummy(this.systemMatrix, this.timeStep, contact.normalTerm, contact.normalCoupling, this.rotation, stiffness);
                     GeometryMath.setSystemMatrixDiagonalBlockDummyA(this.systemMatrix, this.timeStep, contact.tangentTerm, contact.tangentCoupling, this.rotation, stiffness);

@@ -94,7 +94,7 @@ public final class ClickDispatcher {
             float x = mouseX;
             Observer o = observer;
             // The resize band is the 50 by 50 corner just inside the right edge, measured up from
-            // getMinAngle, with all bounds exclusive. Example: a panel at x 100, width 200, y 40
+            // getY, with all bounds exclusive. Example: a panel at x 100, width 200, y 40
             // has its band at x 250..300 and y 40..90.
             boolean inResizeBand = x <= (o.getX() + o.getWidth2()) - 50.0F ? false : (x >= o.getX() + o.getWidth2() ? false : (y <= o.getY() ? false : (y >= o.getY() + 50.0F ? false : true)));
             if (inResizeBand) {
@@ -152,7 +152,7 @@ public final class ClickDispatcher {
             float dx = mouseX - pressX;
             float dy = mouseY - pressY;
             // Resize: only steps longer than 1 unit (squared length > 1) are applied. The press
-            // point then advances, so setRange gets incremental deltas, with the y delta negated.
+            // point then advances, so pinchZoom gets incremental deltas, with the y delta negated.
             if (dx * dx + dy * dy > 1.0f) {
                 pressX = mouseX;
                 pressY = mouseY;
@@ -180,9 +180,16 @@ public final class ClickDispatcher {
         return false;
     }
 
+    public final boolean isOverWindow(float mouseX, float mouseY) {
+        for (Object observer : registry.keySet()) {
+            if (observer != null && containsPoint((Observer) observer, mouseX, mouseY)) return true;
+        }
+        return false;
+    }
+
     /**
-     * Bounds are strict, so a point on the border is outside. Width comes from getMaxAngle and
-     * height from getSweep.
+     * Bounds are strict, so a point on the border is outside. Width comes from getWidth2 and
+     * height from getHeight2.
      */
     private static boolean containsPoint(Observer observer, float mouseX, float mouseY) {
         if (mouseX <= observer.getX()) return false;

@@ -14,7 +14,7 @@ import net.ZaldeVel.nifty.FontManager;
 import net.ZaldeVel.view.SimulatorApp;
 
 /** Transient "... loading <file> ..." overlay rendered while assets stream in. */
-public final class LoadingOverlay {
+public final class LoadingOverlay implements PanelContext {
 
     private SimulatorApp owner;
     private BitmapFont font;
@@ -34,7 +34,7 @@ public final class LoadingOverlay {
     }
 
     /** Remove the overlay from the scene if visible. Safe to call when already hidden. */
-    public final void hide() {
+    public final void finish() {
         if (node != null) {
             node.removeFromParent();
         }
@@ -42,7 +42,7 @@ public final class LoadingOverlay {
     }
 
     /** Show the overlay for the current {@link #fileName}, lazily building materials on first call. */
-    public final void show() {
+    public final void begin() {
         // A null font marks the first call. Font and backdrop material are built once and reused
         // by later calls.
         if (font == null) {

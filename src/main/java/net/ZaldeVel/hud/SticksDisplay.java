@@ -62,10 +62,10 @@ public final class SticksDisplay extends HudPanel {
       Geometry background;
       (background = new Geometry("buttons", new Quad(200.0F, 100.0F))).setMaterial(display.sticksMaterial);
       display.root.attachChild(background);
-      this.leftShaft = ShaftFactory.getInstance().create(false, 6, display.assetManager);
+      this.leftShaft = StickFactory.getInstance().createStick(false, 6, display.assetManager);
       this.leftShaft.setLocalTranslation(50.0F, 50.0F, 0.0F);
       display.root.attachChild(display.leftShaft);
-      this.rightShaft = ShaftFactory.getInstance().create(false, 6, display.assetManager);
+      this.rightShaft = StickFactory.getInstance().createStick(false, 6, display.assetManager);
       this.rightShaft.setLocalTranslation(150.0F, 50.0F, 0.0F);
       display.root.attachChild(display.rightShaft);
       this.applyLayout();
@@ -102,10 +102,10 @@ public final class SticksDisplay extends HudPanel {
 
     private int[] channelValues = new int[4];
 
-    private StickNode leftStick;
-    private StickNode rightStick;
-    private StickNode leftHighlight;
-    private StickNode rightHighlight;
+    private ShaftAssembly leftStick;
+    private ShaftAssembly rightStick;
+    private ShaftAssembly leftHighlight;
+    private ShaftAssembly rightHighlight;
     private int sticksColorIndex;
     private int controllerColorIndex;
     private Material material;
@@ -293,17 +293,17 @@ public final class SticksDisplay extends HudPanel {
     
     private void applySticksColor() {
         if (rightStick != null) {
-            rightStick.setColorIndex(sticksColorIndex);
+            rightStick.setType(sticksColorIndex);
         }
         if (leftStick != null) {            
-            leftStick.setColorIndex(sticksColorIndex);
+            leftStick.setType(sticksColorIndex);
         }
 
         if (rightHighlight != null) {
-            rightHighlight.setColorIndex(sticksColorIndex);
+            rightHighlight.setType(sticksColorIndex);
         }
         if (leftHighlight!= null) {            
-            leftHighlight.setColorIndex(sticksColorIndex);
+            leftHighlight.setType(sticksColorIndex);
         }
 
         StickSettings.getInstance().setSticksColorIndex(sticksColorIndex);

@@ -885,7 +885,7 @@ public final class GeometryMath {
     }
     
     /** Distance from point to the line through p1 with unit direction dir. */
-    public static float distanceToLine(Vector3f point, Vector3f p1, Vector3f dir) {
+    public static float distanceToAxis(Vector3f point, Vector3f p1, Vector3f dir) {
         
         Vector3f u = new Vector3f(point.getX() - p1.getX(), 
                          point.getY() - p1.getY(), 

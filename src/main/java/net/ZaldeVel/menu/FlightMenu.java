@@ -98,7 +98,7 @@ public final class FlightMenu extends NiftyScreen implements MenuListener, ModeL
       SimulatorApp.flushTextures();
     } else if (index == STORE) {
       MouseCursorToggle.getInstance().lock();
-      new AskSavePopup(simulator, ViewKind.FLIGHT_PART, scene);
+      new AskSavePopup(window, ViewKind.FLIGHT_PART, scene);
     }
   }
 

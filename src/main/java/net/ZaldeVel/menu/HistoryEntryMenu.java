@@ -25,9 +25,9 @@ public final class HistoryEntryMenu extends HistoryMenu {
         MouseCursorToggle.getInstance().lock();
 
         // Load entry from menu.
-        simulator.pauseAll();
+        Simulator.pauseAll();
         scene.loadHeliFromFile(history.getPathAt(idx), false);
-        simulator.resumeAll();
+        Simulator.resumeAll();
 
         // The cursor is unlocked and deactivated after loading, undoing the lock taken before the
         // load.

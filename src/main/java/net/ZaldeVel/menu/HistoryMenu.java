@@ -108,6 +108,6 @@ public class HistoryMenu extends NiftyScreen implements MenuListener {
     
     @Override
     public final int getSize() {
-        return 240 * simulator.minFrameRate;
+        return 240 * Simulator.scale;
     }
 }

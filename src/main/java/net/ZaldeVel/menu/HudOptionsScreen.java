@@ -20,15 +20,15 @@ import net.ZaldeVel.nifty.MenuListener;
  *
  */
 public final class HudOptionsScreen extends NiftyScreen implements MenuListener, // menu events
-		ModeListener, HudVisibilityListener, CompassVisibilityListener, HelpVisibilityListener, // overlay visibility
-		ArrowVisibilityListener, ThrottleVisibilityListener, FpsVisibilityListener, // overlay visibility
-		FlightVisibilityListener, TrackVisibilityListener, RadarVisibilityListener, // overlay visibility
-		ExhaustVisibilityListener, OverlayEffectVisibilityListener, SmokeVisibilityListener, // overlay visibility
-		CabinActiveListener, ReplayVisibilityListener, // overlay visibility
+		ModeListener, HudToggleListener, CompassVisibilityListener, HelpVisibilityListener, // overlay visibility
+		ArrowVisibilityListener, ThrottleListener, FpsVisibilityListener, // overlay visibility
+		ToggleListener, TrackVisibilityListener, RadarVisibilityListener, // overlay visibility
+		ExhaustListener, OverlayStateListener, EmissionListener, // overlay visibility
+		StateListener, VisibilityListener, // overlay visibility
 		SpeedVisibilityListener, IasVisibilityListener, GMeterVisibilityListener, // overlay visibility
-		AltitudeVisibilityListener, PlaybackVisibilityListener, // overlay visibility
-		EffectsVisibilityListener, Compass2VisibilityListener, SpeedDisplayVisibilityListener, // overlay visibility
-		EnableListener, LocaleListener {
+		AltitudeListener, PlaybackListener, // overlay visibility
+		EffectStateListener, ShowListener, SpeedListener2, // overlay visibility
+		EffectToggleListener, LocaleListener {
 
 	/** Submenu for the text HUDs. */ 
 	private NiftyMenu subMenu;
@@ -198,9 +198,9 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
  		// separator.
  		if (index == 0) {
  			if (on) {
- 				HudDisplay.getInstance().requestShow();
+ 				HudDisplay.getInstance().armAttach();
  			} else {
- 				HudDisplay.getInstance().requestHide();
+ 				HudDisplay.getInstance().requestRemove();
  			}
  			return;
  		}
@@ -355,9 +355,9 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 
  		if (index == 19) {
  			if (on) {
- 				FlightStateController.getInstance().requestShow();
+ 				FlightStateController.getInstance().armAttach();
  			} else {
- 				FlightStateController.getInstance().requestHide();
+ 				FlightStateController.getInstance().requestRemove();
  			}
  			return;
  		}
@@ -424,7 +424,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
  	@Override
-	public final void setHudVisible(boolean enabled) {
+	public final void onHudToggle(boolean enabled) {
 		// The overlay reports its state back through these setters so the check box follows
 		// changes made elsewhere, such as by a key binding.
 		panel.setItemChecked(0, enabled);
@@ -504,7 +504,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
 	@Override
-	public final void setPlaneStallVisible(boolean enabled) { // plane stall
+	public final void onOverlayActiveChanged(boolean enabled) { // plane stall
 		panel.setItemChecked(12, enabled);
 	}
 
@@ -515,7 +515,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
 	@Override
-	public final void setFlapsVisible(boolean enabled) {
+	public final void onCabinDisplayToggled(boolean enabled) {
 		panel.setItemChecked(13, enabled);
 	}
 
@@ -537,7 +537,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
 	@Override
-	public final void setDetailDisplayVisible(boolean enabled) {
+	public final void onThrottleDisplayToggled(boolean enabled) {
 		panel.setItemChecked(17, enabled);
 	}
 
@@ -548,7 +548,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
 	@Override
-	public final void setKeyboardVisible(boolean enabled) {
+	public final void onEffectToggle(boolean enabled) {
 		panel.setItemChecked(19, enabled);
 	}
 	
@@ -559,7 +559,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
 	@Override
-	public final void setAltimeterVisible(boolean enabled) {
+	public final void onToggle(boolean enabled) {
 		panel.setItemChecked(3, enabled);
 	}
 
@@ -570,7 +570,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
 	@Override
-	public final void setWindMeterVisible(boolean enabled) {
+	public final void onWindDisplayToggled(boolean enabled) {
 		panel.setItemChecked(11, enabled);
 	}
 
@@ -662,7 +662,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
  	@Override
-	public final void setTimerVisible(boolean enabled) {
+	public final void onVisibilityChanged2(boolean enabled) {
 		panel.setItemChecked(20, enabled);
 	}
 
@@ -673,7 +673,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
  	@Override
-	public final void setAltimeterSubVisible(boolean enabled) {
+	public final void onVisibilityChanged4(boolean enabled) {
 		subMenu.setItemChecked(2, enabled);		
 	}
 	
@@ -684,7 +684,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
  	@Override
-	public final void setSpeedmeterSubVisible(boolean enabled) {
+	public final void onVisibilityChanged3(boolean enabled) {
 		subMenu.setItemChecked(3, enabled);		
 	}
 
@@ -695,7 +695,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
  	@Override
-	public final void setRpmVisible(boolean enabled) {
+	public final void setSmokeEmitting(boolean enabled) {
 		subMenu.setItemChecked(0, enabled);		
 	}
 
@@ -706,7 +706,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
  	@Override
-	public final void setPitchVisible(boolean enabled) {
+	public final void onActiveChanged(boolean enabled) {
 		subMenu.setItemChecked(1, enabled);		
 	}
 

@@ -5,5 +5,5 @@ public interface ItemCallback {
     /**
      * Reports a new index for the given slot.
      */
-    void onValueChanged(int slot, int index);
+    void onSelect(int slot, int index);
 }

@@ -94,7 +94,7 @@ public class ListMenu extends NiftyScreen implements MenuListener {
     
     @Override
     public final int getSize() {
-        // The size grows with minFrameRate. Example: a minFrameRate of 2 gives 480.
-        return 240 * simulator.minFrameRate;
+        // The size grows with Simulator.scale. Example: a scale of 2 gives 480.
+        return 240 * Simulator.scale;
     }
 }

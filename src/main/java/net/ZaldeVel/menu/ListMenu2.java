@@ -49,7 +49,7 @@ public final class ListMenu2 extends NiftyScreen implements MenuListener {
     // selection is ignored.
     if (callback != null) {
       // Passes the column index recorded by setCallback together with the item's row.
-      callback.onItemChosen(selectedIndex, index);
+      callback.onSelect(selectedIndex, index);
     }
   }
 
@@ -93,9 +93,9 @@ public final class ListMenu2 extends NiftyScreen implements MenuListener {
     // A null source leaves the menu unchanged. Items are appended, never cleared first, so calling
     // this twice lists every entry twice.
     if (nameSource != null) {
-      for (int i = 0; i < nameSource.getItemCount(nameSource.getGroup(selectedIndex)); i++) {
+      for (int i = 0; i < nameSource.getTextureCount(nameSource.getShapeKey(selectedIndex)); i++) {
         panel.addItem(
-            nameSource.getItemName(nameSource.getGroup(selectedIndex), i), true, null);
+            nameSource.getTextureName(nameSource.getShapeKey(selectedIndex), i), true, null);
       }
     }
   }
@@ -110,9 +110,9 @@ public final class ListMenu2 extends NiftyScreen implements MenuListener {
     // Same rules as populateFromObjects: null is ignored and items are appended to whatever is
     // already there.
     if (nameSource != null) {
-      for (int i = 0; i < nameSource.getItemCount(nameSource.getGroup(selectedIndex)); i++) {
+      for (int i = 0; i < nameSource.getColorCount(nameSource.getShapeKey(selectedIndex)); i++) {
         panel.addItem(
-            nameSource.getItemName(nameSource.getGroup(selectedIndex), i), true, null);
+            nameSource.getColorName(nameSource.getShapeKey(selectedIndex), i), true, null);
       }
     }
   }

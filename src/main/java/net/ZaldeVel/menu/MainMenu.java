@@ -13,7 +13,7 @@ import net.ZaldeVel.nifty.NiftyMenu;
 import net.ZaldeVel.nifty.MenuListener;
 import net.ZaldeVel.ui.JoinSessionPopup;
 import net.ZaldeVel.ui2.HostSessionPopup;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -154,20 +154,20 @@ public final class MainMenu extends NiftyScreen implements MenuListener, ModeLis
   public void onItemSelected(final int index) {
     if (index == SERVER) {
       if (MultiplayerManager.getInstance().isNetworkActive()) {
-        PopupManager.getInstance().showError(messages.getString("clientAlreadyConnected"));
+        MessageDialog.getInstance().showError(messages.getString("clientAlreadyConnected"));
       } else {
         // The cursor is locked before the popup opens. Here that happens only when a popup
         // actually follows, whereas JOIN locks it even when the error message is shown instead.
         MouseCursorToggle.getInstance().lock();
-        new HostSessionPopup(simulator);
+        new HostSessionPopup(window);
       }
     } else if (index == JOIN) {
       MouseCursorToggle.getInstance().lock();
 
       if (MultiplayerManager.getInstance().isNetworkActive()) {
-        PopupManager.getInstance().showError(messages.getString("clientAlreadyConnected"));
+        MessageDialog.getInstance().showError(messages.getString("clientAlreadyConnected"));
       } else {
-        new JoinSessionPopup(simulator);
+        new JoinSessionPopup(window);
       }
     } else if (index == STOP) {
       if (MultiplayerManager.getInstance().isNetworkActive()) {

@@ -35,7 +35,7 @@ public final class MainMenuScreen extends NiftyScreen implements ScreenSizeObser
 	private HudOptionsScreen hudOptionsScreen;
 	
 	/** Menu panel for the view menu. */
-	private ViewMenu viewMenu;
+	private ViewMenuScreen viewMenu;
 	
 	/** Menu panel for the shortcuts menu. */
 	private PauseMenu pauseMenu;
@@ -71,7 +71,7 @@ public final class MainMenuScreen extends NiftyScreen implements ScreenSizeObser
 		mainMenu = new MainMenu(scene, window, nifty, screen);
 		trainingMenu = new TrainingMenu(scene, window, nifty, screen);
 		hudOptionsScreen = new HudOptionsScreen(scene, window, nifty, screen);
-		viewMenu = new ViewMenu(scene, window, nifty, screen);
+		viewMenu = new ViewMenuScreen(scene, window, nifty, screen);
 		pauseMenu = new PauseMenu(scene, window, nifty, screen);
 		optionsMenu = new OptionsMenu(scene, window, nifty, screen);
 
@@ -106,8 +106,8 @@ public final class MainMenuScreen extends NiftyScreen implements ScreenSizeObser
 
 		// register menus in the application window
 		window.mainMenu2 = mainMenu2;
-		window.viewMenu = viewMenu;
-		window.optionsMenu = optionsMenu;
+		window.splitView = viewMenu;
+		window.menu4 = optionsMenu;
 
 		// pass the current helicopter's choices to the simulation menu
 		if (window.getHelicopter() != null) {

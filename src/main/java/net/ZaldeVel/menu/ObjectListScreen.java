@@ -26,13 +26,13 @@ public final class ObjectListScreen extends NiftyScreen implements ItemCallback 
     // Add one list menu per entry of the name source
     if (this.source != null) {
       // Without a name source the array stays null and setItemState would throw.
-      items = new ListMenu2[this.source.getCount()];
-      for (int i = 0; i < this.source.getCount(); i++) {
+      items = new ListMenu2[this.source.getShapeCount()];
+      for (int i = 0; i < this.source.getShapeCount(); i++) {
         items[i] = new ListMenu2(scene, window, nifty, screen);
         items[i].setCallback(this, i);
         items[i].populateFromNames(this.source);
         // The first name of each entry becomes the panel label.
-        panel.addItem(this.source.getNames(i)[ 0], true,
+        panel.addItem(this.source.getShapeNames(i)[ 0], true,
             items[i].getPanel());
       }
     }

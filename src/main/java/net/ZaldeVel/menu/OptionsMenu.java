@@ -10,7 +10,7 @@ import net.ZaldeVel.nifty.MenuListener;
 import net.ZaldeVel.ui.AboutPopup;
 import net.ZaldeVel.ui.DownloadPopup;
 import net.ZaldeVel.ui2.ActivationPopup;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.StatisticsPopup;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
@@ -163,7 +163,7 @@ public final class OptionsMenu extends NiftyScreen implements MenuListener {
     // The size is only stored and the user is told to restart; the running UI keeps its current
     // fonts.
     FontManager.getInstance().setSavedFontSize(index);
-    PopupManager.getInstance().showInfo(messages.getString("restartRequired"));
+    MessageDialog.getInstance().showInfo(messages.getString("restartRequired"));
   }
 
   @Override
@@ -202,34 +202,34 @@ public final class OptionsMenu extends NiftyScreen implements MenuListener {
       MouseCursorToggle.getInstance().lock();
       // The third argument selects the content category: 0 helicopters, 1 airports, 2 scenes, 3
       // utils, 4 flights, matching the order of the items.
-      new DownloadPopup(null, simulator, 0, scene.getHelicopterData(), true, true);
+      new DownloadPopup(null, window, 0, scene.getHelicopterData(), true, true);
     } else if (index - ITEM_BASE == 10) {
       MouseCursorToggle.getInstance().lock();
-      new DownloadPopup(null, simulator, 1, scene.getAirportData(), true, true);
+      new DownloadPopup(null, window, 1, scene.getAirportData(), true, true);
     } else if (index - ITEM_BASE == 11) {
       MouseCursorToggle.getInstance().lock();
-      new DownloadPopup(null, simulator, 2, scene.getSceneData(), true, true);
+      new DownloadPopup(null, window, 2, scene.getSceneData(), true, true);
     } else if (index - ITEM_BASE == 12) {
       MouseCursorToggle.getInstance().lock();
-      new DownloadPopup(null, simulator, 3, scene.getUtilData(), true, true);
+      new DownloadPopup(null, window, 3, scene.getUtilData(), true, true);
     } else if (index - ITEM_BASE == 13) {
       MouseCursorToggle.getInstance().lock();
-      new DownloadPopup(null, simulator, 4, scene.getFlightData(), true, true);
+      new DownloadPopup(null, window, 4, scene.getFlightData(), true, true);
     } else if (index - ITEM_BASE == 19) {
       this.showInfoDialog();
     } else if (index - ITEM_BASE == 17) {
       MouseCursorToggle.getInstance().lock();
-      new StatisticsPopup(simulator, 2);
+      new StatisticsPopup(window, 2);
     } else if (index - ITEM_BASE == 15) {
       FlightState.getInstance().active = true;
 
       if (FlightState.getInstance().active) {
         MouseCursorToggle.getInstance().lock();
-        new ActivationPopup(simulator, "");
+        new ActivationPopup(window, "");
       } else {
         FlightState.getInstance();
         FlightState.getInstance();
-        PopupManager.getInstance().showInfo("This version is up to date");
+        MessageDialog.getInstance().showInfo("This version is up to date");
       }
     }
   }
@@ -250,7 +250,7 @@ public final class OptionsMenu extends NiftyScreen implements MenuListener {
    */
   public void showInfoDialog() {
     MouseCursorToggle.getInstance().lock();
-    new AboutPopup(simulator);
+    new AboutPopup(window);
   }
 
   @Override

@@ -97,20 +97,20 @@ public final class PauseMenu extends NiftyScreen implements MenuListener {
     } else if (index == NOPAUSE) {
       MouseCursorToggle.getInstance().deactivate();
     } else if (index == RESETHELI) {
-      simulator.resetHelicopter();
+      window.resetHelicopter();
     } else if (index == RESET) {
       SelectionMenus.getInstance().resetView();
     } else if (index == DELHELI) {
       // Camera state is reset before the helicopter or utilities are removed, and this order is
       // kept in both branches.
       CameraController.getInstance().resetAll();
-      simulator.removeHelicopter();
+      window.removeHelicopter();
     } else if (index == DELUTILS) {
       CameraController.getInstance().resetAll();
-      simulator.removeUtilities();
+      window.removeUtilities();
     } else if (index == POSITION) {
       // Despite its caption, the position item calls resetHelicopterState on the simulator.
-      simulator.resetHelicopterState();
+      window.resetHelicopterState();
     } else if (index == FULLSCREEN) {
       SelectionMenus.getInstance().refreshWindow();
     }

@@ -122,7 +122,7 @@ public final class PilotPositionMenu extends NiftyScreen implements MenuListener
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getSize() {
         // Fixed menu width that scales with Simulator.scale; at scale 1 it is 240.
         return 16 * 15 * Simulator.scale;
     }

@@ -4,7 +4,7 @@ import net.ZaldeVel.camera.RadarOverlay;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.MenuListener;
 import net.ZaldeVel.training.CameraModeSelector;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.MouseCursorToggle;
 
 /**
@@ -32,7 +32,7 @@ final class SceneMenuListener implements MenuListener {
                     CameraModeSelector.getInstance().setModeOwner(CameraModeSelector.MODE_PLANE, context.window);
                 } else {
                     MouseCursorToggle.getInstance().lock();
-                    PopupManager.getInstance().showError(Localization.getInstance().getBundle().getString("promenadeOnlyWith3DScenes"));
+                    MessageDialog.getInstance().showError(Localization.getInstance().getBundle().getString("promenadeOnlyWith3DScenes"));
                 }
             }
 
@@ -54,7 +54,7 @@ final class SceneMenuListener implements MenuListener {
 
             // Index 7 hides the radar overlay; the help page opens only in windowed mode.
             if(index == 7) {
-                RadarOverlay.getInstance().hide();
+                RadarOverlay.getInstance().requestHide();
 
                 if(!context.window.isFullscreen()) {
                     (new TailPlaneTrainingWindow(this)).start();

@@ -8,7 +8,7 @@ import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.throwing.TargetPointer;
 import net.ZaldeVel.ui2.LoadPopup;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.SelectionType;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
@@ -83,7 +83,7 @@ public final class SelectionMenus {
       modelSelecting = true;
       // Models need an airport first; the warning path still clears the busy flag below.
       if (window.getAirport() == null) {
-        PopupManager.getInstance()
+        MessageDialog.getInstance()
             .showWarning(messages.getString("choseAirportFirst"));
       } else {
         MouseCursorToggle.getInstance().lock();
@@ -133,7 +133,7 @@ public final class SelectionMenus {
       utilitySelecting = true;
       // Utilities need an airport first, same as model selection.
       if (window.getAirport() == null) {
-        PopupManager.getInstance()
+        MessageDialog.getInstance()
             .showWarning(messages.getString("choseAirportFirst"));
       } else {
         MouseCursorToggle.getInstance().lock();

@@ -25,7 +25,7 @@ import net.ZaldeVel.ui.OptionsPopup;
 import net.ZaldeVel.ui.StickCurvePopup;
 import net.ZaldeVel.ui.TrimWindow;
 import net.ZaldeVel.ui2.CgDialog;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.RotorTransparencyPopup;
 import net.ZaldeVel.ui2.ShadowSettingsPopup;
 import net.ZaldeVel.ui2.SizePopup;
@@ -153,7 +153,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
                 // Show controller setup popup
                 new ControllerSetupPopup(window, false);
             } else {
-                PopupManager.getInstance().showError(
+                MessageDialog.getInstance().showError(
                     Localization.getInstance().getBundle().getString(
                     "noControllerFound"));
             }
@@ -193,7 +193,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
                 // WarningCallback clears the flag when its box is checked.
                 if (scene.isShowFiveChannelsWarning() && (window.isLoading() ||
                         window.isSaving())) {
-                    PopupManager.getInstance().showWarningWithCallback(Localization.getInstance().getBundle().getString(
+                    MessageDialog.getInstance().showWarningWithCallback(Localization.getInstance().getBundle().getString(
                         "warningFiveChannels"), new WarningCallback(this));
                 }
 
@@ -261,7 +261,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
 
                 stickPopup.showClamped();
             } else {
-                PopupManager.getInstance().showError(messages.getString(
+                MessageDialog.getInstance().showError(messages.getString(
                     "noControlledHeliAvailable"));
             }
         } else if (idx == 5) {
@@ -291,7 +291,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
 
                 trimPopup.showClamped();
             } else {
-                PopupManager.getInstance().showError(messages.getString("noControlledHeliAvailable"));
+                MessageDialog.getInstance().showError(messages.getString("noControlledHeliAvailable"));
             }
         } else if (idx == 6) {
             SceneObject helicopter = window.getHelicopter();
@@ -307,7 +307,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
                 CgDialog cgDialog = new CgDialog(window, aircraft);
                 cgDialog.showClamped();
             } else {
-                PopupManager.getInstance().showError(messages.getString(
+                MessageDialog.getInstance().showError(messages.getString(
                     "noPlaneAvailable"));
             }
         } else if (idx == 7) {

@@ -7,11 +7,13 @@ import com.aldavio.model.loader.ModelLoader;
 import com.jme3.input.KeyInput;
 import com.jme3.system.AppSettings;
 
+import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.config.ScenarioSettings;
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.config2.PropertySink;
 import net.ZaldeVel.hud.FloatProperty;
 import net.ZaldeVel.i18n.Localization;
+import net.ZaldeVel.model.AircraftModel;
 import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.physics.PhysicsBody;
@@ -19,6 +21,7 @@ import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.splash.SplashThread;
 import net.ZaldeVel.splash.SplashWindow;
 import net.ZaldeVel.ui2.MessageDialog;
+import net.ZaldeVel.view.CursorManager;
 import net.ZaldeVel.view.SimulatorApp;
 
 /**
@@ -102,6 +105,8 @@ public class Simulator implements PropertySink {
 		settings.setTitle(SplashWindow.getTitleText());
 		settings.setResolution(Settings.getInstance().getDefaultWidth(), Settings.getInstance().getDefaultHeight());
 
+		CursorManager.getInstance().setApp(this);
+		GameLoop.getInstance().addStepHandler(CursorManager.getInstance());
 		hudView = new SimulatorApp(this);
 		hudView.setLabel(SplashWindow.getToken());
 		hudView.readImageChecksum(splash.getChecksum());
@@ -129,6 +134,9 @@ public class Simulator implements PropertySink {
 	public final AppSettings getSettings() {
 		return settings;
 	}
+
+	private StatusLabels statusLabels;
+	public final StatusLabels getStatusLabels() { if (statusLabels == null) statusLabels = new StatusLabels(); return statusLabels; }
 
 	public final ProgressListener getProgress() {
 		return splash;
@@ -242,6 +250,8 @@ public class Simulator implements PropertySink {
 			loadAirport(path, category, false, false, 0);
 		} else if (rootPath.equals(files[0].getRootPath())) {
 			loadHeliFromFile(path, false);
+		} else if (rootPath.equals(files[4].getRootPath())) {
+			hudView.loadFlightRoute(path, splash, 0, 0);
 		}
 	}
 
@@ -249,10 +259,15 @@ public class Simulator implements PropertySink {
 	public final void setFloatArray(String section, String name, float[] values) {
 	}
 
-	public final void loadAirport(String name, String file, boolean reload, boolean keep, int progress) {
+	/** Loads an airport: its file and its category, the folder above the airport's own folder. */
+	public final void loadAirport(String path, String category, boolean reload, boolean keep, int progress) {
+		hudView.loadAirportFile(path, category, splash, progress, reload, null);
 	}
 
+	/** Loads the model of the given file in place of the current one. */
 	public final void loadHeliFromFile(String path, boolean keep) {
+		hudView.setModel(new AircraftModel(path, true, true));
+		hudView.selectCurrentModel();
 	}
 
 	public final void loadHeli(ScenarioSettings scenario, boolean loaded, ProgressListener listener, int counter, int step, boolean last) {

@@ -268,7 +268,7 @@ public final class ViewMenuScreen extends NiftyScreen implements ReplayListener,
      * Menu width: the widest item text (at least 100) plus a fifth.
      */
     @Override
-    public final int getItemCount() {
+    public final int getSize() {
         // Item texts are measured in the current language, so the width follows language changes.
         this.messages = Localization.getInstance().getBundle();
 

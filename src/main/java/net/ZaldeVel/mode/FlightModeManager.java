@@ -111,7 +111,7 @@ public final class FlightModeManager
 		{
 			// The HUD's active race decides the fallback; a non-null race puts the mode back to
 			// RACE instead of DEFAULT.
-			if (Simulator.getInstance().getHud().getActiveRace() != null)
+			if (Simulator.getInstance().getHud().getSelectedRoute() != null)
 			{
 				this.flightMode = FlightMode.RACE;
 			}

@@ -12,11 +12,11 @@ public final class BalloonEntity extends SceneObject
 	/** Constructs a new balloon actor. */
 	public BalloonEntity(String name, SimulatorApp app)
 	{
-		// Detail and quality must be set before initialize, which runs last.
+		// The shadow flags must be set before createSets, which runs last.
 		super(name, "Balloon", false, app);
 		castsShadow = RenderSettings.getInstance().getBalloonDetail();
 		receivesShadow = RenderSettings.getInstance().getBalloonQuality();
-		// Done after detail and quality are assigned so it sees them.
+		// Done after the shadow flags are assigned so it sees them.
 		createSets();
 	}
 	

@@ -167,7 +167,7 @@ public abstract class SceneObject extends Node {
   }
 
   public final void attachEffect(JoystickManager hid) {
-    body.setInputDevice(hid);
+    body.setAxisTuning(hid);
   }
 
   public final float getScale() {

@@ -23,11 +23,12 @@ public final class ControlManager {
 		new TypeControlDefinitionBuilder(this, "TypeControl").registerControlDefintion(nifty);
 		new FileSelectionControlBuilder(this, "FileSelectionControl").registerControlDefintion(nifty);
 		new ThrottleCurveControlBuilder(this, "ThrottleCurve").registerControlDefintion(nifty);
-		new ThrottleCurveControlBuilder2(this, "ThrottleCurveWindow").registerControlDefintion(nifty);
+		new ThrottleCurveControlBuilder2(this, "NewSelectionControl").registerControlDefintion(nifty);
 		new KeyboardControlBuilder(this, "KeyboardInputControl").registerControlDefintion(nifty);
 		new SelectionItemDefinition(this, "SelectionItemControl").registerControlDefintion(nifty);
 		new ServerLineControlBuilder(this, "ServerLineControl").registerControlDefintion(nifty);
 		new StickCurveDefinition(this, "StickCurve").registerControlDefintion(nifty);
+		new OnlyExpoStickCurveDefinition(this, "OnlyExpoStickCurve").registerControlDefintion(nifty);
 		new AnalogOutputControlBuilder(this, "AnalogOutputControl").registerControlDefintion(nifty);
 		new FilterControl(this, "FilterControl").registerControlDefintion(nifty);
 		new StickOutputControlBuilder(this, "StickOutputControl").registerControlDefintion(nifty);

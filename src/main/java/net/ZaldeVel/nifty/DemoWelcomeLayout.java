@@ -34,9 +34,6 @@ public final class DemoWelcomeLayout {
 		nifty = app.getNifty();
 		parentElement = parent;
 		
-		//get the element creator
-		SimulatorApp.getElementCreator();
-		
 		int width = app.getWindowWidth();
 		int height = app.getWindowHeight();
 		// The panel takes 90% of the window in each direction; integer math, so a 1000x700 window

@@ -478,7 +478,7 @@ public final class NiftyMenu {
         pm.popupControllers[pm.activeIndex] = this ;
         pm.nifty.showPopup(screen, popup, (Element) null );
         open = true ;
-        Simulator.getInstance().getHud().onMenuVisibilityChanged();
+        Simulator.getInstance().getHud().updateCursorState();
     }
     /**
      * Closes open submenus deepest-first, clears the highlight, then pops the stack only if this
@@ -512,7 +512,7 @@ public final class NiftyMenu {
         // Notifies the HUD only when the top level closes, leaving depth -1.
         lastDepth = depth - 1 ;
         if (lastDepth == -1 ) {
-            Simulator.getInstance().getHud().onMenuVisibilityChanged();
+            Simulator.getInstance().getHud().updateCursorState();
         }
     }
     /**

@@ -119,26 +119,26 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
     
     public void showMenu() {
         if (menus.containsKey("menu")) {
-            ((NiftyMenu)menus.get("menu")).show();
+            ((NiftyMenu)menus.get("menu")).showPopup();
         }
-        ClickDispatcher.getInstance().onMenuShown();
+        ClickDispatcher.getInstance().clearAll();
     }
     
     public void mouseOverMenu(String menu, String item) {
         if (menus.containsKey(menu)) {
-            ((NiftyMenu)menus.get(menu)).mouseOver(item);
+            ((NiftyMenu)menus.get(menu)).selectItem(item);
         }
     }
 
     public void menuClicked(String menu, String item) {
         if (menus.containsKey(menu)) {
-            ((NiftyMenu)menus.get(menu)).itemClicked(item);
+            ((NiftyMenu)menus.get(menu)).clickItem(item);
         }
     }
     
     public void closeMenu() {
         if (menus.containsKey("menu")) {
-            ((NiftyMenu)menus.get("menu")).hide();
+            ((NiftyMenu)menus.get("menu")).hidePopup();
         }
     }
 
@@ -169,15 +169,15 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
         int y = 0;
         MainMenuScreen mainMenu;
 
-        if ((mainMenu = simulation.getMainMenu()) != null) {
+        if ((mainMenu = simulation.getHelicopterController()) != null) {
             // y is the top edge of the main menu, measured in the cursor's coordinate space, which
             // the check below treats as the menu bar's lower bound.
-            y = screenHeight - simulation.getMainMenu().getHeight();
+            y = screenHeight - simulation.getHelicopterController().getMenuHeight();
         }
         int my = (int) simulation.getInputManager().getCursorPosition().getY();
         // close the menu unless the cursor is within the 20 pixel menu bar
         if (menus.containsKey("menu") && ((my < (y-20) || my > y ))) {
-            ((NiftyMenu)menus.get("menu")).hide();
+            ((NiftyMenu)menus.get("menu")).hidePopup();
         }
         // Runs even when the menu stayed open, releasing any held state after the click.
         Simulator.releaseAll();
@@ -253,7 +253,7 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
     }
 
     public void onResizeChatClick() {
-        ClickDispatcher.getInstance().startResize(ChatManager.getInstance().getWindow());
+        ClickDispatcher.getInstance().select(ChatManager.getInstance().getWindow());
     }
 
     /**
@@ -262,28 +262,28 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
     public void onResizeChatRelease() {
         ClickDispatcher dispatcher = ClickDispatcher.getInstance();
         ChatManager.getInstance();
-        dispatcher.endResize();
+        dispatcher.deselect();
     }
 
     public void onResizeTerminalClick() {
-        ClickDispatcher.getInstance().startResize(ConsoleLog.getInstance().getView());
+        ClickDispatcher.getInstance().select(ConsoleLog.getInstance().getView());
     }
 
     public void onResizeTerminalRelease() {
         ClickDispatcher dispatcher = ClickDispatcher.getInstance();
         ConsoleLog.getInstance();
-        dispatcher.endResize();
+        dispatcher.deselect();
     }
 
     
     public void onResizePilotInfoClick() {
-        ClickDispatcher.getInstance().startResize(MultiplayerManager.getInstance().getScreen());
+        ClickDispatcher.getInstance().select(MultiplayerManager.getInstance().getScreen());
     }
 
     public void onResizePilotInfoRelease() {
         ClickDispatcher dispatcher = ClickDispatcher.getInstance();
         MultiplayerManager.getInstance();
-        dispatcher.endResize();
+        dispatcher.deselect();
     }
     
     @Override

@@ -25,7 +25,7 @@ import org.bushe.swing.event.EventTopicSubscriber;
  */
 public class OnlyExpoStickCurveController extends FilterControlBase implements Controller {
 
-    private com.a.a.a.a canvas;
+    private com.aldavio.model.loader.ModelLoader canvas;
 
     private Nifty nifty;
 
@@ -54,9 +54,9 @@ public class OnlyExpoStickCurveController extends FilterControlBase implements C
     
     String controlId;
 
-    private float bgRed = PanelColors.fieldColor.getRed();
-    private float bgGreen = PanelColors.fieldColor.getGreen();
-    private float bgBlue = PanelColors.fieldColor.getBlue();
+    private float bgRed = GuiTheme.fieldColor.getRed();
+    private float bgGreen = GuiTheme.fieldColor.getGreen();
+    private float bgBlue = GuiTheme.fieldColor.getBlue();
 
     private EventTopicSubscriber sliderSubscriber;
 
@@ -72,7 +72,7 @@ public class OnlyExpoStickCurveController extends FilterControlBase implements C
         // The canvas and subscription are created once so repeated init does not leak or
         // double-fire.
         if (canvas == null) {
-            canvas = new com.a.a.a.a(Image.Format.RGB8, 125, 125);
+            canvas = new com.aldavio.model.loader.ModelLoader(Image.Format.RGB8, 125, 125);
         }
         if(sliderSubscriber == null) {
             sliderSubscriber = new ExpoSliderListener(this);
@@ -113,17 +113,17 @@ public class OnlyExpoStickCurveController extends FilterControlBase implements C
     private void draw() {
 
         // background
-        canvas.a(0, 0, 125, 125, new ColorRGBA(bgRed, bgGreen, bgBlue, 1), com.a.a.a.b.SET);
+        canvas.fillRect(0, 0, 125, 125, new ColorRGBA(bgRed, bgGreen, bgBlue, 1), com.aldavio.model.loader.BlendMode.SET);
         
         // frame
-        canvas.a(12, 12, 110, 12, 1.0f, ColorRGBA.Gray, com.a.a.a.b.SET);
-        canvas.a(112, 12, 112, 112, 1.0f, ColorRGBA.Gray, com.a.a.a.b.SET);
-        canvas.a(112, 112, 12, 112, 1.0f, ColorRGBA.Gray, com.a.a.a.b.SET);
-        canvas.a(12, 112, 12, 12, 1.0f, ColorRGBA.Gray, com.a.a.a.b.SET);
+        canvas.drawLine(12, 12, 110, 12, 1.0f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
+        canvas.drawLine(112, 12, 112, 112, 1.0f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
+        canvas.drawLine(112, 112, 12, 112, 1.0f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
+        canvas.drawLine(12, 112, 12, 12, 1.0f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
         
         // axes
-        canvas.a(62, 1, 62, 124, 1.0f, ColorRGBA.Gray, com.a.a.a.b.SET);
-        canvas.a(1, 62, 124, 62, 1.0f, ColorRGBA.Gray, com.a.a.a.b.SET);
+        canvas.drawLine(62, 1, 62, 124, 1.0f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
+        canvas.drawLine(1, 62, 124, 62, 1.0f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
         
         int prevX = 0;
         int prevY = 0;
@@ -142,14 +142,14 @@ public class OnlyExpoStickCurveController extends FilterControlBase implements C
                 int cy2 = myTransformX(y);
                 
                 
-                canvas.a(cx1, cy1, cx2, cy2, 1.0f, ColorRGBA.Red, com.a.a.a.b.SET);
+                canvas.drawLine(cx1, cy1, cx2, cy2, 1.0f, ColorRGBA.Red, com.aldavio.model.loader.BlendMode.SET);
                 
             }
             prevX = x;
             prevY = y;
         }
 
-        Texture2D t = new Texture2D(canvas.a());
+        Texture2D t = new Texture2D(canvas.getImage());
 
         RenderImageJme ri = new RenderImageJme(t);
         nifty.findPopupByName("popupStickMover");

@@ -13,7 +13,7 @@ import de.lessvoid.nifty.input.NiftyStandardInputEvent;
 import de.lessvoid.nifty.screen.Screen;
 import de.lessvoid.nifty.tools.Color;
 
-import net.ZaldeVel.display.DisplaySettings;
+import net.ZaldeVel.menu.Simulator;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
@@ -36,7 +36,7 @@ public class PilotInfoController implements Controller {
 
     boolean active = true;
 
-    private static Color highlightColor = new Color(PanelColors.accentTranslucentHex);
+    private static Color highlightColor = new Color(GuiTheme.accentTranslucentHex);
 
     /**
      * Static so that all rows share one highlighted row; setFocusFromExtern clears the previous
@@ -171,7 +171,7 @@ public class PilotInfoController implements Controller {
         Element me = screen.findElementByName(controlId + "#pilotName");
         if (me != null) {
             // The element width is scaled by the display scale before the text is trimmed to fit.
-            float width = me.getWidth() * DisplaySettings.scale;
+            float width = me.getWidth() * Simulator.scale;
             name = FontManager.getInstance().fitText(name, width);
             TextRenderer tr = me.getRenderer(TextRenderer.class);
             tr.setText(name);
@@ -181,7 +181,7 @@ public class PilotInfoController implements Controller {
     public void setHeliName(String name) {
         Element me = screen.findElementByName(controlId + "#heliName");
         if (me != null) {
-            float width = me.getWidth() * DisplaySettings.scale;
+            float width = me.getWidth() * Simulator.scale;
             name = FontManager.getInstance().fitText(name, width);
             TextRenderer tr = me.getRenderer(TextRenderer.class);
             tr.setText(name);

@@ -7,7 +7,6 @@ import de.lessvoid.nifty.screen.Screen;
 
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.ui.CurveChangeListener;
-import net.ZaldeVel.ui2.PopupManager;
 import net.ZaldeVel.view.MouseCursorToggle;
 
 /**
@@ -135,7 +134,7 @@ public final class PopupManager2 implements ActionListener
 					} else
 					{
 						// A popup with no callback is closed through the other PopupManager.
-						PopupManager.getInstance().close();
+						PopupManager.getInstance().hide();
 					}
 				}
 			}

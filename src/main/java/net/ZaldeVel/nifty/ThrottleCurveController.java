@@ -26,7 +26,7 @@ public class ThrottleCurveController
         extends NiftyListenerHolder implements Controller {
   
   /** the canvas to paint to */
-  private com.a.a.a.a canvas;
+  private com.aldavio.model.loader.ModelLoader canvas;
   
   // instances
   /** Nifty controller */
@@ -95,7 +95,7 @@ public class ThrottleCurveController
     if (canvas == null) {
       // The canvas is 125x125 pixels, matching the fill area and the 62-pixel centre used by
       // draw().
-      canvas = new com.a.a.a.a(Image.Format.RGB8, 125, 125);
+      canvas = new com.aldavio.model.loader.ModelLoader(Image.Format.RGB8, 125, 125);
     }
     
     // subscribe
@@ -145,20 +145,20 @@ public class ThrottleCurveController
     int nextX = 0, nextY = 0;
     
     // fill the canvas with background color
-    canvas.a(0, 0, 125, 125,
-            new ColorRGBA(colorRed, colorGreen, colorBlue, 1.f), com.a.a.a.b.SET);
+    canvas.fillRect(0, 0, 125, 125,
+            new ColorRGBA(colorRed, colorGreen, colorBlue, 1.f), com.aldavio.model.loader.BlendMode.SET);
     
     // draw frame
-    canvas.a(12, 12, 110, 12, 1.f, ColorRGBA.Gray, com.a.a.a.b.SET);
+    canvas.drawLine(12, 12, 110, 12, 1.f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
     // The frame runs from 12 to 112, which is offset 62 plus or minus 50 (scale 0.5 times 100).
-    canvas.a(112, 12, 112, 112, 1.f, ColorRGBA.Gray, com.a.a.a.b.SET);
-    canvas.a(112, 112, 12, 112, 1.f, ColorRGBA.Gray, com.a.a.a.b.SET);
-    canvas.a(12, 112, 12, 12, 1.f, ColorRGBA.Gray, com.a.a.a.b.SET);
+    canvas.drawLine(112, 12, 112, 112, 1.f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
+    canvas.drawLine(112, 112, 12, 112, 1.f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
+    canvas.drawLine(12, 112, 12, 12, 1.f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
     
     // cross hair
-    canvas.a(62, 1, 62, 124, 1.f, ColorRGBA.Gray, com.a.a.a.b.SET);
+    canvas.drawLine(62, 1, 62, 124, 1.f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
     // The cross hair sits at pixel 62, the value 0 on both axes.
-    canvas.a(1, 62, 124, 62, 1.f, ColorRGBA.Gray, com.a.a.a.b.SET);
+    canvas.drawLine(1, 62, 124, 62, 1.f, ColorRGBA.Gray, com.aldavio.model.loader.BlendMode.SET);
     
     // draw main curve
     for (int xv = -2; xv < 3; xv++) {
@@ -170,15 +170,15 @@ public class ThrottleCurveController
       nextY = myTransformY(throttlePercents[xv+2]);
       // No segment is drawn for the first point, because it has no predecessor yet.
       if (xv > -2) {
-        canvas.a(lastPoint[0], lastPoint[1], nextX, nextY, 1.f,
-                ColorRGBA.Red, com.a.a.a.b.SET);
+        canvas.drawLine(lastPoint[0], lastPoint[1], nextX, nextY, 1.f,
+                ColorRGBA.Red, com.aldavio.model.loader.BlendMode.SET);
       }
       lastPoint[0] = nextX;
       lastPoint[1] = nextY;
     }
     
     // transmit image to screen
-    Texture2D tex = new Texture2D(canvas.a());
+    Texture2D tex = new Texture2D(canvas.getImage());
     RenderImageJme ri = new RenderImageJme(tex);
     Element elem = nifty.findPopupByName("popupFlightCurve").findElementById(
             controlId + "#image");

@@ -5,6 +5,7 @@ import com.jme3.scene.Node;
 import java.util.List;
 import java.util.Vector;
 
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.collision.TrackRenderer;
 import net.ZaldeVel.curve.Curve;

@@ -91,12 +91,12 @@ public final class NodeAttacher {
                         if (c != null) {
                             // Only static, visible bodies are registered as a whole shape; their
                             // collider list is registered regardless.
-                            if (!sceneObject.getBody().isDynamic()
-                                    && !sceneObject.getBody().isHidden()) {
+                            if (!sceneObject.getBody().getInWater()
+                                    && !sceneObject.getBody().getOnSlope()) {
                                 ConstraintSolver.getInstance().registerShape(c);
                             }
                         }
-                        Vector formsSetC = sceneObject.getBody().getColliders();
+                        Vector formsSetC = sceneObject.getBody().getContacts();
                         if (formsSetC != null) {
                             for (int xyz = 0; xyz < formsSetC.size(); xyz++) {
                                 Collider c2 = (Collider) formsSetC.get(xyz);
@@ -112,7 +112,7 @@ public final class NodeAttacher {
                     // visible.
                     RotorcraftEntity shp2 = (RotorcraftEntity) nodeHolder.getData();
                     if (shp2 != null) {
-                        if (!shp2.getBody().isDynamic() && !shp2.getBody().isHidden()) {
+                        if (!shp2.getBody().getInWater() && !shp2.getBody().getOnSlope()) {
                             SolverHost chassis = (SolverHost) shp2.getBody();
                             if (chassis != null) {
                                 int solverCountS = chassis.getSolverCount();
@@ -132,7 +132,7 @@ public final class NodeAttacher {
                 try {
                     AirplaneEntity shp3 = (AirplaneEntity) nodeHolder.getData();
                     if (shp3 != null) {
-                        if (!shp3.getBody().isDynamic() && !shp3.getBody().isHidden()) {
+                        if (!shp3.getBody().getInWater() && !shp3.getBody().getOnSlope()) {
                             SolverHost chassis = (SolverHost) shp3.getBody();
                             if (chassis != null) {
                                 int solverCountS = chassis.getSolverCount();

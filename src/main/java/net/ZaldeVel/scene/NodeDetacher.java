@@ -88,7 +88,7 @@ public final class NodeDetacher {
                             // Its contact body and all its solver bodies leave the solver.
                             ConstraintSolver.getInstance().removeRopesOf(so2.getBody());
                             ConstraintSolver.getInstance().removeBodiesOf(so2.getBody());
-                            Vector formsSet3 = so2.getBody().getColliders();
+                            Vector formsSet3 = so2.getBody().getContacts();
                             if (formsSet3 != null) {
                                 for (int xyz = 0; xyz < formsSet3.size(); xyz++) {
                                     c = (Collider) formsSet3.get(xyz);

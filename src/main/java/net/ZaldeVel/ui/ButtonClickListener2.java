@@ -171,7 +171,7 @@ final class ButtonClickListener2 implements EventTopicSubscriber {
 					owner.onChanged();
 					// The changes are only stored here, so the user is told a restart is needed
 					// for them to take effect.
-					net.ZaldeVel.ui2.PopupManager.getInstance().showInfo(owner.strings.getString("restartRequired"));
+					net.ZaldeVel.ui2.MessageDialog.getInstance().showInfo(owner.strings.getString("restartRequired"));
 				}
 			}
 		}

@@ -22,7 +22,7 @@ import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.actions.Function;
 import net.ZaldeVel.actions.FunctionRegistry;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.ui2.StickPopup;
 import net.ZaldeVel.joystick.AnalogButton;
@@ -39,7 +39,7 @@ import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.nifty.StickOutputController;
 import net.ZaldeVel.nifty.StickPollThread;
 import net.ZaldeVel.config.ControllerSettings;
-import net.ZaldeVel.camera.FlightStateController;
+import net.ZaldeVel.camera.HelpOverlay;
 import net.java.games.input.Component;
 
 import org.bushe.swing.event.EventTopicSubscriber;
@@ -863,27 +863,27 @@ public final class ControllerSetupPopup extends ResizableElement
         }
         else if (!buttonIdleUp1 && !keyIdleUp1)
         {
-            PopupManager.getInstance().showError(bundle.getString("idleup1HasToBeDefined"));
+            MessageDialog.getInstance().showError(bundle.getString("idleup1HasToBeDefined"));
             return false;
         }
         else if (!buttonIdleUp2 && !keyIdleUp2)
         {
-            PopupManager.getInstance().showError(bundle.getString("idleup2HasToBeDefined"));
+            MessageDialog.getInstance().showError(bundle.getString("idleup2HasToBeDefined"));
             return false;
         }
         else if (buttonIdleUp1 && keyIdleUp1)
         {
-            PopupManager.getInstance().showError(bundle.getString("noIdleUp1Double"));
+            MessageDialog.getInstance().showError(bundle.getString("noIdleUp1Double"));
             return false;
         }
         else if (buttonIdleUp2 && keyIdleUp2)
         {
-            PopupManager.getInstance().showError(bundle.getString("noIdleUp2Double"));
+            MessageDialog.getInstance().showError(bundle.getString("noIdleUp2Double"));
             return false;
         }
         else if (buttonAutoRotation && keyAutoRotation)
         {
-            PopupManager.getInstance().showError(bundle.getString("noAutorotationDouble"));
+            MessageDialog.getInstance().showError(bundle.getString("noAutorotationDouble"));
             return false;
         }
         return true;
@@ -907,13 +907,13 @@ public final class ControllerSetupPopup extends ResizableElement
         saveSettings(null);
         ControlManager.reloadControls(app.getJoystickManager());
         Simulator.pauseAll();
-        // State is refreshed once before the enabled check and again before the reset when a sync
-        // task gets queued.
-        FlightStateController.getInstance();
-        if (FlightStateController.isActive())
+        // The sticks display is refreshed once before the check and again before it is hidden and
+        // a refresh task gets queued.
+        HelpOverlay.refresh();
+        if (HelpOverlay.getInstance().isShowing())
         {
-            FlightStateController.getInstance();
-            FlightStateController.requestRemove();
+            HelpOverlay.refresh();
+            HelpOverlay.hide();
             new RefreshAction(this, 5);
         }
         Simulator.resumeAll();

@@ -35,7 +35,7 @@ import net.ZaldeVel.nifty.IndexChangeListener;
 import net.ZaldeVel.nifty.LocalAddressResolver;
 import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.nifty.ServerLineController;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.ResizableElement;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -577,12 +577,12 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 		}
 		catch (Exception ex)
 		{
-			PopupManager.getInstance().showError("Invalid port of server");
+			MessageDialog.getInstance().showError("Invalid port of server");
 			return false;
 		}
 		if (serverPort < 0)
 		{
-			PopupManager.getInstance().showError("Invalid port of server");
+			MessageDialog.getInstance().showError("Invalid port of server");
 			return false;
 		}
 
@@ -598,12 +598,12 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 			}
 			catch (Exception nfe)
 			{
-				PopupManager.getInstance().showError(bundle.getString("invalidPortOfClient"));
+				MessageDialog.getInstance().showError(bundle.getString("invalidPortOfClient"));
 				return false;
 			}
 			if (clientPort < 0)
 			{
-				PopupManager.getInstance().showError(bundle.getString("invalidPortOfClient"));
+				MessageDialog.getInstance().showError(bundle.getString("invalidPortOfClient"));
 				return false;
 			}
 		}
@@ -614,7 +614,7 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 		clientName = textfieldName.getRealText().trim();
 		if (clientName.equals(""))
 		{
-			PopupManager.getInstance().showError(bundle.getString("nameRequired"));
+			MessageDialog.getInstance().showError(bundle.getString("nameRequired"));
 			return false;
 		}
 		Settings.getInstance().setPlayerName(clientName);
@@ -641,7 +641,7 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 		}
 		if (!pwOk)
 		{
-			PopupManager.getInstance().showError(bundle.getString("wrongPassword"));
+			MessageDialog.getInstance().showError(bundle.getString("wrongPassword"));
 			return false;
 		}
 		return true;

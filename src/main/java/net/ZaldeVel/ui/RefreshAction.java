@@ -1,6 +1,6 @@
 package net.ZaldeVel.ui;
 
-import net.ZaldeVel.camera.FlightStateController;
+import net.ZaldeVel.camera.HelpOverlay;
 import net.ZaldeVel.camera.TimedEffect;
 
 final class RefreshAction extends TimedEffect {
@@ -13,11 +13,11 @@ final class RefreshAction extends TimedEffect {
 
     @Override
     public final boolean tick() {
-        // Resets and refreshes the flight state only when state is 1; it returns true on every
+        // Hides and refreshes the sticks display only when state is 1; it returns true on every
         // tick.
         if (state == 1) {
-            FlightStateController.requestRemove();
-            FlightStateController.armAttach();
+            HelpOverlay.hide();
+            HelpOverlay.refresh();
         }
         return true;
     }

@@ -2,21 +2,10 @@ package net.ZaldeVel.ui;
 
 import de.lessvoid.nifty.builder.PanelBuilder;
 
-import net.ZaldeVel.menu.Simulator;
-
 /**
- * Top band of the settings screen holding the splash image, the body and the stick panel.
+ * Header bar styled "helixbar" at the top of the settings list.
  */
 final class SettingsHeaderPanel extends PanelBuilder {
-    SettingsHeaderPanel(HudScreenOwner owner) {
-        this.childLayoutHorizontal();
-        // Matches the splash image height so the band fits it exactly.
-        this.height(247 * Simulator.scale + "px");
-        
-        this.panel(new SplashImagePanel(this));
-        this.panel(new SettingsBodyPanel(this));
-        this.panel(new StickPanelB(this));
-    }
 
 		
 		SettingsTabList contentList;

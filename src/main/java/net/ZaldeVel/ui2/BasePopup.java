@@ -3,7 +3,7 @@ package net.ZaldeVel.ui2;
 import de.lessvoid.nifty.elements.Element;
 import de.lessvoid.nifty.tools.SizeValue;
 
-import net.ZaldeVel.common.Observer;
+import net.ZaldeVel.hud.Observer;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.nifty.ScreenSizeController;
@@ -142,18 +142,15 @@ public abstract class BasePopup implements Observer, ScreenSizeObserver, CurveCh
   @Override
   public final float getY() { return element.getY(); }
 
-  @Override
   public float getWidth3() {
     return width;
   }
 
-  @Override
   public float getHeight3() {
     return height;
   }
 
 
-  @Override
   public final void onFocusChanged(final boolean focused) { }
 
 
@@ -164,14 +161,24 @@ public abstract class BasePopup implements Observer, ScreenSizeObserver, CurveCh
    * DRAGGABLE INTERFACE
    ************************************************************************* */
 
-  @Override
   public final void onPressed(final float x, final float y) {
   }
 
 
-  @Override
   public void onDragged(final float gx, final float gy) {
   }
+
+  /* The click dispatcher reaches the methods above under the Observer names. */
+  @Override
+  public final float getWidth2() { return getWidth3(); }
+  @Override
+  public final float getHeight2() { return getHeight3(); }
+  @Override
+  public final void setHighlighted(final boolean on) { onFocusChanged(on); }
+  @Override
+  public final void setPosition(final float x, final float y) { onPressed(x, y); }
+  @Override
+  public final void pinchZoom(final float dx, final float dy) { onDragged(dx, dy); }
 
   public final String getName2() {
     return name;

@@ -1,6 +1,7 @@
 package net.ZaldeVel.view;
 
 import com.jme3.app.Application;
+import com.jme3.app.state.ScreenshotAppState;
 import com.jme3.asset.AssetManager;
 import com.jme3.input.controls.ActionListener;
 import com.jme3.input.controls.AnalogListener;
@@ -75,7 +76,6 @@ import net.ZaldeVel.camera.FpsOverlay;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.camera.HelpOverlay;
 import net.ZaldeVel.camera.HudDisplay;
-import net.ZaldeVel.camera.InputBlocker;
 import net.ZaldeVel.camera.LiveController;
 import net.ZaldeVel.camera.LoadConfig;
 import net.ZaldeVel.camera.LoadPhase;
@@ -94,7 +94,7 @@ import net.ZaldeVel.camera.WindOverlay;
 import net.ZaldeVel.collision.AssetPath;
 import net.ZaldeVel.collision.SkyNode;
 import net.ZaldeVel.collision.TextureAnimator;
-import net.ZaldeVel.collision.WorldState;
+import net.ZaldeVel.collision.TrackRenderer;
 import net.ZaldeVel.config.CameraConfig;
 import net.ZaldeVel.config.DisplayModes;
 import net.ZaldeVel.config.EnvironmentSettings;
@@ -105,8 +105,8 @@ import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.config.Sound;
 import net.ZaldeVel.config.SoundSettings;
 import net.ZaldeVel.config.ViewSettings;
-import net.ZaldeVel.hud.FlightLoadTask;
-import net.ZaldeVel.hud.HudMouseHandler;
+import net.ZaldeVel.hud.LoadingOverlay;
+import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.math.MemoryGuard;
@@ -114,7 +114,7 @@ import net.ZaldeVel.menu.FlightMenu;
 import net.ZaldeVel.menu.MainMenuScreen;
 import net.ZaldeVel.menu.OptionsMenu;
 import net.ZaldeVel.menu.Simulator;
-import net.ZaldeVel.menu.ViewMenu;
+import net.ZaldeVel.menu.ViewMenuScreen;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeManager;
 import net.ZaldeVel.model.AircraftModel;
@@ -122,11 +122,11 @@ import net.ZaldeVel.model.Model;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.model.SoundObject;
-import net.ZaldeVel.model.UtilityObject;
+import net.ZaldeVel.model.ObjectShape;
 import net.ZaldeVel.network.MultiplayerManager;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.nifty.ControlManager;
-import net.ZaldeVel.nifty.DialogManager;
+import net.ZaldeVel.nifty.PopupManager2;
 import net.ZaldeVel.nifty.FontManager;
 import net.ZaldeVel.nifty.GuiTheme;
 import net.ZaldeVel.nifty.NiftyMenu;
@@ -141,13 +141,13 @@ import net.ZaldeVel.geometry.kernel.CollisionTriangle;
 import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.geometry.kernel.Plane;
 import net.ZaldeVel.physics.objects.ThrowableObject;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.PopupType;
 import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.scene.NodeAttacher;
 import net.ZaldeVel.scene.NodeDetacher;
-import net.ZaldeVel.startup.ProgressListener;
+import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.splash.SplashWindow;
 
 import org.lwjgl.input.Keyboard;
@@ -189,11 +189,11 @@ public final class SimulatorApp extends SceneApplication {
 	private Element rootElement = null;
 
 	public FlightMenu menu;
-	public ViewMenu splitView;
+	public ViewMenuScreen splitView;
 
 	public OptionsMenu menu4;
 
-	private ScreenshotState screenshotState;
+	private ScreenshotAppState screenshotState;
 
 	private boolean soundAvailable = true;
 
@@ -249,7 +249,7 @@ public final class SimulatorApp extends SceneApplication {
 	
 	private Vector routes = null;
 
-	private InputBlocker cursorBlocker = new TransitionTimer(this);
+	private CursorManager cursorBlocker = CursorManager.getInstance();
 
 	private AssetPath assetPath;
 
@@ -297,7 +297,7 @@ public final class SimulatorApp extends SceneApplication {
 		timing = new RopeRootContext();
 
 		if (Settings.getInstance().isHudEnabled()) {
-			HudDisplay.getInstance().showDelayed(AL);
+			HudDisplay.getInstance().armDelayed(AL);
 		}
 		GameLoop.getInstance().addObject(HudDisplay.getInstance());
 
@@ -345,12 +345,12 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(WindOverlay.getInstance());
 
 		if (Settings.getInstance().isSpeedDisplayEnabled()) {
-			SpeedDisplay.getInstance().countdown(AL);
+			SpeedDisplay.getInstance().setCountdown(AL);
 		}
 		GameLoop.getInstance().addObject(SpeedDisplay.getInstance());
 
 		if (Settings.getInstance().isEffectEnabled()) {
-			EffectController.getInstance().countdown(AL);
+			EffectController.getInstance().requestBurst(AL);
 		}
 		GameLoop.getInstance().addObject(EffectController.getInstance());
 
@@ -360,7 +360,7 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(RadarOverlay.getInstance());
 
 		if (Settings.getInstance().isSmokeEnabled()) {
-			SmokeEffect.getInstance().startDelayed(AL);
+			SmokeEffect.getInstance().requestStartDelayed(AL);
 		}
 		GameLoop.getInstance().addObject(SmokeEffect.getInstance());
 
@@ -372,7 +372,7 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(ThrustDisplay.getInstance());
 
 		if (Settings.getInstance().isAltitudeEnabled()) {
-			AltitudeDisplay.getInstance().countdown(AL);
+			AltitudeDisplay.getInstance().setCountdown(AL);
 		}
 		GameLoop.getInstance().addObject(AltitudeDisplay.getInstance());
 
@@ -382,12 +382,12 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(CabinController.getInstance());
 
 		if (Settings.getInstance().isCompass2Enabled()) {
-			CompassOverlay2.getInstance().countdown(AL);
+			CompassOverlay2.getInstance().setCountdown(AL);
 		}
 		GameLoop.getInstance().addObject(CompassOverlay2.getInstance());
 
 		if (Settings.getInstance().isExhaustEnabled()) {
-			ExhaustEffect.getInstance().startDelayed(AL);
+			ExhaustEffect.getInstance().requestStartDelayed(AL);
 		}
 		GameLoop.getInstance().addObject(ExhaustEffect.getInstance());
 		
@@ -397,12 +397,12 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(FlightController.getInstance());
 
 		if (Settings.getInstance().isLiveEnabled()) {
-			LiveController.getInstance().startAfter(AL);
+			LiveController.getInstance().armDelayed(AL);
 		}
 		GameLoop.getInstance().addObject(LiveController.getInstance());
 		
 		if (Settings.getInstance().isOverlayEffectEnabled()) {
-			OverlayEffectController.getInstance().countdown(AL);
+			OverlayEffectController.getInstance().requestBurst(AL);
 		}
 		GameLoop.getInstance().addObject(OverlayEffectController.getInstance());
 
@@ -412,7 +412,7 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(TrackOverlay.getInstance());	
 		
 		if (Settings.getInstance().isFlightStateEnabled()) {
-			FlightStateController.getInstance().startAfter(AL);
+			FlightStateController.getInstance().armDelayed(AL);
 		}
 		GameLoop.getInstance().addObject(FlightStateController.getInstance());
 
@@ -422,7 +422,7 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(FpsOverlay.getInstance());
 
 		if (Settings.getInstance().isPlaybackEnabled()) {
-			PlaybackOverlay.getInstance().countdown(AL);
+			PlaybackOverlay.getInstance().setCountdown(AL);
 		}
 		GameLoop.getInstance().addObject(PlaybackOverlay.getInstance());
 
@@ -444,7 +444,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		soundObjects = new Vector();
 
-		WorldState.setApp(this);
+		TrackRenderer.setRenderer(this);
 
 	}
 
@@ -478,7 +478,7 @@ public final class SimulatorApp extends SceneApplication {
 	public final void resetCameraPosition() {
 
 		if (cam != null) {
-			cam.setLocation(new Vector3f(0, WorldState.getEyeHeight(), 0));
+			cam.setLocation(new Vector3f(0, TrackRenderer.getPlayerHeight(), 0));
 		}
 
 		CameraController.getInstance(1).resetToHome();
@@ -539,7 +539,7 @@ public final class SimulatorApp extends SceneApplication {
 				ambientVolume = SoundSettings.getInstance().getAmbientVolume() / 100f;
 			}
 
-			WorldState.setAmbientVolume(ambientVolume);
+			TrackRenderer.setScale(ambientVolume);
 
 		}
 
@@ -746,7 +746,7 @@ public final class SimulatorApp extends SceneApplication {
 		// so airport is null once this returns.
 		Texture[] textures = clearAirport(reuse);
 
-		WorldState.reset();
+		TrackRenderer.requestClear();
 
 		TextureAnimator animator = TextureAnimator.getInstance();
 		animator.clear();
@@ -762,11 +762,11 @@ public final class SimulatorApp extends SceneApplication {
 		if (loaded == null) {
 
 			if (MemoryGuard.getInstance().isLowMemory()) {
-				PopupManager.getInstance().showWarning(Localization.getInstance().getBundle().getString("outOfMemoryErrorAirport"));
+				MessageDialog.getInstance().showWarning(Localization.getInstance().getBundle().getString("outOfMemoryErrorAirport"));
 				return false;
 			}
 
-			PopupManager.getInstance().showUnavailable(airportName, PopupType.AIRPORT);
+			MessageDialog.getInstance().showUnavailable(airportName, PopupType.AIRPORT);
 			return false;
 
 		}
@@ -1109,7 +1109,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		MultiplayerManager.getInstance().resetPlayerState();
 
-		WorldState.clearObjects();
+		TrackRenderer.clearBoxes();
 
 		if (helicopter != null) {
 
@@ -1286,15 +1286,15 @@ public final class SimulatorApp extends SceneApplication {
 
 				// The helicopter model is loaded from a folder unpacked out of the jar for this
 				// load only.
-				boolean extracted = installJarFolder(ModelRegistry.getFolderName(), ModelRegistry.getJarEntryName(), ModelRegistry.getJarEntrySize(),
-						FilePaths.getBasePath() + ModelRegistry.getTempFolderName());
+				boolean extracted = installJarFolder(ModelRegistry.getModelFolder(), ModelRegistry.getUtilityClassPath(), ModelRegistry.getUtilityClassSize(),
+						FilePaths.getResourcesPath() + ModelRegistry.getTempPath());
 
 				if (extracted) {
-					loaded = ModelLoader.loadModel(ModelRegistry.getModelFile(), modelFile, false, this, false, false);
+					loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), modelFile, false, this, false, false);
 				}
 
 				// the extracted folder is removed again; the model only counts if that worked
-				File extractedFolder = new File(FilePaths.getBasePath() + ModelRegistry.getTempFolderName());
+				File extractedFolder = new File(FilePaths.getResourcesPath() + ModelRegistry.getTempPath());
 
 				if (!(extracted && ModelLoader.deleteRecursively(extractedFolder))) {
 					loaded = null;
@@ -1302,7 +1302,7 @@ public final class SimulatorApp extends SceneApplication {
 
 				if (loaded == null) {
 
-					PopupManager.getInstance().showWarning("Can't load model " + modelName);
+					MessageDialog.getInstance().showWarning("Can't load model " + modelName);
 
 				} else {
 
@@ -1365,7 +1365,7 @@ public final class SimulatorApp extends SceneApplication {
 				}
 
 			} else {
-				PopupManager.getInstance().showInfo("no airport selected");
+				MessageDialog.getInstance().showInfo("no airport selected");
 			}
 
 		}
@@ -1391,7 +1391,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			if (airport != null) {
 
-				SceneObject object = ModelLoader.loadModel(utilityName, utilityFile, true, this, false, false);
+				SceneObject object = ModelLoader.loadAirframe(utilityName, utilityFile, true, this, false, false);
 
 				if (object == null) {
 
@@ -1403,19 +1403,19 @@ public final class SimulatorApp extends SceneApplication {
 
 					addHolder(new SceneNodeHolder(object, foregroundNode));
 
-					UtilityObject utilityObject = (UtilityObject) object;
+					ObjectShape utilityObject = (ObjectShape) object;
 
 					float offset = utilityObject.getBody().getGroundOffset();
 
 					// keep the utility above the ground
-					if (position[1] + offset < WorldState.getGroundLevel()) {
-						position[1] = WorldState.getGroundLevel() - offset;
+					if (position[1] + offset < TrackRenderer.getYOffset()) {
+						position[1] = TrackRenderer.getYOffset() - offset;
 					}
 
 					utilityObject.setLocation(position);
 					utilityObject.setReferencePoint(new Point3f(position[0], position[1], position[2]));
 
-					WorldState.placeObject(utilityObject, position);
+					TrackRenderer.addBoxes(utilityObject, position);
 
 					utilityLoaded = true;
 
@@ -1423,7 +1423,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			} else {
 
-				PopupManager.getInstance().showWarning("no airport selected");
+				MessageDialog.getInstance().showWarning("no airport selected");
 
 				utilityLoaded = false;
 
@@ -1444,7 +1444,7 @@ public final class SimulatorApp extends SceneApplication {
 		}
 
 		if (failedUtility != null) {
-			PopupManager.getInstance().showUnavailable(failedUtility, PopupType.UTILITY);
+			MessageDialog.getInstance().showUnavailable(failedUtility, PopupType.UTILITY);
 		}
 
 		// The loop runs backwards so removing an entry does not shift the ones still to be
@@ -1519,7 +1519,7 @@ public final class SimulatorApp extends SceneApplication {
 	 */
 	private void updateTitle() {
 
-		title = "HELI-X 9" + ".0" + ".2229" + " - " + SplashWindow.getEdition() + " - " + airportLabel + " - " + helicopterLabel + " - FPS: ";
+		title = "HELI-X 9" + ".0" + ".2229" + " - " + SplashWindow.getTitleText() + " - " + airportLabel + " - " + helicopterLabel + " - FPS: ";
 
 	}
 
@@ -1670,7 +1670,7 @@ public final class SimulatorApp extends SceneApplication {
 	 * Stage 1 loads the airport, models and utilities. When stage 0 finds the airport already
 	 * loaded, or no usable airport, it goes straight on to stage 1.
 	 */
-	public final void loadFlightFile(String fileName, ProgressListener listener, int progress, int number) {
+	public final void loadFlightRoute(String fileName, ProgressListener listener, int progress, int number) {
 
 		if (number == 0) {
 
@@ -1701,7 +1701,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			if (!ModelRegistry.selectModelForFile(assetPath.getPath())) {
 				assetPath = null;
-				PopupManager.getInstance().showInfo(Simulator.getAirportDemoMessage());
+				MessageDialog.getInstance().showInfo(Simulator.getAirportDemoMessage());
 			}
 
 			if (assetPath != null && airport != null && airport.getName().equals(assetPath.getPath()) && airport.getDetailLevel() == Simulator.detailLevel) {
@@ -1711,12 +1711,12 @@ public final class SimulatorApp extends SceneApplication {
 				LoadConfig task = new LoadConfig();
 
 				task.phase = LoadPhase.loadFlight;
-				task.fileName = fileName;
+				task.name3 = fileName;
 				task.callback = listener;
 				task.counter = progress;
-				task.result = new FlightLoadTask(this, fileName);
+				task.result = new LoadingOverlay(this, fileName);
 
-				GameLoop.getInstance().addAssetRequest(task);
+				GameLoop.getInstance().setPendingTransition(task);
 
 			} else {
 				number = 1;
@@ -1747,7 +1747,7 @@ public final class SimulatorApp extends SceneApplication {
 
 								if (!ModelRegistry.selectModelForFile(aircraftModel.getName())) {
 									aircraftModel = null;
-									PopupManager.getInstance().showInfo(Simulator.getHeliDemoMessage());
+									MessageDialog.getInstance().showInfo(Simulator.getHeliDemoMessage());
 									// This returns before the flight file is copied and before the
 									// cursor is updated.
 									return;
@@ -1817,13 +1817,13 @@ public final class SimulatorApp extends SceneApplication {
 
 			float ground, top;
 
-			ground = WorldState.getGroundLevel();
+			ground = TrackRenderer.getYOffset();
 			top = ground + 20f;
 
 			Geometry line;
 			Material black;
 
-			float eye = WorldState.getEyeHeight();
+			float eye = TrackRenderer.getPlayerHeight();
 
 			black = new Material(assets, "Common/MatDefs/Misc/Unshaded.j3md");
 			black.getAdditionalRenderState().setWireframe(true);
@@ -2334,14 +2334,14 @@ public final class SimulatorApp extends SceneApplication {
 
 			renderer = new DirectionalLightShadowRenderer(assetManager, 2048, 4);
 
-			if (WorldState.hasShadowIntensity()) {
-				renderer.setShadowIntensity(WorldState.getShadowIntensity());
+			if (TrackRenderer.hasDebugGround()) {
+				renderer.setShadowIntensity(TrackRenderer.getOffsetX());
 			} else {
 				renderer.setShadowIntensity(RenderSettings.getInstance().getShadowIntensity());
 			}
 
-			if (WorldState.hasShadowLambda()) {
-				renderer.setLambda(WorldState.getShadowLambda());
+			if (TrackRenderer.hasDebugWalls()) {
+				renderer.setLambda(TrackRenderer.getOffsetZ());
 			} else {
 				renderer.setLambda(RenderSettings.getInstance().getLambda());
 			}
@@ -2517,7 +2517,7 @@ public final class SimulatorApp extends SceneApplication {
 			inputManager.addListener(keyListener, new String[] { "shiftl" });
 			inputManager.addListener(keyListener, new String[] { "shiftr" });
 
-			inputManager.addListener(DialogManager.getInstance(), new String[] { "escape" });
+			inputManager.addListener(PopupManager2.getInstance(), new String[] { "escape" });
 
 		}
 
@@ -2544,9 +2544,9 @@ public final class SimulatorApp extends SceneApplication {
 	 */
 	public final void handleCursorClick() {
 
-		if (NiftyMenu.getLastDepth() <= 0 && DialogManager.getInstance().hasOpenPopup() == false && !CursorManager.getInstance().isRecentering()) {
+		if (NiftyMenu.getLastDepth() <= 0 && PopupManager2.getInstance().hasOpenPopup() == false && !CursorManager.getInstance().isRecentering()) {
 
-			if (HudMouseHandler.getInstance().onClick(inputManager.getCursorPosition().getX(), inputManager.getCursorPosition().getY()) == false) {
+			if (ClickDispatcher.getInstance().pressAt(inputManager.getCursorPosition().getX(), inputManager.getCursorPosition().getY()) == false) {
 				NiftyScreenController.getInstance().showMenu();
 			}
 
@@ -2558,8 +2558,8 @@ public final class SimulatorApp extends SceneApplication {
 
 	public final void handleCursorRelease() {
 
-		if (NiftyMenu.getLastDepth() <= 0 && DialogManager.getInstance().hasOpenPopup() == false) {
-			HudMouseHandler.getInstance().onRelease(inputManager.getCursorPosition().getX(), inputManager.getCursorPosition().getY());
+		if (NiftyMenu.getLastDepth() <= 0 && PopupManager2.getInstance().hasOpenPopup() == false) {
+			ClickDispatcher.getInstance().release(inputManager.getCursorPosition().getX(), inputManager.getCursorPosition().getY());
 		}
 
 		if (!CursorManager.getInstance().isRecentering()) {
@@ -2773,7 +2773,7 @@ public final class SimulatorApp extends SceneApplication {
 		}
 
 		if (splitView != null) {
-			splitView.setSecondCameraActive(enabled);
+			splitView.setMenuCamera2(enabled);
 			menuScreen.getToolbar().refresh();
 		}
 
@@ -2861,7 +2861,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		nifty = niftyDisplay.getNifty();
 
-		DialogManager.getInstance().setNifty(nifty);
+		PopupManager2.getInstance().setNifty(nifty);
 
 		GuiTheme.getInstance().buildStyles(nifty);
 
@@ -2902,13 +2902,13 @@ public final class SimulatorApp extends SceneApplication {
 
 		nifty.gotoScreen("id_screen");
 
-		PopupManager.getInstance().init(this);
+		MessageDialog.getInstance().init(this);
 
 		menuScreen = new MainMenuScreen(simulator, this, nifty, screen);
 
 		ModeManager.getInstance().forceMode(AppMode.DEFAULT);
 
-		screenshotState = new ScreenshotState();
+		screenshotState = new ScreenshotAppState(FilePaths.getScreenshotsPath());
 		stateManager.attach(screenshotState);
 
 	}
@@ -2925,7 +2925,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		super.reshape(w, h);
 
-		HudDisplay.getInstance().onResize();
+		HudDisplay.getInstance().scheduleFade();
 
 		CompassOverlay.getInstance().onResize();
 
@@ -2933,7 +2933,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		ArrowOverlay.getInstance().onResize();
 
-		ThrottleController.getInstance().fadeAfter();
+		ThrottleController.getInstance().scheduleFade();
 
 		ReplayController.getInstance().requestReset();
 
@@ -2949,23 +2949,23 @@ public final class SimulatorApp extends SceneApplication {
 
 		SpeedDisplay.getInstance().requestPulse();
 
-		EffectController.getInstance().onResize();
+		EffectController.getInstance().requestCountdown();
 
 		RadarOverlay.getInstance().onResize();
 
-		SmokeEffect.getInstance().fadeAfter();
+		SmokeEffect.getInstance().scheduleFade();
 
-		ExhaustEffect.getInstance().fadeAfter();
+		ExhaustEffect.getInstance().scheduleFade();
 
-		FlightController.getInstance().fadeAfter();
+		FlightController.getInstance().scheduleFade();
 
-		LiveController.getInstance().fadeAfter();
+		LiveController.getInstance().requestFade();
 
-		OverlayEffectController.getInstance().onResize();
+		OverlayEffectController.getInstance().requestCountdown();
 
-		ThrottleController.getInstance().fadeAfter();
+		ThrottleController.getInstance().scheduleFade();
 
-		CabinController.getInstance().fadeAfter();
+		CabinController.getInstance().scheduleFade();
 
 		FpsOverlay.getInstance().onResize();
 
@@ -3056,7 +3056,7 @@ public final class SimulatorApp extends SceneApplication {
 	}
 
 	public final void showAlert() {
-		screenshotState.requestScreenshot();
+		screenshotState.takeScreenshot();
 	}
 
 	@Override
@@ -3109,7 +3109,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		reloadScene();
 
-		WorldState.reset();
+		TrackRenderer.requestClear();
 
 		TextureAnimator animator = TextureAnimator.getInstance();
 		animator.clear();
@@ -3171,7 +3171,7 @@ public final class SimulatorApp extends SceneApplication {
 			cursorAllowed = false;
 		}
 
-		cursorBlocker.setBlocked(cursorAllowed);
+		cursorBlocker.setInputBlocked(cursorAllowed);
 
 	}
 

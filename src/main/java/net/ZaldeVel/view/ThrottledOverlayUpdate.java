@@ -17,6 +17,6 @@ public final class ThrottledOverlayUpdate extends ThrottledTask {
 
 	@Override
 	public final void execute() {
-		SimulatorApp.updateOverlay(false, true);
+		SimulatorApp.setCursorFlags(false, true);
 	}
 }

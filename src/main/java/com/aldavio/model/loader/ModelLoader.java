@@ -603,7 +603,7 @@ public class ModelLoader
 		return true;
 	}
 
-	public static SkyNode loadAircraft(String aConfigPath, String aType, SimulatorApp aInput, ProgressListener aProgressBar, int aQuality, ScenarioSettings aConfig, boolean aVisible, Texture tex[])
+	public static SkyNode loadAirport(String aConfigPath, String aType, SimulatorApp aInput, ProgressListener aProgressBar, int aQuality, ScenarioSettings aConfig, boolean aVisible, Texture tex[])
 	{
 		// Read the scene settings from the XML file
 		String modelXML = getAircraftXmlPath(aConfigPath);
@@ -2237,7 +2237,7 @@ public class ModelLoader
 		}
 		else if (modelName.equals("KoaxHelicopter_V1_1") || modelName.equals("CoaxHelicopter_V1_1"))
 		{
-			physics = new net.ZaldeVel.physics.coax.CoaxHelicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			physics = new net.ZaldeVel.flight.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
 			result.setTypeName("Helicopter");
 		}
 		else if (modelName.equals("CPKoaxHelicopter_V1_1") || modelName.equals("CPCoaxHelicopter_V1_1"))
@@ -2247,7 +2247,7 @@ public class ModelLoader
 		}
 		else if (modelName.equals("QuadroCopter_V2_1"))
 		{
-			physics = new net.ZaldeVel.physics.multi.QuadroCopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			physics = new net.ZaldeVel.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
 			result.setTypeName("Helicopter");
 		}
 		else if (modelName.equals("QuadroCopter3D_V1_1"))
@@ -2257,12 +2257,12 @@ public class ModelLoader
 		}
 		else if (modelName.equals("TriCopter_V1_1"))
 		{
-			physics = new net.ZaldeVel.physics.tri.TriCopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			physics = new net.ZaldeVel.helicopter3.HelicopterModel2(configFile, 1, result, aStatic, aCamera, aPowerBox);
 			result.setTypeName("Helicopter");
 		}
 		else if (modelName.equals("HexaCopter_V2_1"))
 		{
-			physics = new net.ZaldeVel.physics.hexa.HexaCopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			physics = new net.ZaldeVel.helicopter2.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
 			result.setTypeName("Helicopter");
 		}
 		else if (modelName.equals("Box"))

@@ -1,0 +1,89 @@
+package net.ZaldeVel.camera;
+
+import net.ZaldeVel.hud.HudMessage;
+import net.ZaldeVel.hud.HudPanel;
+import net.ZaldeVel.hud.SticksDisplay;
+import net.ZaldeVel.i18n.Localization;
+import net.ZaldeVel.menu.HelpVisibilityListener;
+import net.ZaldeVel.menu.Simulator;
+
+/**
+ * Shows the sticks display and tells in the HUD message line what a change of its settings did.
+ */
+public final class HelpOverlay extends PanelOverlay {
+
+	private static HelpOverlay instance = null;
+	private HelpVisibilityListener listener = null;
+
+	private HelpOverlay() {
+		super(0.1f, 0.1f);
+	}
+
+	public static HelpOverlay getInstance() {
+		if (instance == null)
+			instance = new HelpOverlay();
+		return instance;
+	}
+
+	public final void setListener(HelpVisibilityListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected HudPanel createPanel(Simulator simulator) {
+		return new SticksDisplay(simulator, this);
+	}
+
+	@Override
+	protected void notifyVisible(boolean visible) {
+		if (listener != null)
+			listener.setSticksVisible(visible);
+	}
+
+	public final void toggle() {
+		if (isShowing())
+			requestHide();
+		else
+			requestShow();
+	}
+
+	public final void toggleColor() {
+		if (isShowing())
+			((SticksDisplay) getPanel()).cycleSticksColor();
+	}
+
+	public final void toggleControllerColor() {
+		if (isShowing())
+			((SticksDisplay) getPanel()).cycleController();
+	}
+
+	public static void hide() {
+		getInstance().requestHide();
+	}
+
+	/** Reads the stick settings again, e.g. after the stick assignment was changed. */
+	public static void refresh() {
+		if (getInstance().isShowing())
+			((SticksDisplay) getInstance().getPanel()).reloadSettings();
+	}
+
+	public static void showStickModeHelp() {
+		showHelp("stickDisplayConfigure");
+	}
+
+	public static void showColorHelp() {
+		showHelp("stickDisplayNextColor");
+	}
+
+	public static void showStickColorHelp() {
+		showHelp("stickDisplayNextStickColor");
+	}
+
+	public static void showGhostStickHelp() {
+		showHelp("stickDisplayToggleGhostSticks");
+	}
+
+	private static void showHelp(String key) {
+		HudMessage.getInstance().show(Localization.getInstance().getBundle().getString(key));
+	}
+}

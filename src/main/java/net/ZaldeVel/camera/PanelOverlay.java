@@ -1,0 +1,91 @@
+package net.ZaldeVel.camera;
+
+import net.ZaldeVel.hud.Channels;
+import net.ZaldeVel.hud.ClickDispatcher;
+import net.ZaldeVel.hud.HudPanel;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.model.SceneNodeHolder;
+
+/**
+ * An overlay that shows one HUD panel: it is built a number of frames after a show request,
+ * removed on a hide request, and rescaled a few frames after the window changed its size. The
+ * anchor of the panel is kept here.
+ */
+public abstract class PanelOverlay extends TimedTask implements Channels {
+
+	private HudPanel panel = null;
+	private int countdown = 0;
+	private int pulse = 0;
+	private boolean hideRequested = false;
+	private float value;
+	private float offset;
+
+	protected PanelOverlay(float value, float offset) {
+		this.value = value;
+		this.offset = offset;
+	}
+
+	/** Builds the panel shown by this overlay. */
+	protected abstract HudPanel createPanel(Simulator simulator);
+
+	/** Tells the listener, if any, that the panel was shown or removed. */
+	protected abstract void notifyVisible(boolean visible);
+
+	public final void showDelayed(int frames) {
+		countdown = frames;
+	}
+
+	public final void requestShow() {
+		countdown = 1;
+	}
+
+	public final void requestHide() {
+		hideRequested = true;
+	}
+
+	public final void onResize() {
+		pulse = 5;
+	}
+
+	protected final HudPanel getPanel() {
+		return panel;
+	}
+
+	public final boolean isShowing() {
+		return panel != null;
+	}
+
+	@Override
+	public void update(long now, long elapsed) {
+		Simulator simulator = Simulator.getInstance();
+		if (countdown > 0 && --countdown == 0 && panel == null) {
+			panel = createPanel(simulator);
+			simulator.getHud().addHolder(new SceneNodeHolder(panel.getRoot(), simulator.getHud().getSwitchableGuiNode()));
+			notifyVisible(true);
+		}
+		if (pulse > 0 && --pulse == 0 && panel != null) {
+			panel.scaleBy(1f);
+		}
+		if (hideRequested) {
+			hideRequested = false;
+			if (panel != null) {
+				simulator.getHud().removeHolder(new SceneNodeHolder(panel.getRoot(), null));
+				ClickDispatcher.getInstance().unregister(panel);
+				panel = null;
+				notifyVisible(false);
+			}
+		}
+		if (panel != null) {
+			panel.update(now, elapsed);
+		}
+	}
+
+	@Override
+	public final void setValue(float value) { this.value = value; }
+	@Override
+	public final void setOffset(float offset) { this.offset = offset; }
+	@Override
+	public final float getValue() { return value; }
+	@Override
+	public final float getOffset() { return offset; }
+}

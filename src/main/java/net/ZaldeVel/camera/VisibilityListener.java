@@ -1,0 +1,8 @@
+package net.ZaldeVel.camera;
+
+/**
+ * Told when the altimeter is shown or hidden.
+ */
+public interface VisibilityListener {
+    public void onVisibilityChanged(boolean visible);
+}

@@ -1,0 +1,6 @@
+package net.ZaldeVel.physics.rotor;
+
+public interface ScalarSource {
+
+	float getBoundingRadius();
+}

@@ -1,0 +1,39 @@
+package net.ZaldeVel.nifty;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class ControlManagerTest {
+
+    @Test
+    void autorotationOverridesIdleUpUntilSwitchedOff() {
+        ControlManager.applyIdleUpState(false);
+        ControlManager.setIdleUp(1);
+        assertEquals(1, ControlManager.getIdleUpSwitch());
+
+        ControlManager.toggleIdleUp3();
+        ControlManager.setIdleUp(2);
+        assertEquals(3, ControlManager.getIdleUpState());
+
+        ControlManager.toggleIdleUp3();
+        assertEquals(0, ControlManager.getIdleUpState());
+    }
+
+    @Test
+    void resetAndSwitchOffReturnToNormalFlight() {
+        ControlManager.applyIdleUpState(false);
+        ControlManager.setIdleUp(2);
+        // Without a joystick that has idle-up buttons, a poll keeps the state.
+        ControlManager.bind(null);
+        ControlManager.clearDisallowedStates();
+        assertEquals(2, ControlManager.getIdleUpState());
+
+        ControlManager.bind(null).resetIdleUpState();
+        assertEquals(0, ControlManager.getIdleUpState());
+
+        ControlManager.toggleIdleUp3();
+        ControlManager.applyIdleUpState(false);
+        assertEquals(0, ControlManager.getIdleUpState());
+    }
+}
