@@ -16,6 +16,7 @@ public class Matrix3f {
     public final float get(int row, int col) { return m[row * 3 + col]; }
     public final void get(float[] a) { System.arraycopy(m, 0, a, 0, 9); }
     public final void set(int row, int col, float v) { m[row * 3 + col] = v; }
+    public final void set(float m00, float m01, float m02, float m10, float m11, float m12, float m20, float m21, float m22) { set(new Matrix3f(m00, m01, m02, m10, m11, m12, m20, m21, m22)); }
     public final void add(int row, int col, float v) { m[row * 3 + col] += v; }
     public final void sub(int row, int col, float v) { m[row * 3 + col] -= v; }
 

@@ -1032,6 +1032,12 @@ public final class CameraController
 	{
 		return this.modeActive[m];
 	}
+
+	public final boolean isActive()
+	{
+		for(int i=0;i<MODE_COUNT;i++) if(modeActive[i]) return true;
+		return active;
+	}
 	
 	/**
 	 * Every call resets the target's rotor, even when the flag value is unchanged.

@@ -272,12 +272,12 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		// or passive copies leave rotorModel null, and resetState checks for that.
 		if(!isNet && !passive) {
 			Registry.getInstance()
-			.register(this);
+			.setTarget(this);
 		}
 		
 		calibrateHover();
 		CameraController.getInstance()
-		.attach(this, config.ixx, config.iyy, config.izz,
+		.bindTarget(this, config.ixx, config.iyy, config.izz,
 		Math.abs(surfaceA.getLift(1.0F) * config.maxDiffRotorFraction * 2.0F));
 		
 		if(!isNet && !passive) {
@@ -291,11 +291,11 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		resetState();
 		if(!isNet && !passive) {
 			CameraController.getInstance()
-			.setStartHeight(targetPosition.getY());
+			.updateB(targetPosition.getY());
 			CameraController.getInstance()
-			.setStartPosition(position3.getX(), position3.getZ());
+			.updateAB(position3.getX(), position3.getZ());
 			CameraController.getInstance()
-			.setTimeStep(this.timeStep);
+			.updateC(this.timeStep);
 		}
 		
 		FastMath.sqrt(
@@ -313,7 +313,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		synced = false;
 		if(!remote && !getOnSlope()) {
 			CameraController.getInstance()
-			.setStartPosition(position3.getX(), position3.getZ());
+			.updateAB(position3.getX(), position3.getZ());
 		}
 	}
 	
@@ -341,9 +341,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		config.horizontalTailArea, this, 5.7F, config.rhoAir);
 		rollRestoreRight = new RollRestoringForce(config.verticalTailPosition, config.verticalTailNormal,
 		config.verticalTailArea, this, 5.7F, config.rhoAir);
-		bladeModel = new MultiBladeModel(config.rollGyroP, config.rollGyroD, signs, config.nickGyroP,
-		config.nickGyroI, config.nickGyroD, signs, config.yawGyroP, config.yawGyroI, config.yawGyroD, signs,
-		config.gyroGain, config.gyroHeadingHoldGain, null, this.timeStep, config.stabiRollRateMax, config.stabiNickRateMax,
+		bladeModel = new MultiBladeModel(config.stabiRollGain, config.stabiRollHeadingHoldGain, signs, config.stabiNickGain,
+		config.stabiNickHeadingHoldGain, config.stabiRollSensorQuality, signs, config.stabiNickSensorQuality, config.gyroSensorQuality, config.stabiRollFeedForwardFactors, signs,
+		config.gyroGain, config.gyroHeadingHoldGain, config.stabiNickFeedForwardFactors, this.timeStep, config.stabiRollRateMax, config.stabiNickRateMax,
 		config.yawRateMax);
 		slipModel = new SlipModel(config.accGainAngle, config.accGainOmega, config.accMaxAngle);
 		// Body inertia with a product term only between x and y. The z axis is decoupled.
@@ -403,7 +403,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		synced = true;
 		if(!remote && !getOnSlope()) {
 			CameraController.getInstance()
-			.setStartPosition(position3.getX(), position3.getZ());
+			.updateAB(position3.getX(), position3.getZ());
 		}
 	}
 	
@@ -519,7 +519,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			if(contact.dirty) {
 				// A crash counts only when the velocity points into the contact force more steeply
 				// than the crash threshold allows, scaled by the contact's impact scale.
-				if(!crashed && velocity.dot(contact.force) < -config.maximalContactVelocity * contact.impactScale
+				if(!crashed && velocity.dot(contact.force) < -config.maximalContactVelocity * contact.surfaceId
 				* contact.force.length()) {
 					// swap the second and third rotation columns before crashing
 					float m01 = rotation.m01();
@@ -655,7 +655,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		flightTime += timeStep;
 		if(!remote) {
 			CameraController.getInstance()
-			.update();
+			.updateFrame();
 		}
 		
 		if(!remote) {
@@ -676,7 +676,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			float deadBanded;
 			// Maps the stick from [0, 1] to [-1, 1] with a ±0.1 dead band, then rescales the rest
 			// back to ±1. For example, stick 0.8 gives 0.6, and (0.6 - 0.1) / 0.9 ≈ 0.556.
-			if(Math.abs(collective = 2.0F * (flybarController.getThrottle() - 0.5F)) < 0.1) {
+			if(Math.abs(collective = 2.0F * (flybarController.getLeftBlend() - 0.5F)) < 0.1) {
 				deadBanded = 0.0F;
 			} else if(collective > 0.0F) {
 				deadBanded = (collective - 0.1F) / 0.9F;
@@ -706,7 +706,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 				throttle = -1.0F;
 			}
 		} else if(flightMode == 2 || flightMode == 3) {
-			throttle = flybarController.getThrottle();
+			throttle = flybarController.getLeftBlend();
 			if(throttle <= 0.0F) {
 				skipUpdate = true;
 			}
@@ -715,9 +715,9 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			skipUpdate = true;
 		}
 		
-		float roll = flybarController.getRoll();
-		float nick = flybarController.getNick();
-		float yaw = flybarController.getYaw();
+		float roll = flybarController.getLateralForce();
+		float nick = flybarController.getOverturnMoment();
+		float yaw = flybarController.getSteerInput();
 		// With negative flight modes, or with no throttle while touching the ground, all stick
 		// inputs are ignored.
 		if(flightMode < 0 || throttle <= 0.0F && inContact != 0) {
@@ -726,13 +726,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			yaw = 0.0F;
 		}
 		
-		bladeModel.correctRoll(roll * config.stabiRollRateMax, nick * config.stabiNickRateMax, yaw);
+		bladeModel.setTargets(roll * config.stabiRollRateMax, nick * config.stabiNickRateMax, yaw);
 		// In mode 3, roll and nick hold act only in the air. Ground contact clears the held
 		// values.
 		if(flightMode == 3) {
 			if(bladeModel.isRollHold()) {
 				if(inContact == 0) {
-					roll = bladeModel.correctRoll(-angularVelocity.getZ(), roll, flybarController.getGyroGain());
+					roll = bladeModel.stepRoll(-angularVelocity.getZ(), roll, flybarController.getLeftMode());
 				} else {
 					bladeModel.resetRollHold();
 				}
@@ -740,7 +740,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			
 			if(bladeModel.isNickHold()) {
 				if(inContact == 0) {
-					nick = bladeModel.correctNick(angularVelocity.getX(), nick, flybarController.getGyroGain());
+					nick = bladeModel.stepNick(angularVelocity.getX(), nick, flybarController.getLeftMode());
 				} else {
 					bladeModel.resetNickHold();
 				}
@@ -796,7 +796,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		gravity.setX(0.0F);
 		gravity.setY(-config.mass * 9.81F);
 		gravity.setZ(0.0F);
-		bladeModel.correctNick(angularVelocity.getY(), flybarController.getGyroGain(), omegaA);
+		bladeModel.updateYaw(angularVelocity.getY(), flybarController.getLeftMode(), omegaA);
 		// After a crash the timer counts down. When it reaches zero the craft resets and this step
 		// ends with no forces applied.
 		if(crashed && crashTimer > 0) {
@@ -817,7 +817,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 		
 		if(throttle >= 0.0F) {
-			yawDiff = bladeModel.yawCorrection(angularVelocity.getY(), flybarController.getGyroGain())
+			yawDiff = bladeModel.yawCorrection(angularVelocity.getY(), flybarController.getLeftMode())
 			* config.maxDiffRotorFraction;
 			tailSaturation = bladeModel.getTailSaturation();
 			// Roll and nick differentials are scaled by the hover throttle, so full stick shifts
@@ -1269,15 +1269,15 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 				// the non-positive part as smoke.
 				statusOut.isCrashing -= 0.1F * getDisplayedOmega(false);
 				// Pitch is kept just inside ±1.
-				float pitch = Math.max(-0.9999F, Math.min(0.9999F, flybarController.getSticks()
-				.getPitch()));
+				float pitch = Math.max(-0.9999F, Math.min(0.9999F, flybarController.getWheel()
+				.getSensitivity()));
 				statusOut.pitch = pitch;
-				statusOut.nick = flybarController.getSticks()
-				.getNick();
-				statusOut.roll = flybarController.getSticks()
-				.getRoll();
-				statusOut.yaw = flybarController.getSticks()
-				.getYaw();
+				statusOut.nick = flybarController.getWheel()
+				.getSaturation();
+				statusOut.roll = flybarController.getWheel()
+				.getExponent();
+				statusOut.yaw = flybarController.getWheel()
+				.getDeadZone();
 				statusOut.time = time;
 				MultiplayerManager.getInstance()
 				.broadcastStatus(statusOut);
@@ -1340,24 +1340,24 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		if(!remote) {
 			if(!CameraController.getInstance()
 			.isActive()) {
-				flybarController.setPitchAssist(false);
-				flybarController.setNickAssist(false);
-				flybarController.setRollAssist(false);
-				flybarController.setYawAssist(false);
-				flybarController.setThrottleAssist(false);
+				flybarController.setForceMode(false);
+				flybarController.setNoSteer(false);
+				flybarController.setDirectSlip(false);
+				flybarController.setTorqueMode(false);
+				flybarController.setFixedSlip(false);
 				return;
 			}
 			
-			flybarController.setPitchAssist(CameraController.getInstance()
-			.isPitchAssist());
-			flybarController.setNickAssist(CameraController.getInstance()
-			.isNickAssist());
-			flybarController.setRollAssist(CameraController.getInstance()
-			.isRollAssist());
-			flybarController.setYawAssist(CameraController.getInstance()
-			.isYawAssist());
-			flybarController.setThrottleAssist(CameraController.getInstance()
-			.isThrottleAssist());
+			flybarController.setForceMode(CameraController.getInstance()
+			.isCollectiveAssisted());
+			flybarController.setNoSteer(CameraController.getInstance()
+			.isPitchAssisted());
+			flybarController.setDirectSlip(CameraController.getInstance()
+			.isRollAssisted());
+			flybarController.setTorqueMode(CameraController.getInstance()
+			.isYawAssisted());
+			flybarController.setFixedSlip(CameraController.getInstance()
+			.isGuided());
 		}
 	}
 	
