@@ -18,9 +18,9 @@ public final class AutoRotationAction extends Function {
     public final void execute(int player)
     {
         {
-            // Applies the idle-up state from the flight recorder before toggling; changing the
+            // Applies the idle-up state from the joystick manager before toggling; changing the
             // order would toggle against the previous state.
-            ControlManager.applyIdleUpState(view.getFlightRecorder());
+            ControlManager.applyIdleUpState(view.getJoystickManager());
             ControlManager.toggleIdleUp3();
         }    }
 }

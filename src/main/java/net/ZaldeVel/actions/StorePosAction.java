@@ -16,6 +16,6 @@ public final class StorePosAction extends Function {
     @Override
     public final void execute(int player)
     {
-        view.storePosition();
+        view.resetHelicopterState();
     }
 }

@@ -16,6 +16,6 @@ public final class TailCrashAction extends Function {
     public final void execute(int player)
     {
         // Triggers a tail crash on the current view.
-        view.tailCrash();
+        view.recalibrateHelicopter();
     }
 }

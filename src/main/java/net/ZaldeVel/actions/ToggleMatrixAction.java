@@ -15,7 +15,7 @@ public final class ToggleMatrixAction extends Function {
     @Override
     public final void execute(int player)
     {
-        // Toggles the matrix view, always passing false.
-        view.toggleMatrix(false);
+        // Toggles the debug grid; false lets a new one be built.
+        view.updateGridOverlay(false);
     }
 }

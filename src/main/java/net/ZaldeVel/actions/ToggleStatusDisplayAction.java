@@ -15,7 +15,7 @@ public final class ToggleStatusDisplayAction extends Function {
     @Override
     public final void execute(int player)
     {
-        // Shows or hides the status display of the view, depending on its current state.
-        view.toggleStatusDisplay();
+        // Steps the status display to its next view mode.
+        view.cycleViewMode();
     }
 }

@@ -16,6 +16,6 @@ public final class ToggleTopographyShape extends Function {
 
     @Override
     public final void execute(int down) {
-        view.setTopographyShape(false);
+        view.updateTrackOverlay(false);
     }
 }

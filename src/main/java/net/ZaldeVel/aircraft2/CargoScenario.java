@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import com.aldavio.model.loader.ModelLoader;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.geometry.kernel.Attachable;
 import net.ZaldeVel.geometry.kernel.Collider;
@@ -69,7 +69,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
     @Override
     public final void begin(net.ZaldeVel.view.SimulatorApp app) {
         if (app.getHelicopter() == null) {
-            PopupManager.getInstance().showError("No helicopter selected");
+            MessageDialog.getInstance().showError("No helicopter selected");
             return;
         }
         net.ZaldeVel.view.MouseCursorToggle.getInstance().lock();

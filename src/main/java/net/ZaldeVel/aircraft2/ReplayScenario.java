@@ -123,7 +123,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
     @Override
     public final void begin(net.ZaldeVel.view.SimulatorApp app) {
         if (app.getHelicopter() == null) {
-            net.ZaldeVel.ui2.PopupManager.getInstance().showError(Localization.getInstance().getBundle().getString("noControlledHeliAvailable"));
+            net.ZaldeVel.ui2.MessageDialog.getInstance().showError(Localization.getInstance().getBundle().getString("noControlledHeliAvailable"));
         } else {
             net.ZaldeVel.view.MouseCursorToggle.getInstance().lock();
             new net.ZaldeVel.training.ReplayPopup(app, CameraController.getInstance().isModeSet(CameraController.MODE_SCRIPT), this);

@@ -12,7 +12,7 @@ import net.ZaldeVel.physics.rotor.Vector3Source;
 import net.ZaldeVel.recorder.FrameBuffer2;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.config.Settings2;
-import net.ZaldeVel.ui2.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.MouseCursorToggle;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -151,7 +151,7 @@ public final class TimedTask
     // check if a supported heli is available
     if (appl.getHelicopter() == null)
     {
-      PopupManager.getInstance().showError(Localization.getInstance().getBundle().getString("noControlledHeliAvailable"));
+      MessageDialog.getInstance().showError(Localization.getInstance().getBundle().getString("noControlledHeliAvailable"));
       return;
     }
 

@@ -9,50 +9,59 @@ import org.openmali.vecmath2.Vector3f;
  */
 public interface Emitter {
 
-	public Vector3f getPosition(int index); 
-	public Vector3f getVelocity(int index); 
+	public Vector3f getRotorPosition(int rotor); 
+	public Vector3f getRotorVelocity(int rotor); 
 	
-	public Vector3f getNormal(int index);
-	public float getWeight(int index);
-	public float getGain(int index);
+	public Vector3f getRotorAngularVelocity(int rotor);
+	public float getRotorAngle(int rotor);
+	public float getVolume(int rotor);
 	
 	/**
-	 * The position, velocity and listener position are returned as vecmath2 vectors, not the jME
-	 * type used by the sound nodes.
+	 * Positions and velocities are returned as vecmath2 vectors, not the jME type used by the
+	 * sound nodes.
 	 */
+	public Vector3f getBodyPosition();
+	public Vector3f getBodyVelocity();
 	public Vector3f getPosition();
-	public Vector3f getVelocity();
-	public Vector3f getListenerPosition();
 	public Vector3f getDirection();
 	public float getRadius();
 	public float getIntensity(boolean towPlane);
 	
-	public float getSpeed();
-	public float getPitch();
-	public float getVolume();
-	public float getDistance();
-	public boolean isActive();
+	public float getThrottle();
+	public float getPitch(int rotor);
+	public float getGain();
+	public float getTorque();
+	public boolean isStopped();
 	public boolean isPaused();
 	
-	public int getIndex(int index);
+	public int getRotorStep(int rotor);
 	
 	public int getCount();
-	public int getStage();
-	public float getHeight();
-	public float getTime();
-	public Vector3f getOffset();
-	public void apply(Vector3f position);
-	public float getRange();
-	public Matrix3f getOrientationMatrix();
-	public float getDamping();
+	public int getPitchInput();
+	public float getCollective();
+	public float getHorizontalSpeed();
+	public Vector3f getBodyOffset();
+	public void copySourcePosition(Vector3f target);
+	public float getRotationCellYY();
+	public Matrix3f getRotation();
+	public float getLowPass();
 	
-	public int getMode();
-	public float getAzimuth();
-	public float getElevation();	
+	public int getYawInput();
+	public float getReverb();
+	public float getBalance();	
 
 	public float getRotorSpeed(int rotor);
-	public int getRotorStep(int rotor);
-	public int getPitchInput();
-	public int getYawInput();
+	public float getRotorSpeed();
+	public boolean isGrounded();
+	public boolean isCrashed();
+	public float getTilt();
+	public float getSpin();
+	public float getLevel();
+
+	public Vector3f getEnginePosition(int engine);
+	public Vector3f getEngineVelocity(int engine);
+	public float getEnginePower(int engine);
+	public float getEngineRpm(int engine);
+	public float getAirflowFactor();
 	
 }

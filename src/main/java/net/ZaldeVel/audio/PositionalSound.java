@@ -92,6 +92,12 @@ public final class PositionalSound extends SoundEffect {
 		}
 	}
 	
+	/** Sets the smoothed volume at once, e.g. 1 for a one-shot crash. */
+	public final void setVolume(float volume) {
+		this.volume4 = volume;
+		if(this.node!=null) this.node.setVolume(volume*this.volume);
+	}
+	
 	public final void reset() {
 		this.pitch = 0.0f;
 		this.volume4 = 0.0f;

@@ -53,6 +53,10 @@ public class SoundEffect {
 		if(this.node!=null) this.node.pause();
 	}
 	
+	public final void stop() {
+		if(this.node!=null) this.node.stop();
+	}
+	
 	/**
 	 * This frees the audio data in the renderer. Afterwards the node is null, so play and pause do
 	 * nothing.

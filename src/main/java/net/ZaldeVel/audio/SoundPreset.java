@@ -7,11 +7,11 @@ import java.util.Vector;
  */
 public final class SoundPreset {
 	
-	public String name;
+	public String path;
 	public float volume;
-	public float pitch;
-	public float range;
-	public int variant;
+	public float exponent;
+	public float mix;
+	public int index;
 	public Vector samples;
 	public Vector tags;
 	

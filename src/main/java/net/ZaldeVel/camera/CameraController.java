@@ -474,7 +474,7 @@ public final class CameraController implements SlotListener
     @Override
     public final void onSlotChanged(final SceneObject object, final int slotId) {
         if (object != null) {
-            if (object.getNode() != null) {
+            if (object.getAttachment() != null) {
                 target = object.getBody();
             } else {
                 target = null;
@@ -484,8 +484,8 @@ public final class CameraController implements SlotListener
             objectOffset[1] = pos[1];
             objectOffset[2] = pos[2];
 
-            sinHeading = FastMath.sin(object.getHeading());
-            cosHeading = FastMath.cos(object.getHeading());
+            sinHeading = FastMath.sin(object.getBodySize());
+            cosHeading = FastMath.cos(object.getBodySize());
         } else {
             target = null;
         }

@@ -188,6 +188,12 @@ public final class ViewSettings extends XmlConfig
 		return vSync;
 	}
 
+	// Returns the "IsSkyboxMaterialEnabled" setting.
+	public final boolean isSkyboxMaterialEnabled()
+	{
+		return useLowResTextures;
+	}
+
 	// Returns the "ShowSun" setting.
 	public final boolean isShowSun()
 	{

@@ -126,8 +126,6 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	private Vector3f wheelTorque = new Vector3f();
 	private Vector3f wheelScratchForce = new Vector3f();
 	private Vector3f wheelScratchTorque = new Vector3f();
-	private Vector3f wind = new Vector3f();
-	private Vector3f bodyWind = new Vector3f();
 	private Vector3f gravity;
 	private Vector3f totalTorque;
 	private Vector3f totalForce;
@@ -331,8 +329,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		surfaceC = AircraftBuilder.createPowerTrain(handle, this, config.rhoAir, 3);
 		surfaceD = AircraftBuilder.createPowerTrain(handle, this, config.rhoAir, 4);
 		flybarController = new TireModel(config.pitchAngleMinMax[1], signs, signs, signs, signs, config.yawRateMax,
-		config.pitchCurves, config.throttleCurves, config.yawExpo, config.yawDualRate, config.yawDeadBand,
-		config.rollExpo, config.rollDualRate, config.rollDeadBand, config.nickExpo, config.nickDualRate, config.nickDeadBand,
+		config.pitchCurves, config.throttleCurves, config.rollExpo, config.rollDualRate, config.rollDeadBand,
+		config.nickExpo, config.nickDualRate, config.nickDeadBand, config.yawExpo, config.yawDualRate, config.yawDeadBand,
 		config.pitchTrimInt2, config.rollTrimInt2, config.nickTrimInt2, config.yawTrimInt2, rotorcraft.getWorld());
 		flybarController.setLeftCurve(config.vStabiExpoModeYaw);
 		flybarController.setRightCurve(config.vStabiExpoModeSwashplate);
@@ -660,14 +658,14 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		
 		if(!remote) {
 			Turbulence.getInstance()
-			.computeSimplePosition(wind);
-			inverseRotate(bodyWind, wind);
+			.computeSimplePosition(tempVectorB);
+			inverseRotate(tempVectorC, tempVectorB);
 		}
 		
-		tailRotor.accumulate(rotorForce, rotorTorque, wind, false, 0.25F * (omegaA + omegaB + omegaC
+		tailRotor.accumulate(rotorForce, rotorTorque, tempVectorB, false, 0.25F * (omegaA + omegaB + omegaC
 		+ omegaD), skipUpdate);
-		rollRestoreLeft.applyForce(tailForceA, tailTorqueA, wind);
-		rollRestoreRight.applyForce(tailForceB, tailTorqueB, wind);
+		rollRestoreLeft.applyForce(tailForceA, tailTorqueA, tempVectorB);
+		rollRestoreRight.applyForce(tailForceB, tailTorqueB, tempVectorB);
 		// Modes 0 and 1 are assisted: the throttle stick becomes a climb rate command. Modes 2 and
 		// 3 pass the throttle through directly. Any other value, including the negative modes from
 		// the idle-up switch, cuts throttle.
@@ -831,25 +829,25 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			wheelTorque.setZero();
 		} else if(configX) {
 			// X layout: every rotor takes part in roll and nick
-			omegaA = surfaceA.computeForce(throttle + yawDiff - rollDiff + nickDiff, 1.0F, bodyWind,
+			omegaA = surfaceA.computeForce(throttle + yawDiff - rollDiff + nickDiff, 1.0F, tempVectorC,
 			flightMode < 0);
 			surfaceA.getForceAndTorque(wheelForce, wheelTorque);
 			wheelTorque.mulY(-1.0F);
 			wheelTorque.getY();
-			omegaB = surfaceB.computeForce(throttle + (-yawDiff - rollDiff - nickDiff), 1.0F, bodyWind,
+			omegaB = surfaceB.computeForce(throttle + (-yawDiff - rollDiff - nickDiff), 1.0F, tempVectorC,
 			flightMode < 0);
 			surfaceB.getForceAndTorque(wheelScratchForce, wheelScratchTorque);
 			wheelScratchTorque.getY();
 			wheelForce.add(wheelScratchForce);
 			wheelTorque.add(wheelScratchTorque);
-			omegaC = surfaceC.computeForce(throttle + (yawDiff + rollDiff - nickDiff), 1.0F, bodyWind,
+			omegaC = surfaceC.computeForce(throttle + (yawDiff + rollDiff - nickDiff), 1.0F, tempVectorC,
 			flightMode < 0);
 			surfaceC.getForceAndTorque(wheelScratchForce, wheelScratchTorque);
 			wheelScratchTorque.mulY(-1.0F);
 			wheelScratchTorque.getY();
 			wheelForce.add(wheelScratchForce);
 			wheelTorque.add(wheelScratchTorque);
-			omegaD = surfaceD.computeForce(throttle + (-yawDiff + rollDiff + nickDiff), 1.0F, bodyWind,
+			omegaD = surfaceD.computeForce(throttle + (-yawDiff + rollDiff + nickDiff), 1.0F, tempVectorC,
 			flightMode < 0);
 			surfaceD.getForceAndTorque(wheelScratchForce, wheelScratchTorque);
 			wheelScratchTorque.getY();
@@ -857,25 +855,25 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			wheelTorque.add(wheelScratchTorque);
 		} else {
 			omegaA = surfaceA
-			.computeForce(throttle + (yawDiff - rollDiff), 1.0F, bodyWind, flightMode < 0);
+			.computeForce(throttle + (yawDiff - rollDiff), 1.0F, tempVectorC, flightMode < 0);
 			surfaceA.getForceAndTorque(wheelForce, wheelTorque);
 			wheelTorque.mulY(-1.0F);
 			wheelTorque.getY();
 			omegaB = surfaceB
-			.computeForce(throttle + (-yawDiff - nickDiff), 1.0F, bodyWind, flightMode < 0);
+			.computeForce(throttle + (-yawDiff - nickDiff), 1.0F, tempVectorC, flightMode < 0);
 			surfaceB.getForceAndTorque(wheelScratchForce, wheelScratchTorque);
 			wheelScratchTorque.getY();
 			wheelForce.add(wheelScratchForce);
 			wheelTorque.add(wheelScratchTorque);
 			omegaC = surfaceC
-			.computeForce(throttle + (yawDiff + rollDiff), 1.0F, bodyWind, flightMode < 0);
+			.computeForce(throttle + (yawDiff + rollDiff), 1.0F, tempVectorC, flightMode < 0);
 			surfaceC.getForceAndTorque(wheelScratchForce, wheelScratchTorque);
 			wheelScratchTorque.mulY(-1.0F);
 			wheelScratchTorque.getY();
 			wheelForce.add(wheelScratchForce);
 			wheelTorque.add(wheelScratchTorque);
 			omegaD = surfaceD
-			.computeForce(throttle + (-yawDiff + nickDiff), 1.0F, bodyWind, flightMode < 0);
+			.computeForce(throttle + (-yawDiff + nickDiff), 1.0F, tempVectorC, flightMode < 0);
 			surfaceD.getForceAndTorque(wheelScratchForce, wheelScratchTorque);
 			wheelScratchTorque.getY();
 			wheelForce.add(wheelScratchForce);
@@ -921,7 +919,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 		
 		if(gyroscope != null) {
-			wheelScratchForce.set(bodyWind);
+			wheelScratchForce.set(tempVectorC);
 			wheelScratchForce.mul(-1.0F);
 			wheelScratchForce.add(getOffset());
 			gyroscope.applyDamping(rotorForce, wheelScratchForce);
@@ -1016,7 +1014,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 				* velocity.getX() + velocity.getZ()
 				* velocity.getZ())),
 				labels.windSpeed,
-				Double.valueOf(wind.length() * 3.6),
+				Double.valueOf(tempVectorB.length() * 3.6),
 				labels.yaw,
 				Double.valueOf(0.15915494309189535 * pose.getRudder() * config.yawRateMax),
 				Double.valueOf(pose.getRelativeOmegaAxis() * config.averageRotorOmega * 30.0F
@@ -1054,7 +1052,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 			* velocity.getX() + velocity.getZ()
 			* velocity.getZ())),
 			labels.windSpeed,
-			Double.valueOf(wind.length() * 3.6),
+			Double.valueOf(tempVectorB.length() * 3.6),
 			Double.valueOf(omegaA * 30.0F / 3.141592653589793), labels.unitUmin,
 			Double.valueOf(omegaB * 30.0F / 3.141592653589793), labels.unitUmin,
 			Double.valueOf(omegaC * 30.0F / 3.141592653589793), labels.unitUmin,
@@ -1137,7 +1135,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		position.set(posePosition);
 		Vector3f poseVelocity = pose.getVelocity();
 		velocity.set(poseVelocity);
-		wind.set(pose.getWind());
+		tempVectorB.set(pose.getWind());
 		omegaA = config.averageRotorOmega * pose.getRelativeOmega();
 		omegaB = omegaA;
 		omegaC = omegaA;
@@ -1469,7 +1467,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	@Override
 	public final ContactBody getContactBody() {
 		float scale = rotorcraft.getScale();
-		return new ContactBody(this, rotorcraft.getSkidRadius(0) * 2.0F * scale);
+		return new ContactBody(this, rotorcraft.getGearRadius(0) * 2.0F * scale);
 	}
 	
 	@Override
@@ -1480,8 +1478,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	@Override
 	public final ContactSolver getSolver(int index) {
 		float scale = rotorcraft.getScale();
-		float radius = rotorcraft.getSkidRadius(index) * scale;
-		float offset = rotorcraft.getSkidOffset(index);
+		float radius = rotorcraft.getGearRadius(index) * scale;
+		float offset = rotorcraft.getGearOffset(index);
 		float[] point;
 		float[] axis;
 		switch(index) {
@@ -1573,7 +1571,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	public final Vector3f getWind() {
-		return wind;
+		return tempVectorB;
 	}
 	
 	@Override
@@ -1691,7 +1689,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		frame.rotation.m22());
 		position.set(frame.position);
 		velocity.set(frame.velocity);
-		wind.set(frame.wind);
+		tempVectorB.set(frame.wind);
 		omegaA = config.averageRotorOmega * frame.relativeOmega;
 		omegaB = omegaA;
 		omegaC = omegaA;

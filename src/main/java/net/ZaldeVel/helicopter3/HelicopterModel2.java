@@ -9,20 +9,20 @@ import java.util.Iterator;
 import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.aircraft2.Resettable;
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.config.Statistics;
+import net.ZaldeVel.config.Sound;
 import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.config.XmlConfig;
 import net.ZaldeVel.camera.Turbulence;
 import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.math.GeometryMath;
-import net.ZaldeVel.menu.MenuManager;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.menu.StatusLabels;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.network.MultiplayerManager;
 import net.ZaldeVel.network.PlayerStatusBuffer;
-import net.ZaldeVel.nifty.NiftyControls;
+import net.ZaldeVel.nifty.ControlManager;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.StatusReader;
 import net.ZaldeVel.geometry.kernel.Attachable;
@@ -32,33 +32,33 @@ import net.ZaldeVel.geometry.kernel.ContactInfo;
 import net.ZaldeVel.geometry.kernel.ContactObserver;
 import net.ZaldeVel.geometry.kernel.ContactSolver;
 import net.ZaldeVel.geometry.kernel.ContactSurfaceProvider;
-import net.ZaldeVel.geometry.kernel.ForceSource;
+import net.ZaldeVel.geometry.kernel.DynamicBody;
 import net.ZaldeVel.geometry.kernel.RopeBody;
 import net.ZaldeVel.geometry.kernel.SolverHost;
 import net.ZaldeVel.geometry.kernel.Transformable;
 import net.ZaldeVel.replay.visual.Registry;
-import net.ZaldeVel.physics.rotor.AutoLevel;
-import net.ZaldeVel.physics.rotor.BladeElementRotor;
-import net.ZaldeVel.physics.rotor.DownwashModel;
-import net.ZaldeVel.physics.rotor.DriveTrain;
-import net.ZaldeVel.physics.rotor.Engine;
-import net.ZaldeVel.physics.rotor.FuselageDrag;
-import net.ZaldeVel.physics.rotor.GyroSystem;
-import net.ZaldeVel.physics.rotor.RotorDrive;
-import net.ZaldeVel.physics.rotor.RotorModel;
-import net.ZaldeVel.physics.rotor.Rotorcraft;
+import net.ZaldeVel.rotor.SlipModel;
+import net.ZaldeVel.rotor.BrushTire;
+import net.ZaldeVel.rotor.Flapping;
+import net.ZaldeVel.rotor.FaultScheduler;
+import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.rotor.RotorForces;
+import net.ZaldeVel.physics.rotor.MultiBladeModel;
+import net.ZaldeVel.rotor.SingleServoModel;
+import net.ZaldeVel.rotor.WheelPhysics;
+import net.ZaldeVel.physics.rotor.Stateful;
 import net.ZaldeVel.physics.rotor.ScalarSource;
 import net.ZaldeVel.physics.rotor.SmokeEmitterList;
 import net.ZaldeVel.physics.rotor.SmokeSource;
-import net.ZaldeVel.physics.rotor.StabilizerFin;
-import net.ZaldeVel.physics.rotor.ThrustEmitter;
+import net.ZaldeVel.rotor.RollRestoringForce;
+import net.ZaldeVel.physics.rotor.RotorEntity;
 import net.ZaldeVel.physics.rotor.Vector3Source;
 import net.ZaldeVel.rotor.Vehicle;
-import net.ZaldeVel.physics.rotor.VortexRingModel;
-import net.ZaldeVel.physics.rotor.VortexRingState;
-import net.ZaldeVel.recorder.ActiveSelection;
-import net.ZaldeVel.recorder.CollisionFilter;
-import net.ZaldeVel.scene.Light;
+import net.ZaldeVel.rotor.SuspensionModel;
+import net.ZaldeVel.rotor.Governor;
+import net.ZaldeVel.recording.FlightRecorder;
+import net.ZaldeVel.recorder.RecordedFrame;
+import net.ZaldeVel.collision.SkyNode;
 import net.ZaldeVel.view.MouseCursorToggle;
 
 import org.openmali.FastMath;
@@ -76,8 +76,8 @@ import org.openmali.vecmath2.VectorNf;
  */
 public final class HelicopterModel2 extends PhysicsBody implements Transformable, ContactObserver,
         ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource,
-        SmokeSource, ThrustEmitter, Vehicle, Rotorcraft,
-        net.ZaldeVel.physics.noise.Emitter, net.ZaldeVel.audio.Emitter, Resettable {
+        SmokeSource, RotorEntity, Vehicle, Stateful,
+        Resettable {
 
     private float dampingX;
     private float dampingY;
@@ -101,13 +101,13 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     private int respawnTimer;
     private float throttleInput;
     private float rotorInertia;
-    private RotorModel rotor1;
-    private RotorModel rotor2;
-    private RotorModel rotor3;
-    private GyroSystem gyro;
-    private AutoLevel autoLevel;
+    private WheelPhysics rotor1;
+    private WheelPhysics rotor2;
+    private WheelPhysics rotor3;
+    private MultiBladeModel gyro;
+    private SlipModel autoLevel;
     /**
-     * Maps each ForceSource to the flag given to addContact. True means its addForces is used;
+     * Maps each DynamicBody to the flag given to addContact. True means its addForces is used;
      * false means only rope bodies contribute, through addRopeForces.
      */
     private HashMap forceListeners = new HashMap<>();
@@ -118,16 +118,16 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     private float collective;
     private float stallRateSound;
     private float stallRateDisplay;
-    private VortexRingState vortexRing;
-    private DownwashModel downwash;
-    private Engine engine;
-    private FuselageDrag fuselage;
-    private StabilizerFin frontFin;
-    private StabilizerFin rearFin;
-    private RotorDrive drive1;
-    private RotorDrive drive2;
-    private RotorDrive drive3;
-    private DriveTrain driveTrain;
+    private Governor vortexRing;
+    private Flapping downwash;
+    private TireModel engine;
+    private RotorForces fuselage;
+    private RollRestoringForce frontFin;
+    private RollRestoringForce rearFin;
+    private SingleServoModel drive1;
+    private SingleServoModel drive2;
+    private SingleServoModel drive3;
+    private FaultScheduler driveTrain;
     private boolean crashed;
     private boolean rotorsIdle;
     private float rotorTorque1;
@@ -189,7 +189,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         super(name, 1, parent, primary, clone, debugClone, false);
         this.isRemote = clone;
         this.host = (RotorcraftEntity)parent;
-        this.timeStep *= this.settings.timeStepScale;
+        this.timeStep *= this.settings.timeFactor;
         this.statusReader = null;
         this.statusMessage = new RemoteStatusMessage21();
         this.remoteStatus = new RemoteStatus();
@@ -198,62 +198,61 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         // tick.
         this.respawnTimer = 300;
         this.last = new Vector3f();
-        this.last.set(this.startPosition);
+        this.last.set(this.targetPosition);
         // Identity rotation, so a respawn before any onReset comes back upright.
         this.lastRotation = new Matrix3f(1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 1.0F);
         this.lastCollective = 0.0F;
         this.respawnSet = false;
         this.axisTuning = null;
         this.lastSendTime = -1L;
-        this.dampingX = this.settings.dampingX;
-        this.dampingY = this.settings.dampingY;
-        this.dampingZ = this.settings.dampingZ;
+        this.dampingX = this.settings.contactStiffness;
+        this.dampingY = this.settings.contactViscosity;
+        this.dampingZ = this.settings.contactViscosityTangential;
         this.setPointMarker();
         if(!clone && !debugClone) {
-            Registry.getInstance().register(this);
+            Registry.getInstance().setTarget(this);
         }
 
         if(!clone && !debugClone) {
             CameraController controller = CameraController.getInstance();
-            float inertiaXX = this.settings.inertiaXX;
-            float inertiaYY = this.settings.inertiaYY;
-            float inertiaZZ = this.settings.inertiaZZ;
+            float inertiaXX = this.settings.inertiaXx;
+            float inertiaYY = this.settings.inertiaYy;
+            float inertiaZZ = this.settings.inertiaZz;
             // Evaluate the first rotor once at nominal speed to get its reaction moment
             this.inducedFlow.setZero();
-            this.airVelocity.setZero();
-            this.rotor1.compute(this.settings.rotorAngles[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.rotorForce, this.rotorMoment, this.rotorDragForce, this.rotorDragTorque, this.inducedFlow, this.settings.nominalRotorOmega, this.airVelocity, false, true, 0, false);
-            controller.attach(this, inertiaXX, inertiaYY, inertiaZZ, Math.abs(this.rotorMoment.getZ()));
+            this.tempVectorB.setZero();
+            this.rotor1.computeContact(this.settings.pitchAngleMinMax[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.rotorForce, this.rotorMoment, this.rotorDragForce, this.rotorDragTorque, this.inducedFlow, this.settings.nominalRotorOmega, this.tempVectorB, false, true, 0, false);
+            controller.bindTarget(this, inertiaXX, inertiaYY, inertiaZZ, Math.abs(this.rotorMoment.getZ()));
         }
 
         // Must follow init3, because resetState resets the rotors, drive and engine objects that init3
         // creates.
         this.resetState();
         if(!clone && !debugClone) {
-            CameraController.getInstance().setStartHeight(this.startPosition.getY());
+            CameraController.getInstance().updateB(this.targetPosition.getY());
             CameraController controller = CameraController.getInstance();
-            controller.setStartPosition(this.last.getX(), this.last.getZ());
-            CameraController.getInstance().setTimeStep(this.timeStep);
+            controller.updateAB(this.last.getX(), this.last.getZ());
+            CameraController.getInstance().updateC(this.timeStep);
         }
 
         // Horizontal distance of the first rotor from the body axis. Y is ignored, so a rotor at
         // (0.3, 0.1, 0.4) gives 0.5.
-        this.rotorArmLength = FastMath.sqrt(this.settings.rotorPosition1.getX() * this.settings.rotorPosition1.getX() + this.settings.rotorPosition1.getZ() * this.settings.rotorPosition1.getZ());
-        this.syncControls();
+        this.rotorArmLength = FastMath.sqrt(this.settings.rotorHeadPosition.getX() * this.settings.rotorHeadPosition.getX() + this.settings.rotorHeadPosition.getZ() * this.settings.rotorHeadPosition.getZ());
+        this.reset();
     }
 
     @Override
-    public final void setStartPosition(float x, float y, float z) {
-        super.setStartPosition(x, y, z);
-        this.last.set(this.startPosition);
+    public final void setTargetPosition(float x, float y, float z) {
+        super.setTargetPosition(x, y, z);
+        this.last.set(this.targetPosition);
         this.respawnSet = false;
-        if(!this.isRemote && !this.isReplaying()) {
+        if(!this.isRemote && !this.getOnSlope()) {
             CameraController controller = CameraController.getInstance();
-            controller.setStartPosition(this.last.getX(), this.last.getZ());
+            controller.updateAB(this.last.getX(), this.last.getZ());
         }
 
     }
 
-    @Override
     public final float getRotorSpeed(int rotorIndex) {
         // Mean rotor speed relative to nominal, under a square root. The rotor index is ignored.
         // At a quarter of nominal speed this returns 0.5.
@@ -263,44 +262,44 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     private void init3() {
         // Rotors 1 and 3 get spin direction -1 and rotor 2 gets +1. This is what balances the yaw
         // reaction between them.
-        this.rotor1 = new BladeElementRotor(this, this.settings.rotorPosition1, this.settings.bladeCount, this.settings.bladeChord, this.settings.airDensity, this.settings.rotorRadius, this.settings.rootCutout, this.settings.liftSlope * this.settings.bladeFactor, this.settings.dragCoefficient * this.settings.bladeFactor, this.settings.zeroLiftAngle, this.settings.stallAngle, -1, this.settings.tipLossFactor, this.settings.inflowFactor, this.settings.flapStiffness, this.settings.lagStiffness, this.settings.groundEffectFactor, this.settings.rotorTilt, this.settings.rotorCant, 0.0F, this.settings.nominalRotorOmega, 0.0F, this.settings.dragFactor, this.settings.bladeTwist);
-        this.rotor2 = new BladeElementRotor(this, this.settings.rotorPosition2, this.settings.bladeCount, this.settings.bladeChord, this.settings.airDensity, this.settings.rotorRadius, this.settings.rootCutout, this.settings.liftSlope * this.settings.bladeFactor, this.settings.dragCoefficient * this.settings.bladeFactor, this.settings.zeroLiftAngle, this.settings.stallAngle, 1, this.settings.tipLossFactor, this.settings.inflowFactor, this.settings.flapStiffness, this.settings.lagStiffness, this.settings.groundEffectFactor, this.settings.rotorTilt, this.settings.rotorCant, 0.0F, this.settings.nominalRotorOmega, 0.0F, this.settings.dragFactor, this.settings.bladeTwist);
-        this.rotor3 = new BladeElementRotor(this, this.settings.rotorPosition3, this.settings.bladeCount, this.settings.bladeChord, this.settings.airDensity, this.settings.rotorRadius, this.settings.rootCutout, this.settings.liftSlope * this.settings.bladeFactor, this.settings.dragCoefficient * this.settings.bladeFactor, this.settings.zeroLiftAngle, this.settings.stallAngle, -1, this.settings.tipLossFactor, this.settings.inflowFactor, this.settings.flapStiffness, this.settings.lagStiffness, this.settings.groundEffectFactor, this.settings.rotorTilt, this.settings.rotorCant, 0.0F, this.settings.nominalRotorOmega, 0.0F, this.settings.dragFactor, this.settings.bladeTwist);
-        this.vortexRing = new VortexRingModel(this.settings.airDensity, this.settings.rotorRadius, this.settings.rootCutout, this, this.timeStep, this.settings.vortexThreshold, 0.0F, this.settings.vortexLowerLimit, this.settings.vortexLowerLimit, this.settings.vortexUpperLimit, this.settings.vortexUpperLimit, this.settings.vortexStrength, this.settings.vortexDamping, this.settings.vortexRecovery, this.settings.rotorTilt, this.settings.vortexRandomness);
-        this.downwash = new DownwashModel(this.settings.rotorRadius, this.timeStep, this.settings.downwashDelay);
-        this.engine = new Engine(this.settings.rotorAngles[1], this.unitRange, this.unitRange, this.unitRange, this.unitRange, this.settings.headSpeedRatio, this.settings.pitchMin, this.settings.pitchMax, this.settings.pitchExpo, this.settings.nickRate, this.settings.nickExpo, this.settings.rollRate, this.settings.rollExpo, this.settings.yawRate, this.settings.yawExpo, this.settings.nickTrim, this.settings.rollTrim, this.settings.yawTrim, this.settings.throttleExpo, this.settings.throttleMin, this.settings.throttleMax, this.host.getSimulation());
-        this.engine.setIdleUp(this.settings.idleUp);
-        this.engine.setThrottleHold(this.settings.throttleHold);
-        this.fuselage = new FuselageDrag(this, this.settings.airDensity, this.settings.fuselageArea, this.settings.fuselageDrag);
-        this.frontFin = new StabilizerFin(this.settings.frontFinPosition, this.settings.frontFinNormal, this.settings.frontFinArea, this, 5.7F, this.settings.airDensity);
-        this.rearFin = new StabilizerFin(this.settings.rearFinPosition, this.settings.rearFinNormal, this.settings.rearFinArea, this, 5.7F, this.settings.airDensity);
-        this.gyro = new GyroSystem(this.settings.nickGain, this.settings.nickLimit, this.unitRange, this.settings.rollGain, this.settings.rollIntegral, this.settings.rollLimit, this.unitRange, this.settings.yawGain, this.settings.yawIntegral, this.settings.yawLimit, this.unitRange, this.settings.headingHoldGain, this.settings.rateLimit, null, this.timeStep, this.settings.nickInputRate, this.settings.rollInputRate, this.settings.headSpeedRatio);
-        this.autoLevel = new AutoLevel(this.settings.levelGain, this.settings.levelDamping, this.settings.levelLimit);
+        this.rotor1 = new BrushTire(this, this.settings.rotorHeadPosition, this.settings.bladeCount, this.settings.bladeChordLength, this.settings.airDensity, this.settings.bladeMaxRadius, this.settings.bladeMinRadius, this.settings.airResistanceMultiplierM * this.settings.rotorTorqueMultiplier, this.settings.airResistanceMultiplierN * this.settings.rotorTorqueMultiplier, this.settings.rotorLiftMultiplier, this.settings.stallAngle, -1, this.settings.tipLossFactor, this.settings.eulerFlowMagicNumber1, this.settings.stallAngle, this.settings.stallAngleAutorotation, this.settings.eulerFlowMagicNumber3, this.settings.tipLossFactor, this.settings.verticalClimbFactor, 0.0F, this.settings.nominalRotorOmega, 0.0F, this.settings.multiplicatorStallLift, this.settings.factorAirResistanceDuringStall);
+        this.rotor2 = new BrushTire(this, this.settings.rotorHeadPosition2, this.settings.bladeCount, this.settings.bladeChordLength, this.settings.airDensity, this.settings.bladeMaxRadius, this.settings.bladeMinRadius, this.settings.airResistanceMultiplierM * this.settings.rotorTorqueMultiplier, this.settings.airResistanceMultiplierN * this.settings.rotorTorqueMultiplier, this.settings.rotorLiftMultiplier, this.settings.stallAngle, 1, this.settings.tipLossFactor, this.settings.eulerFlowMagicNumber1, this.settings.stallAngle, this.settings.stallAngleAutorotation, this.settings.eulerFlowMagicNumber3, this.settings.tipLossFactor, this.settings.verticalClimbFactor, 0.0F, this.settings.nominalRotorOmega, 0.0F, this.settings.multiplicatorStallLift, this.settings.factorAirResistanceDuringStall);
+        this.rotor3 = new BrushTire(this, this.settings.rotorHeadPosition3, this.settings.bladeCount, this.settings.bladeChordLength, this.settings.airDensity, this.settings.bladeMaxRadius, this.settings.bladeMinRadius, this.settings.airResistanceMultiplierM * this.settings.rotorTorqueMultiplier, this.settings.airResistanceMultiplierN * this.settings.rotorTorqueMultiplier, this.settings.rotorLiftMultiplier, this.settings.stallAngle, -1, this.settings.tipLossFactor, this.settings.eulerFlowMagicNumber1, this.settings.stallAngle, this.settings.stallAngleAutorotation, this.settings.eulerFlowMagicNumber3, this.settings.tipLossFactor, this.settings.verticalClimbFactor, 0.0F, this.settings.nominalRotorOmega, 0.0F, this.settings.multiplicatorStallLift, this.settings.factorAirResistanceDuringStall);
+        this.vortexRing = new SuspensionModel(this.settings.airDensity, this.settings.bladeMaxRadius, this.settings.bladeMinRadius, this, this.timeStep, this.settings.groundEffectExponent, 0.0F, this.settings.factorVortexIntensity, this.settings.factorVortexIntensity, this.settings.factorVortexDiffusion, this.settings.factorVortexDiffusion, this.settings.eulerFlowMagicNumber2, this.settings.eulerFlowMagicNumber2Autorotation, this.settings.groundEffectIntensity, this.settings.tipLossFactor, this.settings.eulerFlowMagicNumber4);
+        this.downwash = new Flapping(this.settings.bladeMaxRadius, this.timeStep, this.settings.eulerFlowMagicNumber11);
+        this.engine = new TireModel(this.settings.pitchAngleMinMax[1], this.unitRange, this.unitRange, this.unitRange, this.unitRange, this.settings.maxYawRate, this.settings.pitchCurves, this.settings.throttleCurves, this.settings.rollExpo, this.settings.rollDualRate, this.settings.rollDeadBand, this.settings.nickExpo, this.settings.nickDualRate, this.settings.nickDeadBand, this.settings.yawExpo, this.settings.yawDualRate, this.settings.yawDeadBand, this.settings.pitchTrim, this.settings.rollTrim, this.settings.nickTrim, this.settings.yawTrim, this.host.getWorld());
+        this.engine.setLeftCurve(this.settings.vStabiExpoModeYaw);
+        this.engine.setRightCurve(this.settings.vStabiExpoModeSwashplate);
+        this.fuselage = new RotorForces(this, this.settings.airDensity, this.settings.faces, this.settings.tailRotorBrokenAirResistanceFactor);
+        this.frontFin = new RollRestoringForce(this.settings.horizontalTailPosition, this.settings.horizontalTailNormal, this.settings.horizontalTailArea, this, 5.7F, this.settings.airDensity);
+        this.rearFin = new RollRestoringForce(this.settings.verticalTailPosition, this.settings.verticalTailNormal, this.settings.verticalTailArea, this, 5.7F, this.settings.airDensity);
+        this.gyro = new MultiBladeModel(this.settings.stabiRollGains, this.settings.stabiRollHeadingHoldGains, this.unitRange, this.settings.stabiNickGains, this.settings.stabiNickHeadingHoldGains, this.settings.stabiRollSensorQuality, this.unitRange, this.settings.stabiNickSensorQuality, this.settings.gyroSensorQuality, this.settings.stabiRollFeedForward, this.unitRange, this.settings.gyroGains, this.settings.gyroHeadingHoldGains, this.settings.stabiNickFeedForward, this.timeStep, this.settings.stabiRollRateMax, this.settings.stabiNickRateMax, this.settings.maxYawRate);
+        this.autoLevel = new SlipModel(this.settings.accGainAngle, this.settings.accGainOmega, this.settings.accMaxAngle);
         // Each drive's rotor inertia is one third of blade count times blade mass times radius
         // squared, times a factor. That is the rod-about-its-end formula: 2 blades of 0.05 kg at
         // 0.5 m with factor 1 give about 0.0083.
-        this.drive1 = new RotorDrive(this.settings.motorTimeConstant, this.settings.nominalRotorOmega, this.settings.maxRotorOmega, 0.3333F * this.settings.bladeCount * this.settings.bladeMass * this.settings.rotorRadius * this.settings.rotorRadius * this.settings.inertiaFactor, this.settings.motorTorque, this.timeStep);
-        this.drive2 = new RotorDrive(this.settings.motorTimeConstant, this.settings.nominalRotorOmega, this.settings.maxRotorOmega, 0.3333F * this.settings.bladeCount * this.settings.bladeMass * this.settings.rotorRadius * this.settings.rotorRadius * this.settings.inertiaFactor, this.settings.motorTorque, this.timeStep);
-        this.drive3 = new RotorDrive(this.settings.motorTimeConstant, this.settings.nominalRotorOmega, this.settings.maxRotorOmega, 0.3333F * this.settings.bladeCount * this.settings.bladeMass * this.settings.rotorRadius * this.settings.rotorRadius * this.settings.inertiaFactor, this.settings.motorTorque, this.timeStep);
+        this.drive1 = new SingleServoModel(this.settings.omegaTorqueData, this.settings.nominalRotorOmega, this.settings.rotorMaxOmega, 0.3333F * this.settings.bladeCount * this.settings.bladeMass * this.settings.bladeMaxRadius * this.settings.bladeMaxRadius * this.settings.mainRotorInertiaMultiplier, this.settings.gearFrictionCoefficient, this.timeStep);
+        this.drive2 = new SingleServoModel(this.settings.omegaTorqueData, this.settings.nominalRotorOmega, this.settings.rotorMaxOmega, 0.3333F * this.settings.bladeCount * this.settings.bladeMass * this.settings.bladeMaxRadius * this.settings.bladeMaxRadius * this.settings.mainRotorInertiaMultiplier, this.settings.gearFrictionCoefficient, this.timeStep);
+        this.drive3 = new SingleServoModel(this.settings.omegaTorqueData, this.settings.nominalRotorOmega, this.settings.rotorMaxOmega, 0.3333F * this.settings.bladeCount * this.settings.bladeMass * this.settings.bladeMaxRadius * this.settings.bladeMaxRadius * this.settings.mainRotorInertiaMultiplier, this.settings.gearFrictionCoefficient, this.timeStep);
         // Body inertia, with XY coupling only; Z is decoupled from X and Y.
-        float[][] tempMatrix = new float[][]{{this.settings.inertiaXX, -this.settings.inertiaXY, 0.0F}, {-this.settings.inertiaXY, this.settings.inertiaYY, 0.0F}, {0.0F, 0.0F, this.settings.inertiaZZ}};
+        float[][] tempMatrix = new float[][]{{this.settings.inertiaXx, -this.settings.inertiaXy, 0.0F}, {-this.settings.inertiaXy, this.settings.inertiaYy, 0.0F}, {0.0F, 0.0F, this.settings.inertiaZz}};
         // Closed-form inverse of the inertia tensor above
-        float[][] cb = new float[][]{{this.settings.inertiaYY / (this.settings.inertiaXX * this.settings.inertiaYY - this.settings.inertiaXY * this.settings.inertiaXY), this.settings.inertiaXY / (this.settings.inertiaXX * this.settings.inertiaYY - this.settings.inertiaXY * this.settings.inertiaXY), 0.0F}, {this.settings.inertiaXY / (this.settings.inertiaXX * this.settings.inertiaYY - this.settings.inertiaXY * this.settings.inertiaXY), this.settings.inertiaXX / (this.settings.inertiaXX * this.settings.inertiaYY - this.settings.inertiaXY * this.settings.inertiaXY), 0.0F}, {0.0F, 0.0F, 1.0F / this.settings.inertiaZZ}};
+        float[][] cb = new float[][]{{this.settings.inertiaYy / (this.settings.inertiaXx * this.settings.inertiaYy - this.settings.inertiaXy * this.settings.inertiaXy), this.settings.inertiaXy / (this.settings.inertiaXx * this.settings.inertiaYy - this.settings.inertiaXy * this.settings.inertiaXy), 0.0F}, {this.settings.inertiaXy / (this.settings.inertiaXx * this.settings.inertiaYy - this.settings.inertiaXy * this.settings.inertiaXy), this.settings.inertiaXx / (this.settings.inertiaXx * this.settings.inertiaYy - this.settings.inertiaXy * this.settings.inertiaXy), 0.0F}, {0.0F, 0.0F, 1.0F / this.settings.inertiaZz}};
         this.inertia = new Matrix3f();
-        this.inverseInertia = new Matrix3f();
+        this.impulseMatrix = new Matrix3f();
 
         for(int rotKoeffB = 0; rotKoeffB < 3; ++rotKoeffB) {
             for(int angleRowPitchA = 0; angleRowPitchA < 3; ++angleRowPitchA) {
                 this.inertia.set(rotKoeffB, angleRowPitchA, tempMatrix[rotKoeffB][angleRowPitchA]);
-                this.inverseInertia.set(rotKoeffB, angleRowPitchA, cb[rotKoeffB][angleRowPitchA]);
+                this.impulseMatrix.set(rotKoeffB, angleRowPitchA, cb[rotKoeffB][angleRowPitchA]);
             }
         }
 
         this.mass = this.settings.mass;
-        this.rotorInertia = this.settings.bladeFactor;
+        this.rotorInertia = this.settings.rotorTorqueMultiplier;
         // Only the first drive is chained to the engine here. Drives 2 and 3 are stepped directly
         // in applyRegion.
-        this.driveTrain = new DriveTrain(null, null, this.drive1, this.engine, null, this.timeStep);
+        this.driveTrain = new FaultScheduler(null, null, this.drive1, this.engine, null, this.timeStep);
     }
 
     @Override
@@ -317,9 +316,9 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
 
         this.lastCollective = this.collective;
         this.respawnSet = true;
-        if(!this.isRemote && !this.isReplaying()) {
+        if(!this.isRemote && !this.getOnSlope()) {
             CameraController controller = CameraController.getInstance();
-            controller.setStartPosition(this.last.getX(), this.last.getZ());
+            controller.updateAB(this.last.getX(), this.last.getZ());
         }
 
     }
@@ -332,18 +331,18 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     @Override
     public final void resetState() {
         super.resetState();
-        super.resetBody();
+        super.updateHeading();
         this.rotor1.reset();
         this.rotor2.reset();
         this.rotor3.reset();
         this.tailTilt = 0.0F;
         if(this.axisTuning != null && this.axisTuning instanceof JoystickManager) {
-            NiftyControls.getPanel((JoystickManager)this.axisTuning).reset();
+            ControlManager.bind((JoystickManager)this.axisTuning).resetIdleUpState();
         }
 
         this.vortexRing.reset();
         this.downwash.reset();
-        this.engine.reset();
+        this.engine.resetState();
         this.gyro.reset();
         this.autoLevel.reset();
         this.lastCrashSmoke = 0.0F;
@@ -362,8 +361,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.rotorOmega2 = this.lastCollective;
         this.rotorOmega3 = this.lastCollective;
         this.rotorsIdle = true;
-        if(!this.isRemote && !this.isReplaying()) {
-            CameraController.getInstance().reset();
+        if(!this.isRemote && !this.getOnSlope()) {
+            CameraController.getInstance().resetModes();
         }
 
         // The stored pose is restored only when a respawn point exists and the camera controller
@@ -387,17 +386,17 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             this.rotorOmega1 = this.settings.nominalRotorOmega;
             this.rotorOmega2 = this.settings.nominalRotorOmega;
             this.rotorOmega3 = this.settings.nominalRotorOmega;
-            CameraController.getInstance().loadState(this.position, this.rotation, this.velocity);
-            CameraController.getInstance().clearState();
+            CameraController.getInstance().computeTransform(this.position, this.rotation, this.velocity);
+            CameraController.getInstance().stepModes();
         }
 
         this.driveTrain.reset();
         this.flightTime = 0.0F;
-        ActiveSelection.getInstance().clear();
+        FlightRecorder.getInstance().restart();
     }
 
     @Override
-    public final boolean hasRemoteState() {
+    public final boolean isStuck() {
         return this.respawnSet;
     }
 
@@ -410,15 +409,15 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     @Override
     public final void applyRegion(boolean resetTimer, int regionX, int regionZ) {
         int inContact = 0;
-        this.stepLinks();
+        this.integrateRotation();
         ContactInfo contact;
-        if((contact = ConstraintSolver.getInstance().getContact((Transformable)this)) != null && contact.active) {
+        if((contact = ConstraintSolver.getInstance().getBodyData((Transformable)this)) != null && contact.inContact) {
             inContact = 1;
-            if(contact.changed) {
+            if(contact.dirty) {
                 // A crash needs velocity pointing into the contact impulse, faster than
                 // crashImpulseFactor times impactScale times the impulse length. A crashed body is
                 // never re-crashed here.
-                if(!this.crashed && this.velocity.dot(contact.impulse) < -this.settings.crashImpulseFactor * contact.impactScale * contact.impulse.length()) {
+                if(!this.crashed && this.velocity.dot(contact.force) < -this.settings.maximalContactVelocity * contact.surfaceId * contact.force.length()) {
                     // Hard impact: tip the body over and crash
                     float m01 = this.rotation.m01();
                     float m11 = this.rotation.m11();
@@ -432,8 +431,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                     this.setState(0);
                 }
 
-                MenuManager.getInstance().getScreen().setCrashed(this.crashed);
-                float impulseX = contact.impulse.length();
+                Simulator.getInstance().getView().setBodyFrozen(this.crashed);
+                float impulseX = contact.force.length();
                 float dIXdt = impulseX / this.mass;
                 float impulseG;
                 // Impact acceleration in g, clamped to between 0.2 and 10. For example, an impulse
@@ -462,18 +461,18 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                 // Scales both impulses so that impulse per unit of mass does not exceed 1000. For
                 // example, 2500 becomes 1000 after a factor of 0.4.
                 if(dIXdt > 1000.0F) {
-                    contact.impulse.mul(1000.0F / dIXdt);
-                    contact.angularImpulse.mul(1000.0F / dIXdt);
+                    contact.force.mul(1000.0F / dIXdt);
+                    contact.torque.mul(1000.0F / dIXdt);
                 }
 
-                int contactTicks = contact.contactTicks;
+                int contactTicks = contact.contactCount;
                 ViewSettings.getInstance();
                 float impulseLength;
                 // Push the body out of long-lasting contacts
-                if(contactTicks >= 300 && (impulseLength = contact.impulse.length()) > 0.0F) {
-                    this.position.addX(contact.impulse.getX() * contact.penetration / impulseLength);
-                    this.position.addY(contact.impulse.getY() * contact.penetration / impulseLength);
-                    this.position.addZ(contact.impulse.getZ() * contact.penetration / impulseLength);
+                if(contactTicks >= 300 && (impulseLength = contact.force.length()) > 0.0F) {
+                    this.position.addX(contact.force.getX() * contact.maxPenetration / impulseLength);
+                    this.position.addY(contact.force.getY() * contact.maxPenetration / impulseLength);
+                    this.position.addZ(contact.force.getZ() * contact.maxPenetration / impulseLength);
                 }
 
                 // Build and factor the 6x6 impulse system
@@ -481,31 +480,31 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                 // The coupled block variants are used when the crossProduct test holds, and the
                 // decoupled ones otherwise. Both fill the whole 6x6 system with the same
                 // stiffness.
-                if(GeometryMath.isBackFacing(contact.impulse, this.velocity)) {
-                    GeometryMath.setSystemMatrixSetCouplingBlockInertialDummy(this.systemMatrix, this.timeStep, this.mass, contact.linearTerm, contact.linearCoupling, stiffness);
-                    GeometryMath.setSystemMatrixDiagonalBlockCouplingDummy(this.systemMatrix, this.timeStep, contact.normalTerm, contact.normalCoupling, this.rotation, stiffness);
-                    GeometryMath.setSystemMatrixDiagonalBlockDummyA(this.systemMatrix, this.timeStep, contact.tangentTerm, contact.tangentCoupling, this.rotation, stiffness);
-                    GeometryMath.setSystemMatrixDiagonalBlock(this.systemMatrix, this.timeStep, contact.angularTerm, contact.angularCoupling, this.rotation, this.inertia, stiffness);
+                if(GeometryMath.isBackFacing(contact.force, this.velocity)) {
+                    GeometryMath.fillDiagonalBlockSum(this.systemMatrix, this.timeStep, this.mass, contact.dampingMatrix, contact.frictionMatrix, stiffness);
+                    GeometryMath.fillCoupledBlock(this.systemMatrix, this.timeStep, contact.dampingTorqueMatrix, contact.frictionTorqueMatrix, this.rotation, stiffness);
+                    GeometryMath.fillTransposedCoupledBlock(this.systemMatrix, this.timeStep, contact.dampingTorqueTransposed, contact.frictionTorqueTransposed, this.rotation, stiffness);
+                    GeometryMath.fillSchurBlockWithOffset(this.systemMatrix, this.timeStep, contact.dampingAngularMatrix, contact.frictionAngularMatrix, this.rotation, this.inertia, stiffness);
                 } else {
-                    GeometryMath.setSystemMatrixSetDiagonalBlockInertialDummy(this.systemMatrix, this.timeStep, this.mass, contact.linearTerm, stiffness);
-                    GeometryMath.setSystemMatrixCoupledInertiaBlock(this.systemMatrix, this.timeStep, contact.normalTerm, this.rotation, stiffness);
-                    GeometryMath.setSystemMatrixCoupledInertiaDummy(this.systemMatrix, this.timeStep, contact.tangentTerm, this.rotation, stiffness);
-                    GeometryMath.setSystemMatrixRotationalBlockDummyTangentialOffset(this.systemMatrix, this.timeStep, contact.angularTerm, this.rotation, this.inertia, stiffness);
+                    GeometryMath.fillDiagonalBlock(this.systemMatrix, this.timeStep, this.mass, contact.dampingMatrix, stiffness);
+                    GeometryMath.fillOffDiagonalBlock(this.systemMatrix, this.timeStep, contact.dampingTorqueMatrix, this.rotation, stiffness);
+                    GeometryMath.fillTransposedBlock(this.systemMatrix, this.timeStep, contact.dampingTorqueTransposed, this.rotation, stiffness);
+                    GeometryMath.fillSchurBlock(this.systemMatrix, this.timeStep, contact.dampingAngularMatrix, this.rotation, this.inertia, stiffness);
                 }
 
                 // Clearing the flag means later ticks reuse this factorisation until the contact
                 // changes again.
-                contact.changed = false;
+                contact.dirty = false;
                 this.systemMatrix.LUD(this.luMatrix, this.pivotVector);
             }
 
             // The right-hand side holds linear momentum plus the impulse times the time step in
             // rows 0-2, and the angular part in rows 3-5. Solving it gives the new linear velocity
             // (rows 0-2) and angular velocity (rows 3-5).
-            this.rhsVector.setValue(0, this.mass * this.velocity.getX() + this.timeStep * contact.impulse.getX());
-            this.rhsVector.setValue(1, this.mass * this.velocity.getY() + this.timeStep * contact.impulse.getY());
-            this.rhsVector.setValue(2, this.mass * this.velocity.getZ() + this.timeStep * contact.impulse.getZ());
-            GeometryMath.copyNegativeImpulseDummy(this.rhsVector, this.timeStep, this.angularVelocity, contact.angularImpulse, this.rotation, this.inertia);
+            this.rhsVector.setValue(0, this.mass * this.velocity.getX() + this.timeStep * contact.force.getX());
+            this.rhsVector.setValue(1, this.mass * this.velocity.getY() + this.timeStep * contact.force.getY());
+            this.rhsVector.setValue(2, this.mass * this.velocity.getZ() + this.timeStep * contact.force.getZ());
+            GeometryMath.fillVectorCoupled(this.rhsVector, this.timeStep, this.angularVelocity, contact.torque, this.rotation, this.inertia);
             this.solutionVector.LUDBackSolve(this.luMatrix, this.rhsVector, this.pivotVector);
             this.velocity.setX(this.solutionVector.getValue(0));
             this.velocity.setY(this.solutionVector.getValue(1));
@@ -519,7 +518,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             // rate and the gyro yaw state are cleared so a grounded craft does not creep round.
             if((horizontalSpeed = this.offset.getX() * this.offset.getX() + this.offset.getZ() * this.offset.getZ()) < 0.01 && !this.crashed) {
                 this.angularVelocity.setY(0.0F);
-                this.gyro.clearYaw();
+                this.gyro.resetLag();
             }
 
             this.updateSkewMatrices();
@@ -532,11 +531,11 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             }
         }
 
-        this.driveTrain.update();
+        this.driveTrain.tick();
         this.engine.update(true);
         this.rotorsIdle = false;
         // Collective is throttle times rotorSpeed. Zero or less marks the rotors idle.
-        this.collective = this.engine.getThrottle() * this.settings.rotorSpeed;
+        this.collective = this.engine.getLeftBlend() * this.settings.rotorMaxOmega;
         if(this.collective <= 0.0F) {
             this.rotorsIdle = true;
         }
@@ -556,63 +555,63 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
 
         this.flightTime += this.timeStep;
         if(!this.isRemote) {
-            CameraController.getInstance().update();
+            CameraController.getInstance().updateFrame();
         }
 
-        this.vortexRing.step();
+        this.vortexRing.update();
         if(!this.isRemote) {
             // Only the local craft samples turbulence. Remote and replayed craft keep the air
             // velocity they received.
-            Turbulence.getInstance().sample(this.airVelocity);
-            this.inverseRotate(this.windVelocity, this.airVelocity);
+            Turbulence.getInstance().computeSimplePosition(this.tempVectorB);
+            this.inverseRotate(this.tempVectorC, this.tempVectorB);
         }
 
-        this.fuselage.compute(this.fuselageForce, this.fuselageTorque, this.airVelocity, false, 0.33333F * (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3), this.rotorsIdle);
-        this.frontFin.compute(this.frontFinForce, this.frontFinTorque, this.airVelocity);
-        this.rearFin.compute(this.rearFinForce, this.rearFinTorque, this.airVelocity);
-        float nickInput = this.engine.getNick();
-        float rollInput = this.engine.getRoll();
+        this.fuselage.accumulate(this.fuselageForce, this.fuselageTorque, this.tempVectorB, false, 0.33333F * (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3), this.rotorsIdle);
+        this.frontFin.applyForce(this.frontFinForce, this.frontFinTorque, this.tempVectorB);
+        this.rearFin.applyForce(this.rearFinForce, this.rearFinTorque, this.tempVectorB);
+        float nickInput = this.engine.getLateralForce();
+        float rollInput = this.engine.getOverturnMoment();
         // In flight mode 2 the gyro damps nick and roll rates while airborne and clears them on
         // contact. Other modes level the attitude instead.
-        if(NiftyControls.getFlightMode() == 2) {
-            this.gyro.regulate(nickInput * this.settings.nickInputRate, rollInput * this.settings.rollInputRate, this.engine.getYaw());
-            if(this.gyro.isNickActive()) {
+        if(ControlManager.getIdleUpState() == 2) {
+            this.gyro.setTargets(nickInput * this.settings.stabiRollRateMax, rollInput * this.settings.stabiNickRateMax, this.engine.getSteerInput());
+            if(this.gyro.isRollHold()) {
                 if(inContact == 0) {
-                    nickInput = this.gyro.regulate(-this.angularVelocity.getZ(), nickInput, this.engine.getGyroGain());
+                    nickInput = this.gyro.stepRoll(-this.angularVelocity.getZ(), nickInput, this.engine.getLeftMode());
                 } else {
-                    this.gyro.clearNick();
+                    this.gyro.resetRollHold();
                 }
             }
 
-            if(this.gyro.isRollActive()) {
+            if(this.gyro.isNickHold()) {
                 if(inContact == 0) {
-                    rollInput = this.gyro.regulateRate(this.angularVelocity.getX(), rollInput, this.engine.getGyroGain());
+                    rollInput = this.gyro.stepNick(this.angularVelocity.getX(), rollInput, this.engine.getLeftMode());
                 } else {
-                    this.gyro.clearRoll();
+                    this.gyro.resetNickHold();
                 }
             }
         } else {
-            this.gyro.regulate(nickInput * this.settings.nickInputRate, rollInput * this.settings.rollInputRate, this.engine.getYaw());
-            this.autoLevel.setInputs(nickInput, rollInput);
+            this.gyro.setTargets(nickInput * this.settings.stabiRollRateMax, rollInput * this.settings.stabiNickRateMax, this.engine.getSteerInput());
+            this.autoLevel.setTargets(nickInput, rollInput);
             // The asin of a rotation entry turns the tilt into an angle. It expects entries
             // between -1 and 1, which an orthonormal matrix keeps.
-            nickInput = this.autoLevel.levelNick(-FastMath.asin(this.rotation.m10()), -this.angularVelocity.getZ());
-            rollInput = this.autoLevel.levelRoll(-FastMath.asin(this.rotation.m12()), this.angularVelocity.getX());
+            nickInput = this.autoLevel.leftSlip(-FastMath.asin(this.rotation.m10()), -this.angularVelocity.getZ());
+            rollInput = this.autoLevel.rightSlip(-FastMath.asin(this.rotation.m12()), this.angularVelocity.getX());
         }
 
-        this.localToWorld(this.rotorWorldPos1, this.settings.rotorPosition1);
+        this.localToWorld(this.rotorWorldPos1, this.settings.rotorHeadPosition);
         float maxImpulse = ConstraintSolver.getInstance().getMaxImpulse();
         // Airspeed is the length of the body velocity relative to the air.
-        float airSpeed = FastMath.sqrt((this.offset.getX() - this.airVelocity.getX()) * (this.offset.getX() - this.airVelocity.getX()) + (this.offset.getY() - this.airVelocity.getY()) * (this.offset.getY() - this.airVelocity.getY()) + (this.offset.getZ() - this.airVelocity.getZ()) * (this.offset.getZ() - this.airVelocity.getZ()));
+        float airSpeed = FastMath.sqrt((this.offset.getX() - this.tempVectorB.getX()) * (this.offset.getX() - this.tempVectorB.getX()) + (this.offset.getY() - this.tempVectorB.getY()) * (this.offset.getY() - this.tempVectorB.getY()) + (this.offset.getZ() - this.tempVectorB.getZ()) * (this.offset.getZ() - this.tempVectorB.getZ()));
         // The vortex ring model is fed last tick's total thrust, because the rotors are computed
         // only after this call.
-        this.vortexRing.update(this.rotor1.getThrust() + this.rotor2.getThrust() + this.rotor3.getThrust(), this.offset.getY(), airSpeed, maxImpulse, this.rotorsIdle);
-        this.vortexRing.getInducedFlow(this.inducedFlow);
-        this.ringState = this.vortexRing.getState();
+        this.vortexRing.step(this.rotor1.getSpeed() + this.rotor2.getSpeed() + this.rotor3.getSpeed(), this.offset.getY(), airSpeed, maxImpulse, this.rotorsIdle);
+        this.vortexRing.copyPosition(this.inducedFlow);
+        this.ringState = this.vortexRing.getPercent();
         if(!this.crashed) {
             ViewSettings.getInstance();
-            this.rotorTorque1 = this.rotor1.compute(this.settings.rotorAngles[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.rotorForce, this.rotorMoment, this.rotorDragForce, this.rotorDragTorque, this.inducedFlow, this.rotorOmega1, this.airVelocity, this.rotorsIdle, true, 0, false);
-            this.rotorTorque2 = this.rotor2.compute(this.settings.rotorAngles[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.tmpRotorForce, this.tmpRotorMoment, this.tmpDragForce, this.tmpDragTorque, this.inducedFlow, this.rotorOmega2, this.airVelocity, this.rotorsIdle, true, 0, false);
+            this.rotorTorque1 = this.rotor1.computeContact(this.settings.pitchAngleMinMax[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.rotorForce, this.rotorMoment, this.rotorDragForce, this.rotorDragTorque, this.inducedFlow, this.rotorOmega1, this.tempVectorB, this.rotorsIdle, true, 0, false);
+            this.rotorTorque2 = this.rotor2.computeContact(this.settings.pitchAngleMinMax[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.tmpRotorForce, this.tmpRotorMoment, this.tmpDragForce, this.tmpDragTorque, this.inducedFlow, this.rotorOmega2, this.tempVectorB, this.rotorsIdle, true, 0, false);
             // Rotor outputs go into scratch vectors and are added, because each compute call
             // overwrites its output vectors.
             this.rotorForce.add(this.tmpRotorForce);
@@ -621,27 +620,27 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             this.rotorDragTorque.add(this.tmpDragTorque);
             // Rotor 3 is tilted by the gyro tail tilt, less the configured offset. The tilt used
             // is the one clamped on the previous tick.
-            this.rotorTorque3 = this.rotor3.computeTilted(this.settings.rotorAngles[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.tmpRotorForce, this.tmpRotorMoment, this.tmpDragForce, this.tmpDragTorque, this.inducedFlow, this.rotorOmega3, this.airVelocity, this.rotorsIdle, true, false, -this.settings.tailTiltOffset + this.tailTilt);
+            this.rotorTorque3 = this.rotor3.computeContactAlt(this.settings.pitchAngleMinMax[1], 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, this.tmpRotorForce, this.tmpRotorMoment, this.tmpDragForce, this.tmpDragTorque, this.inducedFlow, this.rotorOmega3, this.tempVectorB, this.rotorsIdle, true, false, -this.settings.meanTailRotorAngle + this.tailTilt);
             this.rotorForce.add(this.tmpRotorForce);
             this.rotorMoment.add(this.tmpRotorMoment);
             this.rotorDragForce.add(this.tmpDragForce);
             this.rotorDragTorque.add(this.tmpDragTorque);
             // Shake the thrust while in the vortex ring state
-            if(this.vortexRing.getShake() > 0.0F) {
+            if(this.vortexRing.getLoad() > 0.0F) {
                 this.tickCount += 1L;
                 // Each axis of rotor force is scaled by 1 minus shake times vortexShake times a
                 // random factor between 0.5 and 1.5, drawn per axis.
-                this.rotorForce.mulX(1.0F - this.vortexRing.getShake() * this.settings.vortexShake * FastMath.randomFloat(0.5F, 1.5F));
-                this.rotorForce.mulY(1.0F - this.vortexRing.getShake() * this.settings.vortexShake * FastMath.randomFloat(0.5F, 1.5F));
-                this.rotorForce.mulZ(1.0F - this.vortexRing.getShake() * this.settings.vortexShake * FastMath.randomFloat(0.5F, 1.5F));
+                this.rotorForce.mulX(1.0F - this.vortexRing.getLoad() * this.settings.additionalLinearAirResistance * FastMath.randomFloat(0.5F, 1.5F));
+                this.rotorForce.mulY(1.0F - this.vortexRing.getLoad() * this.settings.additionalLinearAirResistance * FastMath.randomFloat(0.5F, 1.5F));
+                this.rotorForce.mulZ(1.0F - this.vortexRing.getLoad() * this.settings.additionalLinearAirResistance * FastMath.randomFloat(0.5F, 1.5F));
                 // About every 500 shaking ticks, a new random wobble direction between 0 and 2π is
                 // chosen.
                 if(this.tickCount % 500L == 2L) {
                     this.wobbleDirection = FastMath.randomFloat(0.0F, 6.2831855F);
                 }
 
-                this.rotorMoment.addX(FastMath.cos(this.wobbleDirection) * this.rotorForce.getY() * 0.0F * this.rotorArmLength * this.vortexRing.getShake() * this.settings.vortexShake * FastMath.randomFloat(0.0F, 1.0F));
-                this.rotorMoment.addZ(FastMath.sin(this.wobbleDirection) * this.rotorForce.getY() * 0.0F * this.rotorArmLength * this.vortexRing.getShake() * this.settings.vortexShake * FastMath.randomFloat(0.0F, 1.0F));
+                this.rotorMoment.addX(FastMath.cos(this.wobbleDirection) * this.rotorForce.getY() * 0.0F * this.rotorArmLength * this.vortexRing.getLoad() * this.settings.additionalLinearAirResistance * FastMath.randomFloat(0.0F, 1.0F));
+                this.rotorMoment.addZ(FastMath.sin(this.wobbleDirection) * this.rotorForce.getY() * 0.0F * this.rotorArmLength * this.vortexRing.getLoad() * this.settings.additionalLinearAirResistance * FastMath.randomFloat(0.0F, 1.0F));
             }
         } else {
             // A crashed craft makes no rotor force, moment or drag.
@@ -658,9 +657,9 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.gravity.setX(0.0F);
         this.gravity.setY(-this.settings.mass * 9.81F);
         this.gravity.setZ(0.0F);
-        this.gyro.regulateRate(this.angularVelocity.getY(), this.engine.getGyroGain(), this.rotorOmega1);
-        this.stallRateSound = this.rotor1.getStallSound();
-        this.stallRateDisplay = this.rotor1.getStallDisplay();
+        this.gyro.updateYaw(this.angularVelocity.getY(), this.engine.getLeftMode(), this.rotorOmega1);
+        this.stallRateSound = this.rotor1.getSlipRatio();
+        this.stallRateDisplay = this.rotor1.getTorque();
         // The countdown set by setState runs here. Reaching zero respawns the craft and ends the
         // tick.
         if(this.crashed && this.crashCountdown > 0) {
@@ -675,26 +674,26 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         float nickThrust = 0.0F;
         float rollThrust = 0.0F;
         if(this.collective > 0.0F) {
-            this.tailSaturation = this.gyro.getSaturation();
-            this.tailTilt = this.gyro.getTailTilt(this.angularVelocity.getY(), this.engine.getGyroGain());
-            nickThrust = nickInput * this.collective * this.settings.differentialFactor;
+            this.tailSaturation = this.gyro.getTailSaturation();
+            this.tailTilt = this.gyro.yawCorrection(this.angularVelocity.getY(), this.engine.getLeftMode());
+            nickThrust = nickInput * this.collective * this.settings.maxDiffRotorPercentage;
             float thrustSum;
             // Roll and nick differentials together may not exceed collective times
             // differentialFactor. For example, with a limit of 1, roll 0.8 and nick 0.6 sum to
             // 1.4, so both scale by 1/1.4 to about 0.571 and 0.429.
-            if((thrustSum = Math.abs(rollThrust = rollInput * this.collective * this.settings.differentialFactor) + Math.abs(nickThrust)) > this.collective * this.settings.differentialFactor) {
-                rollThrust *= this.collective * this.settings.differentialFactor / thrustSum;
-                nickThrust *= this.collective * this.settings.differentialFactor / thrustSum;
+            if((thrustSum = Math.abs(rollThrust = rollInput * this.collective * this.settings.maxDiffRotorPercentage) + Math.abs(nickThrust)) > this.collective * this.settings.maxDiffRotorPercentage) {
+                rollThrust *= this.collective * this.settings.maxDiffRotorPercentage / thrustSum;
+                nickThrust *= this.collective * this.settings.maxDiffRotorPercentage / thrustSum;
             }
         }
 
         // The tail tilt is clamped to ±maxTailTilt before the next rotor 3 evaluation uses it.
-        if(this.tailTilt > this.settings.maxTailTilt) {
-            this.tailTilt = this.settings.maxTailTilt;
+        if(this.tailTilt > this.settings.maxTailRotorAngle) {
+            this.tailTilt = this.settings.maxTailRotorAngle;
         }
 
-        if(this.tailTilt < -this.settings.maxTailTilt) {
-            this.tailTilt = -this.settings.maxTailTilt;
+        if(this.tailTilt < -this.settings.maxTailRotorAngle) {
+            this.tailTilt = -this.settings.maxTailRotorAngle;
         }
 
         // Rotors 1 and 2 take minus nickThrust and differ by the sign of rollThrust. Rotor 3 takes
@@ -712,11 +711,11 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             this.externalTorque.setZero();
 
             while(iterator.hasNext()) {
-                ForceSource source = (ForceSource)iterator.next();
+                DynamicBody source = (DynamicBody)iterator.next();
                 if((Boolean)this.forceListeners.get(source)) {
-                    source.addForces(this.externalForce, this.externalTorque);
+                    source.updateVelocity(this.externalForce, this.externalTorque);
                 } else if(source instanceof RopeBody) {
-                    ((RopeBody)source).addRopeForces(this.externalForce, this.externalTorque);
+                    ((RopeBody)source).addEndForce(this.externalForce, this.externalTorque);
                 }
             }
 
@@ -738,8 +737,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.totalForce.add(this.gravity);
         float rotCalculateAverageRotorRevPerSecond;
         // Limit rotor thrust pushing against the ground contact
-        if(inContact != 0 && (rotCalculateAverageRotorRevPerSecond = contact.impulse.getX() * this.rotorForce.getX() + contact.impulse.getY() * this.rotorForce.getY() + contact.impulse.getZ() * this.rotorForce.getZ()) < 0.0F) {
-            float impulseLength = contact.impulse.length();
+        if(inContact != 0 && (rotCalculateAverageRotorRevPerSecond = contact.force.getX() * this.rotorForce.getX() + contact.force.getY() * this.rotorForce.getY() + contact.force.getZ() * this.rotorForce.getZ()) < 0.0F) {
+            float impulseLength = contact.force.length();
             if(rotCalculateAverageRotorRevPerSecond / impulseLength < -12.0F * this.mass) {
                 this.rotorForce.mul(-impulseLength / rotCalculateAverageRotorRevPerSecond * 12.0F * this.mass);
             }
@@ -764,7 +763,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void setConfig(ConfigReader reader) {
+    public final void loadConfig(ConfigReader reader) {
         // Replaces the settings object, so it must be called before construction reads
         // this.settings.
         this.settings = new HelicopterModel();
@@ -775,7 +774,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     public final void setAxisTuning(AxisTuning tuning) {
         this.axisTuning = tuning;
         if(tuning instanceof JoystickManager) {
-            this.engine.setJoystick((JoystickManager)tuning);
+            this.engine.setWheel((JoystickManager)tuning);
         }
 
     }
@@ -786,7 +785,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void resetTuning() {
+    public final void onFrame() {
         if(this.axisTuning != null) {
             this.axisTuning.reset();
         }
@@ -794,37 +793,37 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final String getStatusText() {
-        StatusLabels labels = this.host.getSimulation().getLocalization().getStatusLabels();
+    public final String getTypeName() {
+        StatusLabels labels = this.host.getWorld().getAppSettings().getStatusLabels();
         // The replay branch shows head speed and rpm from the recorded node. Ω·30/π is rad/s to
         // rpm, so 100 rad/s is about 955 rpm. 0.159… is 1/(2π).
-        if(this.parentNode != null) {
-            switch(this.host.getSimulation().getDisplayMode()) {
+        if(this.pose != null) {
+            switch(this.host.getWorld().getViewMode()) {
                 case 0:
                 case 2:
-                    return String.format("%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s", labels.heightLabel, Float.valueOf(this.position.getY()), labels.climbLabel, Float.valueOf(this.velocity.getY()), labels.groundSpeedLabel, Double.valueOf(3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ())), labels.airSpeedLabel, Double.valueOf(this.airVelocity.length() * 3.6), labels.headSpeedLabel, Double.valueOf(0.15915494309189535 * this.parentNode.getYaw() * this.settings.headSpeedRatio), Double.valueOf(this.parentNode.getRotorOmega() * this.settings.nominalRotorOmega * 30.0F / 3.141592653589793), labels.rpmLabel);
+                    return String.format("%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s", labels.height, Float.valueOf(this.position.getY()), labels.rateOfAscent, Float.valueOf(this.velocity.getY()), labels.groundSpeed, Double.valueOf(3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ())), labels.windSpeed, Double.valueOf(this.tempVectorB.length() * 3.6), labels.yaw, Double.valueOf(0.15915494309189535 * this.pose.getRudder() * this.settings.maxYawRate), Double.valueOf(this.pose.getRotorOmega() * this.settings.nominalRotorOmega * 30.0F / 3.141592653589793), labels.unitUmin);
                 case 1:
-                    return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.positionLabel, Float.valueOf(this.position.getX()), Float.valueOf(this.position.getY()), Float.valueOf(this.position.getZ()));
+                    return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.position, Float.valueOf(this.position.getX()), Float.valueOf(this.position.getY()), Float.valueOf(this.position.getZ()));
                 default:
                     return "";
             }
         }
 
-        if(this.paused) {
-            return String.format("%s. %s: %5.1fs", labels.pausedLabel, labels.timeLabel, Float.valueOf(this.flightTime));
+        if(this.enabled) {
+            return String.format("%s. %s: %5.1fs", labels.recording, labels.recordingTime, Float.valueOf(this.flightTime));
         }
 
-        switch(this.host.getSimulation().getDisplayMode()) {
+        switch(this.host.getWorld().getViewMode()) {
             case 0:
                 // The per-rotor rpm readouts also use Ω·30/π.
-                return String.format("%s: % 5.1fm - %s: % 4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h : %4.0f %s : %4.0f %s : %4.0f %s", labels.heightLabel, Float.valueOf(this.position.getY()), labels.climbLabel, Float.valueOf(this.velocity.getY()), labels.groundSpeedLabel, Double.valueOf(3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ())), labels.airSpeedLabel, Double.valueOf(this.airVelocity.length() * 3.6), Double.valueOf(this.rotorOmega1 * 30.0F / 3.141592653589793), labels.rpmLabel, Double.valueOf(this.rotorOmega2 * 30.0F / 3.141592653589793), labels.rpmLabel, Double.valueOf(this.rotorOmega3 * 30.0F / 3.141592653589793), labels.rpmLabel);
+                return String.format("%s: % 5.1fm - %s: % 4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h : %4.0f %s : %4.0f %s : %4.0f %s", labels.height, Float.valueOf(this.position.getY()), labels.rateOfAscent, Float.valueOf(this.velocity.getY()), labels.groundSpeed, Double.valueOf(3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ())), labels.windSpeed, Double.valueOf(this.tempVectorB.length() * 3.6), Double.valueOf(this.rotorOmega1 * 30.0F / 3.141592653589793), labels.unitUmin, Double.valueOf(this.rotorOmega2 * 30.0F / 3.141592653589793), labels.unitUmin, Double.valueOf(this.rotorOmega3 * 30.0F / 3.141592653589793), labels.unitUmin);
             case 1:
-                return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.positionLabel, Float.valueOf(this.position.getX()), Float.valueOf(this.position.getY()), Float.valueOf(this.position.getZ()));
+                return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.position, Float.valueOf(this.position.getX()), Float.valueOf(this.position.getY()), Float.valueOf(this.position.getZ()));
             case 2: {
-                Light light;
-                if((light = MenuManager.getInstance().getScreen().getLight()) != null) {
-                    Vector3f direction = light.getDirection();
-                    return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ", labels.lightLabel, Float.valueOf(direction.getX()), Float.valueOf(direction.getY()), Float.valueOf(direction.getZ()));
+                SkyNode light;
+                if((light = Simulator.getInstance().getView().getAirport()) != null) {
+                    Vector3f direction = light.getDirection2();
+                    return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ", labels.lightDirection, Float.valueOf(direction.getX()), Float.valueOf(direction.getY()), Float.valueOf(direction.getZ()));
                 }
                 return "";
             }
@@ -834,12 +833,12 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final float getThrottleInput() {
+    public final float getHalfHeight() {
         return this.throttleInput;
     }
 
     @Override
-    public final void setThrottleInput(float value) {
+    public final void setSpeed(float value) {
         this.throttleInput = value;
     }
 
@@ -853,27 +852,27 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final boolean isCrashed() {
+    public final boolean isSwimming() {
         return this.crashed;
     }
 
     @Override
-    public final Engine getEngine() {
+    public final TireModel getControl() {
         return this.engine;
     }
 
     @Override
-    public final void saveSettings() {
+    public final void step() {
         XmlConfig config;
-        (config = new XmlConfig(this.configName)).save(this.engine, this.settings.rotorSpeed);
+        (config = new XmlConfig(this.name)).saveControlSettings(this.engine, this.settings.rotorMaxOmega);
         // rotorSpeed is saved as rpm, using 60/(2π) ≈ 9.5493. For example, 100 rad/s is stored as
         // 955.
-        config.setValue("RotorRevPerMin100", String.valueOf((int)Math.round(9.549296585513721 * this.settings.rotorSpeed)));
+        config.setString("RotorRevPerMin100", String.valueOf((int)Math.round(9.549296585513721 * this.settings.rotorMaxOmega)));
     }
 
     @Override
     protected final void updateMotion() {
-        Matrix3f recordedRotation = this.parentNode.getRotation();
+        Matrix3f recordedRotation = this.pose.getRotation();
         this.rotation.set(0, 0, recordedRotation.m00());
         this.rotation.set(0, 1, recordedRotation.m01());
         this.rotation.set(0, 2, recordedRotation.m02());
@@ -884,31 +883,31 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.rotation.set(2, 1, recordedRotation.m21());
         this.rotation.set(2, 2, recordedRotation.m22());
         GeometryMath.orthonormalize(this.rotation);
-        Point3f recordedPosition = this.parentNode.getPosition();
+        Point3f recordedPosition = this.pose.getPosition();
         this.position.set(recordedPosition);
-        Vector3f recordedVelocity = this.parentNode.getVelocity();
+        Vector3f recordedVelocity = this.pose.getVelocity();
         this.velocity.set(recordedVelocity);
-        Vector3f recordedFlow = this.parentNode.getInducedFlow();
+        Vector3f recordedFlow = this.pose.getInducedFlow();
         this.inducedFlow.set(recordedFlow);
-        this.airVelocity.set(this.parentNode.getAirVelocity());
-        this.rotorOmega1 = this.settings.nominalRotorOmega * this.parentNode.getRelativeOmega();
+        this.tempVectorB.set(this.pose.getAirVelocity());
+        this.rotorOmega1 = this.settings.nominalRotorOmega * this.pose.getRelativeOmega();
         this.rotorOmega2 = this.rotorOmega1;
         this.rotorOmega3 = this.rotorOmega1;
-        this.ringState = this.parentNode.getRingState();
-        this.stallRateSound = this.parentNode.getStallRateSound();
-        this.stallRateDisplay = this.parentNode.getStallRateDisplay();
-        this.tailSaturation = this.parentNode.getTailSaturation();
-        this.getSmokeEmitter().setIntensity(this.parentNode.getSmoke());
+        this.ringState = this.pose.getRingState();
+        this.stallRateSound = this.pose.getStallRateSound();
+        this.stallRateDisplay = this.pose.getStallRateDisplay();
+        this.tailSaturation = this.pose.getTailSaturation();
+        this.host.setFadeAmount(this.pose.getSmoke());
         // The crash event plays only on the change from not crashed to crashed.
-        if(this.parentNode.isCrashed() && !this.crashed) {
-            this.host.playEvent(2);
+        if(this.pose.isCrashed() && !this.crashed) {
+            this.host.updateControllers(2);
             this.crashed = true;
         }
 
-        this.axisTuning.setPitch(this.parentNode.getPitch());
-        this.axisTuning.setNick(this.parentNode.getNick());
-        this.axisTuning.setRoll(this.parentNode.getRoll());
-        this.axisTuning.setYaw(this.parentNode.getYaw());
+        this.axisTuning.setSensitivity(this.pose.getThrottle());
+        this.axisTuning.setDeadZone(this.pose.getElevator());
+        this.axisTuning.setExponent(this.pose.getAileron());
+        this.axisTuning.setSaturation(this.pose.getRudder());
     }
 
     @Override
@@ -916,12 +915,12 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         boolean updated = false;
         if(this.eventHandler != null) {
             try {
-                this.statusReader.read(this.remoteStatus, time);
+                this.statusReader.interpolate(this.remoteStatus, time);
                 // The assignment inside the condition sets the return value.
-                if(updated = this.statusReader.hasUpdate()) {
-                    this.remoteAlive = this.statusReader.isAlive();
+                if(updated = this.statusReader.isReady()) {
+                    this.locked = this.statusReader.isLagging();
                     if(this.remoteStatus.isCrashingAndSmoke > 0.0F && !this.crashed) {
-                        this.host.playEvent(2);
+                        this.host.updateControllers(2);
                         this.crashed = true;
                     }
 
@@ -934,9 +933,9 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                     this.lastCrashSmoke = this.remoteStatus.isCrashingAndSmoke;
                     // Non-positive values carry the smoke level
                     if(this.remoteStatus.isCrashingAndSmoke <= 0.0F) {
-                        this.getSmokeEmitter().setIntensity(-this.remoteStatus.isCrashingAndSmoke * 10.0F);
+                        this.host.setFadeAmount(-this.remoteStatus.isCrashingAndSmoke * 10.0F);
                     } else {
-                        this.getSmokeEmitter().setIntensity(0.0F);
+                        this.host.setFadeAmount(0.0F);
                     }
 
                     this.rotation.set(0, 0, this.remoteStatus.rot00);
@@ -964,10 +963,10 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                     this.stallRateSound = this.remoteStatus.stallRateForSound;
                     this.stallRateDisplay = this.remoteStatus.stallRateForDisplay;
                     this.tailSaturation = this.remoteStatus.tailSaturationForDisplay;
-                    this.axisTuning.setPitch(this.remoteStatus.pitch);
-                    this.axisTuning.setNick(this.remoteStatus.nick);
-                    this.axisTuning.setRoll(this.remoteStatus.roll);
-                    this.axisTuning.setYaw(this.remoteStatus.yaw);
+                    this.axisTuning.setSensitivity(this.remoteStatus.pitch);
+                    this.axisTuning.setDeadZone(this.remoteStatus.nick);
+                    this.axisTuning.setExponent(this.remoteStatus.roll);
+                    this.axisTuning.setSaturation(this.remoteStatus.yaw);
                 }
             } catch (Exception exception) {
             }
@@ -977,12 +976,12 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void sendStatus(long time) {
+    public final void advance(long time) {
         long now;
         // Time arrives in nanoseconds and is rounded to milliseconds. A status is sent once the
         // send interval has passed since the last one. The first send is always due, because
         // lastSendTime starts at -1.
-        if(MultiplayerManager.getInstance().isConnected() && (now = Math.round(1e-06 * time)) >= this.lastSendTime + MultiplayerManager.getInstance().getSendInterval()) {
+        if(MultiplayerManager.getInstance().isConnectionAlive() && (now = Math.round(1e-06 * time)) >= this.lastSendTime + MultiplayerManager.getInstance().getUpdateInterval()) {
             this.statusMessage.rot00 = this.rotation.get(0, 0);
             this.statusMessage.rot01 = this.rotation.get(0, 1);
             this.statusMessage.rot02 = this.rotation.get(0, 2);
@@ -1017,24 +1016,22 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             // Packs crash and smoke into one float. The receiving side decodes it in processTick.
             this.statusMessage.isCrashing -= 0.1F * this.getStallRate(false);
             // Pitch is kept strictly inside -1 to 1.
-            float pitch = Math.max(-0.9999F, Math.min(0.9999F, this.engine.getChannels().getPitch()));
+            float pitch = Math.max(-0.9999F, Math.min(0.9999F, this.engine.getWheel().getSensitivity()));
             this.statusMessage.pitch = pitch;
-            this.statusMessage.nick = this.engine.getChannels().getNick();
-            this.statusMessage.roll = this.engine.getChannels().getRoll();
-            this.statusMessage.yaw = this.engine.getChannels().getYaw();
+            this.statusMessage.nick = this.engine.getWheel().getSaturation();
+            this.statusMessage.roll = this.engine.getWheel().getExponent();
+            this.statusMessage.yaw = this.engine.getWheel().getDeadZone();
             this.statusMessage.time = time;
-            MultiplayerManager.getInstance().send(this.statusMessage);
+            MultiplayerManager.getInstance().broadcastStatus(this.statusMessage);
             this.lastSendTime = now;
         }
 
     }
 
-    @Override
     public final float getAverageRotor() {
         return 0.33333F * (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3);
     }
 
-    @Override
     public final float getRotorRatio(int rotorIndex) {
         switch(rotorIndex) {
             case 2:
@@ -1046,26 +1043,25 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         }
     }
 
-    @Override
     public final float getRelativeSpeed() {
         // Relative to idle speed, not nominal. Average speed equal to idleOmega gives 1.
-        return (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 0.33333F / this.settings.idleOmega;
+        return (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 0.33333F / this.settings.stallOmega;
     }
 
     @Override
-    public final float getNormalizedSpeed() {
+    public final float getAxisY() {
         // Linear from idle to nominal speed: 0 at idle and 1 at nominal. It goes outside 0..1
         // beyond those speeds.
-        return ((this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 0.333334F - this.settings.idleOmega) / (this.settings.nominalRotorOmega - this.settings.idleOmega);
+        return ((this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 0.333334F - this.settings.stallOmega) / (this.settings.nominalRotorOmega - this.settings.stallOmega);
     }
 
     @Override
-    public final float getStallRateSound() {
+    public final float getAxisX() {
         return this.stallRateSound;
     }
 
     @Override
-    public final float getStallRateDisplay() {
+    public final float getAxisZ() {
         return this.stallRateDisplay;
     }
 
@@ -1082,74 +1078,72 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void syncControls() {
+    public final void reset() {
         // Only the local craft touches control locks. Without an active camera controller all
         // locks are released; with one, each lock follows the controller.
         if(!this.isRemote) {
             if(!CameraController.getInstance().isActive()) {
-                this.engine.setPitchLocked(false);
-                this.engine.setYawLocked(false);
-                this.engine.setNickLocked(false);
-                this.engine.setRollLocked(false);
-                this.engine.setThrottleLocked(false);
+                this.engine.setForceMode(false);
+                this.engine.setTorqueMode(false);
+                this.engine.setDirectSlip(false);
+                this.engine.setNoSteer(false);
+                this.engine.setFixedSlip(false);
                 return;
             }
 
-            this.engine.setPitchLocked(CameraController.getInstance().isPitchLocked());
-            this.engine.setYawLocked(CameraController.getInstance().isYawLocked());
-            this.engine.setNickLocked(CameraController.getInstance().isNickLocked());
-            this.engine.setRollLocked(CameraController.getInstance().isRollLocked());
-            this.engine.setThrottleLocked(CameraController.getInstance().isThrottleLocked());
+            this.engine.setForceMode(CameraController.getInstance().isCollectiveAssisted());
+            this.engine.setTorqueMode(CameraController.getInstance().isYawAssisted());
+            this.engine.setDirectSlip(CameraController.getInstance().isRollAssisted());
+            this.engine.setNoSteer(CameraController.getInstance().isPitchAssisted());
+            this.engine.setFixedSlip(CameraController.getInstance().isGuided());
         }
     }
 
     @Override
-    public final float getRotorMaxRpm() {
-        return 9.549296F * this.settings.rotorSpeed;
+    public final float getRotorSpeed() {
+        return 9.549296F * this.settings.rotorMaxOmega;
     }
 
     @Override
-    public final float getYawDeg() {
-        return this.settings.rotorAngles[1] * 180.0F / 3.1415927F;
+    public final float getPitch() {
+        return this.settings.pitchAngleMinMax[1] * 180.0F / 3.1415927F;
     }
 
-    @Override
     public final float getFlapAngle() {
         return 0.0F;
     }
 
-    @Override
     public final float getTailSaturation() {
         return this.tailSaturation;
     }
 
     @Override
-    public final float getDampingX() {
+    public final float getStiffness() {
         return this.dampingX;
     }
 
     @Override
-    public final float getDampingY() {
+    public final float getDamping() {
         return this.dampingY;
     }
 
     @Override
-    public final float getDampingZ() {
+    public final float getFriction() {
         return this.dampingZ;
     }
 
     @Override
-    public final void copyPosition(Tuple3f destination) {
+    public final void copyPositionTo(Tuple3f destination) {
         destination.set(this.position);
     }
 
     @Override
-    public final boolean isMouseCursorEnabled() {
+    public final boolean isInactive() {
         return MouseCursorToggle.getInstance().isEnabled();
     }
 
     @Override
-    public final void addContact(ForceSource source, boolean parallel) {
+    public final void notifyContact(DynamicBody source, boolean parallel) {
         // A source already registered keeps its first parallel flag.
         if(this.forceListeners.containsKey(source)) {
             return;
@@ -1159,7 +1153,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void removeContact(ForceSource source) {
+    public final void notifyReleased(DynamicBody source) {
         if(this.forceListeners.containsKey(source)) {
             this.forceListeners.remove(source);
         }
@@ -1169,49 +1163,49 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         // Marker positions are scaled by the collision detector scale. The names and positions
         // lists must be the same length.
         float CollisionVol = this.collisionDetector.getScale();
-        int Array0Lengt = this.settings.pointNames.size();
+        int Array0Lengt = this.settings.bodyContacts.size();
         this.points = new Point3f[Array0Lengt];
         this.pointNames = new String[Array0Lengt];
 
         for(int index = 0; index < Array0Lengt; ++index) {
-            this.pointNames[index] = (String)this.settings.pointNames.get(index);
-            this.points[index] = new Point3f(((Point3f)this.settings.pointPositions.get(index)).getX() * CollisionVol, ((Point3f)this.settings.pointPositions.get(index)).getY() * CollisionVol, ((Point3f)this.settings.pointPositions.get(index)).getZ() * CollisionVol);
+            this.pointNames[index] = (String)this.settings.bodyContacts.get(index);
+            this.points[index] = new Point3f(((Point3f)this.settings.groundContacts.get(index)).getX() * CollisionVol, ((Point3f)this.settings.groundContacts.get(index)).getY() * CollisionVol, ((Point3f)this.settings.groundContacts.get(index)).getZ() * CollisionVol);
         }
 
     }
 
     @Override
-    public final int getPointCount() {
+    public final int getLabelCount() {
         return this.points.length;
     }
 
     @Override
-    public final Point3f getPoint(int index) {
+    public final Point3f getLabelPoint(int index) {
         return this.points[index];
     }
 
     @Override
-    public final String getPointName(int index) {
+    public final String getLabelText(int index) {
         return this.pointNames[index];
     }
 
     @Override
-    public final Point3f getPointCopy(Point3f destination) {
+    public final Point3f getLabelAnchor(Point3f destination) {
         return new Point3f();
     }
 
     @Override
-    public final float getRollStiffness() {
-        return this.settings.rollStiffness;
+    public final float getSpin() {
+        return this.settings.frictionCoefficientX;
     }
 
     @Override
-    public final float getRollDamping() {
-        return this.settings.rollDamping;
+    public final float getTilt() {
+        return this.settings.frictionCoefficientZ;
     }
 
     @Override
-    public final ContactBody getBodyContact() {
+    public final ContactBody getContactBody() {
         float scale = this.host.getScale();
         return new ContactBody(this, this.host.getGearRadius(0) * 2.0F * scale);
     }
@@ -1231,19 +1225,19 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         float[] normal3f;
         switch(index) {
             case 0:
-                point3f = this.settings.gearPoint1;
+                point3f = this.settings.mainRotorPosition;
                 normal3f = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             case 1:
-                point3f = this.settings.gearPoint2;
+                point3f = this.settings.main2RotorPosition;
                 normal3f = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             case 2:
-                point3f = this.settings.gearPoint3;
+                point3f = this.settings.main3RotorPosition;
                 normal3f = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             default:
-                point3f = this.settings.gearPoint2;
+                point3f = this.settings.main2RotorPosition;
                 normal3f = new float[]{0.0F, 1.0F, 0.0F};
                 break;
         }
@@ -1263,7 +1257,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         point.addY(distance * normal.getY());
         point.addZ(distance * normal.getZ());
         point.mul(vol);
-        return new ContactSolver(this, point, u1, normal, u0, maxDim * this.settings.gearStiffness, false);
+        return new ContactSolver(this, point, u1, normal, u0, maxDim * this.settings.mainRotorCrashSizeFactor, false);
     }
 
     @Override
@@ -1273,11 +1267,11 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             return;
         }
 
-        Statistics.getInstance().countCrash();
-        MenuManager.getInstance().getScreen().setCrashed(true);
+        Sound.getInstance().playCrash();
+        Simulator.getInstance().getView().setBodyFrozen(true);
         // With instant respawn the crash is counted but the craft resets at once and is never
         // marked crashed.
-        if(ViewSettings.getInstance().isInstantRespawn()) {
+        if(ViewSettings.getInstance().isResetAsCrash()) {
             this.resetState();
             return;
         }
@@ -1285,208 +1279,187 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.crashed = true;
         // Respawn three seconds after the crash
         this.crashCountdown = (int)Math.floor(3.0F / this.timeStep);
-        this.host.playEvent(2);
+        this.host.updateControllers(2);
     }
 
-    @Override
     public final Vector3f getVelocityAtCenter() {
         return this.inducedFlow;
     }
 
-    @Override
-    public final void copyVelocityTo(Vector3f destination) {
+    public final void getInducedVelocity(Vector3f destination) {
         destination.setX(this.inducedFlow.getX());
         destination.setY(this.inducedFlow.getY());
         destination.setZ(this.inducedFlow.getZ());
     }
 
-    @Override
     public final float getRotorRadius() {
-        return this.settings.rotorRadius;
+        return this.settings.bladeMaxRadius;
     }
 
-    @Override
     public final Vector3f getSpinAxis() {
-        return this.airVelocity;
+        return this.tempVectorB;
     }
 
     @Override
-    public final float getMass() {
+    public final float getMass2() {
         return this.mass;
     }
 
-    @Override
     public final int getStepCount(int index) {
         return 5;
     }
 
-    @Override
     public final int getFlapMode() {
         return 0;
     }
 
-    @Override
     public final int getLagMode() {
         return 0;
     }
 
-    @Override
     public final Vector3f getLinearAccel() {
         return Vector3f.ZERO;
     }
 
-    @Override
     public final Vector3f getAngularAccel() {
         return Vector3f.ZERO;
     }
 
     @Override
-    public final SmokeEmitterList getEmitterList() {
-        return this.settings.smokeEmitters;
+    public final SmokeEmitterList getSmokeEmitters() {
+        return this.settings.stabilizer;
     }
 
     @Override
-    public final void resetSpeeds() {
+    public final void resetRotorSpeed() {
         this.rotorOmega1 = this.settings.nominalRotorOmega;
         this.rotorOmega2 = this.settings.nominalRotorOmega;
         this.rotorOmega3 = this.settings.nominalRotorOmega;
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isAlive() {
         return true;
     }
 
-    @Override
     public final Vector3f getRotorWorldPosition(int rotorIndex) {
         switch(rotorIndex) {
             case 2:
-                this.localToWorld(this.rotorWorldPos2, this.settings.rotorPosition2);
+                this.localToWorld(this.rotorWorldPos2, this.settings.rotorHeadPosition2);
                 return this.rotorWorldPos2;
             case 3:
-                this.localToWorld(this.rotorWorldPos3, this.settings.rotorPosition3);
+                this.localToWorld(this.rotorWorldPos3, this.settings.rotorHeadPosition3);
                 return this.rotorWorldPos3;
             default:
-                this.localToWorld(this.rotorWorldPos1, this.settings.rotorPosition1);
+                this.localToWorld(this.rotorWorldPos1, this.settings.rotorHeadPosition);
                 return this.rotorWorldPos1;
         }
     }
 
-    @Override
     public final Vector3f getRotorLocalPosition(int rotorIndex) {
         switch(rotorIndex) {
             case 2:
-                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos2, (Tuple3f)this.settings.rotorPosition2);
+                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos2, (Tuple3f)this.settings.rotorHeadPosition2);
                 return this.rotorLocalPos2;
             case 3:
-                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos3, (Tuple3f)this.settings.rotorPosition3);
+                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos3, (Tuple3f)this.settings.rotorHeadPosition3);
                 return this.rotorLocalPos3;
             default:
-                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos1, (Tuple3f)this.settings.rotorPosition1);
+                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos1, (Tuple3f)this.settings.rotorHeadPosition);
                 return this.rotorLocalPos1;
         }
     }
 
-    @Override
     public final float getPitchDeg() {
-        return 57.295776F * this.settings.rotorAngles[1];
+        return 57.295776F * this.settings.pitchAngleMinMax[1];
     }
 
-    @Override
     public final float getRpm() {
         // Sum times 20/(2π) equals the mean times 60/(2π), which is the mean rotor speed in rpm.
         return (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 20.0F / 6.2831855F;
     }
 
-    @Override
     public final float getSumRpmGain() {
-        return this.rotor1.getThrust() + this.rotor2.getThrust() + this.rotor3.getThrust();
+        return this.rotor1.getSpeed() + this.rotor2.getSpeed() + this.rotor3.getSpeed();
     }
 
-    @Override
     public final int getState() {
         return this.ringState;
     }
 
-    @Override
     public final Vector3f getLastPos() {
         return this.last;
     }
 
     @Override
-    public final float[] getWobbleSpeeds() {
-        return this.settings.wobbleSpeeds;
+    public final float[] getOffsets() {
+        return this.settings.cameraPosition;
     }
 
     @Override
-    public final float getWobbleAmplitude() {
-        return this.settings.wobbleAmplitude;
+    public final float getMinHeight() {
+        return this.settings.cameraAngle;
     }
 
     @Override
-    public final void restoreState(CollisionFilter snapshot) {
+    public final void restoreState(RecordedFrame snapshot) {
         this.rotation.set(snapshot.rotation.m00(), snapshot.rotation.m01(), snapshot.rotation.m02(), snapshot.rotation.m10(), snapshot.rotation.m11(), snapshot.rotation.m12(), snapshot.rotation.m20(), snapshot.rotation.m21(), snapshot.rotation.m22());
         this.position.set(snapshot.position);
         this.velocity.set(snapshot.velocity);
-        this.inducedFlow.set(snapshot.inducedFlow);
-        this.airVelocity.set(snapshot.airVelocity);
+        this.inducedFlow.set(snapshot.inducedVelocity);
+        this.tempVectorB.set(snapshot.wind);
         this.rotorOmega1 = this.settings.nominalRotorOmega * snapshot.relativeOmega;
         this.rotorOmega2 = this.rotorOmega1;
         this.rotorOmega3 = this.rotorOmega1;
-        this.host.setSmokeLevel(snapshot.smoke);
-        this.stallRateSound = snapshot.stallRateSound;
-        this.stallRateDisplay = snapshot.stallRateDisplay;
+        this.host.setFadeLevel(snapshot.rotorPhase);
+        this.stallRateSound = snapshot.stallRateForSound;
+        this.stallRateDisplay = snapshot.stallRateForDisplay;
         this.tailSaturation = snapshot.tailSaturation;
         // Crash states above 0.7 count as crashed, and the event plays only on the change.
         // Anything lower clears the crash.
-        if(snapshot.crashState > 0.7F) {
+        if(snapshot.crashing > 0.7F) {
             if(!this.crashed) {
-                this.host.playEvent(2);
+                this.host.updateControllers(2);
                 this.crashed = true;
             }
         } else {
             this.crashed = false;
         }
 
-        this.axisTuning.setPitch(snapshot.pitch);
-        this.axisTuning.setNick(snapshot.nick);
-        this.axisTuning.setRoll(snapshot.roll);
-        this.axisTuning.setYaw(snapshot.yaw);
+        this.axisTuning.setSensitivity(snapshot.pitch);
+        this.axisTuning.setDeadZone(snapshot.nick);
+        this.axisTuning.setExponent(snapshot.roll);
+        this.axisTuning.setSaturation(snapshot.yaw);
         this.ringState = snapshot.ringState;
     }
 
-    @Override
     public final float getStallRate(boolean useCrashState) {
         // True gives the relative rotor speed; false gives the host's smoke level.
         if(useCrashState) {
             return this.getRotorSpeed(0);
         }
 
-        return this.host.getSmokeLevel();
+        return this.host.getFadeLevel();
     }
 
-    @Override
     public final float getDampingAlt() {
         return 0.0F;
     }
 
     @Override
-    public final void saveEngine() {
-        (new XmlConfig(this.configName)).save(this.engine);
+    public final void reset2() {
+        (new XmlConfig(this.name)).saveTrimSettings(this.engine);
     }
 
-    @Override
     public final int getMode() {
         return 0;
     }
 
-    @Override
     public final Vector3f getForceAt(int rotorIndex) {
         this.inverseRotate(this.rotatedRotorPos, this.rotorLocalPos1);
         return this.rotatedRotorPos;
     }
 
-    @Override
     public final Vector3f getPivot() {
         return null;
     }

@@ -96,7 +96,7 @@ public final class NumericReadout extends ReadoutPanel{
   }
  }
 
- public final void setValue(int value){
-  updateDigits(value, false);
+ public final void setLevel(float value){
+  updateDigits(Math.round(value), false);
  }
 }

@@ -104,7 +104,7 @@ public final class PauseMenu extends NiftyScreen implements MenuListener {
       // Camera state is reset before the helicopter or utilities are removed, and this order is
       // kept in both branches.
       CameraController.getInstance().resetAll();
-      window.removeHelicopter();
+      window.unloadHelicopter();
     } else if (index == DELUTILS) {
       CameraController.getInstance().resetAll();
       window.removeUtilities();

@@ -3,7 +3,7 @@ package net.ZaldeVel.menu;
 import net.ZaldeVel.camera.RadarOverlay;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.nifty.MenuListener;
-import net.ZaldeVel.training.CameraModeSelector;
+import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.MouseCursorToggle;
 
@@ -22,14 +22,14 @@ final class SceneMenuListener implements MenuListener {
         @Override
         public final void onItemSelected(final int index) {
             if(index == 0) {
-                CameraModeSelector.getInstance().setModeOwner(CameraModeSelector.MODE_CINEMA, context.window);
+                CameraController.getInstance().notifyMode(CameraController.MODE_CINEMA, context.window);
             }
 
             if(index == 1) {
                 // Plane mode is only allowed when the scene type name starts with "Scene3D"; other
                 // scenes unlock the cursor and show an error popup instead.
                 if(context.window.getAirport().getScene().getTypeName().startsWith("Scene3D")) {
-                    CameraModeSelector.getInstance().setModeOwner(CameraModeSelector.MODE_PLANE, context.window);
+                    CameraController.getInstance().notifyMode(CameraController.MODE_PLANE, context.window);
                 } else {
                     MouseCursorToggle.getInstance().lock();
                     MessageDialog.getInstance().showError(Localization.getInstance().getBundle().getString("promenadeOnlyWith3DScenes"));
@@ -37,19 +37,19 @@ final class SceneMenuListener implements MenuListener {
             }
 
             if(index == 2) {
-                CameraModeSelector.getInstance().setModeOwner(CameraModeSelector.MODE_BOAT, context.window);
+                CameraController.getInstance().notifyMode(CameraController.MODE_BOAT, context.window);
             }
 
             if(index == 3) {
-                CameraModeSelector.getInstance().setModeOwner(CameraModeSelector.MODE_SPLINE, context.window);
+                CameraController.getInstance().notifyMode(CameraController.MODE_SPLINE, context.window);
             }
 
             if(index == 4) {
-                CameraModeSelector.getInstance().setModeOwner(CameraModeSelector.MODE_COCKPIT, context.window);
+                CameraController.getInstance().notifyMode(CameraController.MODE_COCKPIT, context.window);
             }
 
             if(index == 5) {
-                CameraModeSelector.getInstance().setModeOwner(CameraModeSelector.MODE_FLY, context.window);
+                CameraController.getInstance().notifyMode(CameraController.MODE_FLY, context.window);
             }
 
             // Index 7 hides the radar overlay; the help page opens only in windowed mode.

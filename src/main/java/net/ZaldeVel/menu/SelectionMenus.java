@@ -218,7 +218,7 @@ public final class SelectionMenus {
     // re-enabled and both slot selectors cleared.
     ActiveSelection.getInstance().setActive(true);
     CameraController.getInstance().resetAll();
-    window.setCameraActive(true);
+    window.setSecondCameraEnabled(true);
     SlotSelector.getInstance(1).resetSelection();
     SlotSelector.getInstance(2).resetSelection();
   }

@@ -3,7 +3,7 @@ package net.ZaldeVel.menu;
 import de.lessvoid.nifty.Nifty;
 import de.lessvoid.nifty.screen.Screen;
 
-import net.ZaldeVel.config.TimeScaleController;
+import net.ZaldeVel.settings.SlowMotionControl;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.mode.AppMode;
 import net.ZaldeVel.mode.ModeListener;
@@ -22,7 +22,7 @@ import net.ZaldeVel.training.RescuePopup;
 import net.ZaldeVel.ui.CameraSettingsPopup;
 import net.ZaldeVel.ui.ControllerSetupPopup;
 import net.ZaldeVel.ui.OptionsPopup;
-import net.ZaldeVel.ui.StickCurvePopup;
+import net.ZaldeVel.ui.FlightCurveWindow;
 import net.ZaldeVel.ui.TrimWindow;
 import net.ZaldeVel.ui2.CgDialog;
 import net.ZaldeVel.ui2.MessageDialog;
@@ -193,7 +193,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
                 // WarningCallback clears the flag when its box is checked.
                 if (scene.isShowFiveChannelsWarning() && (window.isLoading() ||
                         window.isSaving())) {
-                    MessageDialog.getInstance().showWarningWithCallback(Localization.getInstance().getBundle().getString(
+                    MessageDialog.getInstance().showInfoWithCallback(Localization.getInstance().getBundle().getString(
                         "warningFiveChannels"), new WarningCallback(this));
                 }
 
@@ -229,25 +229,25 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
                 }
 
                 // Show stick popup.
-                StickCurvePopup stickPopup = new StickCurvePopup(window,
+                FlightCurveWindow stickPopup = new FlightCurveWindow(window,
                     maxRotorSpeed, maxPitch, control, physics, isPlane, hasBrake,
                     helicopter.getBody() instanceof IndexBuffer, kinematics);
 
                 // Axis 4 only gets values when a brake exists, so an aircraft without a rotor
                 // brake leaves it unset.
                 if (hasBrake) {
-                    stickPopup.setAxisValues(4, control.getCamberTable());
+                    stickPopup.setCurveValues(4, control.getCamberTable());
                 }
 
-                stickPopup.setAxisValues(5, control.getLoadTable());
+                stickPopup.setCurveValues(5, control.getLoadTable());
 
-                stickPopup.setAxisValues(2, control.getTireAngles(),
+                stickPopup.setStickCurves(2, control.getTireAngles(),
                     control.getTireWidths(), control.getTireSpeeds());
 
-                stickPopup.setAxisValues(1, control.getTireRadii(),
+                stickPopup.setStickCurves(1, control.getTireRadii(),
                     control.getTireStiffness(), control.getTireGrip());
 
-                stickPopup.setAxisValues(3, control.getTireLoad(),
+                stickPopup.setStickCurves(3, control.getTireLoad(),
                     control.getTireSlip(), control.getTireFriction());
 
                 if (helicopter.getBody() instanceof IndexBuffer) {
@@ -255,7 +255,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
 
                     // For IndexBuffer bodies, the two offsets are passed to an overload that takes
                     // no axis index.
-                    stickPopup.setAxisValues(buffer.getOffset(0),
+                    stickPopup.setFlightModeSelection(buffer.getOffset(0),
                         buffer.getOffset(1));
                 }
 
@@ -317,7 +317,7 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
         } else if (idx == 8) {
         MouseCursorToggle.getInstance().lock();
 
-        new SlowMotionPopup(window, TimeScaleController.getInstance().
+        new SlowMotionPopup(window, SlowMotionControl.getInstance().
             getScale());
         } else if (idx == 15) {
             MouseCursorToggle.getInstance().lock();

@@ -10,11 +10,13 @@ import com.jme3.system.AppSettings;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.config.ScenarioSettings;
 import net.ZaldeVel.config.Settings;
+import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.config2.PropertySink;
+import net.ZaldeVel.audio.SoundManager;
+import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.FloatProperty;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.model.AircraftModel;
-import net.ZaldeVel.nifty.PopupManager;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.splash.ProgressListener;
@@ -32,8 +34,8 @@ public class Simulator implements PropertySink {
 
 	/** Scale of the GUI: 1, or 2 for the large fonts (set by FontManager). */
 	public static int scale = 1;
-	/** Delay in seconds before a popup appears. */
-	public static float maxFrameRate = 0.5f;
+	/** Seconds before the closed welcome popup of the demo is shown again. */
+	public static float maxFrameRate = 300f;
 
 	public static int zoomInKey = KeyInput.KEY_ADD;
 	public static int zoomOutKey = KeyInput.KEY_SUBTRACT;
@@ -60,12 +62,6 @@ public class Simulator implements PropertySink {
 			textSpeedSize = 0.5f, varioSize = 0.5f, windSize = 0.5f;
 
 	boolean askQuitConfirmation = true;
-	private boolean showFiveChannelsWarning = true;
-	private int texture = 0;
-	private int modelScale = 1;
-	private String defaultControllerName = "";
-	private String standardAddress = "";
-	private float rotorTransparency = 0f;
 
 	/* 0 helicopters, 1 airports, 2 scenes, 3 utilities, 4 flights, 5 curves */
 	private DirectoryIndex[] files = new DirectoryIndex[6];
@@ -116,6 +112,8 @@ public class Simulator implements PropertySink {
 		hudView.setPauseOnLostFocus(false);
 		splash.setProgress(40);
 
+		// the splash goes away with the first frame of the app
+		hudView.enqueue(this::hideSplash);
 		new Thread(new ThreadStarter(this)).start();
 	}
 
@@ -138,12 +136,7 @@ public class Simulator implements PropertySink {
 	private StatusLabels statusLabels;
 	public final StatusLabels getStatusLabels() { if (statusLabels == null) statusLabels = new StatusLabels(); return statusLabels; }
 
-	public final ProgressListener getProgress() {
-		return splash;
-	}
-
-	/** Called once the app has set up its scene: the splash goes away. */
-	public final void hideSplash() {
+	private void hideSplash() {
 		splash.setProgress(100);
 		splash.showWindow(false);
 	}
@@ -152,17 +145,18 @@ public class Simulator implements PropertySink {
 		System.gc();
 	}
 
-	/** Stops the helicopter's motion while something is loaded. */
+	/** Silences the sound while a dialog is open or something is loaded. */
 	public static void pauseAll() {
-		if (instance != null && instance.hudView != null) instance.hudView.pauseHelicopter();
+		SoundManager.getInstance().setMuted(true);
 	}
 
 	public static void resumeAll() {
-		if (instance != null && instance.hudView != null) instance.hudView.resumeHelicopter();
+		SoundManager.getInstance().setMuted(false);
 	}
 
+	/** Ends the dragging of a HUD panel that a click into the menu left held. */
 	public static void releaseAll() {
-		if (instance != null && instance.hudView != null) instance.hudView.stopHelicopter();
+		ClickDispatcher.getInstance().deselect();
 	}
 
 	public static String getHeliDemoMessage() {
@@ -172,6 +166,9 @@ public class Simulator implements PropertySink {
 	public static String getAirportDemoMessage() {
 		return Localization.getInstance().getBundle().getString("demoAirport");
 	}
+
+	public final boolean isAskQuitConfirmation() { return askQuitConfirmation; }
+	public final void setAskQuitConfirmation(boolean ask) { askQuitConfirmation = ask; }
 
 	/** Quits at once, or after the user confirmed it when askQuitConfirmation is set. */
 	public final void requestQuit() {
@@ -188,6 +185,7 @@ public class Simulator implements PropertySink {
 		if (!error) {
 			hudView.saveFlightTime();
 			Settings.getInstance().save();
+			Settings2.getInstance().save();
 		}
 		hudView.stop();
 		System.exit(error ? 1 : 0);
@@ -277,10 +275,9 @@ public class Simulator implements PropertySink {
 		hudView.setWindowSize(width, height, restart);
 	}
 
-	/** Texture set of the helicopter: 0 standard, 1 the second set. */
+	/** Texture resolution of the next airport loaded: 0 = 1024, 1 = 2048, 2 = 4096. */
 	public final void setTexture(int index) {
-		texture = index;
-		hudView.reloadSelectedUtility();
+		currentHeliIndex = index;
 	}
 
 	/** Reads the stored selections again. */
@@ -288,39 +285,40 @@ public class Simulator implements PropertySink {
 		for (int i = 0; i < files.length; i++) files[i].reload();
 	}
 
+	/* kept in Settings.xml */
 	public final int getModelScale() {
-		return modelScale;
+		return Settings.getInstance().getInt("ModelScale", false, 1);
 	}
 
 	public final String getDefaultControllerName() {
-		return defaultControllerName;
+		return Settings.getInstance().getString("DefaultController", false, "");
 	}
 
 	public final void setDefaultControllerName(String name) {
-		defaultControllerName = name;
+		Settings.getInstance().setString("DefaultController", name);
 	}
 
 	public final String getDefaultIpName() {
-		return standardAddress;
+		return Settings.getInstance().getString("StandardAddress", false, "");
 	}
 
 	public final void setStandardAddress(String address) {
-		standardAddress = address;
+		Settings.getInstance().setString("StandardAddress", address);
 	}
 
 	public final float getRotorTransparency() {
-		return rotorTransparency;
+		return Settings.getInstance().getFloat("RotorTransparency", false, 0f);
 	}
 
 	public final void setRotorTransparency(float value) {
-		rotorTransparency = value;
+		Settings.getInstance().setString("RotorTransparency", Float.toString(value));
 	}
 
 	public final boolean isShowFiveChannelsWarning() {
-		return showFiveChannelsWarning;
+		return Settings.getInstance().getBoolean("ShowFiveChannelsWarning", true);
 	}
 
 	public final void setShowFiveChannelsWarning(boolean show) {
-		showFiveChannelsWarning = show;
+		Settings.getInstance().setBoolean("ShowFiveChannelsWarning", show);
 	}
 }

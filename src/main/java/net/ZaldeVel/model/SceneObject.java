@@ -223,6 +223,11 @@ public abstract class SceneObject extends Node {
     return getModel().getName();
   }
 
+  /** false for a remote player's model; true for a demo session's own model. */
+  protected boolean local = true, demo;
+  public final void setLocal(boolean local) { this.local = local; }
+  public final void setDemo(boolean demo) { this.demo = demo; }
+
   public final String getType() {
     return type;
   }

@@ -12,6 +12,6 @@ final class CheckBoxListener implements ValueChangeListener {
 
 	@Override
 	public final void onStateChanged(boolean newValue) {
-		this.manager.simulation.getController().setEnabled(!newValue);
+		this.manager.simulation.getAppSettings().setAskQuitConfirmation(!newValue);
 	}
 }

@@ -190,7 +190,7 @@ public final class MessageDispatcher extends Thread
 							{
 								//update the model accordingly
 								if(((PlayerSlot)helicopters.get(playerId)).peer != null)
-									((PlayerSlot)helicopters.get(playerId)).peer.applyPathSuffix(playerInfo.getPathSuffix());
+									((PlayerSlot)helicopters.get(playerId)).peer.applyAppearanceString(playerInfo.getPathSuffix());
 								((PlayerSlot)helicopters.get(playerId)).playerInfo.setPathSuffix(playerInfo.getPathSuffix());
 							}
 							continue;
@@ -256,7 +256,7 @@ public final class MessageDispatcher extends Thread
 								// set peer data members
 								if(peer != null)
 								{
-									peer.applyPathSuffix(playerInfo.getPathSuffix());
+									peer.applyAppearanceString(playerInfo.getPathSuffix());
 									peer.setLocal(false);
 									peer.getBody().setStatusBuffer(((PlayerSlot)MultiplayerManager
 											.getInstance().getPlayers().get(Short.valueOf(playerId))).listener);

@@ -1064,7 +1064,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 
 	public final void requestStop(final String s) {
 		final MultiplayerManager multiplayerManager = this;
-		if (multiplayerManager.simulation.getHelicopterSelector().hasSelection()) {
+		if (multiplayerManager.simulation.getAppSettings().isAskQuitConfirmation()) {
 			MessageDialog.getInstance().showConfirm(
 					Localization.getInstance().getBundle()
 							.getString("sureForStoppingMultiplayer"),
@@ -1528,7 +1528,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 										+ serverName, pilotName,
 						localPort, remotePort, password, demoBindAddress)) {
 			if (path != null) {
-				simulation.getHelicopterSelector().select(path, false);
+				simulation.getAppSettings().loadHeliFromFile(path, false);
 			}
 			final MessageDialog messageDialog;
 			(messageDialog = MessageDialog.getInstance())

@@ -91,7 +91,7 @@ public final class FilePaths
 	}
 	
 	
-	public final static String getEnvironmentsFolder()
+	public final static String getSceneryPath()
 	{
 		return FilePaths.resourcesPath + "environments/";
 	}

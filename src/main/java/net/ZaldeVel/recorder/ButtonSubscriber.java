@@ -27,7 +27,7 @@ final class ButtonSubscriber implements EventTopicSubscriber
             screen = this.screen;
             // The cursor is locked before the save popup opens.
             MouseCursorToggle.getInstance().lock();
-            new AskSavePopup(screen.recorder, ViewKind.FLIGHT_PART, screen.recorder.isMoving());
+            new AskSavePopup(screen.recorder, ViewKind.FLIGHT_PART, screen.recorder.getAppSettings());
         }
         if(s.equals("buttonPause")) {
             if(ActiveSelection.getInstance().paused)

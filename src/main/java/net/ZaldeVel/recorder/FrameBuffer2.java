@@ -17,7 +17,7 @@ import net.ZaldeVel.aero.HasGeometry;
 import net.ZaldeVel.aero.HasMass;
 import net.ZaldeVel.aero.HasSpring;
 import net.ZaldeVel.physics.aero.Telemetry;
-import net.ZaldeVel.physics.sound.Emitter;
+import net.ZaldeVel.audio.Emitter;
 
 /**
  * Fixed-size ring of flight frames, one per record call; when full, the oldest frames are
@@ -65,8 +65,6 @@ public final class FrameBuffer2 {
 		body.copyPositionTo(frames[writeIndex].position);
 		body.copyOffset(frames[writeIndex].offset);
 		audio.copySourcePosition(frames[writeIndex].sourcePosition);
-		// The audio argument is cast to the physics Emitter type, so it must implement both types
-		// or this throws ClassCastException.
 		frames[writeIndex].direction.set(((Emitter) audio).getDirection());
 		frames[writeIndex].throttle = joystick.getSensitivity();
 		frames[writeIndex].rudder = joystick.getDeadZone();

@@ -26,4 +26,6 @@ public final class RecordedFrame {
 	public float nick;
 	public float roll;
 	public float yaw;
+	/** vortex ring state of the rotor */
+	public int ringState;
 }

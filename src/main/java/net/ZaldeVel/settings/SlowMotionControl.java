@@ -20,6 +20,10 @@ public final class SlowMotionControl {
         return instance;
     }
 
+    public final int getScale() {
+        return percent;
+    }
+
     /**
      * Switches to the given percentage, or back to normal speed when it is already active.
      */

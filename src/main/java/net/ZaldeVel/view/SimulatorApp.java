@@ -549,7 +549,7 @@ public final class SimulatorApp extends SceneApplication {
 	 * This calls toggleEnabled, so each call flips the sound state. It always returns false while
 	 * sound is unavailable.
 	 */
-	public final boolean isAudioEnabled() {
+	public final boolean toggleSound() {
 
 		boolean enabled = false;
 
@@ -2973,55 +2973,55 @@ public final class SimulatorApp extends SceneApplication {
 
 	}
 
-	public final void pauseHelicopter() {
+	public final void toggleLandingGear() {
 
 		if (helicopter != null) {
-			helicopter.pause();
+			helicopter.refreshPrimary();
 		}
 
 	}
 
-	public final void setHelicopterValueA(float value) {
+	public final void moveLandingGear(float value) {
 
 		if (helicopter != null) {
-			helicopter.setValueA(value);
+			helicopter.setPrimaryLevel(value);
 		}
 
 	}
 
-	public final void resumeHelicopter() {
+	public final void toggleAnimation() {
 
 		if (helicopter != null) {
-			helicopter.resume();
+			helicopter.refreshSecondary();
 		}
 
 	}
 
-	public final void setHelicopterValueB(float value) {
+	public final void stepAnimation(float value) {
 
 		if (helicopter != null) {
-			helicopter.setValueB(value);
+			helicopter.setSecondaryLevel(value);
 		}
 
 	}
 
-	public final void stopHelicopter() {
+	public final void toggleSmoke() {
 
 		if (helicopter != null) {
-			helicopter.stop();
+			helicopter.toggleFade();
 		}
 
 	}
 
 	/**
-	 * Sets full throttle. The pending flag lets resetHelicopterOrientation set it back to zero
+	 * Turns the smoke on. The pending flag lets resetHelicopterOrientation turn it off again
 	 * later.
 	 */
-	public final void startHelicopterAction(float value, boolean pending) {
+	public final void setSmoke(float value, boolean pending) {
 
 		if (helicopter != null) {
 			pendingFlag = pending;
-			helicopter.setThrottle(1.0f);
+			helicopter.setFadeLevel(1.0f);
 		}
 
 	}
@@ -3055,7 +3055,7 @@ public final class SimulatorApp extends SceneApplication {
 		failureSettingsApplied = applied;
 	}
 
-	public final void showAlert() {
+	public final void takeScreenshot() {
 		screenshotState.takeScreenshot();
 	}
 
@@ -3214,13 +3214,13 @@ public final class SimulatorApp extends SceneApplication {
 	public final void resetHelicopterOrientation() {
 
 		if (pendingFlag && helicopter != null) {
-			helicopter.setThrottle(0.0f);
+			helicopter.setFadeLevel(0.0f);
 			pendingFlag = false;
 		}
 
 	}
 
-	public final void startHelicopterRecording() {
+	public final void nextLandingFlap() {
 
 		if (helicopter != null) {
 
@@ -3238,7 +3238,7 @@ public final class SimulatorApp extends SceneApplication {
 
 	}
 
-	public final void setFlapIndex(int index) {
+	public final void setLandingFlap(int index) {
 
 		if (helicopter != null) {
 
@@ -3256,7 +3256,7 @@ public final class SimulatorApp extends SceneApplication {
 
 	}
 
-	public final void resetWithDrop(float value) {
+	public final void launch(float value) {
 
 		if (helicopter != null) {
 

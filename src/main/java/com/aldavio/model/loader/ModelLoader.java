@@ -86,7 +86,6 @@ import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.paths.ModelRegistry;
 import net.ZaldeVel.aircraft.AircraftBuilder;
 import net.ZaldeVel.aircraft.LinkType;
-import net.ZaldeVel.io.ModelFileReader;
 import net.ZaldeVel.aircraft.ServoLinkage;
 import net.ZaldeVel.joystick.AxisValues;
 import net.ZaldeVel.i18n.Localization;
@@ -115,7 +114,7 @@ import net.ZaldeVel.tools.MessageBox;
 import net.ZaldeVel.tools.RotorDiameterCalculator;
 import net.ZaldeVel.tools.WingSpanCalculator;
 import net.ZaldeVel.area.Track;
-import net.ZaldeVel.nifty.PopupManager;
+import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.SimulatorApp;
 
 import org.jdom.Document;
@@ -1616,8 +1615,8 @@ public class ModelLoader
 		{
 			for (int j = 0; j < 19; j++)
 			{
-				String name = ControlNames.names[j];
-				String fullName = ControlNames.prefixes[i] + ControlNames.names[j];
+				String name = ControlNames.surfaceNames[j];
+				String fullName = ControlNames.surfaceNames[j] + ControlNames.surfaceSuffixes[i];
 
 				// Create an array with the required parts
 				Vector parts = aModel.getAttachment().getParts(fullName);
@@ -2204,7 +2203,7 @@ public class ModelLoader
 		}
 		catch (java.lang.OutOfMemoryError e)
 		{
-			PopupManager.getInstance().showWarning(Localization.getInstance().getBundle().getString("outOfMemoryErrorAirport"));
+			MessageDialog.getInstance().showWarning(Localization.getInstance().getBundle().getString("outOfMemoryErrorAirport"));
 			return null;
 		}
 
@@ -2647,7 +2646,7 @@ public class ModelLoader
 		return result;
 	}
 
-	public static PositionalSound loadSound(String aFile, String aFallbackFile, SimulatorApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)
+	public static PositionalSound loadBalloonSound(String aFile, String aFallbackFile, SimulatorApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)
 	{
 		PositionalSound sound = null;
 		File file = new File(aFile);
@@ -2667,7 +2666,7 @@ public class ModelLoader
 
 	private static Attachment loadModelFiles(String aModel, String aType, ConfigReader aSchedule, SceneObject aObject, SimulatorApp aInput, ArrayList filenames)
 	{
-		ModelFileReader reader = new ModelFileReader();
+		net.ZaldeVel.aircraft.ModelLoader reader = new net.ZaldeVel.aircraft.ModelLoader();
 		HashMap map;
 		try
 		{
@@ -2724,22 +2723,22 @@ public class ModelLoader
 				{
 					for (int j = 0; j < 19; j++)
 					{
-						partNames.add(ControlNames.prefixes[i] + ControlNames.names[j]);
+						partNames.add(ControlNames.surfaceNames[j] + ControlNames.surfaceSuffixes[i]);
 					}
 				}
 				FileNameSplitter splitter = new FileNameSplitter();
 				splitter.split(modelFile);
-				map = reader.readModel(aInput.getAssetManager(), directory, splitter.getDirectory(), splitter.getFileName(), filenames, partNames, null, false);
+				map = reader.loadGeometries(aInput.getAssetManager(), directory, splitter.getDirectory(), splitter.getFileName(), filenames, partNames, null, false);
 			}
 			else if (aType.equalsIgnoreCase("Balloon"))
 			{
-				map = reader.readModel(aInput.getAssetManager(), FilePaths.getBalloonPath(), "", aModel, filenames, null, null, false);
+				map = reader.loadGeometries(aInput.getAssetManager(), FilePaths.getBalloonPath(), "", aModel, filenames, null, null, false);
 			}
 			else
 			{
 				FileNameSplitter splitter = new FileNameSplitter();
 				splitter.split(aModel);
-				map = reader.readModel(aInput.getAssetManager(), FilePaths.getUtilsPath(), splitter.getDirectory(), splitter.getFileName(), null, null, null, false);
+				map = reader.loadGeometries(aInput.getAssetManager(), FilePaths.getUtilsPath(), splitter.getDirectory(), splitter.getFileName(), null, null, null, false);
 			}
 		}
 		catch (IOException e)

@@ -382,8 +382,8 @@ public final class Registry implements SlotListener {
     			}
     			
     			/* notify GUI */
-    			if (this.listener.gui != null) {
-    				this.listener.gui.setTrailEnabled(enable);
+    			if (this.listener.splitView != null) {
+    				this.listener.splitView.setShowFlightpath(enable);
     			}
     		}
     	}
@@ -393,7 +393,7 @@ public final class Registry implements SlotListener {
         }
 
         /* on the first call, and while the cursor is visible, only track the time */
-        if (this.lastTime < 0 || MouseCursorToggle.getInstance().isCursorVisible()) {
+        if (this.lastTime < 0 || MouseCursorToggle.getInstance().isEnabled()) {
             this.lastTime = timeDelta;
             return;
         }
