@@ -1,5 +1,8 @@
 package net.ZaldeVel.actions;
 
+import net.ZaldeVel.model.NameSource;
+import net.ZaldeVel.model.SceneObject;
+
 public final class ToggleColorAction extends Function {
 
     public ToggleColorAction() {
@@ -15,7 +18,12 @@ public final class ToggleColorAction extends Function {
     @Override
     public final void execute(int player)
     {
-        // Switches the colour of the helicopter display.
-        view.getHeliDisplay().toggleColor();
+        // Switches each colour shape of the helicopter to its next colour.
+        SceneObject heli = view.getHelicopter();
+        if (heli != null && heli.getColorSet() != null) {
+            NameSource colors = heli.getColorSet();
+            for (int i = 0; i < colors.getShapeCount(); i++)
+                colors.setSelection(i, (colors.getSelection(i) + 1) % colors.getColorCount(colors.getShapeKey(i)), false);
+        }
     }
 }

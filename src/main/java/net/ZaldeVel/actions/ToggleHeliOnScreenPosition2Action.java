@@ -1,5 +1,7 @@
 package net.ZaldeVel.actions;
 
+import net.ZaldeVel.camera.CameraController;
+
 public final class ToggleHeliOnScreenPosition2Action extends Function {
 
     public ToggleHeliOnScreenPosition2Action() {
@@ -15,7 +17,8 @@ public final class ToggleHeliOnScreenPosition2Action extends Function {
     @Override
     public final void execute(int player)
     {
-        // Toggles the on-screen position of helicopter display 2.
-        view.getHeliDisplay().toggleOnScreenPosition(2);
+        // Steps camera 2's heli-on-screen position (center, low, lower) in the view menu, whose
+        // listener sets the camera mode.
+        view.splitView.setViewValue(2, (CameraController.getInstance(2).getMode() + 1) % 3);
     }
 }

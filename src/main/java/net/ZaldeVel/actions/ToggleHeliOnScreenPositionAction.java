@@ -1,5 +1,7 @@
 package net.ZaldeVel.actions;
 
+import net.ZaldeVel.camera.CameraController;
+
 public final class ToggleHeliOnScreenPositionAction extends Function {
 
     public ToggleHeliOnScreenPositionAction() {
@@ -15,7 +17,8 @@ public final class ToggleHeliOnScreenPositionAction extends Function {
     @Override
     public final void execute(int player)
     {
-        // Toggles the on-screen position of helicopter display 1.
-        view.getHeliDisplay().toggleOnScreenPosition(1);
+        // Steps camera 1's heli-on-screen position (center, low, lower) in the view menu, whose
+        // listener sets the camera mode.
+        view.splitView.setViewValue(1, (CameraController.getInstance(1).getMode() + 1) % 3);
     }
 }

@@ -458,8 +458,8 @@ public final class CameraController
 		if(target != null)
 		{
 			target.copyPositionTo(position);
-			target.copyAccelerationTo(direction);
-			target.copyVelocityTo(velocity);
+			target.copyVelocityTo(direction);
+			target.copyAccelerationTo(velocity);
 			target.copyRotationInto(orientation);
 			target.copyAngularVelocity(angularVelocity);
 			// Sideways modes take the facing sign from m10, all others from m11

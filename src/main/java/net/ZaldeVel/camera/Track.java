@@ -21,6 +21,7 @@ public class Track
 	public float rate = 1f;
 
     public boolean finished = false;
+	public boolean collectNames;
 
-	net.ZaldeVel.geometry.kernel.WheelContact target = null;
+	public net.ZaldeVel.geometry.kernel.WheelContact target = null;
 }

@@ -6,9 +6,9 @@ import Messages.RemoteStatusMessage21;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import net.ZaldeVel.camera.CameraController;
+import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.rotor.Vehicle;
-import net.ZaldeVel.controls.ControlInput;
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.camera.Turbulence;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.StatusReader;
@@ -23,24 +23,22 @@ import net.ZaldeVel.geometry.kernel.ContactBody;
 import net.ZaldeVel.geometry.kernel.RopeBody;
 import net.ZaldeVel.geometry.kernel.SolverHost;
 import net.ZaldeVel.geometry.kernel.Transformable;
-import net.ZaldeVel.flight.noise.NoiseEmitter;
-import net.ZaldeVel.flight.rotor.AudioSource;
-import net.ZaldeVel.flight.rotor.BladeElementRotor;
+import net.ZaldeVel.rotor.BrushTire;
 import net.ZaldeVel.rotor.FaultScheduler;
 import net.ZaldeVel.rotor.Flapping;
 import net.ZaldeVel.rotor.Governor;
-import net.ZaldeVel.flight.rotor.MultiBladeModel;
+import net.ZaldeVel.physics.rotor.MultiBladeModel;
 import net.ZaldeVel.rotor.RollRestoringForce;
-import net.ZaldeVel.flight.rotor.RotorDamper;
+import net.ZaldeVel.rotor.SuspensionModel;
 import net.ZaldeVel.physics.rotor.RotorEntity;
 import net.ZaldeVel.rotor.RotorForces;
 import net.ZaldeVel.physics.rotor.ScalarSource;
 import net.ZaldeVel.rotor.SequenceTransform;
 import net.ZaldeVel.rotor.SingleServoModel;
 import net.ZaldeVel.physics.rotor.SmokeSource;
-import net.ZaldeVel.config.SoundSettings;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
 import net.ZaldeVel.physics.rotor.Stateful;
-import net.ZaldeVel.flight.rotor.TailRotor2;
+import net.ZaldeVel.rotor.TailRotor2;
 import net.ZaldeVel.rotor.TireModel;
 import net.ZaldeVel.physics.rotor.Vector3Source;
 import net.ZaldeVel.rotor.WheelPhysics;
@@ -52,17 +50,17 @@ import net.ZaldeVel.menu.StatusLabels;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.network.MultiplayerManager;
-import net.ZaldeVel.multiplayer.RemoteSession;
+import net.ZaldeVel.network.PlayerStatusBuffer;
 import net.ZaldeVel.nifty.ControlManager;
-import net.ZaldeVel.options.SimulationState;
-import net.ZaldeVel.recorder.ActiveSelection;
+import net.ZaldeVel.view.MouseCursorToggle;
+import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.recorder.RecordedFrame;
 import net.ZaldeVel.config.ConfigReader;
-import net.ZaldeVel.settings.Statistics;
+import net.ZaldeVel.config.Sound;
 import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.config.XmlConfig;
 import net.ZaldeVel.collision.SkyNode;
-import net.ZaldeVel.sync.Syncable;
+import net.ZaldeVel.aircraft2.Resettable;
 
 import org.openmali.FastMath;
 import org.openmali.vecmath2.Matrix3f;
@@ -73,14 +71,14 @@ import org.openmali.vecmath2.Vector3f;
 import org.openmali.vecmath2.VectorNf;
 
 public final class Helicopter extends PhysicsBody
-  implements Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, AudioSource, NoiseEmitter, Syncable, Vehicle {
+  implements Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, Resettable, Vehicle {
 
     private float pitchFactor;
     private float rollFactor;
     private float yawFactor;
     private long lastSendTime;
     private int crashCountdown;
-    private ControlInput attachment;
+    private AxisTuning attachment;
     private RotorcraftEntity model;
     private HelicopterConfig config;
     private MatrixMxNf jacobian;
@@ -222,29 +220,29 @@ public final class Helicopter extends PhysicsBody
         // -1 makes the first multiplayer send due as soon as the time in milliseconds reaches the
         // update interval minus one.
         this.lastSendTime = -1L;
-        this.pitchFactor = this.config.pitchFactor;
-        this.rollFactor = this.config.rollFactor;
-        this.yawFactor = this.config.yawFactor;
+        this.pitchFactor = this.config.contactStiffness;
+        this.rollFactor = this.config.contactViscosity;
+        this.yawFactor = this.config.contactViscosityTangential;
         this.initLabels();
         // Replay and headless instances never register with the tracking registry or drive the
         // camera controller.
         if (!replay && !headless) {
-            Registry.getInstance().register(this);
+            Registry.getInstance().setTarget(this);
         }
         if (!replay && !headless) {
-            CameraController.getInstance().attach(this, this.config.inertiaXX, this.config.inertiaYY, this.config.inertiaZZ, this.leftRotor.computeFriction(this.config.nickRange[1], this.config.nominalRotorSpeed));
+            CameraController.getInstance().bindTarget(this, this.config.inertiaXX, this.config.inertiaYY, this.config.inertiaZZ, this.leftRotor.computeFriction(this.config.bladeRollAngleMinMax[1], this.config.rotorRevPerMinRad));
         }
         // The reset runs before the camera's start height and position are set, so those calls see
         // the position the reset left in place.
         this.resetState();
         if (!replay && !headless) {
-            CameraController.getInstance().setStartHeight(this.targetPosition.getY());
+            CameraController.getInstance().updateB(this.targetPosition.getY());
             final CameraController instance = CameraController.getInstance();
             final float x = this.groundPoint.getX();
-            instance.setStartPosition(x, this.groundPoint.getZ());
-            CameraController.getInstance().setTimeStep(this.timeStep);
+            instance.updateAB(x, this.groundPoint.getZ());
+            CameraController.getInstance().updateC(this.timeStep);
         }
-        this.applyAssistSettings();
+        this.reset();
     }
 
     @Override
@@ -252,19 +250,18 @@ public final class Helicopter extends PhysicsBody
         super.setTargetPosition(x, y, z);
         this.groundPoint.set(this.targetPosition);
         this.hasSavedState = false;
-        if (!this.replay && !this.isHeadless()) {
+        if (!this.replay && !this.getOnSlope()) {
             final CameraController instance = CameraController.getInstance();
             final float startX = this.groundPoint.getX();
-            instance.setStartPosition(startX, this.groundPoint.getZ());
+            instance.updateAB(startX, this.groundPoint.getZ());
         }
     }
 
-    @Override
     public final float getRotorLoad(final int rotor) {
         if (rotor == 2) {
-            return this.tailRotorOmega / this.config.nominalRotorSpeed;
+            return this.tailRotorOmega / this.config.rotorRevPerMinRad;
         }
-        return this.mainRotorOmega / this.config.nominalRotorSpeed;
+        return this.mainRotorOmega / this.config.rotorRevPerMinRad;
     }
 
     /**
@@ -275,45 +272,45 @@ public final class Helicopter extends PhysicsBody
     private void initRotors() {
         // Rotational damping coefficient, equal to the inertia of bladeCount slender blades about
         // the hub: n/3 * m * R^2. For example, 3 blades of 0.1 kg and 0.8 m give 0.064.
-        this.dragCoeff = this.config.bladeCount / 3.0f * this.config.bladeMass * this.config.rotorRadius * this.config.rotorRadius;
-        this.leftRotor = new BladeElementRotor(this, this.config.firstRotorPosition, this.config.bladeCount, this.config.bladeChord, this.config.airDensity, this.config.rotorRadius, this.config.rotorRootRadius, this.config.liftCoefficient * this.config.firstRotorScale, this.config.dragCoefficient * this.config.firstRotorScale, this.config.bladeTwist, this.config.bladePitchOffset, this.config.rotorDirection, this.config.flappingStiffness, this.config.flappingDamping, this.config.tipLossFactor, this.config.inducedVelocityFactor, this.config.compressibilityFactor, this.config.hingeOffset, this.config.stallAngle, this.config.stallDragFactor, this.config.nominalRotorSpeed, this.config.vortexRingFactor, this.config.maxBladePitch, this.config.lockNumber);
-        this.rightRotor = new BladeElementRotor(this, this.config.secondRotorPosition, this.config.bladeCount, this.config.bladeChord, this.config.airDensity, this.config.rotorRadius, this.config.rotorRootRadius, this.config.liftCoefficient * this.config.secondRotorScale, this.config.dragCoefficient * this.config.secondRotorScale, this.config.bladeTwist, this.config.bladePitchOffset, -this.config.rotorDirection, this.config.flappingStiffness, this.config.flappingDamping, this.config.tipLossFactor, this.config.inducedVelocityFactor, this.config.compressibilityFactor, this.config.hingeOffset, this.config.stallAngle, this.config.stallDragFactor, this.config.nominalRotorSpeed, this.config.vortexRingFactor, this.config.maxBladePitch, this.config.lockNumber);
-        this.engine = new RotorDamper(this.config.airDensity, this.config.rotorRadius, this.config.rotorRootRadius, this, this.timeStep, this.config.inflowTimeConstant, this.config.inflowGain, this.config.groundEffectHeight, this.config.groundEffectStrength, this.config.hingeOffset);
-        this.gearbox = new Flapping(this.config.rotorRadius, this.timeStep, this.config.flappingTimeConstant);
-        this.powerUnit = new TireModel(this.config.collectiveRange[1], this.config.nickRange, this.config.tailRotorOffset, this.config.rollRange, this.config.tailRotorRange, this.config.yawRateRange, this.config.nickExpo, this.config.rollExpo, this.config.yawExpo, this.config.nickTrim, this.config.rollTrim, this.config.yawTrim, this.config.nickRate, this.config.rollRate, this.config.yawRate, this.config.throttleCurveLow, this.config.throttleCurveMid, this.config.throttleCurveHigh, this.config.pitchCurveLow, this.config.pitchCurveMid, this.config.pitchCurveHigh, this.model.getOwner());
-        this.powerUnit.setBounds(this.config.controlBounds);
-        this.powerUnit.setFloatArray(this.config.controlCurve);
-        this.fuselage = new RotorForces(this, this.config.airDensity, this.config.fuselageDragAreas, this.config.fuselageDragCenter);
+        this.dragCoeff = this.config.numberOfBlades / 3.0f * this.config.massBlade * this.config.maxRadiusBlade * this.config.maxRadiusBlade;
+        this.leftRotor = new BrushTire(this, this.config.rotorHeadPosition, this.config.numberOfBlades, this.config.chordLengthBlade, this.config.airDensity, this.config.maxRadiusBlade, this.config.minRadiusBlade, this.config.multiplicatorAirResistanceM * this.config.multiplicatorRotorTorque1, this.config.multiplicatorAirResistanceN * this.config.multiplicatorRotorTorque1, this.config.multiplicatorRotorLift, this.config.multiplicatorRotorLiftAutorotation, this.config.senseOfOrientation, this.config.tipLossFactor, this.config.eulerFlowMagicNumber1, this.config.stallAngle, this.config.stallAngleAutorotation, this.config.eulerFlowMagicNumber3, this.config.tipLossFactor, this.config.verticalClimbFactor, this.config.rollNickCouplingForwardFlight, this.config.rotorRevPerMinRad, this.config.rotorPhaseShiftRadians, this.config.multiplicatorStallLift, this.config.factorAirResistanceDuringStall);
+        this.rightRotor = new BrushTire(this, this.config.rotorHeadPosition2, this.config.numberOfBlades, this.config.chordLengthBlade, this.config.airDensity, this.config.maxRadiusBlade, this.config.minRadiusBlade, this.config.multiplicatorAirResistanceM * this.config.multiplicatorRotorTorque2, this.config.multiplicatorAirResistanceN * this.config.multiplicatorRotorTorque2, this.config.multiplicatorRotorLift, this.config.multiplicatorRotorLiftAutorotation, -this.config.senseOfOrientation, this.config.tipLossFactor, this.config.eulerFlowMagicNumber1, this.config.stallAngle, this.config.stallAngleAutorotation, this.config.eulerFlowMagicNumber3, this.config.tipLossFactor, this.config.verticalClimbFactor, this.config.rollNickCouplingForwardFlight, this.config.rotorRevPerMinRad, this.config.rotorPhaseShiftRadians, this.config.multiplicatorStallLift, this.config.factorAirResistanceDuringStall);
+        this.engine = new SuspensionModel(this.config.airDensity, this.config.maxRadiusBlade, this.config.minRadiusBlade, this, this.timeStep, this.config.groundEffectExponent, 0.0f, this.config.vortexIntensity, this.config.vortexIntensity, this.config.vortexDiffusion, this.config.vortexDiffusion, new float[] { this.config.eulerFlowMagicNumber2 }, new float[] { this.config.eulerFlowMagicNumber2 }, this.config.groundEffectIntensity, this.config.tipLossFactor, this.config.eulerFlowMagicNumber4);
+        this.gearbox = new Flapping(this.config.maxRadiusBlade, this.timeStep, this.config.eulerFlowMagicNumber3);
+        this.powerUnit = new TireModel(this.config.pitchAngleMinMax[1], this.config.bladeRollAngleMinMax, this.config.hillerRollAngleMinMax, this.config.bladeNickAngleMinMax, this.config.hillerNickAngleMinMax, this.config.yawRateMax, this.config.pitchCurves, this.config.throttleCurves, this.config.rollExpo, this.config.rollDualRate, this.config.rollDeadBand, this.config.nickExpo, this.config.nickDualRate, this.config.nickDeadBand, this.config.yawExpo, this.config.yawDualRate, this.config.yawDeadBand, this.config.pitchTrimInt2, this.config.rollTrimInt2, this.config.nickTrimInt2, this.config.yawTrimInt2, this.model.getWorld());
+        this.powerUnit.setLeftCurve(this.config.vStabiExpoModeYaw);
+        this.powerUnit.setRightCurve(this.config.vStabiExpoModeSwashplate);
+        this.fuselage = new RotorForces(this, this.config.airDensity, this.config.faces, this.config.tailRotorBrokenAirResistance);
         // 5.7 is the lift-curve slope used by both fins and the tail rotor.
-        this.leftAero = new RollRestoringForce(this.config.horizontalFinPosition, this.config.horizontalFinArea, this.config.horizontalFinIncidence, this, 5.7f, this.config.airDensity);
-        this.rightAero = new RollRestoringForce(this.config.verticalFinPosition, this.config.verticalFinArea, this.config.verticalFinIncidence, this, 5.7f, this.config.airDensity);
-        this.tailRotor = new TailRotor2(this.timeStep, 5.7f, this.config.tailRotorRadius, this.config.tailRotorChord, this.config.tailRotorLift, this.config.tailRotorDrag, this.config.airDensity, this.config.tailRotorOffset, this.config.tailRotorRange, this);
-        this.rudder = new MultiBladeModel(this.config.headingHoldGain, this.config.headingHoldDelay, this.config.nickRange, this.config.gyroNickLimit, this.config.gyroRollLimit, this.config.gyroYawLimit, this.config.rollRange, this.config.gyroNickGain, this.config.gyroRollGain, this.config.gyroYawGain, new float[] { -100.0f, 100.0f }, this.config.gyroDamping, this.config.gyroSensitivity, null, this.timeStep, this.config.nickAuthority, this.config.rollAuthority, this.config.yawRateRange);
+        this.leftAero = new RollRestoringForce(this.config.horizontalTailPosition, this.config.horizontalTailNormal, this.config.horizontalTailArea, this, 5.7f, this.config.airDensity);
+        this.rightAero = new RollRestoringForce(this.config.verticalTailPosition, this.config.verticalTailNormal, this.config.verticalTailArea, this, 5.7f, this.config.airDensity);
+        this.tailRotor = new TailRotor2(this.timeStep, 5.7f, this.config.lengthFlybar, this.config.areaPaddle, this.config.massPaddle, this.config.massFlybar, this.config.airDensity, this.config.hillerRollAngleMinMax, this.config.hillerNickAngleMinMax, this);
+        this.rudder = new MultiBladeModel(this.config.stabiRollGain, this.config.stabiRollHeadingHoldGain, this.config.bladeRollAngleMinMax, this.config.stabiNickGain, this.config.stabiNickHeadingHoldGain, this.config.stabiRollSensorQuality, this.config.bladeNickAngleMinMax, this.config.stabiNickSensorQuality, this.config.gyroSensorQuality, this.config.stabiRollFeedForwardFactors, new float[] { -100.0f, 100.0f }, this.config.gyroGain, this.config.gyroHeadingHoldGain, this.config.stabiNickFeedForwardFactors, this.timeStep, this.config.stabiRollRateMax, this.config.stabiNickRateMax, this.config.yawRateMax);
         // The same blade-inertia term as dragCoeff (0.3333 * n * m * R^2), scaled by the rotor
         // inertia factor, is what each engine servo accelerates.
-        this.leftActuator = new SingleServoModel(this.config.engineResponse, this.config.nominalRotorSpeed, this.config.enginePower, 0.3333f * this.config.bladeCount * this.config.bladeMass * this.config.rotorRadius * this.config.rotorRadius * this.config.rotorInertiaFactor, this.config.engineFriction, this.timeStep);
-        this.rightActuator = new SingleServoModel(this.config.engineResponse, this.config.nominalRotorSpeed, this.config.enginePower, 0.3333f * this.config.bladeCount * this.config.bladeMass * this.config.rotorRadius * this.config.rotorRadius * this.config.rotorInertiaFactor, this.config.engineFriction, this.timeStep);
+        this.leftActuator = new SingleServoModel(this.config.omegaTorqueData, this.config.rotorRevPerMinRad, this.config.maxRotorOmega, 0.3333f * this.config.numberOfBlades * this.config.massBlade * this.config.maxRadiusBlade * this.config.maxRadiusBlade * this.config.multiplicatorMainRotorInertia, this.config.gearFrictionCoefficientNormal, this.timeStep);
+        this.rightActuator = new SingleServoModel(this.config.omegaTorqueData, this.config.rotorRevPerMinRad, this.config.maxRotorOmega, 0.3333f * this.config.numberOfBlades * this.config.massBlade * this.config.maxRadiusBlade * this.config.maxRadiusBlade * this.config.multiplicatorMainRotorInertia, this.config.gearFrictionCoefficientNormal, this.timeStep);
         // inertia tensor and its inverse
         final float[][] array = { { this.config.inertiaXX, -this.config.inertiaXY, 0.0f }, { -this.config.inertiaXY, this.config.inertiaYY, 0.0f }, { 0.0f, 0.0f, this.config.inertiaZZ } };
         final float[][] array2 = { { this.config.inertiaYY / (this.config.inertiaXX * this.config.inertiaYY - this.config.inertiaXY * this.config.inertiaXY), this.config.inertiaXY / (this.config.inertiaXX * this.config.inertiaYY - this.config.inertiaXY * this.config.inertiaXY), 0.0f }, { this.config.inertiaXY / (this.config.inertiaXX * this.config.inertiaYY - this.config.inertiaXY * this.config.inertiaXY), this.config.inertiaXX / (this.config.inertiaXX * this.config.inertiaYY - this.config.inertiaXY * this.config.inertiaXY), 0.0f }, { 0.0f, 0.0f, 1.0f / this.config.inertiaZZ } };
         this.inertia = new Matrix3f();
-        this.inverseInertia = new Matrix3f();
+        this.impulseMatrix = new Matrix3f();
         for (int i = 0; i < 3; ++i) {
             for (int j = 0; j < 3; ++j) {
                 this.inertia.set(i, j, array[i][j]);
-                this.inverseInertia.set(i, j, array2[i][j]);
+                this.impulseMatrix.set(i, j, array2[i][j]);
             }
         }
         this.mass = this.config.mass;
-        this.thrustScaleA = this.config.firstRotorScale;
-        this.thrustScaleB = this.config.secondRotorScale;
-        this.attitudeSensor = new SequenceTransform(this.config.servoSpeed, this.config.servoDelay, this.timeStep);
+        this.thrustScaleA = this.config.multiplicatorRotorTorque1;
+        this.thrustScaleB = this.config.multiplicatorRotorTorque2;
+        this.attitudeSensor = new SequenceTransform(this.config.servoMaxSpeed, this.config.servoClearance, this.timeStep);
         this.dynamics = new FaultScheduler(this.attitudeSensor, null, this.leftActuator, this.powerUnit, null, this.timeStep);
-        this.contactModel = new RootSolver(this.config.firstRotorScale, this.config.secondRotorScale);
+        this.contactModel = new RootSolver(this.config.multiplicatorRotorTorque1, this.config.multiplicatorRotorTorque2);
         // Solves for a trim offset that lets the two rotors carry the weight (mass * 9.81) at
         // maximum rotor speed. applyRegion then adds it to the first rotor's speed target and
         // subtracts it from the second's.
-        this.groundEffect = this.contactModel.findRoot(this.config.collectiveRange[1], this.leftRotor, this.rightRotor, this.powerUnit, this.mass * 9.81f, this.config.maxRotorSpeed, this.engine);
+        this.groundEffect = this.contactModel.findRoot(this.config.pitchAngleMinMax[1], this.leftRotor, this.rightRotor, this.powerUnit, this.mass * 9.81f, this.config.maxRotorOmega, this.engine);
     }
 
     @Override
@@ -326,10 +323,10 @@ public final class Helicopter extends PhysicsBody
         }
         this.savedSpeed = this.rotorSpeed;
         this.hasSavedState = true;
-        if (!this.replay && !this.isHeadless()) {
+        if (!this.replay && !this.getOnSlope()) {
             final CameraController instance = CameraController.getInstance();
             final float x = this.groundPoint.getX();
-            instance.setStartPosition(x, this.groundPoint.getZ());
+            instance.updateAB(x, this.groundPoint.getZ());
         }
     }
 
@@ -366,8 +363,8 @@ public final class Helicopter extends PhysicsBody
         this.mainRotorOmega = this.savedSpeed;
         this.tailRotorOmega = this.savedSpeed;
         this.onGround = true;
-        if (!this.replay && !this.isHeadless()) {
-            CameraController.getInstance().reset();
+        if (!this.replay && !this.getOnSlope()) {
+            CameraController.getInstance().resetModes();
         }
         // A saved pose is restored only when the camera controller is inactive; an active
         // controller places the body through applyState below instead.
@@ -384,14 +381,14 @@ public final class Helicopter extends PhysicsBody
         // nominal speed, whatever the saved state holds.
         if (!this.replay && CameraController.getInstance().isActive()) {
             this.onGround = false;
-            this.mainRotorOmega = this.config.nominalRotorSpeed;
-            this.tailRotorOmega = this.config.nominalRotorSpeed;
-            CameraController.getInstance().applyState(this.position, this.rotation, this.velocity);
-            CameraController.getInstance().start();
+            this.mainRotorOmega = this.config.rotorRevPerMinRad;
+            this.tailRotorOmega = this.config.rotorRevPerMinRad;
+            CameraController.getInstance().computeTransform(this.position, this.rotation, this.velocity);
+            CameraController.getInstance().stepModes();
         }
         this.dynamics.reset();
         this.flightTime = 0.0f;
-        ActiveSelection.getInstance().refresh();
+        FlightRecorder.getInstance().restart();
     }
 
     @Override
@@ -407,12 +404,12 @@ public final class Helicopter extends PhysicsBody
     @Override
     public final void applyRegion(final boolean holdReset, final int index, final int count) {
         boolean inContact = false;
-        this.postUpdateHelper();
-        if (this.throttleListener != null) {
-            this.throttleListener.setSpeed(this.powerUnit.getThrottle());
+        this.integrateRotation();
+        if (this.model.getTertiaryControl() != null) {
+            this.model.getTertiaryControl().setSpeed(this.powerUnit.getLeftBlend());
         }
         final ContactInfo bodyData = ConstraintSolver.getInstance().getBodyData((Transformable) this);
-        if (bodyData != null && bodyData.active) {
+        if (bodyData != null && bodyData.inContact) {
             inContact = true;
             if (bodyData.dirty) {
                 float value;
@@ -420,7 +417,7 @@ public final class Helicopter extends PhysicsBody
                 // A crash triggers when the velocity component against the contact impulse exceeds
                 // a threshold scaled by contact stiffness and impulse size, meaning the airframe
                 // hit too hard along the contact normal.
-                if (!this.crashed && this.velocity.dot(bodyData.impulse) < -this.config.crashNormalThreshold * bodyData.stiffness * bodyData.impulse.length()) {
+                if (!this.crashed && this.velocity.dot(bodyData.force) < -this.config.maximalContactVelocity * bodyData.surfaceId * bodyData.force.length()) {
                     // tip the airframe onto its side before crashing
                     final float m01 = this.rotation.m01();
                     final float m11 = this.rotation.m11();
@@ -431,10 +428,10 @@ public final class Helicopter extends PhysicsBody
                     this.rotation.m02(-m01);
                     this.rotation.m12(-m11);
                     this.rotation.m22(-m21);
-                    this.crash(0);
+                    this.setState(0);
                 }
-                Simulator.getInstance().getHud().setCrashed(this.crashed);
-                final float length = bodyData.impulse.length();
+                Simulator.getInstance().getHud().setBodyFrozen(this.crashed);
+                final float length = bodyData.force.length();
                 value = length / this.mass;
                 // Impact load in g, clamped to [0.2, 10]. It is divided by a speed-dependent
                 // factor to form the solver weight, which is capped at 100 while flying and 10
@@ -447,7 +444,7 @@ public final class Helicopter extends PhysicsBody
                     impulse = 0.2f;
                 }
                 final float acceleration = value;
-                value = 1.0f + 30.0f * this.localVelocity.length();
+                value = 1.0f + 30.0f * this.offset.length();
                 if (!this.crashed) {
                     if (value > 100.0f) {
                         value = 100.0f;
@@ -460,19 +457,19 @@ public final class Helicopter extends PhysicsBody
                 // Caps the contact acceleration at 1000 m/s^2 by rescaling both impulse and bias
                 // proportionally.
                 if (acceleration > 1000.0f) {
-                    bodyData.impulse.mul(1000.0f / acceleration);
-                    bodyData.bias.mul(1000.0f / acceleration);
+                    bodyData.force.mul(1000.0f / acceleration);
+                    bodyData.torque.mul(1000.0f / acceleration);
                 }
-                final int ageTicks = bodyData.ageTicks;
+                final int ageTicks = bodyData.contactCount;
                 ViewSettings.getInstance();
                 // Contacts that have persisted for 300 ticks or more push the position out along
                 // the impulse direction by the contact strength each tick.
                 if (ageTicks >= 300) {
-                    final float impulseLength = bodyData.impulse.length();
+                    final float impulseLength = bodyData.force.length();
                     if (impulseLength > 0.0f) {
-                        this.position.addX(bodyData.impulse.getX() * bodyData.strength / impulseLength);
-                        this.position.addY(bodyData.impulse.getY() * bodyData.strength / impulseLength);
-                        this.position.addZ(bodyData.impulse.getZ() * bodyData.strength / impulseLength);
+                        this.position.addX(bodyData.force.getX() * bodyData.maxPenetration / impulseLength);
+                        this.position.addY(bodyData.force.getY() * bodyData.maxPenetration / impulseLength);
+                        this.position.addZ(bodyData.force.getZ() * bodyData.maxPenetration / impulseLength);
                     }
                 }
                 // Assembles the 6x6 implicit system (3 linear plus 3 angular DOF). The coupled
@@ -480,27 +477,27 @@ public final class Helicopter extends PhysicsBody
                 // aligned. The system is refactored only when the contact data is marked dirty;
                 // otherwise the previous LU factors are reused.
                 this.jacobian.setZero();
-                if (GeometryMath.isAligned(bodyData.impulse, this.velocity)) {
-                    GeometryMath.fillDiagonalBlockSum(this.jacobian, this.timeStep, this.mass, bodyData.diagA, bodyData.diagB, weight);
-                    GeometryMath.fillCoupledBlock(this.jacobian, this.timeStep, bodyData.blockA, bodyData.blockB, this.rotation, weight);
-                    GeometryMath.fillTransposedCoupledBlock(this.jacobian, this.timeStep, bodyData.blockC, bodyData.blockD, this.rotation, weight);
-                    GeometryMath.fillSchurBlockWithOffset(this.jacobian, this.timeStep, bodyData.blockE, bodyData.blockF, this.rotation, this.inertia, weight);
+                if (GeometryMath.isBackFacing(bodyData.force, this.velocity)) {
+                    GeometryMath.fillDiagonalBlockSum(this.jacobian, this.timeStep, this.mass, bodyData.dampingMatrix, bodyData.frictionMatrix, weight);
+                    GeometryMath.fillCoupledBlock(this.jacobian, this.timeStep, bodyData.dampingTorqueMatrix, bodyData.frictionTorqueMatrix, this.rotation, weight);
+                    GeometryMath.fillTransposedCoupledBlock(this.jacobian, this.timeStep, bodyData.dampingTorqueTransposed, bodyData.frictionTorqueTransposed, this.rotation, weight);
+                    GeometryMath.fillSchurBlockWithOffset(this.jacobian, this.timeStep, bodyData.dampingAngularMatrix, bodyData.frictionAngularMatrix, this.rotation, this.inertia, weight);
                 }
                 else {
-                    GeometryMath.fillDiagonalBlock(this.jacobian, this.timeStep, this.mass, bodyData.diagA, weight);
-                    GeometryMath.fillOffDiagonalBlock(this.jacobian, this.timeStep, bodyData.blockA, this.rotation, weight);
-                    GeometryMath.fillTransposedBlock(this.jacobian, this.timeStep, bodyData.blockC, this.rotation, weight);
-                    GeometryMath.fillSchurBlock(this.jacobian, this.timeStep, bodyData.blockE, this.rotation, this.inertia, weight);
+                    GeometryMath.fillDiagonalBlock(this.jacobian, this.timeStep, this.mass, bodyData.dampingMatrix, weight);
+                    GeometryMath.fillOffDiagonalBlock(this.jacobian, this.timeStep, bodyData.dampingTorqueMatrix, this.rotation, weight);
+                    GeometryMath.fillTransposedBlock(this.jacobian, this.timeStep, bodyData.dampingTorqueTransposed, this.rotation, weight);
+                    GeometryMath.fillSchurBlock(this.jacobian, this.timeStep, bodyData.dampingAngularMatrix, this.rotation, this.inertia, weight);
                 }
                 bodyData.dirty = false;
                 this.jacobian.LUD(this.jacobianLU, this.pivots);
             }
             // The right-hand side is momentum plus impulse times dt. The back-solve gives the new
             // linear velocity (0..2) and angular velocity (3..5).
-            this.forces.setValue(0, this.mass * this.velocity.getX() + this.timeStep * bodyData.impulse.getX());
-            this.forces.setValue(1, this.mass * this.velocity.getY() + this.timeStep * bodyData.impulse.getY());
-            this.forces.setValue(2, this.mass * this.velocity.getZ() + this.timeStep * bodyData.impulse.getZ());
-            GeometryMath.fillVectorCoupled(this.forces, this.timeStep, this.angularVelocity, bodyData.bias, this.rotation, this.inertia);
+            this.forces.setValue(0, this.mass * this.velocity.getX() + this.timeStep * bodyData.force.getX());
+            this.forces.setValue(1, this.mass * this.velocity.getY() + this.timeStep * bodyData.force.getY());
+            this.forces.setValue(2, this.mass * this.velocity.getZ() + this.timeStep * bodyData.force.getZ());
+            GeometryMath.fillVectorCoupled(this.forces, this.timeStep, this.angularVelocity, bodyData.torque, this.rotation, this.inertia);
             this.solution.LUDBackSolve(this.jacobianLU, this.forces, this.pivots);
             this.velocity.setX(this.solution.getValue(0));
             this.velocity.setY(this.solution.getValue(1));
@@ -508,27 +505,27 @@ public final class Helicopter extends PhysicsBody
             this.angularVelocity.setX(this.solution.getValue(3));
             this.angularVelocity.setY(this.solution.getValue(4));
             this.angularVelocity.setZ(this.solution.getValue(5));
-            this.updateLocalVelocity();
-            final float planarSpeedSquared = this.localVelocity.getX() * this.localVelocity.getX() + this.localVelocity.getZ() * this.localVelocity.getZ();
+            this.updateRotatedVelocity();
+            final float planarSpeedSquared = this.offset.getX() * this.offset.getX() + this.offset.getZ() * this.offset.getZ();
             // Below 0.1 m/s of planar speed, yaw spin is zeroed so a landed craft stops turning.
             // Below about 0.055 m/s the planar velocity is zeroed too, which keeps the craft from
             // creeping on the ground.
             if (planarSpeedSquared < 0.01 && !this.crashed) {
                 this.angularVelocity.setY(0.0f);
-                this.rudder.resetYaw();
+                this.rudder.resetLag();
             }
             this.updateSkewMatrices();
             if (planarSpeedSquared < 0.003 && !this.crashed) {
-                this.localVelocity.setX(0.0f);
-                this.localVelocity.setZ(0.0f);
-                this.rotateVector(this.velocity, this.localVelocity);
+                this.offset.setX(0.0f);
+                this.offset.setZ(0.0f);
+                this.rotateVector(this.velocity, this.offset);
             }
         }
         this.dynamics.tick();
         this.powerUnit.update(true);
         this.onGround = false;
         // A governor setting of 0 or below marks the craft as on the ground for the rotor models.
-        this.rotorSpeed = this.powerUnit.getGovernorSetting() * this.config.maxRotorSpeed;
+        this.rotorSpeed = this.powerUnit.getRightBlend() * this.config.maxRotorOmega;
         if (this.rotorSpeed <= 0.0f) {
             this.onGround = true;
         }
@@ -546,39 +543,39 @@ public final class Helicopter extends PhysicsBody
         }
         this.flightTime += this.timeStep;
         if (!this.replay) {
-            CameraController.getInstance().update();
+            CameraController.getInstance().updateFrame();
         }
-        this.engine.step();
+        this.engine.update();
         if (!this.replay) {
-            Turbulence.getInstance().sampleWind(this.wind);
-            this.inverseRotate(this.localWind, this.wind);
+            Turbulence.getInstance().computeSimplePosition(this.tempVectorB);
+            this.inverseRotate(this.tempVectorC, this.tempVectorB);
         }
-        this.fuselage.accumulate(this.leftPos, this.leftVel, this.wind, false, 0.5f * (this.mainRotorOmega + this.tailRotorOmega), this.onGround);
-        this.leftAero.applyForce(this.rightPos, this.rightVel, this.wind);
-        this.rightAero.applyForce(this.tailPos, this.tailVel, this.wind);
-        float nickInput = this.powerUnit.getNickInput();
-        float rollInput = this.powerUnit.getRollInput();
+        this.fuselage.accumulate(this.leftPos, this.leftVel, this.tempVectorB, false, 0.5f * (this.mainRotorOmega + this.tailRotorOmega), this.onGround);
+        this.leftAero.applyForce(this.rightPos, this.rightVel, this.tempVectorB);
+        this.rightAero.applyForce(this.tailPos, this.tailVel, this.tempVectorB);
+        float nickInput = this.powerUnit.getLateralForce();
+        float rollInput = this.powerUnit.getOverturnMoment();
         // Nick and roll are normalised to their ranges and scaled by authority before the gyro
         // model gets them. Hold loops are bypassed and reset while in contact, so they cannot wind
         // up against the ground.
-        this.rudder.setTargets(nickInput / this.config.nickRange[1] * this.config.nickAuthority, rollInput / this.config.rollRange[1] * this.config.rollAuthority, this.powerUnit.getYawInput());
-        if (this.rudder.isNickHoldActive()) {
+        this.rudder.setTargets(nickInput / this.config.bladeRollAngleMinMax[1] * this.config.stabiRollRateMax, rollInput / this.config.bladeNickAngleMinMax[1] * this.config.stabiNickRateMax, this.powerUnit.getSteerInput());
+        if (this.rudder.isRollHold()) {
             if (!inContact) {
-                nickInput = this.rudder.stepNick(-this.angularVelocity.getZ(), nickInput, this.powerUnit.getFlightMode());
+                nickInput = this.rudder.stepRoll(-this.angularVelocity.getZ(), nickInput, this.powerUnit.getLeftMode());
             }
             else {
-                this.rudder.resetNick();
+                this.rudder.resetRollHold();
             }
         }
-        if (this.rudder.isRollHoldActive()) {
+        if (this.rudder.isNickHold()) {
             if (!inContact) {
-                rollInput = this.rudder.stepRoll(this.angularVelocity.getX(), rollInput, this.powerUnit.getFlightMode());
+                rollInput = this.rudder.stepNick(this.angularVelocity.getX(), rollInput, this.powerUnit.getLeftMode());
             }
             else {
-                this.rudder.resetRoll();
+                this.rudder.resetNickHold();
             }
         }
-        this.attitudeSensor.update(this.powerUnit.getCollective() * this.config.collectiveScale, nickInput, rollInput);
+        this.attitudeSensor.update(this.powerUnit.getLongitudinalForce() * this.config.vStabiPitchFactor, nickInput, rollInput);
         float rollRate = 0.0f;
         float pitchRate = 0.0f;
         float yawRate = 0.0f;
@@ -586,30 +583,30 @@ public final class Helicopter extends PhysicsBody
             this.rollAngle = this.attitudeSensor.getZeroSequence();
             this.pitchAngle = this.attitudeSensor.getBeta();
             this.yawAngle = this.attitudeSensor.getAlpha();
-            this.tailRateX = this.config.tailRotorGain * this.tailRotor.getRateX();
-            this.tailRateZ = this.config.tailRotorGain * this.tailRotor.getRateZ();
+            this.tailRateX = this.config.paddlePitchFactor * this.tailRotor.getRateX();
+            this.tailRateZ = this.config.paddlePitchFactor * this.tailRotor.getRateZ();
         }
         else {
             // rates of the servo outputs over one step, scaled by 1000
             rollRate = (-this.rollAngle + (this.rollAngle = this.attitudeSensor.getZeroSequence())) * 1000.0f;
             pitchRate = (-this.pitchAngle + (this.pitchAngle = this.attitudeSensor.getBeta())) * 1000.0f;
             yawRate = (-this.yawAngle + (this.yawAngle = this.attitudeSensor.getAlpha())) * 1000.0f;
-            this.tailRateX = this.config.tailRotorGain * this.tailRotor.getRateX();
-            this.tailRateZ = this.config.tailRotorGain * this.tailRotor.getRateZ();
+            this.tailRateX = this.config.paddlePitchFactor * this.tailRotor.getRateX();
+            this.tailRateZ = this.config.paddlePitchFactor * this.tailRotor.getRateZ();
         }
-        this.localToWorld(this.tempForce, this.config.firstRotorPosition);
+        this.localToWorld(this.tempForce, this.config.rotorHeadPosition);
         final float maxImpulse = ConstraintSolver.getInstance().getMaxImpulse();
         // Airspeed magnitude, taken as local velocity minus wind, feeds the inflow model together
         // with the total thrust.
-        final float sqrt = FastMath.sqrt((this.localVelocity.getX() - this.wind.getX()) * (this.localVelocity.getX() - this.wind.getX()) + (this.localVelocity.getY() - this.wind.getY()) * (this.localVelocity.getY() - this.wind.getY()) + (this.localVelocity.getZ() - this.wind.getZ()) * (this.localVelocity.getZ() - this.wind.getZ()));
-        this.engine.update(this.leftRotor.getThrust() + this.rightRotor.getThrust(), this.localVelocity.getY(), sqrt, maxImpulse, this.onGround);
-        this.engine.copyVelocityTo(this.airVelocity);
+        final float sqrt = FastMath.sqrt((this.offset.getX() - this.tempVectorB.getX()) * (this.offset.getX() - this.tempVectorB.getX()) + (this.offset.getY() - this.tempVectorB.getY()) * (this.offset.getY() - this.tempVectorB.getY()) + (this.offset.getZ() - this.tempVectorB.getZ()) * (this.offset.getZ() - this.tempVectorB.getZ()));
+        this.engine.step(this.leftRotor.getSpeed() + this.rightRotor.getSpeed(), this.offset.getY(), sqrt, maxImpulse, this.onGround);
+        this.engine.copyPosition(this.airVelocity);
         if (!this.crashed) {
             ViewSettings.getInstance();
-            this.leftThrust = this.leftRotor.computeForces(this.rollAngle, rollRate, this.pitchAngle, pitchRate, this.yawAngle, yawRate, this.totalForce, this.totalMoment, this.bodyForce, this.bodyMoment, this.airVelocity, this.mainRotorOmega, this.wind, this.onGround, true, 0, false);
+            this.leftThrust = this.leftRotor.computeContact(this.rollAngle, rollRate, this.pitchAngle, pitchRate, this.yawAngle, yawRate, this.totalForce, this.totalMoment, this.bodyForce, this.bodyMoment, this.airVelocity, this.mainRotorOmega, this.tempVectorB, this.onGround, true, 0, false);
             // The second rotor is driven by the fixed configured collective and the scaled
             // tail-rotor rates, not by the stick servos.
-            this.rightThrust = this.rightRotor.computeForces(this.config.secondRotorCollective, 0.0f, this.tailRateX, 0.0f, this.tailRateZ, 0.0f, this.leftForce, this.rightForce, this.bodyForce, this.bodyMoment, this.airVelocity, this.tailRotorOmega, this.wind, this.onGround, true, 0, false);
+            this.rightThrust = this.rightRotor.computeContact(this.config.pitchAngle2, 0.0f, this.tailRateX, 0.0f, this.tailRateZ, 0.0f, this.leftForce, this.rightForce, this.bodyForce, this.bodyMoment, this.airVelocity, this.tailRotorOmega, this.tempVectorB, this.onGround, true, 0, false);
             this.totalForce.add(this.leftForce);
             this.totalMoment.add(this.rightForce);
         }
@@ -621,13 +618,13 @@ public final class Helicopter extends PhysicsBody
             this.totalForce.setZero();
             this.totalMoment.setZero();
         }
-        this.gearbox.update(this.totalForce, maxImpulse);
+        this.gearbox.apply(this.totalForce, maxImpulse);
         this.gravityForce.set(0.0f, -this.config.mass * 9.81f, 0.0f);
-        this.rudder.updateYaw(this.angularVelocity.getY(), this.powerUnit.getFlightMode(), this.mainRotorOmega);
-        this.stallRate = this.leftRotor.getStallRate();
-        this.stallRateDisplay = this.leftRotor.getStallRateDisplay();
+        this.rudder.updateYaw(this.angularVelocity.getY(), this.powerUnit.getLeftMode(), this.mainRotorOmega);
+        this.stallRate = this.leftRotor.getSlipRatio();
+        this.stallRateDisplay = this.leftRotor.getTorque();
         TailRotor2.beginFrame();
-        this.tailRotor.update(this.powerUnit.getTailPitch(), this.powerUnit.getTailInput(), this.tailRotorOmega);
+        this.tailRotor.update(this.powerUnit.getAligningTorque(), this.powerUnit.getResidualTorque(), this.tailRotorOmega);
         // When the crash countdown reaches zero, the craft resets and skips the rest of this tick.
         if (this.crashed && this.crashCountdown > 0) {
             --this.crashCountdown;
@@ -636,7 +633,7 @@ public final class Helicopter extends PhysicsBody
                 return;
             }
         }
-        float yawCorrection = this.rudder.getYawCorrection(this.angularVelocity.getY(), this.powerUnit.getFlightMode());
+        float yawCorrection = this.rudder.yawCorrection(this.angularVelocity.getY(), this.powerUnit.getLeftMode());
         // The yaw correction is clamped to +/-0.3 and applied in opposite directions to the two
         // rotor speed targets: differential speed is how yaw is steered.
         if (yawCorrection > 0.3) {
@@ -659,7 +656,7 @@ public final class Helicopter extends PhysicsBody
                 while (iterator.hasNext()) {
                     final DynamicBody contactBody = (DynamicBody) iterator.next();
                     if ((Boolean) this.attachedBodies.get(contactBody)) {
-                        contactBody.addForces(this.contactForce, this.contactTorque);
+                        contactBody.updateVelocity(this.contactForce, this.contactTorque);
                     }
                     else {
                         if (!(contactBody instanceof RopeBody)) {
@@ -686,9 +683,9 @@ public final class Helicopter extends PhysicsBody
         // component exceeds 12 * mass, the whole force is scaled down to that limit.
         if (inContact) {
             // limit rotor force pushing into the contact surface
-            final float inward = bodyData.impulse.getX() * this.totalForce.getX() + bodyData.impulse.getY() * this.totalForce.getY() + bodyData.impulse.getZ() * this.totalForce.getZ();
+            final float inward = bodyData.force.getX() * this.totalForce.getX() + bodyData.force.getY() * this.totalForce.getY() + bodyData.force.getZ() * this.totalForce.getZ();
             if (inward < 0.0f) {
-                final float impulseLength = bodyData.impulse.length();
+                final float impulseLength = bodyData.force.length();
                 if (inward / impulseLength < -12.0f * this.mass) {
                     this.totalForce.mul(-impulseLength / inward * 12.0f * this.mass);
                 }
@@ -703,7 +700,7 @@ public final class Helicopter extends PhysicsBody
         this.totalTorque.add(this.bodyMoment);
         // The rotor damping uses at least 30% of nominal speed, so a stopped rotor still damps
         // pitch and roll rates.
-        final float max = Math.max(this.mainRotorOmega, 0.3f * this.config.nominalRotorSpeed);
+        final float max = Math.max(this.mainRotorOmega, 0.3f * this.config.rotorRevPerMinRad);
         if (!inContact) {
             this.totalTorque.addX(this.totalMoment.getX() - this.dragCoeff * max * this.angularVelocity.getX());
             this.totalTorque.addZ(this.totalMoment.getZ() - this.dragCoeff * max * this.angularVelocity.getZ());
@@ -717,22 +714,22 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final void attachHandle(final ConfigReader configReader) {
+    public final void loadConfig(final ConfigReader configReader) {
         // Must run before the constructor body reads config; see timeStep scaling.
         this.config = new HelicopterConfig();
         this.config.loadParameters(configReader);
     }
 
     @Override
-    public final void setAttachment(final ControlInput attachment) {
+    public final void setAxisTuning(final AxisTuning attachment) {
         this.attachment = attachment;
         if (attachment instanceof JoystickManager) {
-            this.powerUnit.setController((JoystickManager) attachment);
+            this.powerUnit.setWheel((JoystickManager) attachment);
         }
     }
 
     @Override
-    public final ControlInput getMaterial() {
+    public final AxisTuning getAxisTuning() {
         return this.attachment;
     }
 
@@ -745,14 +742,14 @@ public final class Helicopter extends PhysicsBody
 
     @Override
     public final String getTypeName() {
-        final StatusLabels statusLabels = this.model.getOwner().getSettings().getStatusLabels();
-        if (this.replayFrame != null) {
+        final StatusLabels statusLabels = this.model.getWorld().getAppSettings().getStatusLabels();
+        if (this.pose != null) {
             // Display mode 0 or 2 shows the flight readout from the replay frame: 0.159... is
             // 1/(2*pi), and omega*30/pi converts rad/s to rpm. Mode 1 shows the position.
-            switch (this.model.getOwner().getDisplayMode()) {
+            switch (this.model.getWorld().getViewMode()) {
             case 0:
             case 2:
-                return String.format("%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s", statusLabels.height, this.position.getY(), statusLabels.rateOfAscent, this.velocity.getY(), statusLabels.groundSpeed, 3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ()), statusLabels.windSpeed, this.wind.length() * 3.6, statusLabels.yaw, 0.15915494309189535 * this.replayFrame.getYaw() * this.config.yawRateRange, this.replayFrame.getRelativeRotorAxisOmega() * this.config.nominalRotorSpeed * 30.0f / 3.141592653589793, statusLabels.unitUmin);
+                return String.format("%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s", statusLabels.height, this.position.getY(), statusLabels.rateOfAscent, this.velocity.getY(), statusLabels.groundSpeed, 3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ()), statusLabels.windSpeed, this.tempVectorB.length() * 3.6, statusLabels.yaw, 0.15915494309189535 * this.pose.getRudder() * this.config.yawRateMax, this.pose.getRelativeOmegaAxis() * this.config.rotorRevPerMinRad * 30.0f / 3.141592653589793, statusLabels.unitUmin);
             case 1:
                 return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", statusLabels.position, this.position.getX(), this.position.getY(), this.position.getZ());
             default:
@@ -764,15 +761,15 @@ public final class Helicopter extends PhysicsBody
             if (this.enabled) {
                 return String.format("%s. %s: %5.1fs", statusLabels.recording, statusLabels.recordingTime, this.flightTime);
             }
-            switch (this.model.getOwner().getDisplayMode()) {
+            switch (this.model.getWorld().getViewMode()) {
             case 0:
-                return String.format("%s: % 5.1fm - %s: % 4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h %s: %5.1f\u00b0 %s: %5.1f\u00b0 %s: %5.1fHz : %4.0f %s : %4.0f %s", statusLabels.height, this.position.getY(), statusLabels.rateOfAscent, this.velocity.getY(), statusLabels.groundSpeed, 3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ()), statusLabels.windSpeed, this.wind.length() * 3.6, statusLabels.nick, 57.29577951308232 * this.pitchAngle, statusLabels.roll, 57.29577951308232 * this.yawAngle, statusLabels.yaw, 0.15915494309189535 * this.powerUnit.getYawInput(), this.mainRotorOmega * 30.0f / 3.141592653589793, statusLabels.unitUmin, this.tailRotorOmega * 30.0f / 3.141592653589793, statusLabels.unitUmin);
+                return String.format("%s: % 5.1fm - %s: % 4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h %s: %5.1f\u00b0 %s: %5.1f\u00b0 %s: %5.1fHz : %4.0f %s : %4.0f %s", statusLabels.height, this.position.getY(), statusLabels.rateOfAscent, this.velocity.getY(), statusLabels.groundSpeed, 3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ()), statusLabels.windSpeed, this.tempVectorB.length() * 3.6, statusLabels.nick, 57.29577951308232 * this.pitchAngle, statusLabels.roll, 57.29577951308232 * this.yawAngle, statusLabels.yaw, 0.15915494309189535 * this.powerUnit.getSteerInput(), this.mainRotorOmega * 30.0f / 3.141592653589793, statusLabels.unitUmin, this.tailRotorOmega * 30.0f / 3.141592653589793, statusLabels.unitUmin);
             case 1:
                 return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", statusLabels.position, this.position.getX(), this.position.getY(), this.position.getZ());
             case 2: {
-                final SkyNode skyNode = Simulator.getInstance().getHud().getSkyNode();
+                final SkyNode skyNode = Simulator.getInstance().getHud().getAirport();
                 if (skyNode != null) {
-                    final Vector3f lightDirection = skyNode.getLightDirection();
+                    final Vector3f lightDirection = skyNode.getDirection2();
                     return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ", statusLabels.lightDirection, lightDirection.getX(), lightDirection.getY(), lightDirection.getZ());
                 }
                 return "";
@@ -800,7 +797,7 @@ public final class Helicopter extends PhysicsBody
     @Override
     public final void onStop() {
         // Stopping counts as a crash; crash returns early if already crashed.
-        this.crash(0);
+        this.setState(0);
     }
 
     @Override
@@ -815,12 +812,12 @@ public final class Helicopter extends PhysicsBody
 
     @Override
     public final void step() {
-        new XmlConfig(this.name).saveControlSettings(this.powerUnit, this.config.maxRotorSpeed);
+        new XmlConfig(this.name).saveControlSettings(this.powerUnit, this.config.maxRotorOmega);
     }
 
     @Override
     protected final void updateMotion() {
-        final Matrix3f frameRotation = this.replayFrame.getRotation();
+        final Matrix3f frameRotation = this.pose.getRotation();
         this.rotation.set(0, 0, frameRotation.m00());
         this.rotation.set(0, 1, frameRotation.m01());
         this.rotation.set(0, 2, frameRotation.m02());
@@ -831,26 +828,26 @@ public final class Helicopter extends PhysicsBody
         this.rotation.set(2, 1, frameRotation.m21());
         this.rotation.set(2, 2, frameRotation.m22());
         GeometryMath.orthonormalize(this.rotation);
-        final Point3f framePosition = this.replayFrame.getPosition();
+        final Point3f framePosition = this.pose.getPosition();
         this.position.set(framePosition);
-        final Vector3f frameVelocity = this.replayFrame.getVelocity();
+        final Vector3f frameVelocity = this.pose.getVelocity();
         this.velocity.set(frameVelocity);
-        final Vector3f frameInducedVelocity = this.replayFrame.getInducedVelocity();
+        final Vector3f frameInducedVelocity = this.pose.getInducedVelocity();
         this.airVelocity.set(frameInducedVelocity);
-        this.wind.set(this.replayFrame.getWind());
-        this.mainRotorOmega = this.config.nominalRotorSpeed * this.replayFrame.getRelativeRotorOmega();
+        this.tempVectorB.set(this.pose.getWind());
+        this.mainRotorOmega = this.config.rotorRevPerMinRad * this.pose.getRelativeOmega();
         this.tailRotorOmega = this.mainRotorOmega;
-        this.stallRate = this.replayFrame.getStallRateForSound();
-        this.stallRateDisplay = this.replayFrame.getStallRateForDisplay();
-        if (this.replayFrame.isCrashing() && !this.crashed) {
+        this.stallRate = this.pose.getStallRateForSound();
+        this.stallRateDisplay = this.pose.getStallRateForDisplay();
+        if (this.pose.isCrashing() && !this.crashed) {
             this.model.updateControllers(2);
             this.crashed = true;
         }
-        this.getSmokeEmitter().setIntensity(this.replayFrame.getSmoke());
-        this.attachment.setPitch(this.replayFrame.getPitch());
-        this.attachment.setNick(this.replayFrame.getNick());
-        this.attachment.setRoll(this.replayFrame.getRoll());
-        this.attachment.setYaw(this.replayFrame.getYaw());
+        this.model.setFadeAmount(this.pose.getSmoke());
+        this.attachment.setSensitivity(this.pose.getThrottle());
+        this.attachment.setDeadZone(this.pose.getElevator());
+        this.attachment.setExponent(this.pose.getAileron());
+        this.attachment.setSaturation(this.pose.getRudder());
     }
 
     @Override
@@ -858,9 +855,9 @@ public final class Helicopter extends PhysicsBody
         boolean readStatus = false;
         if (this.eventHandler != null) {
             try {
-                this.statusReader.readStatus(this.statusBuffer, time);
-                if (readStatus = this.statusReader.hasNewStatus()) {
-                    this.locked = this.statusReader.isLocked();
+                this.statusReader.interpolate(this.statusBuffer, time);
+                if (readStatus = this.statusReader.isReady()) {
+                    this.locked = this.statusReader.isLagging();
                     if (this.statusBuffer.isCrashingAndSmoke > 0.0f && !this.crashed) {
                         this.model.updateControllers(2);
                         this.crashed = true;
@@ -873,10 +870,10 @@ public final class Helicopter extends PhysicsBody
                     this.lastStallRate = this.statusBuffer.isCrashingAndSmoke;
                     // non-positive values carry the smoke intensity
                     if (this.statusBuffer.isCrashingAndSmoke <= 0.0f) {
-                        this.getSmokeEmitter().setIntensity(-this.statusBuffer.isCrashingAndSmoke * 10.0f);
+                        this.model.setFadeAmount(-this.statusBuffer.isCrashingAndSmoke * 10.0f);
                     }
                     else {
-                        this.getSmokeEmitter().setIntensity(0.0f);
+                        this.model.setFadeAmount(0.0f);
                     }
                     this.rotation.set(0, 0, this.statusBuffer.rot00);
                     this.rotation.set(0, 1, this.statusBuffer.rot01);
@@ -897,14 +894,14 @@ public final class Helicopter extends PhysicsBody
                     this.airVelocity.setX(this.statusBuffer.efX);
                     this.airVelocity.setY(this.statusBuffer.efY);
                     this.airVelocity.setZ(this.statusBuffer.efZ);
-                    this.mainRotorOmega = this.config.nominalRotorSpeed * this.statusBuffer.relativeOmegaRotor;
+                    this.mainRotorOmega = this.config.rotorRevPerMinRad * this.statusBuffer.relativeOmegaRotor;
                     this.tailRotorOmega = this.mainRotorOmega;
                     this.stallRate = this.statusBuffer.stallRateForSound;
                     this.stallRateDisplay = this.statusBuffer.stallRateForDisplay;
-                    this.attachment.setPitch(this.statusBuffer.pitch);
-                    this.attachment.setNick(this.statusBuffer.nick);
-                    this.attachment.setRoll(this.statusBuffer.roll);
-                    this.attachment.setYaw(this.statusBuffer.yaw);
+                    this.attachment.setSensitivity(this.statusBuffer.pitch);
+                    this.attachment.setDeadZone(this.statusBuffer.nick);
+                    this.attachment.setExponent(this.statusBuffer.roll);
+                    this.attachment.setSaturation(this.statusBuffer.yaw);
                 }
             }
             catch (Exception ex) {}
@@ -935,8 +932,8 @@ public final class Helicopter extends PhysicsBody
                 this.statusMessage.efX = this.airVelocity.getX();
                 this.statusMessage.efY = this.airVelocity.getY();
                 this.statusMessage.efZ = this.airVelocity.getZ();
-                this.statusMessage.relativeOmegaRotor = this.mainRotorOmega / this.config.nominalRotorSpeed;
-                this.statusMessage.relativeOmegaRotorAxis = this.mainRotorOmega / this.config.nominalRotorSpeed;
+                this.statusMessage.relativeOmegaRotor = this.mainRotorOmega / this.config.rotorRevPerMinRad;
+                this.statusMessage.relativeOmegaRotorAxis = this.mainRotorOmega / this.config.rotorRevPerMinRad;
                 this.statusMessage.stallRateForSound = this.stallRate;
                 this.statusMessage.stallRateForDisplay = this.stallRateDisplay;
                 this.statusMessage.tailSaturationForSound = 0.0f;
@@ -953,10 +950,10 @@ public final class Helicopter extends PhysicsBody
                 // multiplying by 10.
                 statusMessage.isCrashing -= 0.1f * this.getIntensity(false);
                 // Pitch is clamped just inside +/-1.
-                this.statusMessage.pitch = Math.max(-0.9999f, Math.min(0.9999f, this.powerUnit.getControlState().getPitch()));
-                this.statusMessage.nick = this.powerUnit.getControlState().getNick();
-                this.statusMessage.roll = this.powerUnit.getControlState().getRoll();
-                this.statusMessage.yaw = this.powerUnit.getControlState().getYaw();
+                this.statusMessage.pitch = Math.max(-0.9999f, Math.min(0.9999f, this.powerUnit.getWheel().getSensitivity()));
+                this.statusMessage.nick = this.powerUnit.getWheel().getSaturation();
+                this.statusMessage.roll = this.powerUnit.getWheel().getExponent();
+                this.statusMessage.yaw = this.powerUnit.getWheel().getDeadZone();
                 this.statusMessage.time = time;
                 MultiplayerManager.getInstance().broadcastStatus(this.statusMessage);
                 this.lastSendTime = round;
@@ -964,42 +961,39 @@ public final class Helicopter extends PhysicsBody
         }
     }
 
-    @Override
     public final float getMeanRotorSpeed() {
         return 0.5f * (this.mainRotorOmega + this.tailRotorOmega);
     }
 
-    @Override
     public final float getRotorDemand(final int rotor) {
         if (rotor == 2) {
-            return this.tailRotorOmega / this.config.nominalRotorSpeed;
+            return this.tailRotorOmega / this.config.rotorRevPerMinRad;
         }
-        return this.mainRotorOmega / this.config.nominalRotorSpeed;
+        return this.mainRotorOmega / this.config.rotorRevPerMinRad;
     }
 
-    @Override
     public final float getNormalizedSpeed() {
-        return this.mainRotorOmega / this.config.idleRotorSpeed;
+        return this.mainRotorOmega / this.config.stallRevPerMin;
     }
 
     @Override
-    public final float getNormalizedRange() {
+    public final float getAxisY() {
         // 0 at idle speed, 1 at nominal speed; equal idle and nominal speeds divide by zero.
-        return (this.mainRotorOmega - this.config.idleRotorSpeed) / (this.config.nominalRotorSpeed - this.config.idleRotorSpeed);
+        return (this.mainRotorOmega - this.config.stallRevPerMin) / (this.config.rotorRevPerMinRad - this.config.stallRevPerMin);
     }
 
     @Override
-    public final float getStallRate() {
+    public final float getAxisX() {
         return this.stallRate;
     }
 
     @Override
-    public final float getStallRateDisplay() {
+    public final float getAxisZ() {
         return this.stallRateDisplay;
     }
 
     @Override
-    public final void setEventHandler(final RemoteSession eventHandler) {
+    public final void setStatusBuffer(final PlayerStatusBuffer eventHandler) {
         this.eventHandler = eventHandler;
         if (eventHandler == null) {
             this.statusReader = null;
@@ -1009,72 +1003,70 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final void applyAssistSettings() {
+    public final void reset() {
         if (!this.replay) {
             if (!CameraController.getInstance().isActive()) {
-                this.powerUnit.setPitchAssist(false);
-                this.powerUnit.setRollAssist(false);
-                this.powerUnit.setYawAssist(false);
-                this.powerUnit.setCollectiveAssist(false);
-                this.powerUnit.setHoverAssist(false);
+                this.powerUnit.setNoSteer(false);
+                this.powerUnit.setDirectSlip(false);
+                this.powerUnit.setTorqueMode(false);
+                this.powerUnit.setForceMode(false);
+                this.powerUnit.setFixedSlip(false);
                 return;
             }
-            this.powerUnit.setPitchAssist(CameraController.getInstance().isPitchAssistEnabled());
-            this.powerUnit.setRollAssist(CameraController.getInstance().isRollAssistEnabled());
-            this.powerUnit.setYawAssist(CameraController.getInstance().isYawAssistEnabled());
-            this.powerUnit.setCollectiveAssist(CameraController.getInstance().isCollectiveAssistEnabled());
-            this.powerUnit.setHoverAssist(CameraController.getInstance().isHoverAssistEnabled());
+            this.powerUnit.setNoSteer(CameraController.getInstance().isPitchAssisted());
+            this.powerUnit.setDirectSlip(CameraController.getInstance().isRollAssisted());
+            this.powerUnit.setTorqueMode(CameraController.getInstance().isYawAssisted());
+            this.powerUnit.setForceMode(CameraController.getInstance().isCollectiveAssisted());
+            this.powerUnit.setFixedSlip(CameraController.getInstance().isGuided());
         }
     }
 
     @Override
-    public final float getMaxRotorRpm() {
+    public final float getRotorSpeed() {
         // 9.549296 is 60/(2*pi), converting rad/s to rpm.
-        return 9.549296f * this.config.maxRotorSpeed;
+        return 9.549296f * this.config.maxRotorOmega;
     }
 
     @Override
-    public final float getCollectiveRangeDegrees() {
-        return this.config.collectiveRange[1] * 180.0f / 3.1415927f;
+    public final float getPitch() {
+        return this.config.pitchAngleMinMax[1] * 180.0f / 3.1415927f;
     }
 
-    @Override
     public final float getTailSaturation() {
         return 0.0f;
     }
 
-    @Override
     public final float getTailSaturationDisplay() {
         return 0.0f;
     }
 
     @Override
-    public final float getPitchFactor() {
+    public final float getStiffness() {
         return this.pitchFactor;
     }
 
     @Override
-    public final float getRollFactor() {
+    public final float getDamping() {
         return this.rollFactor;
     }
 
     @Override
-    public final float getYawFactor() {
+    public final float getFriction() {
         return this.yawFactor;
     }
 
     @Override
-    public final void getPosition(final Tuple3f target) {
+    public final void copyPositionTo(final Tuple3f target) {
         target.set(this.position);
     }
 
     @Override
-    public final boolean isPaused() {
-        return SimulationState.getInstance().isPaused();
+    public final boolean isInactive() {
+        return MouseCursorToggle.getInstance().isEnabled();
     }
 
     @Override
-    public final void attachBody(final DynamicBody body, final boolean direct) {
+    public final void notifyContact(final DynamicBody body, final boolean direct) {
         if (this.attachedBodies.containsKey(body)) {
             return;
         }
@@ -1082,7 +1074,7 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final void detachBody(final DynamicBody body) {
+    public final void notifyReleased(final DynamicBody body) {
         if (this.attachedBodies.containsKey(body)) {
             this.attachedBodies.remove(body);
         }
@@ -1091,13 +1083,13 @@ public final class Helicopter extends PhysicsBody
     private void initLabels() {
         // Marker positions are scaled by the world scale; names and positions must be lists of the
         // same length.
-        final float scale = SolverHost.getWorldScale();
-        final int size = this.config.markerNames.size();
+        final float scale = this.collisionDetector.getScale();
+        final int size = this.config.configListeners.size();
         this.labelPoints = new Point3f[size];
         this.labels = new String[size];
         for (int i = 0; i < size; ++i) {
-            this.labels[i] = (String) this.config.markerNames.get(i);
-            this.labelPoints[i] = new Point3f(((Point3f) this.config.markerPositions.get(i)).getX() * scale, ((Point3f) this.config.markerPositions.get(i)).getY() * scale, ((Point3f) this.config.markerPositions.get(i)).getZ() * scale);
+            this.labels[i] = (String) this.config.configListeners.get(i);
+            this.labelPoints[i] = new Point3f(((Point3f) this.config.configTargets.get(i)).getX() * scale, ((Point3f) this.config.configTargets.get(i)).getY() * scale, ((Point3f) this.config.configTargets.get(i)).getZ() * scale);
         }
     }
 
@@ -1112,50 +1104,50 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final String getLabel(final int index) {
+    public final String getLabelText(final int index) {
         return this.labels[index];
     }
 
     @Override
-    public final Point3f getPivot(final Point3f point) {
+    public final Point3f getLabelAnchor(final Point3f point) {
         return new Point3f();
     }
 
     @Override
-    public final float getEngineSoundPitch() {
-        return this.config.engineSoundPitch;
+    public final float getSpin() {
+        return this.config.frictionCoefficientX;
     }
 
     @Override
-    public final float getEngineSoundVolume() {
-        return this.config.engineSoundVolume;
+    public final float getTilt() {
+        return this.config.frictionCoefficientZ;
     }
 
     @Override
-    public final ContactBody createHullContact() {
+    public final ContactBody getContactBody() {
         final float scale = this.model.getScale();
-        return new ContactBody(this, this.model.getGearStiffness(0) * scale);
+        return new ContactBody(this, this.model.getPrimaryValue(0) * scale);
     }
 
     @Override
-    public final int getGearCount() {
+    public final int getSolverCount() {
         return 2;
     }
 
     @Override
-    public final ContactSolver createGearContact(final int gear) {
+    public final ContactSolver getSolver(final int gear) {
         final float scale = this.model.getScale();
-        final float stiffness = this.model.getGearStiffness(gear) * scale;
-        final float offset = this.model.getGearOffset(gear);
+        final float stiffness = this.model.getPrimaryValue(gear) * scale;
+        final float offset = this.model.getSecondaryValue(gear);
         float[] gearPosition;
         float[] direction;
         switch (gear) {
         case 0:
-            gearPosition = this.config.firstGearPosition;
+            gearPosition = this.config.mainRotorPosition;
             direction = new float[] { 0.0f, 1.0f, 0.0f };
             break;
         default:
-            gearPosition = this.config.secondGearPosition;
+            gearPosition = this.config.main2RotorPosition;
             direction = new float[] { 0.0f, 1.0f, 0.0f };
             break;
         }
@@ -1176,21 +1168,21 @@ public final class Helicopter extends PhysicsBody
         contactPoint.addZ(offset * up.getZ());
         contactPoint.mul(scale);
         if (gear == 1) {
-            return new ContactSolver(this, contactPoint, forward, up, side, stiffness * this.config.gearStiffnessFactor, false);
+            return new ContactSolver(this, contactPoint, forward, up, side, stiffness * this.config.mainRotorCrashSizeFactor, false);
         }
-        return new ContactSolver(this, contactPoint, forward, up, side, stiffness * this.config.gearStiffnessFactor, false);
+        return new ContactSolver(this, contactPoint, forward, up, side, stiffness * this.config.mainRotorCrashSizeFactor, false);
     }
 
     @Override
-    public final void crash(final int reason) {
+    public final void setState(final int reason) {
         if (this.crashed) {
             return;
         }
-        Statistics.getInstance().countCrash();
-        Simulator.getInstance().getHud().setCrashed(true);
+        Sound.getInstance().playCrash();
+        Simulator.getInstance().getHud().setBodyFrozen(true);
         // When the view settings reset on crash, the state is reset at once and the crash flag is
         // never set, although the crash is still counted.
-        if (ViewSettings.getInstance().resetsOnCrash()) {
+        if (ViewSettings.getInstance().isResetAsCrash()) {
             this.resetState();
             return;
         }
@@ -1200,119 +1192,107 @@ public final class Helicopter extends PhysicsBody
         this.model.updateControllers(2);
     }
 
-    @Override
     public final Vector3f getInducedVelocity() {
         return this.airVelocity;
     }
 
-    @Override
     public final void getInducedVelocity(final Vector3f target) {
         target.setX(this.airVelocity.getX());
         target.setY(this.airVelocity.getY());
         target.setZ(this.airVelocity.getZ());
     }
 
-    @Override
     public final float getRotorRadius() {
-        return this.config.rotorRadius;
+        return this.config.maxRadiusBlade;
     }
 
-    @Override
     public final Vector3f getWind() {
-        return this.wind;
+        return this.tempVectorB;
     }
 
     @Override
-    public final float getMass() {
+    public final float getMass2() {
         return this.mass;
     }
 
-    @Override
     public final int getCollectiveLevel(final int rotor) {
         // The collective as a fraction of its maximum, in tenths, truncated toward zero.
-        return (int) (this.powerUnit.getCollective() / this.config.collectiveRange[1] * 10.0f);
+        return (int) (this.powerUnit.getLongitudinalForce() / this.config.pitchAngleMinMax[1] * 10.0f);
     }
 
-    @Override
     public final int getNickLevel() {
-        return (int) (this.pitchAngle / this.config.nickRange[1] * 10.0f);
+        return (int) (this.pitchAngle / this.config.bladeRollAngleMinMax[1] * 10.0f);
     }
 
-    @Override
     public final int getRollLevel() {
-        return (int) (this.yawAngle / this.config.rollRange[1] * 10.0f);
+        return (int) (this.yawAngle / this.config.bladeNickAngleMinMax[1] * 10.0f);
     }
 
-    @Override
     public final Vector3f getExternalForce() {
         return Vector3f.ZERO;
     }
 
-    @Override
     public final Vector3f getExternalTorque() {
         return Vector3f.ZERO;
     }
 
     @Override
-    public final SoundSettings getSoundSettings() {
-        return this.config.soundSettings;
+    public final SmokeEmitterList getSmokeEmitters() {
+        return this.config.bladeModel;
     }
 
     @Override
-    public final void spinUpRotors() {
-        this.mainRotorOmega = this.config.nominalRotorSpeed;
-        this.tailRotorOmega = this.config.nominalRotorSpeed;
+    public final void resetRotorSpeed() {
+        this.mainRotorOmega = this.config.rotorRevPerMinRad;
+        this.tailRotorOmega = this.config.rotorRevPerMinRad;
     }
 
-    @Override
     public final Vector3f getRotorUp(final int rotor) {
-        return this.getUpAxis();
+        final Vector3f up = new Vector3f();
+        this.copyAxisY(up);
+        return up;
     }
 
-    @Override
     public final Vector3f getRotorForward(final int rotor) {
-        return this.getForwardAxis();
+        final Vector3f forward = new Vector3f();
+        this.copyAxisX(forward);
+        return forward;
     }
 
     @Override
-    public final boolean usesSingleRotor() {
+    public final boolean isAlive() {
         return false;
     }
 
-    @Override
     public final float getCollectiveDegrees() {
-        return 57.295776f * this.config.collectiveRange[1];
+        return 57.295776f * this.config.pitchAngleMinMax[1];
     }
 
-    @Override
     public final float getRotorRpm() {
         // Sum of both speeds * 30/(2*pi) is their mean in rpm.
         return (this.mainRotorOmega + this.tailRotorOmega) * 30.0f / 6.2831855f;
     }
 
-    @Override
     public final float getTotalThrust() {
-        return this.leftRotor.getThrust() + this.rightRotor.getThrust();
+        return this.leftRotor.getSpeed() + this.rightRotor.getSpeed();
     }
 
-    @Override
     public final int getContactState() {
-        return this.engine.getContactState();
+        return this.engine.getPercent();
     }
 
-    @Override
     public final Vector3f getStartPosition() {
         return this.groundPoint;
     }
 
     @Override
-    public final float[] getSmokeColor() {
-        return this.config.smokeColor;
+    public final float[] getOffsets() {
+        return this.config.cameraPosition;
     }
 
     @Override
-    public final float getSmokeDensity() {
-        return this.config.smokeDensity;
+    public final float getMinHeight() {
+        return this.config.cameraAngle;
     }
 
     @Override
@@ -1321,14 +1301,14 @@ public final class Helicopter extends PhysicsBody
         this.position.set(frame.position);
         this.velocity.set(frame.velocity);
         this.airVelocity.set(frame.inducedVelocity);
-        this.wind.set(frame.wind);
-        this.mainRotorOmega = this.config.nominalRotorSpeed * frame.rotorOmega;
+        this.tempVectorB.set(frame.wind);
+        this.mainRotorOmega = this.config.rotorRevPerMinRad * frame.relativeOmega;
         this.tailRotorOmega = this.mainRotorOmega;
         this.stallRate = frame.stallRateForSound;
         this.stallRateDisplay = frame.stallRateForDisplay;
-        this.model.setControlInput(frame.controlInput);
+        this.model.setFadeLevel(frame.rotorPhase);
         // Crash levels above 0.7 mark the craft as crashed; anything lower clears the flag.
-        if (frame.crashLevel > 0.7f) {
+        if (frame.crashing > 0.7f) {
             if (!this.crashed) {
                 this.model.updateControllers(2);
                 this.crashed = true;
@@ -1337,41 +1317,36 @@ public final class Helicopter extends PhysicsBody
         else {
             this.crashed = false;
         }
-        this.attachment.setPitch(frame.pitch);
-        this.attachment.setNick(frame.nick);
-        this.attachment.setRoll(frame.roll);
-        this.attachment.setYaw(frame.yaw);
+        this.attachment.setSensitivity(frame.pitch);
+        this.attachment.setDeadZone(frame.nick);
+        this.attachment.setExponent(frame.roll);
+        this.attachment.setSaturation(frame.yaw);
     }
 
-    @Override
     public final float getIntensity(final boolean b) {
         if (b) {
             return this.getRotorLoad(0);
         }
-        return this.model.getSpeedFactor();
+        return this.model.getFadeLevel();
     }
 
-    @Override
     public final float getWindEffect() {
         return 0.0f;
     }
 
     @Override
-    public final void saveTrim() {
+    public final void reset2() {
         new XmlConfig(this.name).saveTrimSettings(this.powerUnit);
     }
 
-    @Override
     public final int getMode() {
         return 0;
     }
 
-    @Override
     public final Vector3f getAngularVelocity(final int n) {
-        return this.localVelocity;
+        return this.offset;
     }
 
-    @Override
     public final Vector3f getTarget() {
         return null;
     }

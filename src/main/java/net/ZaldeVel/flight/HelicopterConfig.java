@@ -158,9 +158,9 @@ public final class HelicopterConfig
 	protected float                eulerFlowMagicNumber3;
 	protected float                eulerFlowMagicNumber4;
 	// diffusion of the vortex rings, never negative
-	private float vortexDiffusion;
+	protected float vortexDiffusion;
 	// intensity of the vortex rings, at most 1
-	private float vortexIntensity;
+	protected float vortexIntensity;
 	
 	protected float                rollNickCouplingForwardFlight;
 	

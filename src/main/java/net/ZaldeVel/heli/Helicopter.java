@@ -1143,7 +1143,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		stallRateForSound = pose.getStallRateForSound();
 		stallRateForDisplay = pose.getStallRateForDisplay();
 		tailSaturation = pose.getTailSaturation();
-		rotorcraft.setFadeAmount(pose.getSmokeDensity());
+		rotorcraft.setFadeAmount(pose.getSmoke());
 		if(pose.isCrashing() && !crashed) {
 			rotorcraft.updateControllers(2);
 			crashed = true;
@@ -1467,7 +1467,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	@Override
 	public final ContactBody getContactBody() {
 		float scale = rotorcraft.getScale();
-		return new ContactBody(this, rotorcraft.getGearRadius(0) * 2.0F * scale);
+		return new ContactBody(this, rotorcraft.getPrimaryValue(0) * 2.0F * scale);
 	}
 	
 	@Override
@@ -1478,8 +1478,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	@Override
 	public final ContactSolver getSolver(int index) {
 		float scale = rotorcraft.getScale();
-		float radius = rotorcraft.getGearRadius(index) * scale;
-		float offset = rotorcraft.getGearOffset(index);
+		float radius = rotorcraft.getPrimaryValue(index) * scale;
+		float offset = rotorcraft.getSecondaryValue(index);
 		float[] point;
 		float[] axis;
 		switch(index) {

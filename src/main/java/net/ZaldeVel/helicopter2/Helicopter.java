@@ -6,61 +6,59 @@ import Messages.RemoteStatusMessage21;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import net.ZaldeVel.app.Application;
-import net.ZaldeVel.app.StatusLabels;
-import net.ZaldeVel.config.ConfigFile;
-import net.ZaldeVel.config.ConfigSection;
+import net.ZaldeVel.aero.DampingModel;
+import net.ZaldeVel.aero.DragCoefficients;
+import net.ZaldeVel.aero.Surface;
+import net.ZaldeVel.aircraft.AircraftBuilder;
+import net.ZaldeVel.aircraft2.CameraController;
+import net.ZaldeVel.aircraft2.Resettable;
+import net.ZaldeVel.aircraft2.RotorModel;
+import net.ZaldeVel.camera.Turbulence;
+import net.ZaldeVel.collision.SkyNode;
+import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.Settings;
-import net.ZaldeVel.config.Statistics;
-import net.ZaldeVel.controller.ControlListener;
-import net.ZaldeVel.device.Joystick;
-import net.ZaldeVel.environment.WindField;
-import net.ZaldeVel.input.InputDevice;
-import net.ZaldeVel.loader.ComponentFactory;
-import net.ZaldeVel.math.ContactMath;
-import net.ZaldeVel.model.Aircraft;
-import net.ZaldeVel.model.RemoteStatusReader;
-import net.ZaldeVel.model.RigidBodyModel;
-import net.ZaldeVel.model.contact.Attachment;
-import net.ZaldeVel.model.contact.AttachmentHost;
-import net.ZaldeVel.model.contact.ContactBody;
-import net.ZaldeVel.model.contact.ContactManager;
-import net.ZaldeVel.model.contact.ContactShape;
-import net.ZaldeVel.model.contact.ContactShapeSource;
-import net.ZaldeVel.model.contact.ContactState;
-import net.ZaldeVel.model.contact.GroundContactSource;
-import net.ZaldeVel.model.contact.LooseAttachment;
-import net.ZaldeVel.model.contact.RotorContact;
-import net.ZaldeVel.model.contact.RotorContactSource;
-import net.ZaldeVel.model.control.AttitudeController;
-import net.ZaldeVel.model.control.ControlProfile;
-import net.ZaldeVel.model.control.Controls;
-import net.ZaldeVel.model.control.ControlsOwner;
-import net.ZaldeVel.model.control.FlightModeHost;
-import net.ZaldeVel.model.control.Fuselage;
-import net.ZaldeVel.model.control.Gyro;
-import net.ZaldeVel.model.control.GyroHost;
-import net.ZaldeVel.model.control.RotorSpeedSource;
-import net.ZaldeVel.model.control.Stabilizer;
-import net.ZaldeVel.model.control.StallSource;
-import net.ZaldeVel.model.control.ThrottleSource;
-import net.ZaldeVel.model.physics.DampingModel;
-import net.ZaldeVel.model.physics.DragModel;
-import net.ZaldeVel.model.physics.Rotor;
-import net.ZaldeVel.model.registry.ModelRegistry;
-import net.ZaldeVel.model.telemetry.TelemetrySource;
-import net.ZaldeVel.network.NetworkSession;
-import net.ZaldeVel.network.RemoteConnection;
-import net.ZaldeVel.nifty.ControllerDialog;
-import net.ZaldeVel.replay.ReplayFrame;
-import net.ZaldeVel.replay.ReplayRecorder;
-import net.ZaldeVel.scene.TrackedObject;
-import net.ZaldeVel.trainer.FlightController;
-import net.ZaldeVel.trainer.Trainer;
-import net.ZaldeVel.trainer.TrainerTarget;
-import net.ZaldeVel.view.ViewOptions;
-import net.ZaldeVel.visual.MulticopterVisual;
-import net.ZaldeVel.visual.VisualModel;
+import net.ZaldeVel.config.Sound;
+import net.ZaldeVel.config.XmlConfig;
+import net.ZaldeVel.config2.AxisTuning;
+import net.ZaldeVel.geometry.kernel.Attachable;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ContactBody;
+import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.ContactObserver;
+import net.ZaldeVel.geometry.kernel.ContactSolver;
+import net.ZaldeVel.geometry.kernel.ContactSurfaceProvider;
+import net.ZaldeVel.geometry.kernel.DynamicBody;
+import net.ZaldeVel.geometry.kernel.RopeBody;
+import net.ZaldeVel.geometry.kernel.SolverHost;
+import net.ZaldeVel.geometry.kernel.Transformable;
+import net.ZaldeVel.joystick.JoystickManager;
+import net.ZaldeVel.math.GeometryMath;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.menu.StatusLabels;
+import net.ZaldeVel.model.RotorcraftEntity;
+import net.ZaldeVel.model.SceneObject;
+import net.ZaldeVel.network.MultiplayerManager;
+import net.ZaldeVel.network.PlayerStatusBuffer;
+import net.ZaldeVel.nifty.ControlManager;
+import net.ZaldeVel.physics.IndexBuffer;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.physics.StatusReader;
+import net.ZaldeVel.physics.rotor.MultiBladeModel;
+import net.ZaldeVel.physics.rotor.RotorEntity;
+import net.ZaldeVel.physics.rotor.ScalarSource;
+import net.ZaldeVel.physics.rotor.SmokeEmitterList;
+import net.ZaldeVel.physics.rotor.SmokeSource;
+import net.ZaldeVel.physics.rotor.Stateful;
+import net.ZaldeVel.physics.rotor.Vector3Source;
+import net.ZaldeVel.recorder.RecordedFrame;
+import net.ZaldeVel.recording.FlightRecorder;
+import net.ZaldeVel.replay.visual.Registry;
+import net.ZaldeVel.rotor.RollRestoringForce;
+import net.ZaldeVel.rotor.RotorForces;
+import net.ZaldeVel.rotor.SlipModel;
+import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.rotor.Vehicle;
+import net.ZaldeVel.view.MouseCursorToggle;
 
 import org.jdom.Element;
 import org.openmali.FastMath;
@@ -74,11 +72,11 @@ import org.openmali.vecmath2.VectorNf;
 /**
  * Physical model of a six-rotor aircraft.
  */
-public final class Helicopter extends RigidBodyModel implements Aircraft, ContactBody, RotorContactSource,
-        ContactShapeSource, AttachmentHost, GroundContactSource, ControlsOwner, FlightModeHost, GyroHost,
-        ThrottleSource, RotorSpeedSource, StallSource, TelemetrySource, ControlListener, TrainerTarget {
-    private DampingModel rotationalDamping;
-    private DragModel dragModel;
+public final class Helicopter extends PhysicsBody implements IndexBuffer, Transformable, ContactObserver,
+        ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource,
+        RotorEntity, Stateful, Vehicle, Resettable {
+    private DragCoefficients rotationalDamping;
+    private DampingModel dragModel;
     private int[] idleUpFlightModes = new int[2];
     private int flightMode;
     private boolean alternateMixing;
@@ -87,10 +85,10 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     private float viewAngle;
     private long lastSendTime;
     private int crashCountdown;
-    private InputDevice controlInput;
-    private FlightController flightController;
-    private MulticopterVisual visual;
-    private HelicopterParameters params;
+    private AxisTuning controlInput;
+    private RotorModel flightController;
+    private RotorcraftEntity visual;
+    private HelicopterParams params;
     private MatrixMxNf contactMatrix = new MatrixMxNf(6, 6);
     private MatrixMxNf contactLu = new MatrixMxNf(6, 6);
     private VectorNf contactRhs = new VectorNf(6);
@@ -101,14 +99,14 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     private float hoverThrottle;
     private float thrustPerThrottle;
     private float lateralThrustScale;
-    private Rotor rotor1;
-    private Rotor rotor2;
-    private Rotor rotor3;
-    private Rotor rotor4;
-    private Rotor rotor5;
-    private Rotor rotor6;
-    private Gyro gyro;
-    private AttitudeController attitudeController;
+    private Surface rotor1;
+    private Surface rotor2;
+    private Surface rotor3;
+    private Surface rotor4;
+    private Surface rotor5;
+    private Surface rotor6;
+    private MultiBladeModel gyro;
+    private SlipModel attitudeController;
     private HashMap attachments = new HashMap<>();
     private boolean remote;
     private float rotorSpeed1;
@@ -120,10 +118,10 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     private float throttle;
     private float stallRateForSound;
     private float stallRateForDisplay;
-    private Controls controls;
-    private Fuselage fuselage;
-    private Stabilizer stabilizer1;
-    private Stabilizer stabilizer2;
+    private TireModel controls;
+    private RotorForces fuselage;
+    private RollRestoringForce stabilizer1;
+    private RollRestoringForce stabilizer2;
     private boolean crashed;
     private boolean motorsOff;
     private Vector3f fuselageForce = new Vector3f();
@@ -168,7 +166,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     private boolean resetStateSaved;
     private float flightTime;
     private RemoteStatusMessage21 statusMessage;
-    private RemoteStatusReader statusReader;
+    private StatusReader statusReader;
     private float lastCrashSmoke;
     private RemoteStatus remoteStatus;
     private float[] unitRange;
@@ -185,8 +183,8 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         float high = 1.0F;
         // This is the thrust shortfall at zero throttle. Only its sign matters to the bisection
         // below, and it is kept in step with the current lower bound.
-        float lowError = rotorWeight - rotor1.getThrust(0.0F);
-        rotor1.getThrust(1.0F);
+        float lowError = rotorWeight - rotor1.getLift(0.0F);
+        rotor1.getLift(1.0F);
         // Ten halvings shrink the [0, 1] bracket to 1/1024, so hoverThrottle is found to within
         // about 0.001. If the thrust at full throttle never reaches the rotor's weight share, the
         // sign never changes, and the result climbs towards 1.
@@ -195,7 +193,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             float midError;
             // The product with lowError is negative only when the root lies between low and mid,
             // so the interval always keeps the sign change inside it.
-            if ((midError = rotorWeight - rotor1.getThrust(mid)) * lowError < 0.0F) {
+            if ((midError = rotorWeight - rotor1.getLift(mid)) * lowError < 0.0F) {
                 high = mid;
             } else {
                 low = mid;
@@ -207,7 +205,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         // a weight of 3.27 N and a hover throttle of 0.6 give 0.327 / 0.4 ≈ 0.82. A hover throttle
         // of exactly 1 would divide by zero here.
         thrustPerThrottle = rotorWeight * 0.1F / (1.0F - hoverThrottle);
-        rotor1.getReactionVector(tmpForce);
+        rotor1.getAnchor(tmpForce);
         // The horizontal length of rotor1's reaction vector scales the lateral authority handed to
         // the flight controller. It is taken from rotor1 alone, so all six rotors are assumed
         // alike.
@@ -215,7 +213,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                 * FastMath.sqrt(tmpForce.getX() * tmpForce.getX() + tmpForce.getZ() * tmpForce.getZ()) * 4.0F;
     }
 
-    public Helicopter(String name, int type, VisualModel visualModel, boolean enabled, boolean remote,
+    public Helicopter(String name, int type, SceneObject visualModel, boolean enabled, boolean remote,
             boolean preview) {
         super(name, 1, visualModel, enabled, remote, preview, false);
         new Vector3f();
@@ -250,7 +248,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         lastCrashSmoke = 0.0F;
         unitRange = new float[]{-1.0F, 1.0F};
         this.remote = remote;
-        visual = (MulticopterVisual) visualModel;
+        visual = (RotorcraftEntity) visualModel;
         // params is read here but is never assigned in this constructor, so it must already be
         // loaded through loadParameters by the time super(...) returns. Otherwise this line
         // throws.
@@ -266,8 +264,8 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         // rest.
         settleSteps = 300;
         resetPosition = new Vector3f();
-        resetPosition.set(startPosition);
-        // This starts as the identity orientation until saveResetState records a real one.
+        resetPosition.set(targetPosition);
+        // This starts as the identity rotation until saveResetState records a real one.
         resetOrientation = new Matrix3f(1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 1.0F);
         resetRotorSpeed = 0.0F;
         resetStateSaved = false;
@@ -282,49 +280,48 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         idleUpFlightModes[1] = params.flightControl.idleUpModes[1];
         initMarkers();
         if (!remote && !preview) {
-            ModelRegistry.getInstance().register(this);
+            Registry.getInstance().setTarget(this);
         }
         // This has to run after initComponents, which creates rotor1, and before the
-        // FlightController is built, because that controller receives hoverThrottle,
+        // RotorModel is built, because that controller receives hoverThrottle,
         // thrustPerThrottle and lateralThrustScale.
         computeHoverParameters();
         if (!remote && !preview) {
             // Only a local, non-preview model gets a flight controller. Elsewhere flightController
             // stays null.
-            flightController = new FlightController(mass, params.inertiaXX, 9.81F, position, velocity, orientation,
+            flightController = new RotorModel(mass, params.inertiaXX, 9.81F, position, velocity, rotation,
                     hoverThrottle, thrustPerThrottle, lateralThrustScale, params.flightControl.heightGainP,
                     params.flightControl.heightGainI, params.flightControl.attitudeGainP,
                     params.flightControl.attitudeGainD, params.flightControl.heightGainD,
                     params.flightControl.maxTilt);
         }
-        rotationalDamping = ComponentFactory.createDamping("RotationalDamping", modelConfig);
-        dragModel = ComponentFactory.createDrag(modelConfig);
+        rotationalDamping = AircraftBuilder.createDragCoefficients("RotationalDamping", handle);
+        dragModel = AircraftBuilder.createVelocityDamping(handle);
         // reset() needs the rotors and controls from initComponents. It also applies
         // resetRotorSpeed, which is still 0 at this point.
-        reset();
+        resetState();
         if (!remote && !preview) {
-            Trainer.getInstance().setStartHeight(startPosition.getY());
-            Trainer.getInstance().setStartPosition(resetPosition.getX(), resetPosition.getZ());
-            Trainer.getInstance().setTimeStep(this.timeStep);
+            CameraController.getInstance().updateB(targetPosition.getY());
+            CameraController.getInstance().updateAB(resetPosition.getX(), resetPosition.getZ());
+            CameraController.getInstance().updateC(this.timeStep);
         }
         FastMath.sqrt(params.rotorPosition1.getX() * params.rotorPosition1.getX()
                 + params.rotorPosition1.getZ() * params.rotorPosition1.getZ());
-        applyAssistSettings();
+        reset();
     }
 
     @Override
-    public final void setStartPosition(float x, float y, float z) {
-        super.setStartPosition(x, y, z);
-        resetPosition.set(startPosition);
+    public final void setTargetPosition(float x, float y, float z) {
+        super.setTargetPosition(x, y, z);
+        resetPosition.set(targetPosition);
         // A new start position discards any saved reset pose, so the next reset() leaves the
         // motors off.
         resetStateSaved = false;
-        if (!remote && !isPreview()) {
-            Trainer.getInstance().setStartPosition(resetPosition.getX(), resetPosition.getZ());
+        if (!remote && !getOnSlope()) {
+            CameraController.getInstance().updateAB(resetPosition.getX(), resetPosition.getZ());
         }
     }
 
-    @Override
     public final float getRelativeRotorSpeed(int index) {
         // The index is ignored. The result is the mean of the six rotor speeds divided by the
         // nominal speed, so 1.0 means every rotor is at nominal speed.
@@ -333,29 +330,29 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     }
 
     private void initComponents() {
-        rotor1 = ComponentFactory.createRotor(modelConfig, this, params.configPath, 1);
-        rotor2 = ComponentFactory.createRotor(modelConfig, this, params.configPath, 2);
-        rotor3 = ComponentFactory.createRotor(modelConfig, this, params.configPath, 3);
-        rotor4 = ComponentFactory.createRotor(modelConfig, this, params.configPath, 4);
-        rotor5 = ComponentFactory.createRotor(modelConfig, this, params.configPath, 5);
-        rotor6 = ComponentFactory.createRotor(modelConfig, this, params.configPath, 6);
-        controls = new Controls(params.angleLimits[1], unitRange, unitRange, unitRange, unitRange,
+        rotor1 = AircraftBuilder.createRotor(handle, this, params.configPath, 1);
+        rotor2 = AircraftBuilder.createRotor(handle, this, params.configPath, 2);
+        rotor3 = AircraftBuilder.createRotor(handle, this, params.configPath, 3);
+        rotor4 = AircraftBuilder.createRotor(handle, this, params.configPath, 4);
+        rotor5 = AircraftBuilder.createRotor(handle, this, params.configPath, 5);
+        rotor6 = AircraftBuilder.createRotor(handle, this, params.configPath, 6);
+        controls = new TireModel(params.angleLimits[1], unitRange, unitRange, unitRange, unitRange,
                 params.controlRate, params.rollRate, params.pitchRate, params.yawRate, params.yawExpo,
                 params.yawDualRate, params.rollExpo, params.rollDualRate, params.rollTrim, params.pitchExpo,
                 params.pitchDualRate, params.pitchTrim, params.yawTrim, params.throttleExpo,
-                params.throttleDualRate, params.throttleTrim, visual.getSimulation());
+                params.throttleDualRate, params.throttleTrim, visual.getWorld());
         controls.setThrottleCurve(params.throttleCurve);
         controls.setPitchCurve(params.pitchCurve);
-        fuselage = new Fuselage(this, params.configPath, params.fuselageArea, params.fuselageDragCoefficient);
-        stabilizer1 = new Stabilizer(params.stabilizer1Position, params.stabilizer1Lift, params.stabilizer1Drag,
+        fuselage = new RotorForces(this, params.configPath, params.fuselageArea, params.fuselageDragCoefficient);
+        stabilizer1 = new RollRestoringForce(params.stabilizer1Position, params.stabilizer1Lift, params.stabilizer1Drag,
                 this, 5.7F, params.configPath);
-        stabilizer2 = new Stabilizer(params.stabilizer2Position, params.stabilizer2Lift, params.stabilizer2Drag,
+        stabilizer2 = new RollRestoringForce(params.stabilizer2Position, params.stabilizer2Lift, params.stabilizer2Drag,
                 this, 5.7F, params.configPath);
-        gyro = new Gyro(params.rollGyroGain, params.rollGyroLimit, unitRange, params.pitchGyroGain,
+        gyro = new MultiBladeModel(params.rollGyroGain, params.rollGyroLimit, unitRange, params.pitchGyroGain,
                 params.pitchGyroLimit, params.pitchGyroDamping, unitRange, params.yawGyroGain, params.yawGyroLimit,
                 params.yawGyroDamping, unitRange, params.gyroDelay, params.gyroFilter, null, this.timeStep,
                 params.rollInputScale, params.pitchInputScale, params.controlRate);
-        attitudeController = new AttitudeController(params.attitudeP, params.attitudeI, params.attitudeD);
+        attitudeController = new SlipModel(params.attitudeP, params.attitudeI, params.attitudeD);
         // The inertia tensor has an XY product term and no Z coupling. This makes the matrix
         // block-diagonal, and the inverse can be written in closed form.
         float[][] inertiaValues = {{params.inertiaXX, -params.inertiaXY, 0.0F},
@@ -373,52 +370,52 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                         0.0F},
                 {0.0F, 0.0F, 1.0F / params.inertiaZZ}};
         inertia = new Matrix3f();
-        inverseInertia = new Matrix3f();
+        impulseMatrix = new Matrix3f();
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
                 inertia.set(row, column, inertiaValues[row][column]);
-                inverseInertia.set(row, column, inverseValues[row][column]);
+                impulseMatrix.set(row, column, inverseValues[row][column]);
             }
         }
         mass = params.mass;
     }
 
     @Override
-    public final void saveResetState() {
+    public final void onReset() {
         resetPosition.set(position);
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
-                resetOrientation.set(row, column, orientation.get(row, column));
+                resetOrientation.set(row, column, rotation.get(row, column));
             }
         }
         // The rotor speed to restore is taken as throttle times maximum speed, not from the
         // current rotorSpeed fields.
         resetRotorSpeed = throttle * params.maxRotorSpeed;
         resetStateSaved = true;
-        if (!remote && !isPreview()) {
-            Trainer.getInstance().setStartPosition(resetPosition.getX(), resetPosition.getZ());
+        if (!remote && !getOnSlope()) {
+            CameraController.getInstance().updateAB(resetPosition.getX(), resetPosition.getZ());
         }
     }
 
     @Override
-    protected final void resetFlightTime() {
+    protected final void onEnabledChanged() {
         flightTime = 0.0F;
     }
 
     @Override
-    public final void reset() {
-        super.reset();
-        super.resetMotion();
+    public final void resetState() {
+        super.resetState();
+        super.updateHeading();
         rotor1.reset();
         rotor2.reset();
         rotor3.reset();
         rotor4.reset();
         rotor5.reset();
         rotor6.reset();
-        if (controlInput != null && controlInput instanceof Joystick) {
-            ControllerDialog.forJoystick((Joystick) controlInput).refresh();
+        if (controlInput != null && controlInput instanceof JoystickManager) {
+            ControlManager.bind((JoystickManager) controlInput).resetIdleUpState();
         }
-        controls.reset();
+        controls.resetState();
         if (gyro != null) {
             gyro.reset();
         }
@@ -449,22 +446,22 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         // Motors start off unless a saved pose is restored or the trainer is active. Both of those
         // cases switch them back on.
         motorsOff = true;
-        if (!remote && !isPreview()) {
-            Trainer.getInstance().onReset();
+        if (!remote && !getOnSlope()) {
+            CameraController.getInstance().resetModes();
         }
         // A saved pose is used only outside the trainer, because the trainer supplies its own
         // start state below.
-        if (resetStateSaved && !Trainer.getInstance().isActive()) {
+        if (resetStateSaved && !CameraController.getInstance().isActive()) {
             setPosition(resetPosition);
             for (int row = 0; row < 3; row++) {
                 for (int column = 0; column < 3; column++) {
-                    orientation.set(row, column, resetOrientation.get(row, column));
+                    rotation.set(row, column, resetOrientation.get(row, column));
                 }
             }
             motorsOff = false;
         }
         // In the trainer the rotors begin at nominal speed, so the body is placed already flying.
-        if (!remote && Trainer.getInstance().isActive()) {
+        if (!remote && CameraController.getInstance().isActive()) {
             motorsOff = false;
             rotorSpeed1 = params.nominalRotorSpeed;
             rotorSpeed2 = params.nominalRotorSpeed;
@@ -472,58 +469,58 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             rotorSpeed4 = params.nominalRotorSpeed;
             rotorSpeed5 = params.nominalRotorSpeed;
             rotorSpeed6 = params.nominalRotorSpeed;
-            Trainer.getInstance().loadStartState(position, orientation, velocity);
-            Trainer.getInstance().onRestore();
+            CameraController.getInstance().computeTransform(position, rotation, velocity);
+            CameraController.getInstance().stepModes();
         }
         flightTime = 0.0F;
-        // Every reset starts a new replay recording.
-        ReplayRecorder.getInstance().restart();
+        // Every reset starts a new pose recording.
+        FlightRecorder.getInstance().restart();
     }
 
     @Override
-    public final boolean isResetStateSaved() {
+    public final boolean isStuck() {
         return resetStateSaved;
     }
 
     @Override
-    public final Vector3f getResetPosition() {
+    public final Vector3f getSurfaceNormal() {
         return resetPosition;
     }
 
     @Override
-    public final void step(boolean hold, int stepIndex, int stepCount) {
+    public final void applyRegion(boolean hold, int stepIndex, int stepCount) {
         int inContact = 0;
-        prepareStep();
+        integrateRotation();
         // Any change of flight mode clears the flight controller's accumulated state, so it does
         // not carry over between modes.
-        if (getActiveFlightMode() != flightMode) {
-            flightMode = getActiveFlightMode();
+        if (getCount2() != flightMode) {
+            flightMode = getCount2();
             flightController.reset();
         }
-        ContactState contact;
-        if ((contact = ContactManager.getInstance().getContact(this)) != null && contact.active) {
+        ContactInfo contact;
+        if ((contact = ConstraintSolver.getInstance().getBodyData(this)) != null && contact.inContact) {
             inContact = 1;
-            if (contact.changed) {
+            if (contact.dirty) {
                 // The velocity component into the contact normal is compared with crashSpeed
                 // scaled by the contact's crashFactor. Exceeding it counts as a crash, and this
                 // happens once per contact change.
                 if (!crashed
-                        && velocity.dot(contact.force) < -params.crashSpeed * contact.crashFactor * contact.force.length()) {
+                        && velocity.dot(contact.force) < -params.crashSpeed * contact.surfaceId * contact.force.length()) {
                     // Hard impact: turn the body over before crashing.
-                    float m01 = orientation.m01();
+                    float m01 = rotation.m01();
                     // Column 1 becomes column 2, and column 2 becomes the negated column 1. This
                     // is a 90° turn about the body X axis that keeps the matrix a proper rotation.
-                    float m11 = orientation.m11();
-                    float m21 = orientation.m21();
-                    orientation.m01(orientation.m02());
-                    orientation.m11(orientation.m12());
-                    orientation.m21(orientation.m22());
-                    orientation.m02(-m01);
-                    orientation.m12(-m11);
-                    orientation.m22(-m21);
-                    crash(0);
+                    float m11 = rotation.m11();
+                    float m21 = rotation.m21();
+                    rotation.m01(rotation.m02());
+                    rotation.m11(rotation.m12());
+                    rotation.m21(rotation.m22());
+                    rotation.m02(-m01);
+                    rotation.m12(-m11);
+                    rotation.m22(-m21);
+                    setState(0);
                 }
-                Application.getInstance().getMainView().setCrashState(crashed);
+                Simulator.getInstance().getView().setBodyFrozen(crashed);
                 float forceLength;
                 float acceleration;
                 float gLoad;
@@ -535,10 +532,10 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                 if (gLoad < 0.2F) {
                     gLoad = 0.2F;
                 }
-                // Spin factor is 1 + 30 * |bodyVelocity|. It is capped at 100, or at 10 once
+                // Spin factor is 1 + 30 * |offset|. It is capped at 100, or at 10 once
                 // crashed. The contact stiffness is gLoad divided by this, so faster motion gives
                 // a softer contact.
-                float spinFactor = 1.0F + 30.0F * bodyVelocity.length();
+                float spinFactor = 1.0F + 30.0F * offset.length();
                 if (!crashed) {
                     if (spinFactor > 100.0F) {
                         spinFactor = 100.0F;
@@ -553,14 +550,14 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                     contact.force.mul(1000.0F / acceleration);
                     contact.torque.mul(1000.0F / acceleration);
                 }
-                int stuckCount = contact.stuckCount;
+                int stuckCount = contact.contactCount;
                 Settings.getInstance();
                 float pushLength;
                 // After staying stuck for a while the body is pushed out along the contact force.
                 if (stuckCount >= 300 && (pushLength = contact.force.length()) > 0.0F) {
-                    position.addX(contact.force.getX() * contact.pushOut / pushLength);
-                    position.addY(contact.force.getY() * contact.pushOut / pushLength);
-                    position.addZ(contact.force.getZ() * contact.pushOut / pushLength);
+                    position.addX(contact.force.getX() * contact.maxPenetration / pushLength);
+                    position.addY(contact.force.getY() * contact.maxPenetration / pushLength);
+                    position.addZ(contact.force.getZ() * contact.maxPenetration / pushLength);
                 }
                 // The 6x6 system is rebuilt and LU-factored only when the contact changed. On
                 // later steps the stored factorization is reused, and only the right-hand side
@@ -568,25 +565,25 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                 contactMatrix.setZero();
                 // With tangential motion, both normal and tangential terms are added. Otherwise
                 // only the normal terms are used.
-                if (ContactMath.hasTangentialMotion(contact.force, velocity)) {
-                    ContactMath.addLinearTerms(contactMatrix, timeStep, mass, contact.linearNormal,
-                            contact.linearTangent, stiffness);
-                    ContactMath.addCouplingTerms(contactMatrix, timeStep, contact.couplingNormal,
-                            contact.couplingTangent, orientation, stiffness);
-                    ContactMath.addReverseCouplingTerms(contactMatrix, timeStep, contact.reverseCouplingNormal,
-                            contact.reverseCouplingTangent, orientation, stiffness);
-                    ContactMath.addAngularTerms(contactMatrix, timeStep, contact.angularNormal,
-                            contact.angularTangent, orientation, inertia, stiffness);
+                if (GeometryMath.isBackFacing(contact.force, velocity)) {
+                    GeometryMath.fillDiagonalBlockSum(contactMatrix, timeStep, mass, contact.dampingMatrix,
+                            contact.frictionMatrix, stiffness);
+                    GeometryMath.fillCoupledBlock(contactMatrix, timeStep, contact.dampingTorqueMatrix,
+                            contact.frictionTorqueMatrix, rotation, stiffness);
+                    GeometryMath.fillTransposedCoupledBlock(contactMatrix, timeStep, contact.dampingTorqueTransposed,
+                            contact.frictionTorqueTransposed, rotation, stiffness);
+                    GeometryMath.fillSchurBlockWithOffset(contactMatrix, timeStep, contact.dampingAngularMatrix,
+                            contact.frictionAngularMatrix, rotation, inertia, stiffness);
                 } else {
-                    ContactMath.addNormalLinearTerms(contactMatrix, timeStep, mass, contact.linearNormal, stiffness);
-                    ContactMath.addNormalCouplingTerms(contactMatrix, timeStep, contact.couplingNormal, orientation,
+                    GeometryMath.fillDiagonalBlock(contactMatrix, timeStep, mass, contact.dampingMatrix, stiffness);
+                    GeometryMath.fillOffDiagonalBlock(contactMatrix, timeStep, contact.dampingTorqueMatrix, rotation,
                             stiffness);
-                    ContactMath.addNormalReverseCouplingTerms(contactMatrix, timeStep, contact.reverseCouplingNormal,
-                            orientation, stiffness);
-                    ContactMath.addNormalAngularTerms(contactMatrix, timeStep, contact.angularNormal, orientation,
+                    GeometryMath.fillTransposedBlock(contactMatrix, timeStep, contact.dampingTorqueTransposed,
+                            rotation, stiffness);
+                    GeometryMath.fillSchurBlock(contactMatrix, timeStep, contact.dampingAngularMatrix, rotation,
                             inertia, stiffness);
                 }
-                contact.changed = false;
+                contact.dirty = false;
                 contactMatrix.LUD(contactLu, contactPermutation);
             }
             // Rows 0 to 2 hold momentum plus the contact impulse, force * timeStep. Rows 3 to 5
@@ -595,7 +592,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             contactRhs.setValue(0, mass * velocity.getX() + timeStep * contact.force.getX());
             contactRhs.setValue(1, mass * velocity.getY() + timeStep * contact.force.getY());
             contactRhs.setValue(2, mass * velocity.getZ() + timeStep * contact.force.getZ());
-            ContactMath.addAngularRhs(contactRhs, timeStep, angularVelocity, contact.torque, orientation, inertia);
+            GeometryMath.fillVectorCoupled(contactRhs, timeStep, angularVelocity, contact.torque, rotation, inertia);
             contactSolution.LUDBackSolve(contactLu, contactRhs, contactPermutation);
             velocity.setX(contactSolution.getValue(0));
             velocity.setY(contactSolution.getValue(1));
@@ -603,25 +600,25 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             angularVelocity.setX(contactSolution.getValue(3));
             angularVelocity.setY(contactSolution.getValue(4));
             angularVelocity.setZ(contactSolution.getValue(5));
-            updateBodyVelocity();
+            updateRotatedVelocity();
             float horizontalSpeedSquared;
             // Below 0.1 m/s of horizontal body speed, and while not crashed, yaw spin is zeroed
             // and heading hold is cleared, so the body does not creep round on the ground.
-            if ((horizontalSpeedSquared = bodyVelocity.getX() * bodyVelocity.getX()
-                    + bodyVelocity.getZ() * bodyVelocity.getZ()) < 0.01 && !crashed) {
+            if ((horizontalSpeedSquared = offset.getX() * offset.getX()
+                    + offset.getZ() * offset.getZ()) < 0.01 && !crashed) {
                 angularVelocity.setY(0.0F);
-                gyro.resetHeadingHold();
+                gyro.resetLag();
             }
-            updateAngularState();
+            updateSkewMatrices();
             // Below about 0.055 m/s (0.003 squared), horizontal body motion is removed entirely
             // and the world velocity is rebuilt from it.
             if (horizontalSpeedSquared < 0.003 && !crashed) {
-                bodyVelocity.setX(0.0F);
-                bodyVelocity.setZ(0.0F);
-                toWorld(velocity, bodyVelocity);
+                offset.setX(0.0F);
+                offset.setZ(0.0F);
+                rotateVector(velocity, offset);
             }
         }
-        // Controls are updated even while settling, so the stick state stays current.
+        // TireModel are updated even while settling, so the stick state stays current.
         controls.update(true);
         motorsOff = false;
         // While settling, hold keeps the counter at 300. Each settle step resets the body and
@@ -632,22 +629,22 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             } else {
                 settleSteps--;
             }
-            reset();
+            resetState();
             return;
         }
         flightTime += this.timeStep;
         if (!remote) {
-            Trainer.getInstance().onStep();
+            CameraController.getInstance().updateFrame();
         }
         if (!remote) {
-            WindField.getInstance().getWind(wind);
-            toBody(bodyWind, wind);
+            Turbulence.getInstance().computeSimplePosition(tempVectorB);
+            inverseRotate(tempVectorC, tempVectorB);
         }
-        fuselage.computeForces(fuselageForce, fuselageTorque, wind, false,
+        fuselage.accumulate(fuselageForce, fuselageTorque, tempVectorB, false,
                 0.1667F * (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6),
                 motorsOff);
-        stabilizer1.computeForces(stabilizer1Force, stabilizer1Torque, wind);
-        stabilizer2.computeForces(stabilizer2Force, stabilizer2Torque, wind);
+        stabilizer1.applyForce(stabilizer1Force, stabilizer1Torque, tempVectorB);
+        stabilizer2.applyForce(stabilizer2Force, stabilizer2Torque, tempVectorB);
         // Modes 0 and 1 derive throttle from a climb-rate controller, and modes 2 and 3 use the
         // stick throttle directly. Any other mode, including the negative modes from
         // getActiveFlightMode, cuts the motors.
@@ -656,7 +653,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                 throttle = 0.0F;
                 motorsOff = true;
             } else {
-                throttle = controls.getThrottle();
+                throttle = controls.getLeftBlend();
                 if (throttle <= 0.0F) {
                     motorsOff = true;
                 }
@@ -668,7 +665,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             // The throttle stick is mapped to [-1, 1], with a ±0.1 dead band. Outside the band the
             // range is rescaled so the output still reaches ±1. For example, throttle 0.8 gives a
             // stick of 0.6, which becomes (0.6 - 0.1) / 0.9 ≈ 0.56.
-            if (Math.abs(stick = 2.0F * (controls.getThrottle() - 0.5F)) < 0.1) {
+            if (Math.abs(stick = 2.0F * (controls.getLeftBlend() - 0.5F)) < 0.1) {
                 climbInput = 0.0F;
             } else if (stick > 0.0F) {
                 climbInput = (stick - 0.1F) / 0.9F;
@@ -691,7 +688,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             }
             // The controller output is clamped to [-1, 1] here. Negative values are clipped to 0
             // further down, before mixing.
-            throttle = flightController.getThrottleOutput(climbRate);
+            throttle = flightController.computeHeightForce(climbRate);
             if (throttle > 1.0F) {
                 throttle = 1.0F;
             }
@@ -699,9 +696,9 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                 throttle = -1.0F;
             }
         }
-        float roll = controls.getRoll();
-        float pitch = controls.getPitch();
-        float yaw = controls.getYaw();
+        float roll = controls.getLateralForce();
+        float pitch = controls.getOverturnMoment();
+        float yaw = controls.getSteerInput();
         // With a negative mode, or when resting on contact with no throttle, the stick commands
         // are ignored so the body does not tip over on the ground.
         if (flightMode < 0 || throttle <= 0.0F && inContact != 0) {
@@ -709,22 +706,22 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             pitch = 0.0F;
             yaw = 0.0F;
         }
-        gyro.stabilizeRoll(roll * params.rollInputScale, pitch * params.pitchInputScale, yaw);
+        gyro.setTargets(roll * params.rollInputScale, pitch * params.pitchInputScale, yaw);
         // Mode 3 applies roll and pitch rate hold only while airborne. On contact the hold state
         // is cleared instead.
         if (flightMode == 3) {
-            if (gyro.isRollHoldEnabled()) {
+            if (gyro.isRollHold()) {
                 if (inContact == 0) {
-                    roll = gyro.stabilizeRoll(-angularVelocity.getZ(), roll, controls.getGyroGain());
+                    roll = gyro.stepRoll(-angularVelocity.getZ(), roll, controls.getLeftMode());
                 } else {
                     gyro.resetRollHold();
                 }
             }
-            if (gyro.isPitchHoldEnabled()) {
+            if (gyro.isNickHold()) {
                 if (inContact == 0) {
-                    pitch = gyro.stabilizePitch(angularVelocity.getX(), pitch, controls.getGyroGain());
+                    pitch = gyro.stepNick(angularVelocity.getX(), pitch, controls.getLeftMode());
                 } else {
-                    gyro.resetPitchHold();
+                    gyro.resetNickHold();
                 }
             }
         }
@@ -733,16 +730,16 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         if (flightMode == 0 && inContact == 0) {
             float rollSpeed = params.flightControl.positionGain * roll;
             float pitchSpeed = params.flightControl.positionGain * pitch;
-            flightController.setTargets(rollSpeed, pitchSpeed, roll, pitch);
+            flightController.update(rollSpeed, pitchSpeed, roll, pitch);
             float rollTarget;
-            if ((rollTarget = flightController.getRollTarget(bodyVelocity)) > 1.0F) {
+            if ((rollTarget = flightController.computeForceX(offset)) > 1.0F) {
                 rollTarget = 1.0F;
             }
             if (rollTarget < -1.0F) {
                 rollTarget = -1.0F;
             }
             float pitchTarget;
-            if ((pitchTarget = flightController.getPitchTarget(bodyVelocity)) > 1.0F) {
+            if ((pitchTarget = flightController.computeForceZ(offset)) > 1.0F) {
                 pitchTarget = 1.0F;
             }
             if (pitchTarget < -1.0F) {
@@ -750,34 +747,34 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             }
             // The controller output is divided by maxRotorSpeed and mixScale, because mixScale is
             // multiplied back in when the rotor commands are formed.
-            roll = flightController.getRollFromTarget(rollTarget, -FastMath.asin(orientation.m10()),
+            roll = flightController.computeForwardForce(rollTarget, -FastMath.asin(rotation.m10()),
                     -angularVelocity.getZ()) / params.maxRotorSpeed / params.mixScale;
-            pitch = flightController.getPitchFromTarget(pitchTarget, -FastMath.asin(orientation.m12()),
+            pitch = flightController.computeSideForce(pitchTarget, -FastMath.asin(rotation.m12()),
                     angularVelocity.getX()) / params.maxRotorSpeed / params.mixScale;
         }
         if (flightMode == 1) {
-            roll = flightController.getRollOutput(roll, -FastMath.asin(orientation.m10()), -angularVelocity.getZ())
+            roll = flightController.computeCrossForce(roll, -FastMath.asin(rotation.m10()), -angularVelocity.getZ())
                     / params.maxRotorSpeed / params.mixScale;
-            pitch = flightController.getPitchOutput(pitch, -FastMath.asin(orientation.m12()), angularVelocity.getX())
+            pitch = flightController.computeVerticalForce(pitch, -FastMath.asin(rotation.m12()), angularVelocity.getX())
                     / params.maxRotorSpeed / params.mixScale;
         }
         // Mode 2 holds the attitude angles set by the stick through the PID attitude controller.
         if (flightMode == 2) {
             attitudeController.setTargets(roll, pitch);
-            roll = attitudeController.getRollOutput(-FastMath.asin(orientation.m10()), -angularVelocity.getZ());
-            pitch = attitudeController.getPitchOutput(-FastMath.asin(orientation.m12()), angularVelocity.getX());
+            roll = attitudeController.leftSlip(-FastMath.asin(rotation.m10()), -angularVelocity.getZ());
+            pitch = attitudeController.rightSlip(-FastMath.asin(rotation.m12()), angularVelocity.getX());
         }
         toWorldPoint(rotorWorldPosition1, params.rotorPosition1);
         gravityForce.setX(0.0F);
         gravityForce.setY(-params.mass * 9.81F);
         gravityForce.setZ(0.0F);
-        gyro.stabilizePitch(angularVelocity.getY(), controls.getGyroGain(), rotorSpeed1);
+        gyro.updateYaw(angularVelocity.getY(), controls.getLeftMode(), rotorSpeed1);
         // During a crash the countdown runs once per step. When it reaches zero, the body is reset
         // and this step ends without applying forces.
         if (crashed && crashCountdown > 0) {
             crashCountdown--;
             if (crashCountdown == 0) {
-                reset();
+                resetState();
                 return;
             }
         }
@@ -789,7 +786,7 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             throttle = 0.0F;
         }
         if (throttle >= 0.0F) {
-            yawCommand = gyro.getYawCommand(angularVelocity.getY(), controls.getGyroGain()) * params.mixScale;
+            yawCommand = gyro.yawCorrection(angularVelocity.getY(), controls.getLeftMode()) * params.mixScale;
             tailSaturation = gyro.getTailSaturation();
             // Roll and pitch authority is scaled by hoverThrottle, so their strength follows the
             // thrust level at hover.
@@ -801,74 +798,74 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             rotorForce.setZero();
             rotorTorque.setZero();
         } else if (alternateMixing) {
-            rotorSpeed1 = rotor1.update(throttle + yawCommand - rollCommand + pitchCommand, 1.0F, bodyWind,
+            rotorSpeed1 = rotor1.computeForce(throttle + yawCommand - rollCommand + pitchCommand, 1.0F, tempVectorC,
                     flightMode < 0);
             rotor1.getForceAndTorque(rotorForce, rotorTorque);
             rotorTorque.mulY(-1.0F);
             rotorTorque.getY();
-            rotorSpeed2 = rotor2.update(throttle - yawCommand - rollCommand - pitchCommand, 1.0F, bodyWind,
+            rotorSpeed2 = rotor2.computeForce(throttle - yawCommand - rollCommand - pitchCommand, 1.0F, tempVectorC,
                     flightMode < 0);
             rotor2.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed3 = rotor3.update(throttle + (yawCommand - pitchCommand - pitchCommand), 1.0F, bodyWind,
+            rotorSpeed3 = rotor3.computeForce(throttle + (yawCommand - pitchCommand - pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor3.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.mulY(-1.0F);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed4 = rotor4.update(throttle + (-yawCommand + rollCommand - pitchCommand), 1.0F, bodyWind,
+            rotorSpeed4 = rotor4.computeForce(throttle + (-yawCommand + rollCommand - pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor4.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed5 = rotor5.update(throttle + (yawCommand + rollCommand + pitchCommand), 1.0F, bodyWind,
+            rotorSpeed5 = rotor5.computeForce(throttle + (yawCommand + rollCommand + pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor5.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.mulY(-1.0F);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed6 = rotor6.update(throttle + (-yawCommand + pitchCommand + pitchCommand), 1.0F, bodyWind,
+            rotorSpeed6 = rotor6.computeForce(throttle + (-yawCommand + pitchCommand + pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor6.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
         } else {
-            rotorSpeed1 = rotor1.update(throttle + (yawCommand - rollCommand), 1.0F, bodyWind, flightMode < 0);
+            rotorSpeed1 = rotor1.computeForce(throttle + (yawCommand - rollCommand), 1.0F, tempVectorC, flightMode < 0);
             rotor1.getForceAndTorque(rotorForce, rotorTorque);
             rotorTorque.mulY(-1.0F);
             rotorTorque.getY();
-            rotorSpeed2 = rotor2.update(throttle + (-yawCommand - rollCommand - pitchCommand), 1.0F, bodyWind,
+            rotorSpeed2 = rotor2.computeForce(throttle + (-yawCommand - rollCommand - pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor2.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed3 = rotor3.update(throttle + (yawCommand + rollCommand - pitchCommand), 1.0F, bodyWind,
+            rotorSpeed3 = rotor3.computeForce(throttle + (yawCommand + rollCommand - pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor3.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.mulY(-1.0F);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed4 = rotor4.update(throttle + (-yawCommand + rollCommand), 1.0F, bodyWind, flightMode < 0);
+            rotorSpeed4 = rotor4.computeForce(throttle + (-yawCommand + rollCommand), 1.0F, tempVectorC, flightMode < 0);
             rotor4.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed5 = rotor5.update(throttle + (yawCommand + rollCommand + pitchCommand), 1.0F, bodyWind,
+            rotorSpeed5 = rotor5.computeForce(throttle + (yawCommand + rollCommand + pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor5.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.mulY(-1.0F);
             tmpTorque.getY();
             rotorForce.add(tmpForce);
             rotorTorque.add(tmpTorque);
-            rotorSpeed6 = rotor6.update(throttle + (-yawCommand - rollCommand + pitchCommand), 1.0F, bodyWind,
+            rotorSpeed6 = rotor6.computeForce(throttle + (-yawCommand - rollCommand + pitchCommand), 1.0F, tempVectorC,
                     flightMode < 0);
             rotor6.getForceAndTorque(tmpForce, tmpTorque);
             tmpTorque.getY();
@@ -879,42 +876,42 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         totalTorque.setZero();
         Iterator iterator;
         // A value of true in the map marks a rigid attachment. Other attachments contribute only
-        // when they are LooseAttachment. The forces stay in world frame, while the torque is
+        // when they are RopeBody. The forces stay in world frame, while the torque is
         // converted to body frame.
         if (!crashed && (iterator = attachments.keySet().iterator()).hasNext()) {
             attachmentForce.setZero();
             attachmentTorque.setZero();
             while (iterator.hasNext()) {
-                Attachment attachment = (Attachment) iterator.next();
+                DynamicBody attachment = (DynamicBody) iterator.next();
                 if ((Boolean) attachments.get(attachment)) {
-                    attachment.addRigidForces(attachmentForce, attachmentTorque);
+                    attachment.updateVelocity(attachmentForce, attachmentTorque);
                     continue;
                 }
-                if (attachment instanceof LooseAttachment) {
-                    ((LooseAttachment) attachment).addLooseForces(attachmentForce, attachmentTorque);
+                if (attachment instanceof RopeBody) {
+                    ((RopeBody) attachment).addEndForce(attachmentForce, attachmentTorque);
                 }
             }
             totalForce.set(attachmentForce);
-            toBody(totalTorque, attachmentTorque);
+            inverseRotate(totalTorque, attachmentTorque);
         }
-        toWorld(worldForce, stabilizer1Force);
+        rotateVector(worldForce, stabilizer1Force);
         totalForce.add(worldForce);
-        toWorld(worldStabilizer2Force, stabilizer2Force);
+        rotateVector(worldStabilizer2Force, stabilizer2Force);
         totalForce.add(worldStabilizer2Force);
-        // Fuselage force and torque count only when airborne. On contact the contact solve already
+        // RotorForces force and torque count only when airborne. On contact the contact solve already
         // governs the motion.
         if (inContact == 0) {
-            toWorld(worldFuselageForce, fuselageForce);
+            rotateVector(worldFuselageForce, fuselageForce);
             totalForce.add(worldFuselageForce);
         }
-        // Airspeed is body velocity minus body wind. fuselageForce is reused here as scratch
+        // Airspeed is body velocity minus body tempVectorB. fuselageForce is reused here as scratch
         // output from the drag model.
         if (dragModel != null) {
-            tmpForce.set(bodyWind);
+            tmpForce.set(tempVectorC);
             tmpForce.mul(-1.0F);
-            tmpForce.add(getBodyVelocity());
-            dragModel.computeForce(fuselageForce, tmpForce);
-            toWorld(worldFuselageForce, fuselageForce);
+            tmpForce.add(getOffset());
+            dragModel.applyDamping(fuselageForce, tmpForce);
+            rotateVector(worldFuselageForce, fuselageForce);
             totalForce.add(worldFuselageForce);
         }
         totalForce.add(this.gravityForce);
@@ -930,110 +927,110 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                 rotorForce.mul(-contactForceLength / rotorAlongContact * 12.0F * mass);
             }
         }
-        toWorld(worldForce, rotorForce);
+        rotateVector(worldForce, rotorForce);
         totalForce.add(worldForce);
         totalTorque.add(stabilizer1Torque);
         totalTorque.add(stabilizer2Torque);
         if (rotationalDamping != null) {
             // stabilizer1Torque has already been added above, so it is reused as scratch for the
             // damping torque.
-            rotationalDamping.computeTorque(stabilizer1Torque, angularVelocity, bodyVelocity);
+            rotationalDamping.computeTorque(stabilizer1Torque, angularVelocity, offset);
             totalTorque.add(stabilizer1Torque);
         }
         if (inContact == 0) {
             totalTorque.add(fuselageTorque);
         }
-        // Rotor roll and pitch torque act only when airborne. Yaw torque always acts.
+        // Surface roll and pitch torque act only when airborne. Yaw torque always acts.
         if (inContact == 0) {
             totalTorque.addX(rotorTorque.getX());
             totalTorque.addZ(rotorTorque.getZ());
         }
         totalTorque.addY(rotorTorque.getY());
-        applyForceAndTorque(totalForce, totalTorque);
+        applyForce(totalForce, totalTorque);
     }
 
     @Override
-    public final void loadParameters(ConfigSection section) {
-        params = new HelicopterParameters();
+    public final void loadConfig(ConfigReader section) {
+        params = new HelicopterParams();
         params.load(section);
     }
 
     @Override
-    public final void setControlInput(InputDevice device) {
+    public final void setAxisTuning(AxisTuning device) {
         controlInput = device;
-        if (device instanceof Joystick) {
-            controls.setJoystick((Joystick) device);
-            ControllerDialog.forJoystick((Joystick) controlInput);
+        if (device instanceof JoystickManager) {
+            controls.setWheel((JoystickManager) device);
+            ControlManager.bind((JoystickManager) controlInput);
         }
     }
 
     @Override
-    public final InputDevice getControlInput() {
+    public final AxisTuning getAxisTuning() {
         return controlInput;
     }
 
     @Override
-    public final void resetControlInput() {
+    public final void onFrame() {
         if (controlInput != null) {
             controlInput.reset();
         }
     }
 
     @Override
-    public final String getStatusText() {
-        StatusLabels labels = visual.getSimulation().getLocalization().getStatusLabels();
-        if (replay != null) {
-            switch (visual.getSimulation().getInfoMode()) {
+    public final String getTypeName() {
+        StatusLabels labels = visual.getWorld().getAppSettings().getStatusLabels();
+        if (pose != null) {
+            switch (visual.getWorld().getViewMode()) {
                 case 0:
                 case 2:
                     // 0.159… is 1/(2π), which turns the angular value into Hz. The factor 30/π
                     // converts rad/s to rpm, and 3.6 converts m/s to km/h.
                     return String.format("%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s",
-                            labels.altitudeLabel, Float.valueOf(position.getY()), labels.climbRateLabel,
-                            Float.valueOf(velocity.getY()), labels.groundSpeedLabel,
+                            labels.height, Float.valueOf(position.getY()), labels.rateOfAscent,
+                            Float.valueOf(velocity.getY()), labels.groundSpeed,
                             Double.valueOf(3.6 * Math.sqrt(velocity.getX() * velocity.getX()
                                     + velocity.getZ() * velocity.getZ())),
-                            labels.windSpeedLabel, Double.valueOf(wind.length() * 3.6), labels.frequencyLabel,
-                            Double.valueOf(0.15915494309189535 * replay.getYaw() * params.controlRate),
-                            Double.valueOf(replay.getRotorSpeedAxis() * params.nominalRotorSpeed * 30.0F
+                            labels.windSpeed, Double.valueOf(tempVectorB.length() * 3.6), labels.yaw,
+                            Double.valueOf(0.15915494309189535 * pose.getRudder() * params.controlRate),
+                            Double.valueOf(pose.getRelativeOmegaAxis() * params.nominalRotorSpeed * 30.0F
                                     / 3.141592653589793),
-                            labels.rpmUnit);
+                            labels.unitUmin);
                 case 1:
-                    return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.positionLabel,
+                    return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.position,
                             Float.valueOf(position.getX()), Float.valueOf(position.getY()),
                             Float.valueOf(position.getZ()));
                 default:
                     return "";
             }
         }
-        // Timer mode takes priority over the info mode, but only when no replay is running.
-        if (timerMode) {
-            return String.format("%s. %s: %5.1fs", labels.timerTitle, labels.timeLabel, Float.valueOf(flightTime));
+        // Timer mode takes priority over the info mode, but only when no pose is running.
+        if (enabled) {
+            return String.format("%s. %s: %5.1fs", labels.recording, labels.recordingTime, Float.valueOf(flightTime));
         }
-        switch (visual.getSimulation().getInfoMode()) {
+        switch (visual.getWorld().getViewMode()) {
             case 0:
                 return String.format("%s: % 5.1fm - %s: % 4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h : %4.0f %s : %4.0f %s : %4.0f %s : %4.0f %s : %4.0f %s : %4.0f %s",
-                        labels.altitudeLabel, Float.valueOf(position.getY()), labels.climbRateLabel,
-                        Float.valueOf(velocity.getY()), labels.groundSpeedLabel,
+                        labels.height, Float.valueOf(position.getY()), labels.rateOfAscent,
+                        Float.valueOf(velocity.getY()), labels.groundSpeed,
                         Double.valueOf(3.6 * Math.sqrt(velocity.getX() * velocity.getX()
                                 + velocity.getZ() * velocity.getZ())),
-                        labels.windSpeedLabel, Double.valueOf(wind.length() * 3.6),
-                        Double.valueOf(rotorSpeed1 * 30.0F / 3.141592653589793), labels.rpmUnit,
-                        Double.valueOf(rotorSpeed2 * 30.0F / 3.141592653589793), labels.rpmUnit,
-                        Double.valueOf(rotorSpeed3 * 30.0F / 3.141592653589793), labels.rpmUnit,
-                        Double.valueOf(rotorSpeed4 * 30.0F / 3.141592653589793), labels.rpmUnit,
-                        Double.valueOf(rotorSpeed5 * 30.0F / 3.141592653589793), labels.rpmUnit,
-                        Double.valueOf(rotorSpeed6 * 30.0F / 3.141592653589793), labels.rpmUnit);
+                        labels.windSpeed, Double.valueOf(tempVectorB.length() * 3.6),
+                        Double.valueOf(rotorSpeed1 * 30.0F / 3.141592653589793), labels.unitUmin,
+                        Double.valueOf(rotorSpeed2 * 30.0F / 3.141592653589793), labels.unitUmin,
+                        Double.valueOf(rotorSpeed3 * 30.0F / 3.141592653589793), labels.unitUmin,
+                        Double.valueOf(rotorSpeed4 * 30.0F / 3.141592653589793), labels.unitUmin,
+                        Double.valueOf(rotorSpeed5 * 30.0F / 3.141592653589793), labels.unitUmin,
+                        Double.valueOf(rotorSpeed6 * 30.0F / 3.141592653589793), labels.unitUmin);
             case 1:
-                return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.positionLabel,
+                return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.position,
                         Float.valueOf(position.getX()), Float.valueOf(position.getY()),
                         Float.valueOf(position.getZ()));
             case 2:
                 {
-                    TrackedObject tracked;
-                    if ((tracked = Application.getInstance().getMainView().getTrackedObject()) != null) {
-                        Vector3f trackedPosition = tracked.getPosition();
-                        return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ", labels.selectionLabel,
+                    SkyNode tracked;
+                    if ((tracked = Simulator.getInstance().getView().getAirport()) != null) {
+                        Vector3f trackedPosition = tracked.getDirection2();
+                        return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ", labels.lightDirection,
                                 Float.valueOf(trackedPosition.getX()), Float.valueOf(trackedPosition.getY()),
                                 Float.valueOf(trackedPosition.getZ()));
                     }
@@ -1045,115 +1042,115 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     }
 
     @Override
-    public final float getAdjustment() {
+    public final float getHalfHeight() {
         return adjustment;
     }
 
     @Override
-    public final void setAdjustment(float value) {
+    public final void setSpeed(float value) {
         adjustment = value;
     }
 
     @Override
-    public final void onPause() {}
+    public final void onStart() {}
 
     @Override
-    public final void forceCrash() {
-        crash(0);
+    public final void onStop() {
+        setState(0);
     }
 
     @Override
-    public final boolean isCrashed() {
+    public final boolean isSwimming() {
         return crashed;
     }
 
     @Override
-    public final Controls getControls() {
+    public final TireModel getControl() {
         return controls;
     }
 
     @Override
-    public final void saveExpoSettings() {
-        new ConfigFile(configName).writeExpoSettings(controls, params.maxRotorSpeed);
+    public final void step() {
+        new XmlConfig(name).saveControlSettings(controls, params.maxRotorSpeed);
     }
 
     @Override
-    protected final void applyReplayState() {
-        Matrix3f recordedOrientation = replay.getOrientation();
-        orientation.set(0, 0, recordedOrientation.m00());
-        orientation.set(0, 1, recordedOrientation.m01());
-        orientation.set(0, 2, recordedOrientation.m02());
-        orientation.set(1, 0, recordedOrientation.m10());
-        orientation.set(1, 1, recordedOrientation.m11());
-        orientation.set(1, 2, recordedOrientation.m12());
-        orientation.set(2, 0, recordedOrientation.m20());
-        orientation.set(2, 1, recordedOrientation.m21());
-        orientation.set(2, 2, recordedOrientation.m22());
+    protected final void updateMotion() {
+        Matrix3f recordedOrientation = pose.getRotation();
+        rotation.set(0, 0, recordedOrientation.m00());
+        rotation.set(0, 1, recordedOrientation.m01());
+        rotation.set(0, 2, recordedOrientation.m02());
+        rotation.set(1, 0, recordedOrientation.m10());
+        rotation.set(1, 1, recordedOrientation.m11());
+        rotation.set(1, 2, recordedOrientation.m12());
+        rotation.set(2, 0, recordedOrientation.m20());
+        rotation.set(2, 1, recordedOrientation.m21());
+        rotation.set(2, 2, recordedOrientation.m22());
         // The recorded matrix is re-orthonormalised so that rounding in the stored values does not
         // skew the rotation.
-        ContactMath.orthonormalize(orientation);
-        Point3f recordedPosition = replay.getPosition();
+        GeometryMath.orthonormalize(rotation);
+        Point3f recordedPosition = pose.getPosition();
         position.set(recordedPosition);
-        Vector3f recordedVelocity = replay.getVelocity();
+        Vector3f recordedVelocity = pose.getVelocity();
         velocity.set(recordedVelocity);
-        wind.set(replay.getWind());
-        rotorSpeed1 = params.nominalRotorSpeed * replay.getRelativeRotorSpeed();
+        tempVectorB.set(pose.getWind());
+        rotorSpeed1 = params.nominalRotorSpeed * pose.getRelativeOmega();
         rotorSpeed2 = rotorSpeed1;
         rotorSpeed3 = rotorSpeed1;
         rotorSpeed4 = rotorSpeed1;
         rotorSpeed5 = rotorSpeed1;
         rotorSpeed6 = rotorSpeed1;
-        stallRateForSound = replay.getStallRateForSound();
-        stallRateForDisplay = replay.getStallRateForDisplay();
-        tailSaturation = replay.getTailSaturation();
-        getSmokeEmitter().setSmoke(replay.getSmoke());
-        // A replay can set the crashed state but never clears it here.
-        if (replay.isCrashed() && !crashed) {
-            visual.setState(2);
+        stallRateForSound = pose.getStallRateForSound();
+        stallRateForDisplay = pose.getStallRateForDisplay();
+        tailSaturation = pose.getTailSaturation();
+        visual.setFadeAmount(pose.getSmoke());
+        // A pose can set the crashed state but never clears it here.
+        if (pose.isCrashing() && !crashed) {
+            visual.updateControllers(2);
             crashed = true;
         }
-        controlInput.setPitch(replay.getPitch());
-        controlInput.setNick(replay.getNick());
-        controlInput.setRoll(replay.getRoll());
-        controlInput.setYaw(replay.getYaw());
+        controlInput.setSensitivity(pose.getThrottle());
+        controlInput.setDeadZone(pose.getElevator());
+        controlInput.setExponent(pose.getAileron());
+        controlInput.setSaturation(pose.getRudder());
     }
 
     @Override
-    protected final boolean readRemoteStatus(long time, long frameTime) {
+    protected final boolean processTick(long time, long frameTime) {
         boolean updated = false;
-        if (connection != null) {
+        if (eventHandler != null) {
             try {
                 // Exceptions from reading are swallowed. In that case the method returns whatever
                 // `updated` held at that point.
-                statusReader.read(remoteStatus, time);
-                if (updated = statusReader.hasUpdate()) {
-                    remoteTimestamp = statusReader.getTimestamp();
+                statusReader.interpolate(remoteStatus, time);
+                if (updated = statusReader.isReady()) {
+                    locked = statusReader.isLagging();
                     // A positive value signals a crash. If a positive value drops below the
                     // previous one, a new crash has started, so the body is reset first.
                     if (remoteStatus.isCrashingAndSmoke > 0.0F && !crashed) {
-                        visual.setState(2);
+                        visual.updateControllers(2);
                         crashed = true;
                     }
                     if (remoteStatus.isCrashingAndSmoke > 0.0F && remoteStatus.isCrashingAndSmoke < lastCrashSmoke) {
-                        reset();
+                        resetState();
                     }
                     lastCrashSmoke = remoteStatus.isCrashingAndSmoke;
                     // Non-positive values carry the smoke level instead of a crash.
                     if (remoteStatus.isCrashingAndSmoke <= 0.0F) {
-                        getSmokeEmitter().setSmoke(-remoteStatus.isCrashingAndSmoke * 10.0F);
+                        visual.setFadeAmount(-remoteStatus.isCrashingAndSmoke * 10.0F);
                     } else {
-                        getSmokeEmitter().setSmoke(0.0F);
+                        visual.setFadeAmount(0.0F);
                     }
-                    orientation.set(0, 0, remoteStatus.rot00);
-                    orientation.set(0, 1, remoteStatus.rot01);
-                    orientation.set(0, 2, remoteStatus.rot02);
-                    orientation.set(1, 0, remoteStatus.rot10);
-                    orientation.set(1, 1, remoteStatus.rot11);
-                    orientation.set(1, 2, remoteStatus.rot12);
-                    orientation.set(2, 0, remoteStatus.rot20);
-                    orientation.set(2, 1, remoteStatus.rot21);
-                    orientation.set(2, 2, remoteStatus.rot22);
-                    ContactMath.orthonormalize(orientation);
+                    rotation.set(0, 0, remoteStatus.rot00);
+                    rotation.set(0, 1, remoteStatus.rot01);
+                    rotation.set(0, 2, remoteStatus.rot02);
+                    rotation.set(1, 0, remoteStatus.rot10);
+                    rotation.set(1, 1, remoteStatus.rot11);
+                    rotation.set(1, 2, remoteStatus.rot12);
+                    rotation.set(2, 0, remoteStatus.rot20);
+                    rotation.set(2, 1, remoteStatus.rot21);
+                    rotation.set(2, 2, remoteStatus.rot22);
+                    GeometryMath.orthonormalize(rotation);
                     position.setX(remoteStatus.posX);
                     position.setY(remoteStatus.posY);
                     position.setZ(remoteStatus.posZ);
@@ -1169,10 +1166,10 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                     stallRateForSound = remoteStatus.stallRateForSound;
                     stallRateForDisplay = remoteStatus.stallRateForDisplay;
                     tailSaturation = remoteStatus.tailSaturationForDisplay;
-                    controlInput.setPitch(remoteStatus.pitch);
-                    controlInput.setNick(remoteStatus.nick);
-                    controlInput.setRoll(remoteStatus.roll);
-                    controlInput.setYaw(remoteStatus.yaw);
+                    controlInput.setSensitivity(remoteStatus.pitch);
+                    controlInput.setDeadZone(remoteStatus.nick);
+                    controlInput.setExponent(remoteStatus.roll);
+                    controlInput.setSaturation(remoteStatus.yaw);
                 }
             } catch (Exception e) {}
         }
@@ -1180,19 +1177,19 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     }
 
     @Override
-    public final void sendStatus(long time) {
+    public final void advance(long time) {
         long now;
-        if (NetworkSession.getInstance().isConnected()
-                && (now = Math.round(1e-06 * time)) >= lastSendTime + NetworkSession.getInstance().getSendInterval()) {
-            statusMessage.rot00 = orientation.get(0, 0);
-            statusMessage.rot01 = orientation.get(0, 1);
-            statusMessage.rot02 = orientation.get(0, 2);
-            statusMessage.rot10 = orientation.get(1, 0);
-            statusMessage.rot11 = orientation.get(1, 1);
-            statusMessage.rot12 = orientation.get(1, 2);
-            statusMessage.rot20 = orientation.get(2, 0);
-            statusMessage.rot21 = orientation.get(2, 1);
-            statusMessage.rot22 = orientation.get(2, 2);
+        if (MultiplayerManager.getInstance().isConnectionAlive()
+                && (now = Math.round(1e-06 * time)) >= lastSendTime + MultiplayerManager.getInstance().getUpdateInterval()) {
+            statusMessage.rot00 = rotation.get(0, 0);
+            statusMessage.rot01 = rotation.get(0, 1);
+            statusMessage.rot02 = rotation.get(0, 2);
+            statusMessage.rot10 = rotation.get(1, 0);
+            statusMessage.rot11 = rotation.get(1, 1);
+            statusMessage.rot12 = rotation.get(1, 2);
+            statusMessage.rot20 = rotation.get(2, 0);
+            statusMessage.rot21 = rotation.get(2, 1);
+            statusMessage.rot22 = rotation.get(2, 2);
             statusMessage.posX = position.getX();
             statusMessage.posY = position.getY();
             statusMessage.posZ = position.getZ();
@@ -1220,24 +1217,22 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
             }
             statusMessage.isCrashing -= 0.1F * getDisplayedRotorSpeed(false);
             // The collective is kept just inside ±1 before sending.
-            float collective = Math.max(-0.9999F, Math.min(0.9999F, controls.getStickState().getPitch()));
+            float collective = Math.max(-0.9999F, Math.min(0.9999F, controls.getWheel().getSensitivity()));
             statusMessage.pitch = collective;
-            statusMessage.nick = controls.getStickState().getNick();
-            statusMessage.roll = controls.getStickState().getRoll();
-            statusMessage.yaw = controls.getStickState().getYaw();
+            statusMessage.nick = controls.getWheel().getSaturation();
+            statusMessage.roll = controls.getWheel().getExponent();
+            statusMessage.yaw = controls.getWheel().getDeadZone();
             statusMessage.time = time;
-            NetworkSession.getInstance().send(statusMessage);
+            MultiplayerManager.getInstance().broadcastStatus(statusMessage);
             lastSendTime = now;
         }
     }
 
-    @Override
     public final float getAverageRotorSpeed() {
         // This is the plain mean of the six rotor speeds.
         return 0.16666667F * (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6);
     }
 
-    @Override
     public final float getRotorSpeedRatio(int index) {
         // The index is 1-based. Any value outside 2 to 6, including 0, reports rotor1.
         switch (index) {
@@ -1256,106 +1251,103 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         }
     }
 
-    @Override
     public final float getRotorSpeedFraction() {
         return (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6) * 0.1667F
                 / params.maxRotorSpeed;
     }
 
     @Override
-    public final float getEngineLoad() {
+    public final float getAxisY() {
         return (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6) * 0.1667F
                 / params.maxRotorSpeed;
     }
 
     @Override
-    public final float getStallRateForSound() {
+    public final float getAxisX() {
         return stallRateForSound;
     }
 
     @Override
-    public final float getStallRateForDisplay() {
+    public final float getAxisZ() {
         return stallRateForDisplay;
     }
 
     @Override
-    public final void setConnection(RemoteConnection connection) {
-        this.connection = connection;
-        if (connection == null) {
+    public final void setStatusBuffer(PlayerStatusBuffer eventHandler) {
+        this.eventHandler = eventHandler;
+        if (eventHandler == null) {
             statusReader = null;
             return;
         }
-        statusReader = new RemoteStatusReader(connection);
+        statusReader = new StatusReader(eventHandler);
     }
 
     @Override
-    public final void applyAssistSettings() {
+    public final void reset() {
         if (!remote) {
-            if (!Trainer.getInstance().isActive()) {
-                controls.setHoverAssist(false);
-                controls.setPositionAssist(false);
-                controls.setRollAssist(false);
-                controls.setPitchAssist(false);
-                controls.setYawAssist(false);
+            if (!CameraController.getInstance().isActive()) {
+                controls.setFixedSlip(false);
+                controls.setForceMode(false);
+                controls.setDirectSlip(false);
+                controls.setNoSteer(false);
+                controls.setTorqueMode(false);
                 return;
             }
-            controls.setHoverAssist(Trainer.getInstance().isHoverAssist());
-            controls.setPositionAssist(Trainer.getInstance().isPositionAssist());
-            controls.setRollAssist(Trainer.getInstance().isRollAssist());
-            controls.setPitchAssist(Trainer.getInstance().isPitchAssist());
-            controls.setYawAssist(Trainer.getInstance().isYawAssist());
+            controls.setFixedSlip(CameraController.getInstance().isGuided());
+            controls.setForceMode(CameraController.getInstance().isCollectiveAssisted());
+            controls.setDirectSlip(CameraController.getInstance().isRollAssisted());
+            controls.setNoSteer(CameraController.getInstance().isPitchAssisted());
+            controls.setTorqueMode(CameraController.getInstance().isYawAssisted());
         }
     }
 
     @Override
-    public final float getMaxRpm() {
+    public final float getRotorSpeed() {
         // 9.549 is 30/π, which converts rad/s to rpm.
         return 9.549296F * params.maxRotorSpeed;
     }
 
     @Override
-    public final float getMaxBladeAngle() {
+    public final float getPitch() {
         // This converts the upper blade angle limit from radians to degrees.
         return params.angleLimits[1] * 180.0F / 3.1415927F;
     }
 
-    @Override
     public final float getSecondaryAngle() {
         return 0.0F;
     }
 
-    @Override
     public final float getTailSaturation() {
         return tailSaturation;
     }
 
     @Override
-    public final float getViewDistance() {
+    public final float getStiffness() {
         return viewDistance;
     }
 
     @Override
-    public final float getViewHeight() {
+    public final float getDamping() {
         return viewHeight;
     }
 
     @Override
-    public final float getViewAngle() {
+    public final float getFriction() {
         return viewAngle;
     }
 
     @Override
-    public final void getPosition(Tuple3f target) {
+    public final void copyPositionTo(Tuple3f target) {
         target.set(position);
     }
 
     @Override
-    public final boolean isViewOptionEnabled() {
-        return ViewOptions.getInstance().isEnabled();
+    public final boolean isInactive() {
+        return MouseCursorToggle.getInstance().isEnabled();
     }
 
     @Override
-    public final void addAttachment(Attachment attachment, boolean rigid) {
+    public final void notifyContact(DynamicBody attachment, boolean rigid) {
         // The first registration wins. A repeat add keeps the original rigid flag.
         if (attachments.containsKey(attachment)) {
             return;
@@ -1364,14 +1356,14 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     }
 
     @Override
-    public final void removeAttachment(Attachment attachment) {
+    public final void notifyReleased(DynamicBody attachment) {
         if (attachments.containsKey(attachment)) {
             attachments.remove(attachment);
         }
     }
 
     private void initMarkers() {
-        float scale = geometry.getScale();
+        float scale = collisionDetector.getScale();
         // markerNames and markerPositions must have the same length. Points are scaled by the
         // geometry scale, so markers follow the model size.
         int size = params.markerNames.size();
@@ -1386,51 +1378,51 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     }
 
     @Override
-    public final int getMarkerCount() {
+    public final int getLabelCount() {
         return markerPoints.length;
     }
 
     @Override
-    public final Point3f getMarkerPoint(int index) {
+    public final Point3f getLabelPoint(int index) {
         return markerPoints[index];
     }
 
     @Override
-    public final String getMarkerName(int index) {
+    public final String getLabelText(int index) {
         return markerNames[index];
     }
 
     @Override
-    public final Point3f getMarkerOffset(Point3f point) {
+    public final Point3f getLabelAnchor(Point3f point) {
         return new Point3f();
     }
 
     @Override
-    public final float getGroundFriction() {
+    public final float getSpin() {
         return params.groundFriction;
     }
 
     @Override
-    public final float getGroundRestitution() {
+    public final float getTilt() {
         return params.groundRestitution;
     }
 
     @Override
-    public final ContactShape getContactShape() {
+    public final ContactBody getContactBody() {
         float scale = visual.getScale();
-        return new ContactShape(this, visual.getRotorRadius(0) * 2.0F * scale);
+        return new ContactBody(this, visual.getPrimaryValue(0) * 2.0F * scale);
     }
 
     @Override
-    public final int getRotorCount() {
+    public final int getSolverCount() {
         return 6;
     }
 
     @Override
-    public final RotorContact getRotorDisc(int index) {
+    public final ContactSolver getSolver(int index) {
         float scale = visual.getScale();
-        float radius = visual.getRotorRadius(index) * scale;
-        float offset = visual.getRotorOffset(index);
+        float radius = visual.getPrimaryValue(index) * scale;
+        float offset = visual.getSecondaryValue(index);
         float[] hub;
         float[] axis;
         switch (index) {
@@ -1477,86 +1469,77 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         center.addY(offset * axisVector.getY());
         center.addZ(offset * axisVector.getZ());
         center.mul(scale);
-        return new RotorContact(this, center, forward, axisVector, side, radius * params.rotorContactRadiusFactor,
+        return new ContactSolver(this, center, forward, axisVector, side, radius * params.rotorContactRadiusFactor,
                 false);
     }
 
     @Override
-    public final void crash(int index) {
+    public final void setState(int index) {
         // Repeated crashes are ignored until reset clears the flag.
         if (crashed) {
             return;
         }
-        Statistics.getInstance().registerCrash();
-        Application.getInstance().getMainView().setCrashState(true);
+        Sound.getInstance().playCrash();
+        Simulator.getInstance().getView().setBodyFrozen(true);
         // With crash reset enabled, the body resets at once and never enters the crashed state.
         if (Settings.getInstance().isCrashResetEnabled()) {
-            reset();
+            resetState();
             return;
         }
         crashed = true;
         // Reset automatically three seconds after the crash.
         crashCountdown = (int) Math.floor(3.0F / this.timeStep);
-        visual.setState(2);
+        visual.updateControllers(2);
     }
 
-    @Override
     public final Vector3f getExtraOffset() {
         return Vector3f.ZERO;
     }
 
-    @Override
     public final void clearExtraForce(Vector3f target) {
         target.setZero();
     }
 
-    @Override
     public final float getBodyRadius() {
         return params.bodyRadius;
     }
 
-    @Override
     public final Vector3f getWind() {
-        return wind;
+        return tempVectorB;
     }
 
     @Override
-    public final float getMass() {
+    public final float getMass2() {
         return mass;
     }
 
-    @Override
     public final int getRotorSegments(int index) {
         return 5;
     }
 
-    @Override
     public final int getTailRotorCount() {
         return 0;
     }
 
-    @Override
     public final int getWingCount() {
         return 0;
     }
 
-    @Override
     public final Vector3f getExtraForce() {
         return Vector3f.ZERO;
     }
 
-    @Override
     public final Vector3f getExtraTorque() {
         return Vector3f.ZERO;
     }
 
     @Override
-    public final ControlProfile getControlProfile() {
+    public final SmokeEmitterList getSmokeEmitters() {
         return params.controlProfile;
     }
 
     @Override
-    public final void spinUpRotors() {
+    public final void resetRotorSpeed() {
         rotorSpeed1 = params.nominalRotorSpeed;
         rotorSpeed2 = params.nominalRotorSpeed;
         rotorSpeed3 = params.nominalRotorSpeed;
@@ -1566,11 +1549,10 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     }
 
     @Override
-    public final boolean isMulticopter() {
+    public final boolean isAlive() {
         return true;
     }
 
-    @Override
     public final Vector3f getRotorWorldPosition(int index) {
         switch (index) {
             case 2:
@@ -1594,7 +1576,6 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         }
     }
 
-    @Override
     public final Vector3f getRotorVelocity(int index) {
         switch (index) {
             case 2:
@@ -1618,12 +1599,10 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         }
     }
 
-    @Override
     public final float getMaxPitchDegrees() {
         return 57.295776F * params.angleLimits[1];
     }
 
-    @Override
     public final float getRotorNoiseFrequency() {
         // The rotor sum is multiplied by 10 and divided by 2π, so the result rises linearly with
         // total rotor speed.
@@ -1631,40 +1610,37 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
                 / 6.2831855F;
     }
 
-    @Override
     public final float getVerticalRotorForce() {
         return rotorForce.getY();
     }
 
-    @Override
     public final int getEngineCount() {
         return 0;
     }
 
-    @Override
     public final Vector3f getHomePosition() {
         return resetPosition;
     }
 
     @Override
-    public final float[] getSoundParameters() {
+    public final float[] getOffsets() {
         return params.soundParameters;
     }
 
     @Override
-    public final float getSoundVolume() {
+    public final float getMinHeight() {
         return params.soundVolume;
     }
 
     @Override
-    public final void applyFrame(ReplayFrame frame) {
-        orientation.set(frame.orientation.m00(), frame.orientation.m01(), frame.orientation.m02(),
-                frame.orientation.m10(), frame.orientation.m11(), frame.orientation.m12(), frame.orientation.m20(),
-                frame.orientation.m21(), frame.orientation.m22());
+    public final void restoreState(RecordedFrame frame) {
+        rotation.set(frame.rotation.m00(), frame.rotation.m01(), frame.rotation.m02(),
+                frame.rotation.m10(), frame.rotation.m11(), frame.rotation.m12(), frame.rotation.m20(),
+                frame.rotation.m21(), frame.rotation.m22());
         position.set(frame.position);
         velocity.set(frame.velocity);
-        wind.set(frame.wind);
-        rotorSpeed1 = params.nominalRotorSpeed * frame.relativeRotorSpeed;
+        tempVectorB.set(frame.wind);
+        rotorSpeed1 = params.nominalRotorSpeed * frame.relativeOmega;
         rotorSpeed2 = rotorSpeed1;
         rotorSpeed3 = rotorSpeed1;
         rotorSpeed4 = rotorSpeed1;
@@ -1672,70 +1648,68 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
         rotorSpeed6 = rotorSpeed1;
         stallRateForSound = frame.stallRateForSound;
         stallRateForDisplay = frame.stallRateForDisplay;
-        visual.setRotorPhase(frame.rotorPhase);
+        visual.setFadeLevel(frame.rotorPhase);
         tailSaturation = frame.tailSaturation;
         // A crash level above 0.7 latches the crashed state, and anything lower clears it. Unlike
-        // live replay, a frame can therefore uncrash the body.
-        if (frame.crashLevel > 0.7F) {
+        // live pose, a frame can therefore uncrash the body.
+        if (frame.crashing > 0.7F) {
             if (!crashed) {
-                visual.setState(2);
+                visual.updateControllers(2);
                 crashed = true;
             }
         } else {
             crashed = false;
         }
-        controlInput.setPitch(frame.pitch);
-        controlInput.setNick(frame.nick);
-        controlInput.setRoll(frame.roll);
-        controlInput.setYaw(frame.yaw);
+        controlInput.setSensitivity(frame.pitch);
+        controlInput.setDeadZone(frame.nick);
+        controlInput.setExponent(frame.roll);
+        controlInput.setSaturation(frame.yaw);
     }
 
-    @Override
     public final float getDisplayedRotorSpeed(boolean simulated) {
         if (simulated) {
             return getRelativeRotorSpeed(0);
         }
-        return visual.getRotorSpeed();
+        return visual.getFadeLevel();
     }
 
-    @Override
     public final float getGearExtension() {
         return 0.0F;
     }
 
     @Override
-    public final int getIdleUpFlightMode(int index) {
+    public final int getOffset(int index) {
         return idleUpFlightModes[index];
     }
 
     @Override
-    public final int getActiveFlightMode() {
+    public final int getCount2() {
         // Switch positions 1 and 2 select the stored idle-up modes. Position 3 gives -3 and any
         // other position gives -4. Negative modes cut the motors in step().
-        if (ControllerDialog.getFlightModeSwitch() == 1) {
+        if (ControlManager.getIdleUpSwitch() == 1) {
             return idleUpFlightModes[0];
         }
-        if (ControllerDialog.getFlightModeSwitch() == 2) {
+        if (ControlManager.getIdleUpSwitch() == 2) {
             return idleUpFlightModes[1];
         }
-        if (ControllerDialog.getFlightModeSwitch() == 3) {
+        if (ControlManager.getIdleUpSwitch() == 3) {
             return -3;
         }
         return -4;
     }
 
     @Override
-    public final void setIdleUpFlightModes(int[] modes) {
+    public final void setIndices(int[] modes) {
         idleUpFlightModes[0] = modes[0];
         idleUpFlightModes[1] = modes[1];
     }
 
     @Override
-    public final void saveFlightModes() {
-        ConfigFile configFile;
+    public final void flush() {
+        XmlConfig configFile;
         Element root;
         Element flightModeData;
-        if ((root = (configFile = new ConfigFile(configName)).getRootElement()) != null
+        if ((root = (configFile = new XmlConfig(name)).getRootElement2()) != null
                 && (flightModeData = root.getChild("FlightModeData")) != null) {
             Element idleUp1;
             if ((idleUp1 = flightModeData.getChild("FlightModeIndexIdleUp1")) != null) {
@@ -1752,24 +1726,21 @@ public final class Helicopter extends RigidBodyModel implements Aircraft, Contac
     }
 
     @Override
-    public final void saveControlSettings() {
-        new ConfigFile(configName).writeControlSettings(controls);
+    public final void reset2() {
+        new XmlConfig(name).saveTrimSettings(controls);
     }
 
-    @Override
     public final int getPayloadCount() {
         return 0;
     }
 
-    @Override
     public final Vector3f getRotorBodyVelocity(int index) {
         // The index is ignored. This always converts rotorVelocity1 as last filled by
         // getRotorVelocity.
-        toBody(rotorBodyVelocity, rotorVelocity1);
+        inverseRotate(rotorBodyVelocity, rotorVelocity1);
         return rotorBodyVelocity;
     }
 
-    @Override
     public final Vector3f getCableAnchor() {
         return null;
     }

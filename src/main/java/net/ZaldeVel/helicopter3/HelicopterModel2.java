@@ -801,7 +801,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             switch(this.host.getWorld().getViewMode()) {
                 case 0:
                 case 2:
-                    return String.format("%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s", labels.height, Float.valueOf(this.position.getY()), labels.rateOfAscent, Float.valueOf(this.velocity.getY()), labels.groundSpeed, Double.valueOf(3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ())), labels.windSpeed, Double.valueOf(this.tempVectorB.length() * 3.6), labels.yaw, Double.valueOf(0.15915494309189535 * this.pose.getRudder() * this.settings.maxYawRate), Double.valueOf(this.pose.getRotorOmega() * this.settings.nominalRotorOmega * 30.0F / 3.141592653589793), labels.unitUmin);
+                    return String.format("%s: %5.1fm - %s: %4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h  %s: %5.1fHz : %4.0f %s", labels.height, Float.valueOf(this.position.getY()), labels.rateOfAscent, Float.valueOf(this.velocity.getY()), labels.groundSpeed, Double.valueOf(3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ())), labels.windSpeed, Double.valueOf(this.tempVectorB.length() * 3.6), labels.yaw, Double.valueOf(0.15915494309189535 * this.pose.getRudder() * this.settings.maxYawRate), Double.valueOf(this.pose.getRelativeOmegaAxis() * this.settings.nominalRotorOmega * 30.0F / 3.141592653589793), labels.unitUmin);
                 case 1:
                     return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", labels.position, Float.valueOf(this.position.getX()), Float.valueOf(this.position.getY()), Float.valueOf(this.position.getZ()));
                 default:
@@ -887,19 +887,19 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.position.set(recordedPosition);
         Vector3f recordedVelocity = this.pose.getVelocity();
         this.velocity.set(recordedVelocity);
-        Vector3f recordedFlow = this.pose.getInducedFlow();
+        Vector3f recordedFlow = this.pose.getInducedVelocity();
         this.inducedFlow.set(recordedFlow);
-        this.tempVectorB.set(this.pose.getAirVelocity());
+        this.tempVectorB.set(this.pose.getWind());
         this.rotorOmega1 = this.settings.nominalRotorOmega * this.pose.getRelativeOmega();
         this.rotorOmega2 = this.rotorOmega1;
         this.rotorOmega3 = this.rotorOmega1;
         this.ringState = this.pose.getRingState();
-        this.stallRateSound = this.pose.getStallRateSound();
-        this.stallRateDisplay = this.pose.getStallRateDisplay();
+        this.stallRateSound = this.pose.getStallRateForSound();
+        this.stallRateDisplay = this.pose.getStallRateForDisplay();
         this.tailSaturation = this.pose.getTailSaturation();
         this.host.setFadeAmount(this.pose.getSmoke());
         // The crash event plays only on the change from not crashed to crashed.
-        if(this.pose.isCrashed() && !this.crashed) {
+        if(this.pose.isCrashing() && !this.crashed) {
             this.host.updateControllers(2);
             this.crashed = true;
         }
@@ -1207,7 +1207,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     @Override
     public final ContactBody getContactBody() {
         float scale = this.host.getScale();
-        return new ContactBody(this, this.host.getGearRadius(0) * 2.0F * scale);
+        return new ContactBody(this, this.host.getPrimaryValue(0) * 2.0F * scale);
     }
 
     @Override
@@ -1219,8 +1219,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     @Override
     public final ContactSolver getSolver(int index) {
         float vol = this.host.getScale();
-        float maxDim = this.host.getGearRadius(index) * vol;
-        float distance = this.host.getGearOffset(index);
+        float maxDim = this.host.getPrimaryValue(index) * vol;
+        float distance = this.host.getSecondaryValue(index);
         float[] point3f;
         float[] normal3f;
         switch(index) {

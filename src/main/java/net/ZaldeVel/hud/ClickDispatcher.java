@@ -125,7 +125,7 @@ public final class ClickDispatcher {
         return false;
     }
 
-    public final void clearAll() {
+    public final void cancelPending() {
         if (selected != null) {
             selected.setHighlighted(false);
             selected = null;

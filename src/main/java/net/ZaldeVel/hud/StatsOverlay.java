@@ -50,7 +50,7 @@ public final class StatsOverlay extends HudPanel {
         // If the key mappings cannot be read, the root is dropped and no rows are built.
         build: {
             try {
-                bindings = app.getHud().getJoystickManager().getBindings();
+                bindings = app.getJoystickManager().getBindings();
                 hasMapping = bindings != null;
             } catch (Exception exception) {
                 this.root = null;

@@ -53,7 +53,7 @@ public final class FlightPathMenu extends NiftyScreen implements MenuListener {
         this.panel = new NiftyMenu(this.nifty, this.screen, true, this);
 
         if (this.window.getAirport() != null) {
-            this.waypoints = this.window.getAirport().getWaypoints(this.useAltMap);
+            this.waypoints = this.window.getAirport().getPointMap(this.useAltMap);
 
             if (this.waypoints != null) {
                 // Keys are read from -1 upward until the first gap, with at most 21 entries; later
@@ -77,13 +77,13 @@ public final class FlightPathMenu extends NiftyScreen implements MenuListener {
 
         // The alternate map goes into submenu 0 and the main map into submenu 1 of the flight path
         // panel.
-        if (this.window.menuHost != null && this.window.menuHost.getFlightPathPanel() != null) {
+        if (this.window.menu != null && this.window.menu.getFlightPathPanel() != null) {
             if (this.useAltMap) {
-                this.window.menuHost.getFlightPathPanel().setSubMenu(1, this.panel);
-                this.window.menuHost.getFlightPathPanel().open();
+                this.window.menu.getFlightPathPanel().setSubMenu(1, this.panel);
+                this.window.menu.getFlightPathPanel().open();
             } else {
-                this.window.menuHost.getFlightPathPanel().setSubMenu(0, this.panel);
-                this.window.menuHost.getFlightPathPanel().open();
+                this.window.menu.getFlightPathPanel().setSubMenu(0, this.panel);
+                this.window.menu.getFlightPathPanel().open();
             }
         }
     }
@@ -123,8 +123,8 @@ public final class FlightPathMenu extends NiftyScreen implements MenuListener {
       if (waypoint != null) {
           // Position and offset each get their own Point3f built from the same values.
           waypoint.setPosition(new Point3f(((SurfaceDescriptor)this.waypoints.get(Short.valueOf((short)index))).values));
-          waypoint.setOffset(new Point3f(((SurfaceDescriptor)this.waypoints.get(Short.valueOf((short)index))).values));
-          waypoint.setDistance(((SurfaceDescriptor)(this.waypoints.get(Short.valueOf((short)index)))).distance);
+          waypoint.setDirection(new Point3f(((SurfaceDescriptor)this.waypoints.get(Short.valueOf((short)index))).values));
+          waypoint.setHeading(((SurfaceDescriptor)(this.waypoints.get(Short.valueOf((short)index)))).distance);
           this.waypoints.get(Short.valueOf((short)index));
 
           waypoint.setVisible(true);

@@ -63,10 +63,10 @@ public class HistoryMenu extends NiftyScreen implements MenuListener {
         panel.setListener(this);
 
 
-        if (window.tabBar != null) {
+        if (window.getHelicopterController() != null) {
             // The tab bar is null until it has been initialized.
-            window.tabBar.getTabs().selectTab(menuId, getPanel());
-            window.tabBar.getTabs().refresh();
+            window.getHelicopterController().getPanel().setSubMenu(menuId, getPanel());
+            window.getHelicopterController().getPanel().open();
         }
     }
 

@@ -57,10 +57,10 @@ public class ListMenu extends NiftyScreen implements MenuListener {
 
 
         // The tab selection is skipped when no tab bar exists yet.
-        if (window.tabBar != null) {
+        if (window.getHelicopterController() != null) {
             // The tab bar is null until it has been initialized.
-            window.tabBar.getTabs().selectTab(selectedIndex, getPanel());
-            window.tabBar.getTabs().refresh();
+            window.getHelicopterController().getPanel().setSubMenu(selectedIndex, getPanel());
+            window.getHelicopterController().getPanel().open();
         }
     }
 

@@ -105,16 +105,16 @@ public final class MainMenuScreen extends NiftyScreen implements ScreenSizeObser
 		optionsMenu.update();
 
 		// register menus in the application window
-		window.mainMenu2 = mainMenu2;
+		window.menu = mainMenu2;
 		window.splitView = viewMenu;
 		window.menu4 = optionsMenu;
 
 		// pass the current helicopter's choices to the simulation menu
 		if (window.getHelicopter() != null) {
-			mainMenu2.setModelChoices(window.getHelicopter().getModelChoices());
+			mainMenu2.setModelChoices(window.getHelicopter().getColorSet());
 		}
 		if (window.getHelicopter() != null) {
-			mainMenu2.setTextureChoices(window.getHelicopter().getTextureChoices());
+			mainMenu2.setTextureChoices(window.getHelicopter().getTextureSet());
 		}
 	}
 

@@ -49,10 +49,10 @@ public final class ObjectListScreen extends NiftyScreen implements ItemCallback 
   /** {@inheritDoc} */
   @Override
   public final void onSelect(int index, int state) {
-    MainMenu2 settings = window.mainMenu;
+    MainMenu2 settings = window.menu;
     // Selections are forwarded only while the main menu has model choices.
     if (settings.modelChoices != null) {
-      settings.modelChoices.select(index, state, true);
+      settings.modelChoices.setSelection(index, state, true);
     }
   }
 

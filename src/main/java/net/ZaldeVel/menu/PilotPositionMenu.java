@@ -50,7 +50,7 @@ public final class PilotPositionMenu extends NiftyScreen implements MenuListener
         this.panel.setName("pilotPosition");
 
         if (this.window.getAirport() != null) {
-            this.positions = this.window.getAirport().getPositions();
+            this.positions = this.window.getAirport().getSourceMap();
 
             if (this.positions != null) {
                 // Keys are read from -1 upward until the first gap, with at most 21 entries (-1
@@ -76,17 +76,17 @@ public final class PilotPositionMenu extends NiftyScreen implements MenuListener
 
         this.panel.setListener(this);
 
-        if (this.window.menuHost != null) {
+        if (this.window.menu != null) {
             // An empty list leaves the slot disabled with no submenu, so it cannot be opened.
             if (this.panel.getItemCount() > 0) {
-                this.window.menuHost.getPositionPanel().setSubMenu(this.menuSlot, this.panel);
-                this.window.menuHost.getPositionPanel().setItemEnabled(this.menuSlot, true);
+                this.window.menu.getPositionPanel().setSubMenu(this.menuSlot, this.panel);
+                this.window.menu.getPositionPanel().setItemEnabled(this.menuSlot, true);
 
             } else {
-                this.window.menuHost.getPositionPanel().setSubMenu(this.menuSlot, (NiftyMenu)null);
-                this.window.menuHost.getPositionPanel().setItemEnabled(this.menuSlot, false);
+                this.window.menu.getPositionPanel().setSubMenu(this.menuSlot, (NiftyMenu)null);
+                this.window.menu.getPositionPanel().setItemEnabled(this.menuSlot, false);
             }
-            this.window.menuHost.getPositionPanel().open();
+            this.window.menu.getPositionPanel().open();
         }
 
         // Starts a timer that highlights the first item a few ticks later.

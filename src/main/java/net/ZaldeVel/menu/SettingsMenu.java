@@ -146,8 +146,8 @@ public final class SettingsMenu extends NiftyScreen implements MenuListener, Mod
         if (idx == 0) {
             // The controller dialog needs both a flight recorder and its controller. Otherwise an
             // error is shown instead.
-            if (window.getFlightRecorder() != null && 
-                    window.getFlightRecorder().getController() != null) {
+            if (window.getJoystickManager() != null && 
+                    window.getJoystickManager().getStick() != null) {
                 MouseCursorToggle.getInstance().lock();
 
                 // Show controller setup popup

@@ -416,6 +416,11 @@ public abstract class SceneObject extends Node {
     return tertiaryControl;
   }
 
+  /** Slot 0 picks the heli start position (colorIndex), slot 1 the plane one (textureIndex). */
+  public final void setWaypoint(int slot, short key) {
+    setSelection(slot == 0 ? key : colorIndex, slot == 0 ? textureIndex : key);
+  }
+
   /**
    * The world applies the indexes. They start at -2 until this is called.
    */

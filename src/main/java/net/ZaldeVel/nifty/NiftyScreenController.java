@@ -121,7 +121,7 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
         if (menus.containsKey("menu")) {
             ((NiftyMenu)menus.get("menu")).showPopup();
         }
-        ClickDispatcher.getInstance().clearAll();
+        ClickDispatcher.getInstance().cancelPending();
     }
     
     public void mouseOverMenu(String menu, String item) {

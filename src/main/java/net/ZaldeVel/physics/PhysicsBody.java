@@ -659,6 +659,9 @@ public abstract class PhysicsBody {
 
     public abstract boolean isAlive();
 
+    /** Crashes the body for the given cause; bodies that cannot crash ignore it. */
+    public void crash(int cause) { if (this instanceof net.ZaldeVel.geometry.kernel.SolverHost) ((net.ZaldeVel.geometry.kernel.SolverHost) this).setState(cause); }
+
     public final void copyAxisY(Vector3f target) {
         target.setX(rotation.get(0, 1));
         target.setY(rotation.get(1, 1));
@@ -680,6 +683,9 @@ public abstract class PhysicsBody {
     public abstract void restoreState(net.ZaldeVel.recorder.RecordedFrame f);
 
     public void setBounds(float[] bounds) {}
+
+    /** True for a rotorcraft without a tail rotor, whose tail sound stays silent. */
+    public boolean hasNoTail() { return isAlive(); }
 
     public boolean isVisible() {
         return true;

@@ -21,12 +21,12 @@ import org.openmali.vecmath2.Vector3f;
  */
 public final class FlightReplay
 {
-    public final float getSpeedFactor()
+    public final float getSmoke()
     {
         return speedFactor;
     }
 
-    public final int getGear()
+    public final int getRingState()
     {
         return gear;
     }
@@ -46,12 +46,12 @@ public final class FlightReplay
         return velocity;
     }
 
-    public final Vector3f getForward()
+    public final Vector3f getInducedVelocity()
     {
         return forward;
     }
 
-    public final Vector3f getAngularVelocity()
+    public final Vector3f getWind()
     {
         return angularVelocity;
     }
@@ -61,7 +61,7 @@ public final class FlightReplay
         return throttle;
     }
 
-    public final float getFlaps()
+    public final float getRelativeOmega()
     {
         return flaps;
     }
@@ -81,22 +81,22 @@ public final class FlightReplay
         return rudder;
     }
 
-    public final float getBrake()
+    public final float getRelativeOmegaAxis()
     {
         return brake;
     }
 
-    public final float getGearAngle()
+    public final float getStallRateForSound()
     {
         return gearAngle;
     }
 
-    public final float getFuelFlow()
+    public final float getStallRateForDisplay()
     {
         return fuelFlow;
     }
 
-    public final float getThrust()
+    public final float getTailSaturation()
     {
         return thrust;
     }
@@ -160,7 +160,7 @@ public final class FlightReplay
         return slip;
     }
 
-    public final boolean isMoving()
+    public final boolean isCrashing()
     {
         return time > 0f ? true : false;
     }
@@ -180,12 +180,12 @@ public final class FlightReplay
      */
     public final Point3f getStartPosition()
     {
-        return ((CollisionFilter)keyframes.get(0)).position;
+        return ((RecordedFrame)keyframes.get(0)).position;
     }
 
     public final Matrix3f getStartRotation()
     {
-        return ((CollisionFilter)keyframes.get(0)).rotation;
+        return ((RecordedFrame)keyframes.get(0)).rotation;
     }
 
     /**
@@ -195,19 +195,19 @@ public final class FlightReplay
     private void loadKeyframes(InputStream source) throws IOException
     {
         boolean read;
-        CollisionFilter k;
+        RecordedFrame k;
         keyframes = new ArrayList();
         if(!(source instanceof BufferedInputStream))
             source = new BufferedInputStream(source);
         for(read = true; read;) {
-            k = new CollisionFilter();
+            k = new RecordedFrame();
             read = k.read(source);
             if(read)
                 keyframes.add(k);
         }
         source.close();
         // The duration is the start time of the last keyframe.
-        duration = ((CollisionFilter)keyframes.get(keyframes.size() - 1)).startTime;
+        duration = ((RecordedFrame)keyframes.get(keyframes.size() - 1)).time;
         frameIndex = 0;
     }
 
@@ -250,7 +250,7 @@ public final class FlightReplay
             playbackTime = lastPosition + (float)(tick - lastTick) * ActiveSelection.getInstance().speed;
             toIndex = fromIndex;
         }
-        toKeyframe = (CollisionFilter)keyframes.get(toIndex);
+        toKeyframe = (RecordedFrame)keyframes.get(toIndex);
         // The slider position is only pushed when the whole-percent position changes, which avoids
         // a UI update every frame.
         if((int)(100f * playbackTime / duration) - frameIndex != 0) {
@@ -262,7 +262,7 @@ public final class FlightReplay
         }
         // Steps toKeyframe forward until it lies after playbackTime. Passing the end or the loop
         // percentage rewinds to resetPercent.
-        while(playbackTime >= toKeyframe.startTime) {
+        while(playbackTime >= toKeyframe.time) {
             if(toIndex + 1 >= keyframes.size() || playbackTime > ActiveSelection.getInstance().loopPercent * 0.01f * duration) {
                 lastTick = tick;
                 lastPosition = ActiveSelection.getInstance().resetPercent * 0.01f * duration;
@@ -273,14 +273,14 @@ public final class FlightReplay
                 toIndex = -1;
                 host.reset();
             }
-            toKeyframe = (CollisionFilter)keyframes.get(++toIndex);
+            toKeyframe = (RecordedFrame)keyframes.get(++toIndex);
         }
         // If toIndex is 0 here, fromIndex becomes -1 and get throws, so playbackTime must lie past
         // keyframe 0's start.
         fromIndex = toIndex - 1;
-        fromKeyframe = (CollisionFilter)keyframes.get(fromIndex);
-        startTime = fromKeyframe.startTime;
-        float span = toKeyframe.startTime - fromKeyframe.startTime;
+        fromKeyframe = (RecordedFrame)keyframes.get(fromIndex);
+        startTime = fromKeyframe.time;
+        float span = toKeyframe.time - fromKeyframe.time;
         // Two keyframes with the same start time would divide by zero, so blend is held at 0
         // instead.
         if(span > 0f)
@@ -294,47 +294,47 @@ public final class FlightReplay
         velocity.setX(fromKeyframe.velocity.getX() + (toKeyframe.velocity.getX() - fromKeyframe.velocity.getX()) * blend);
         velocity.setY(fromKeyframe.velocity.getY() + (toKeyframe.velocity.getY() - fromKeyframe.velocity.getY()) * blend);
         velocity.setZ(fromKeyframe.velocity.getZ() + (toKeyframe.velocity.getZ() - fromKeyframe.velocity.getZ()) * blend);
-        forward.setX(fromKeyframe.forward.getX() + (toKeyframe.forward.getX() - fromKeyframe.forward.getX()) * blend);
-        forward.setY(fromKeyframe.forward.getY() + (toKeyframe.forward.getY() - fromKeyframe.forward.getY()) * blend);
-        forward.setZ(fromKeyframe.forward.getZ() + (toKeyframe.forward.getZ() - fromKeyframe.forward.getZ()) * blend);
-        angularVelocity.setX(fromKeyframe.angularVelocity.getX() + (toKeyframe.angularVelocity.getX() - fromKeyframe.angularVelocity.getX()) * blend);
-        angularVelocity.setY(fromKeyframe.angularVelocity.getY() + (toKeyframe.angularVelocity.getY() - fromKeyframe.angularVelocity.getY()) * blend);
-        angularVelocity.setZ(fromKeyframe.angularVelocity.getZ() + (toKeyframe.angularVelocity.getZ() - fromKeyframe.angularVelocity.getZ()) * blend);
-        throttle = fromKeyframe.throttle + (toKeyframe.throttle - fromKeyframe.throttle) * blend;
-        flaps = fromKeyframe.flaps + (toKeyframe.flaps - fromKeyframe.flaps) * blend;
-        aileron = fromKeyframe.aileron + (toKeyframe.aileron - fromKeyframe.aileron) * blend;
-        elevator = fromKeyframe.elevator + (toKeyframe.elevator - fromKeyframe.elevator) * blend;
-        rudder = fromKeyframe.rudder + (toKeyframe.rudder - fromKeyframe.rudder) * blend;
-        brake = fromKeyframe.brake + (toKeyframe.brake - fromKeyframe.brake) * blend;
-        gearAngle = fromKeyframe.gearAngle + (toKeyframe.gearAngle - fromKeyframe.gearAngle) * blend;
-        fuelFlow = fromKeyframe.fuelFlow + (toKeyframe.fuelFlow - fromKeyframe.fuelFlow) * blend;
-        thrust = fromKeyframe.thrust + (toKeyframe.thrust - fromKeyframe.thrust) * blend;
+        forward.setX(fromKeyframe.inducedVelocity.getX() + (toKeyframe.inducedVelocity.getX() - fromKeyframe.inducedVelocity.getX()) * blend);
+        forward.setY(fromKeyframe.inducedVelocity.getY() + (toKeyframe.inducedVelocity.getY() - fromKeyframe.inducedVelocity.getY()) * blend);
+        forward.setZ(fromKeyframe.inducedVelocity.getZ() + (toKeyframe.inducedVelocity.getZ() - fromKeyframe.inducedVelocity.getZ()) * blend);
+        angularVelocity.setX(fromKeyframe.wind.getX() + (toKeyframe.wind.getX() - fromKeyframe.wind.getX()) * blend);
+        angularVelocity.setY(fromKeyframe.wind.getY() + (toKeyframe.wind.getY() - fromKeyframe.wind.getY()) * blend);
+        angularVelocity.setZ(fromKeyframe.wind.getZ() + (toKeyframe.wind.getZ() - fromKeyframe.wind.getZ()) * blend);
+        throttle = fromKeyframe.pitch + (toKeyframe.pitch - fromKeyframe.pitch) * blend;
+        flaps = fromKeyframe.relativeOmega + (toKeyframe.relativeOmega - fromKeyframe.relativeOmega) * blend;
+        aileron = fromKeyframe.roll + (toKeyframe.roll - fromKeyframe.roll) * blend;
+        elevator = fromKeyframe.nick + (toKeyframe.nick - fromKeyframe.nick) * blend;
+        rudder = fromKeyframe.yaw + (toKeyframe.yaw - fromKeyframe.yaw) * blend;
+        brake = fromKeyframe.relativeOmegaAxis + (toKeyframe.relativeOmegaAxis - fromKeyframe.relativeOmegaAxis) * blend;
+        gearAngle = fromKeyframe.stallRateForSound + (toKeyframe.stallRateForSound - fromKeyframe.stallRateForSound) * blend;
+        fuelFlow = fromKeyframe.stallRateForDisplay + (toKeyframe.stallRateForDisplay - fromKeyframe.stallRateForDisplay) * blend;
+        thrust = fromKeyframe.tailSaturation + (toKeyframe.tailSaturation - fromKeyframe.tailSaturation) * blend;
         mass = fromKeyframe.mass + (toKeyframe.mass - fromKeyframe.mass) * blend;
-        weight = fromKeyframe.weight + (toKeyframe.weight - fromKeyframe.weight) * blend;
-        pitchRate = fromKeyframe.pitchRate + (toKeyframe.pitchRate - fromKeyframe.pitchRate) * blend;
-        yawRate = fromKeyframe.yawRate + (toKeyframe.yawRate - fromKeyframe.yawRate) * blend;
-        rollRate = fromKeyframe.rollRate + (toKeyframe.rollRate - fromKeyframe.rollRate) * blend;
-        airspeed = fromKeyframe.airspeed + (toKeyframe.airspeed - fromKeyframe.airspeed) * blend;
-        altitude = fromKeyframe.altitude + (toKeyframe.altitude - fromKeyframe.altitude) * blend;
-        heading = fromKeyframe.heading + (toKeyframe.heading - fromKeyframe.heading) * blend;
-        climb = fromKeyframe.climb + (toKeyframe.climb - fromKeyframe.climb) * blend;
-        bank = fromKeyframe.bank + (toKeyframe.bank - fromKeyframe.bank) * blend;
-        slip = fromKeyframe.slip + (toKeyframe.slip - fromKeyframe.slip) * blend;
-        time = fromKeyframe.time + (toKeyframe.time - fromKeyframe.time) * blend;
+        weight = fromKeyframe.minThrust + (toKeyframe.minThrust - fromKeyframe.minThrust) * blend;
+        pitchRate = fromKeyframe.maxThrust + (toKeyframe.maxThrust - fromKeyframe.maxThrust) * blend;
+        yawRate = fromKeyframe.spinRate + (toKeyframe.spinRate - fromKeyframe.spinRate) * blend;
+        rollRate = fromKeyframe.dragCoef + (toKeyframe.dragCoef - fromKeyframe.dragCoef) * blend;
+        airspeed = fromKeyframe.damping + (toKeyframe.damping - fromKeyframe.damping) * blend;
+        altitude = fromKeyframe.chord + (toKeyframe.chord - fromKeyframe.chord) * blend;
+        heading = fromKeyframe.angleOfAttack + (toKeyframe.angleOfAttack - fromKeyframe.angleOfAttack) * blend;
+        climb = fromKeyframe.stiffness + (toKeyframe.stiffness - fromKeyframe.stiffness) * blend;
+        bank = fromKeyframe.lowPass + (toKeyframe.lowPass - fromKeyframe.lowPass) * blend;
+        slip = fromKeyframe.reverb + (toKeyframe.reverb - fromKeyframe.reverb) * blend;
+        time = fromKeyframe.crashing + (toKeyframe.crashing - fromKeyframe.crashing) * blend;
         // onReplayEnd fires only on the frame where time drops from positive to exactly zero.
         if(time == 0.0F && previousTime > 0.0F && ActiveSelection.getInstance().replayHost != null)
             ActiveSelection.getInstance().replayHost.onReplayEnd();
         previousTime = time;
-        speedFactor = fromKeyframe.speedFactor + (toKeyframe.speedFactor - fromKeyframe.speedFactor) * blend;
+        speedFactor = fromKeyframe.rotorPhase + (toKeyframe.rotorPhase - fromKeyframe.rotorPhase) * blend;
         // Truncation keeps the gear at the lower value until blend reaches the full step.
-        gear = (int)(fromKeyframe.gear + (toKeyframe.gear - fromKeyframe.gear) * blend);
+        gear = (int)(fromKeyframe.ringState + (toKeyframe.ringState - fromKeyframe.ringState) * blend);
         lastTick = tick;
         lastPosition = playbackTime;
     }
 
     private float startTime, playbackTime, blend;
     private int fromIndex, toIndex;
-    private CollisionFilter fromKeyframe, toKeyframe;
+    private RecordedFrame fromKeyframe, toKeyframe;
     private Matrix3f rotation;
     private Point3f position;
     private Vector3f velocity;
@@ -375,7 +375,7 @@ public final class FlightReplay
         host = repHost;
         File file = new File(fileName);
         loadKeyframes(new FileInputStream(file));
-        settings = new AircraftModel(settingsModel.getOptions(), true, false);
+        settings = new AircraftModel(settingsModel.toDataString(), true, false);
     }
 
     /**
@@ -390,21 +390,21 @@ public final class FlightReplay
         iMax = keyframes.size();
         if(minPercent > 0) {
             while(iMin < iMax)
-                if(((CollisionFilter)keyframes.get(iMin)).startTime >= minPercent * 0.01f * duration)
+                if(((RecordedFrame)keyframes.get(iMin)).time >= minPercent * 0.01f * duration)
                     break;
                 else
                     iMin++;
         }
         if(maxPercent < 100)
             while(--iMax > 0) 
-                if(((CollisionFilter)keyframes.get(iMax)).startTime <= maxPercent * 0.01f * duration)
+                if(((RecordedFrame)keyframes.get(iMax)).time <= maxPercent * 0.01f * duration)
                     break;
-        minTime = ((CollisionFilter)keyframes.get(iMin)).startTime;
+        minTime = ((RecordedFrame)keyframes.get(iMin)).time;
         count = iMin;
         while(count < iMax) {
             // The time is truncated to a whole number.
-            long time = (long)(((CollisionFilter)keyframes.get(count)).startTime - minTime);
-            FrameBuffer2.writeFrame(outputStream, (CollisionFilter)keyframes.get(count), time);
+            long time = (long)(((RecordedFrame)keyframes.get(count)).time - minTime);
+            FrameBuffer2.writeFrame(outputStream, (RecordedFrame)keyframes.get(count), time);
             count++;
         }
     }

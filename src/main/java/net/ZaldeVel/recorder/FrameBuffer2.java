@@ -24,12 +24,12 @@ import net.ZaldeVel.audio.Emitter;
  * overwritten and wrapped stays true until reset.
  */
 public final class FrameBuffer2 {
-	private CollisionFilter[] frames;
+	private RecordedFrame[] frames;
 	private long[] times;
 	private int capacity;
 	private int writeIndex;
 	private boolean wrapped;
-	private CollisionFilter sampled;
+	private RecordedFrame sampled;
 	private OutputStream stream;
 
 
@@ -38,13 +38,13 @@ public final class FrameBuffer2 {
 		capacity = (int)Math.ceil(duration * 1E06 / 30000.0);
 		writeIndex = 0;
 		// All frames are allocated up front so record only overwrites fields and never allocates.
-		frames = new CollisionFilter[capacity];
+		frames = new RecordedFrame[capacity];
 		for (int i = 0; i < capacity; i++) {
-			frames[i] = new CollisionFilter();
+			frames[i] = new RecordedFrame();
 		}
 
 		times = new long[capacity];
-		sampled = new CollisionFilter();
+		sampled = new RecordedFrame();
 		wrapped = false;
 
 		stream = null;
@@ -63,30 +63,30 @@ public final class FrameBuffer2 {
 		frames[writeIndex].time = times[writeIndex];
 		body.copyRotationInto(frames[writeIndex].rotation);
 		body.copyPositionTo(frames[writeIndex].position);
-		body.copyOffset(frames[writeIndex].offset);
-		audio.copySourcePosition(frames[writeIndex].sourcePosition);
-		frames[writeIndex].direction.set(((Emitter) audio).getDirection());
-		frames[writeIndex].throttle = joystick.getSensitivity();
-		frames[writeIndex].rudder = joystick.getDeadZone();
-		frames[writeIndex].elevator = joystick.getSaturation();
-		frames[writeIndex].aileron = joystick.getExponent();
+		body.copyOffset(frames[writeIndex].velocity);
+		audio.copySourcePosition(frames[writeIndex].inducedVelocity);
+		frames[writeIndex].wind.set(((Emitter) audio).getDirection());
+		frames[writeIndex].pitch = joystick.getSensitivity();
+		frames[writeIndex].nick = joystick.getDeadZone();
+		frames[writeIndex].yaw = joystick.getSaturation();
+		frames[writeIndex].roll = joystick.getExponent();
 		if (body.isSwimming()) {
-			frames[writeIndex].swimming = 1.0f;
+			frames[writeIndex].crashing = 1.0f;
 		} else {
-			frames[writeIndex].swimming = 0.0f;
+			frames[writeIndex].crashing = 0.0f;
 		}
-		frames[writeIndex].volume = audio.getVolume(0);
-		frames[writeIndex].pitch = audio.getPitch(0);
-		frames[writeIndex].gain = audio.getGain();
-		frames[writeIndex].intensity = rotorAudio.getIntensity(false);
+		frames[writeIndex].relativeOmega = audio.getVolume(0);
+		frames[writeIndex].relativeOmegaAxis = audio.getPitch(0);
+		frames[writeIndex].tailSaturation = audio.getGain();
+		frames[writeIndex].rotorPhase = rotorAudio.getIntensity(false);
 		frames[writeIndex].lowPass = audio.getLowPass();
 		frames[writeIndex].reverb = audio.getReverb();
 		frames[writeIndex].balance = audio.getBalance();
-		frames[writeIndex].bendX = bending.getAxisX();
-		frames[writeIndex].bendZ = bending.getAxisZ();
+		frames[writeIndex].stallRateForSound = bending.getAxisX();
+		frames[writeIndex].stallRateForDisplay = bending.getAxisZ();
 		// Booleans and ints are kept as floats or ints so sample can blend every field with the
 		// same weights.
-		frames[writeIndex].count = rotorAudio.getCount();
+		frames[writeIndex].ringState = rotorAudio.getCount();
 		// Fields a body type does not provide are written as 0 so a reused slot never keeps values
 		// from an earlier flight.
 		if (body instanceof HasDamping) {
@@ -173,7 +173,7 @@ public final class FrameBuffer2 {
 	 * Returns the shared sampled object, which is overwritten by the next call, so callers must
 	 * copy anything they keep.
 	 */
-	public final CollisionFilter sample(long desiredTime) {
+	public final RecordedFrame sample(long desiredTime) {
 		int beforeIndex = 0;
 		if (!wrapped) {
 			beforeIndex = findIndex(desiredTime, 0, writeIndex - 1);
@@ -219,32 +219,32 @@ public final class FrameBuffer2 {
 		sampled.position.setX(frames[beforeIndex].position.getX() * mult1 + frames[afterIndex].position.getX() * mult2);
 		sampled.position.setY(frames[beforeIndex].position.getY() * mult1 + frames[afterIndex].position.getY() * mult2);
 		sampled.position.setZ(frames[beforeIndex].position.getZ() * mult1 + frames[afterIndex].position.getZ() * mult2);
-		sampled.offset.setX(frames[beforeIndex].offset.getX() * mult1 + frames[afterIndex].offset.getX() * mult2);
-		sampled.offset.setY(frames[beforeIndex].offset.getY() * mult1 + frames[afterIndex].offset.getY() * mult2);
-		sampled.offset.setZ(frames[beforeIndex].offset.getZ() * mult1 + frames[afterIndex].offset.getZ() * mult2);
-		sampled.sourcePosition.setX(frames[beforeIndex].sourcePosition.getX() * mult1 + frames[afterIndex].sourcePosition.getX() * mult2);
-		sampled.sourcePosition.setY(frames[beforeIndex].sourcePosition.getY() * mult1 + frames[afterIndex].sourcePosition.getY() * mult2);
-		sampled.sourcePosition.setZ(frames[beforeIndex].sourcePosition.getZ() * mult1 + frames[afterIndex].sourcePosition.getZ() * mult2);
-		sampled.direction.setX(frames[beforeIndex].direction.getX() * mult1 + frames[afterIndex].direction.getX() * mult2);
-		sampled.direction.setY(frames[beforeIndex].direction.getY() * mult1 + frames[afterIndex].direction.getY() * mult2);
-		sampled.direction.setZ(frames[beforeIndex].direction.getZ() * mult1 + frames[afterIndex].direction.getZ() * mult2);
-		sampled.throttle = frames[beforeIndex].throttle * mult1 + frames[afterIndex].throttle * mult2;
-		sampled.rudder = frames[beforeIndex].rudder * mult1 + frames[afterIndex].rudder * mult2;
-		sampled.elevator = frames[beforeIndex].elevator * mult1 + frames[afterIndex].elevator * mult2;
-		sampled.aileron = frames[beforeIndex].aileron * mult1 + frames[afterIndex].aileron * mult2;
-		sampled.volume = frames[beforeIndex].volume * mult1 + frames[afterIndex].volume * mult2;
+		sampled.velocity.setX(frames[beforeIndex].velocity.getX() * mult1 + frames[afterIndex].velocity.getX() * mult2);
+		sampled.velocity.setY(frames[beforeIndex].velocity.getY() * mult1 + frames[afterIndex].velocity.getY() * mult2);
+		sampled.velocity.setZ(frames[beforeIndex].velocity.getZ() * mult1 + frames[afterIndex].velocity.getZ() * mult2);
+		sampled.inducedVelocity.setX(frames[beforeIndex].inducedVelocity.getX() * mult1 + frames[afterIndex].inducedVelocity.getX() * mult2);
+		sampled.inducedVelocity.setY(frames[beforeIndex].inducedVelocity.getY() * mult1 + frames[afterIndex].inducedVelocity.getY() * mult2);
+		sampled.inducedVelocity.setZ(frames[beforeIndex].inducedVelocity.getZ() * mult1 + frames[afterIndex].inducedVelocity.getZ() * mult2);
+		sampled.wind.setX(frames[beforeIndex].wind.getX() * mult1 + frames[afterIndex].wind.getX() * mult2);
+		sampled.wind.setY(frames[beforeIndex].wind.getY() * mult1 + frames[afterIndex].wind.getY() * mult2);
+		sampled.wind.setZ(frames[beforeIndex].wind.getZ() * mult1 + frames[afterIndex].wind.getZ() * mult2);
 		sampled.pitch = frames[beforeIndex].pitch * mult1 + frames[afterIndex].pitch * mult2;
-		sampled.gain = frames[beforeIndex].gain * mult1 + frames[afterIndex].gain * mult2;
+		sampled.nick = frames[beforeIndex].nick * mult1 + frames[afterIndex].nick * mult2;
+		sampled.yaw = frames[beforeIndex].yaw * mult1 + frames[afterIndex].yaw * mult2;
+		sampled.roll = frames[beforeIndex].roll * mult1 + frames[afterIndex].roll * mult2;
+		sampled.relativeOmega = frames[beforeIndex].relativeOmega * mult1 + frames[afterIndex].relativeOmega * mult2;
+		sampled.relativeOmegaAxis = frames[beforeIndex].relativeOmegaAxis * mult1 + frames[afterIndex].relativeOmegaAxis * mult2;
+		sampled.tailSaturation = frames[beforeIndex].tailSaturation * mult1 + frames[afterIndex].tailSaturation * mult2;
 		sampled.lowPass = frames[beforeIndex].lowPass * mult1 + frames[afterIndex].lowPass * mult2;
 		sampled.reverb = frames[beforeIndex].reverb * mult1 + frames[afterIndex].reverb * mult2;
-		sampled.intensity = frames[beforeIndex].intensity * mult1 + frames[afterIndex].intensity * mult2;
-		sampled.swimming = frames[beforeIndex].swimming * mult1 + frames[afterIndex].swimming * mult2;
+		sampled.rotorPhase = frames[beforeIndex].rotorPhase * mult1 + frames[afterIndex].rotorPhase * mult2;
+		sampled.crashing = frames[beforeIndex].crashing * mult1 + frames[afterIndex].crashing * mult2;
 		sampled.time = frames[beforeIndex].time * mult1 + frames[afterIndex].time * mult2;
-		sampled.bendX = frames[beforeIndex].bendX * mult1 + frames[afterIndex].bendX * mult2;
-		sampled.bendZ = frames[beforeIndex].bendZ * mult1 + frames[afterIndex].bendZ * mult2;
+		sampled.stallRateForSound = frames[beforeIndex].stallRateForSound * mult1 + frames[afterIndex].stallRateForSound * mult2;
+		sampled.stallRateForDisplay = frames[beforeIndex].stallRateForDisplay * mult1 + frames[afterIndex].stallRateForDisplay * mult2;
 		// Truncation toward zero means the count only reaches the next frame's value at the very
 		// end of the interval.
-		sampled.count = (int) (frames[beforeIndex].count * mult1 + frames[afterIndex].count * mult2);
+		sampled.ringState = (int) (frames[beforeIndex].ringState * mult1 + frames[afterIndex].ringState * mult2);
 		sampled.angleOfAttack = frames[beforeIndex].angleOfAttack * mult1 + frames[afterIndex].angleOfAttack * mult2;
 		sampled.chord = frames[beforeIndex].chord * mult1 + frames[afterIndex].chord * mult2;
 		sampled.mass = frames[beforeIndex].mass * mult1 + frames[afterIndex].mass * mult2;
@@ -288,7 +288,7 @@ public final class FrameBuffer2 {
 	 * format, so readers must change with it.
 	 */
 	public static void writeFrame(final OutputStream stream,
-			final CollisionFilter filter, long relativeTime) {
+			final RecordedFrame filter, long relativeTime) {
 		writeLine(stream, String.valueOf(filter.rotation.m00()) + " " + String.valueOf(filter.rotation.m01()) + " "
 				+ String.valueOf(filter.rotation.m02()) + "\n");
 		writeLine(stream, String.valueOf(filter.rotation.m10()) + " " + String.valueOf(filter.rotation.m11()) + " "
@@ -299,21 +299,21 @@ public final class FrameBuffer2 {
 				+ String.valueOf(filter.position.getZ()) + " " + String.valueOf(filter.minThrust) + " "
 				+ String.valueOf(filter.maxThrust) + " " + String.valueOf(filter.spinRate) + " "
 				+ String.valueOf(filter.dragCoef) + "\n");
-		writeLine(stream, String.valueOf(filter.offset.getX()) + " " + String.valueOf(filter.offset.getY()) + " "
-				+ String.valueOf(filter.offset.getZ()) + " " + String.valueOf(filter.sourcePosition.getX()) + " "
-				+ String.valueOf(filter.sourcePosition.getY()) + " " + String.valueOf(filter.sourcePosition.getZ()) + " "
-				+ String.valueOf(filter.direction.getX()) + " " + String.valueOf(filter.direction.getY()) + " "
-				+ String.valueOf(filter.direction.getZ()) + "\n");
-		writeLine(stream, String.valueOf(filter.throttle) + " " + String.valueOf(filter.rudder) + " "
-				+ String.valueOf(filter.elevator) + " " + String.valueOf(filter.aileron) + " "
-				+ String.valueOf(filter.bendX) + " " + String.valueOf(filter.bendZ) + " "
-				+ String.valueOf(filter.count) + " " + String.valueOf(filter.damping) + " "
+		writeLine(stream, String.valueOf(filter.velocity.getX()) + " " + String.valueOf(filter.velocity.getY()) + " "
+				+ String.valueOf(filter.velocity.getZ()) + " " + String.valueOf(filter.inducedVelocity.getX()) + " "
+				+ String.valueOf(filter.inducedVelocity.getY()) + " " + String.valueOf(filter.inducedVelocity.getZ()) + " "
+				+ String.valueOf(filter.wind.getX()) + " " + String.valueOf(filter.wind.getY()) + " "
+				+ String.valueOf(filter.wind.getZ()) + "\n");
+		writeLine(stream, String.valueOf(filter.pitch) + " " + String.valueOf(filter.nick) + " "
+				+ String.valueOf(filter.yaw) + " " + String.valueOf(filter.roll) + " "
+				+ String.valueOf(filter.stallRateForSound) + " " + String.valueOf(filter.stallRateForDisplay) + " "
+				+ String.valueOf(filter.ringState) + " " + String.valueOf(filter.damping) + " "
 				+ String.valueOf(filter.chord) + " " + String.valueOf(filter.angleOfAttack) + " "
 				+ String.valueOf(filter.mass) + " " + String.valueOf(filter.stiffness) + "\n");
-		writeLine(stream, String.valueOf(filter.volume) + " " + String.valueOf(filter.pitch) + " "
-				+ String.valueOf(filter.gain) + " " + String.valueOf(filter.swimming) + " "
+		writeLine(stream, String.valueOf(filter.relativeOmega) + " " + String.valueOf(filter.relativeOmegaAxis) + " "
+				+ String.valueOf(filter.tailSaturation) + " " + String.valueOf(filter.crashing) + " "
 				+ String.valueOf(filter.lowPass) + " " + String.valueOf(filter.reverb) + " "
-				+ String.valueOf(filter.balance) + " " + String.valueOf(filter.intensity) + "\n");
+				+ String.valueOf(filter.balance) + " " + String.valueOf(filter.rotorPhase) + "\n");
 		// Time is written relative to the first saved frame, so a saved flight always starts at 0.
 		writeLine(stream, String.valueOf(relativeTime) + "\n\n");
 	}

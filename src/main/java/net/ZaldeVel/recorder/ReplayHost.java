@@ -6,4 +6,7 @@ package net.ZaldeVel.recorder;
 public interface ReplayHost {
 
 	void reset();
+
+	/** Told when the recorded crash of the replay has ended. */
+	void onReplayEnd();
 }

@@ -110,7 +110,7 @@ import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.joystick.JoystickManager;
 import net.ZaldeVel.math.MemoryGuard;
-import net.ZaldeVel.menu.FlightMenu;
+import net.ZaldeVel.menu.MainMenu2;
 import net.ZaldeVel.menu.MainMenuScreen;
 import net.ZaldeVel.menu.OptionsMenu;
 import net.ZaldeVel.menu.Simulator;
@@ -188,7 +188,7 @@ public final class SimulatorApp extends SceneApplication {
 
 	private Element rootElement = null;
 
-	public FlightMenu menu;
+	public MainMenu2 menu;
 	public ViewMenuScreen splitView;
 
 	public OptionsMenu menu4;
@@ -1535,6 +1535,29 @@ public final class SimulatorApp extends SceneApplication {
 		return label;
 	}
 
+	/** The build tag that the jar check reads; sent after the OS name to the other players. */
+	public final String getModelSuffix() {
+		return buildTag;
+	}
+
+	/** Crashes the own model, e.g. after a collision with another player. */
+	public final void crash() {
+		if (helicopter != null) {
+			helicopter.getBody().crash(0);
+		}
+	}
+
+	/** Stick options of a five-channel controller, set by the joystick manager. */
+	private boolean ignorePitchThrust, ignoreExpoDualRate;
+
+	public final void setIgnorePitchThrust(boolean ignore) {
+		ignorePitchThrust = ignore;
+	}
+
+	public final void setIgnoreExpoDualRate(boolean ignore) {
+		ignoreExpoDualRate = ignore;
+	}
+
 	// Decodes the key text stored in the pixel rows of the splash image.
 	public final void readImageChecksum(int checksum) {
 
@@ -2774,7 +2797,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		if (splitView != null) {
 			splitView.setMenuCamera2(enabled);
-			menuScreen.getToolbar().refresh();
+			menuScreen.getPanel().open();
 		}
 
 	}
@@ -3031,7 +3054,7 @@ public final class SimulatorApp extends SceneApplication {
 		boolean ready = false;
 
 		if (menuScreen != null) {
-			ready = menuScreen.getToolbar().isReady();
+			ready = menuScreen.getPanel().isOpen();
 		}
 
 		return ready;

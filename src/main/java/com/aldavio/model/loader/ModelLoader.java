@@ -33,21 +33,21 @@ import java.util.Vector;
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.audio.AngleAttenuation;
 import net.ZaldeVel.audio.Attenuation;
-import net.ZaldeVel.audio.AxisSpeedAttenuation;
+import net.ZaldeVel.audio.Emitter;
+import net.ZaldeVel.audio.ParameterCurve;
 import net.ZaldeVel.audio.EngineAttenuation;
 import net.ZaldeVel.audio.EngineGainCurve;
 import net.ZaldeVel.audio.GainCurve;
-import net.ZaldeVel.audio.GlobalHorizontalSpeedAttenuation;
-import net.ZaldeVel.audio.GlobalVerticalSpeedAttenuation;
-import net.ZaldeVel.audio.HeightAttenuation;
+import net.ZaldeVel.audio.HorizontalCurve;
+import net.ZaldeVel.audio.VerticalCurve;
+import net.ZaldeVel.audio.IndexCurve;
 import net.ZaldeVel.audio.HorizontalSpeedAttenuation;
-import net.ZaldeVel.audio.NegativeAxisSpeedAttenuation;
+import net.ZaldeVel.audio.StepAttenuationB;
 import net.ZaldeVel.audio.PositionalSound;
-import net.ZaldeVel.audio.PositiveAxisSpeedAttenuation;
-import net.ZaldeVel.audio.PropellerGainCurve;
+import net.ZaldeVel.audio.StepAttenuationA;
+import net.ZaldeVel.audio.LinearGain;
 import net.ZaldeVel.audio.RotationAttenuation;
-import net.ZaldeVel.audio.RotorAttenuation;
-import net.ZaldeVel.audio.SoundDataSource;
+import net.ZaldeVel.audio.SteadyCurve;
 import net.ZaldeVel.audio.SoundDef;
 import net.ZaldeVel.audio.SoundPreset;
 import net.ZaldeVel.audio.SpeedAttenuation;
@@ -56,10 +56,9 @@ import net.ZaldeVel.audio.StallAttenuation;
 import net.ZaldeVel.audio.TailAttenuation;
 import net.ZaldeVel.audio.VerticalStallAttenuation;
 import net.ZaldeVel.camera.AircraftData;
-import net.ZaldeVel.camera.AnimationTrack;
 import net.ZaldeVel.camera.EngineSound;
 import net.ZaldeVel.camera.FlightControlLinkage;
-import net.ZaldeVel.camera.HelicopterSound;
+import net.ZaldeVel.camera.RotorSoundController;
 import net.ZaldeVel.camera.JointAnimator;
 import net.ZaldeVel.camera.MovablePart;
 import net.ZaldeVel.camera.MovableParts;
@@ -596,7 +595,7 @@ public class ModelLoader
 			Track track = new Track(trackFileName, (String) trackNames.get(i), Simulator.getInstance().getHud());
 			if (track.isValid())
 			{
-				aLandscape.setTrack(trackFileName, track);
+				aLandscape.addSourceObject(trackFileName, track);
 			}
 		}
 		return true;
@@ -628,7 +627,7 @@ public class ModelLoader
 		directionalLight.setColor(ColorRGBA.White);
 		directionalLight.setDirection(new com.jme3.math.Vector3f(lightDirection.getX(), lightDirection.getY(), lightDirection.getZ()));
 		lightVector.add(directionalLight);
-		scene.setLightDirection(lightDirection);
+		scene.setDirection2(lightDirection);
 
 		int lightArrayLength = lightVector.size();
 		Light[] lightItems = new Light[lightArrayLength];
@@ -1218,7 +1217,7 @@ public class ModelLoader
 
 	public static JointAnimator createAnimations(SceneObject aModel, ConfigReader aSchedule, Vector aList, boolean carrierTrack, boolean animationTrack, boolean controlTrack)
 	{
-		AnimationTrack[] tracks = new AnimationTrack[0];
+		net.ZaldeVel.camera.Track[] tracks = new net.ZaldeVel.camera.Track[0];
 		if (carrierTrack)
 		{
 			tracks = aSchedule.getTracks("Animation");
@@ -1328,12 +1327,12 @@ public class ModelLoader
 				RouteData route = (RouteData) tracks[j];
 
 				route.speed = GeometryMath.distanceToAxis(route.current, route.end, route.start);
-				route.length2 = GeometryMath.distanceToAxis(route.up, route.target, route.start);
+				route.length2 = GeometryMath.distanceToAxis(route.up, route.forward, route.start);
 				route.progress = GeometryMath.distanceToAxis(route.up, route.current, route.start);
-				route.duration = GeometryMath.distanceToAxis(route.end, route.target, route.start);
+				route.duration = GeometryMath.distanceToAxis(route.end, route.forward, route.start);
 
 				// Angles of the linkage triangles (law of cosines)
-				float diagonal = GeometryMath.distance(route.current, route.target);
+				float diagonal = GeometryMath.distance(route.current, route.forward);
 				route.elapsed = org.openmali.FastMath.acos((route.duration * route.duration + route.speed * route.speed - diagonal * diagonal) / (2.0f * route.duration * route.speed));
 				float angleAtCurrent = org.openmali.FastMath.acos((diagonal * diagonal + route.speed * route.speed - route.duration * route.duration) / (diagonal * 2.0f * route.speed));
 				route.spacing = angleAtCurrent + org.openmali.FastMath.acos((diagonal * diagonal + route.progress * route.progress - route.length2 * route.length2) / (diagonal * 2.0f * route.progress));
@@ -1447,7 +1446,7 @@ public class ModelLoader
 
 		// Find the media source
 		Vector3Source temp = null;
-		if ((temp = (Vector3Source) aModel.getShape()) == null)
+		if ((temp = (Vector3Source) aModel.getBody()) == null)
 		{
 			return null;
 		}
@@ -1607,7 +1606,7 @@ public class ModelLoader
 
 	public static FlightControlLinkage createRodParts(SceneObject aModel, ConfigReader aSchedule)
 	{
-		FlightControlLinkage result = new FlightControlLinkage(aModel.getShape());
+		FlightControlLinkage result = new FlightControlLinkage(aModel.getBody());
 
 		boolean isResult = false;
 		// Find the geometries specified by name
@@ -1624,7 +1623,7 @@ public class ModelLoader
 				{
 					continue;
 				}
-				ServoLinkage linkage = new ServoLinkage(aSchedule, fullName, aModel.getRootNode());
+				ServoLinkage linkage = new ServoLinkage(aSchedule, fullName, aModel.getScale());
 				if ((!linkage.hasShift) && (!linkage.hasGeometry) && (!linkage.hasServoAxis) && (linkage.type != LinkType.ROD) && (linkage.type != LinkType.SLAVE))
 				{
 					continue;
@@ -1711,36 +1710,36 @@ public class ModelLoader
 		{
 			return null;
 		}
-		result.file = temp.trim();
+		result.path = temp.trim();
 
 		temp = (String) aSound.values.get("VolumeFactor");
 		if (temp == null)
 		{
-			result.volumeFactor = 1.0f;
+			result.volume = 1.0f;
 		}
 		else
 		{
-			result.volumeFactor = Float.parseFloat(temp);
+			result.volume = Float.parseFloat(temp);
 		}
 
 		temp = (String) aSound.values.get("ConeExponent");
 		if (temp == null)
 		{
-			result.coneExponent = 0.0f;
+			result.exponent = 0.0f;
 		}
 		else
 		{
-			result.coneExponent = Float.parseFloat(temp);
+			result.exponent = Float.parseFloat(temp);
 		}
 
 		temp = (String) aSound.values.get("DirectionDependenceFactor");
 		if (temp == null)
 		{
-			result.directionDependenceFactor = 0.0f;
+			result.mix = 0.0f;
 		}
 		else
 		{
-			result.directionDependenceFactor = Float.parseFloat(temp);
+			result.mix = Float.parseFloat(temp);
 		}
 
 		int axisValue = 0;
@@ -1766,7 +1765,7 @@ public class ModelLoader
 			}
 		}
 
-		result.axis = axisValue;
+		result.index = axisValue;
 
 		String[] fSounds =
 		{
@@ -1777,12 +1776,12 @@ public class ModelLoader
 			GainCurve curve = parsePitchCurve(aSound, fSounds[i]);
 			if (curve != null)
 			{
-				result.pitchCurves.add(curve);
+				result.samples.add(curve);
 			}
 			curve = parsePitchCurve(aSound, fSounds[i] + "2");
 			if (curve != null)
 			{
-				result.pitchCurves.add(curve);
+				result.samples.add(curve);
 			}
 		}
 
@@ -1795,12 +1794,12 @@ public class ModelLoader
 			GainCurve curve = parsePitchCurve(aSound, mSounds[i]);
 			if (curve != null)
 			{
-				result.volumeCurves.add(curve);
+				result.tags.add(curve);
 			}
 			curve = parsePitchCurve(aSound, mSounds[i] + "2");
 			if (curve != null)
 			{
-				result.volumeCurves.add(curve);
+				result.tags.add(curve);
 			}
 		}
 		return result;
@@ -1816,50 +1815,50 @@ public class ModelLoader
 		{
 			return null;
 		}
-		result.file = temp.trim();
+		result.path = temp.trim();
 
 		temp = (String) aSound.values.get("VolumeFactor");
 		if (temp == null)
 		{
-			result.volumeFactor = 1.0f;
+			result.volume = 1.0f;
 		}
 		else
 		{
-			result.volumeFactor = Float.parseFloat(temp);
+			result.volume = Float.parseFloat(temp);
 		}
 
 		temp = (String) aSound.values.get("ConeExponent");
 		if (temp == null)
 		{
-			result.coneExponent = 0.0f;
+			result.minDistance = 0.0f;
 		}
 		else
 		{
-			result.coneExponent = Float.parseFloat(temp);
+			result.minDistance = Float.parseFloat(temp);
 		}
 
 		temp = (String) aSound.values.get("DirectionDependenceFactor");
 		if (temp == null)
 		{
-			result.directionDependenceFactor = 0.0f;
+			result.maxDistance = 0.0f;
 		}
 		else
 		{
-			result.directionDependenceFactor = Float.parseFloat(temp);
+			result.maxDistance = Float.parseFloat(temp);
 		}
 
-		result.tail = false;
+		result.looping = false;
 		temp = (String) aSound.values.get("Tail");
 		if (temp != null)
 		{
 			if (temp.trim().equalsIgnoreCase("true") || temp.trim().equals("1"))
 			{
-				result.tail = true;
+				result.looping = true;
 			}
 		}
 
 		int axisValue = 1;
-		if (result.tail)
+		if (result.looping)
 		{
 			axisValue = 2;
 		}
@@ -1884,7 +1883,7 @@ public class ModelLoader
 					break;
 			}
 		}
-		result.axis = axisValue;
+		result.priority = axisValue;
 
 		String[] fSounds =
 		{
@@ -1895,12 +1894,12 @@ public class ModelLoader
 			Attenuation curve = parseVolumeCurve(aSound, fSounds[i]);
 			if (curve != null)
 			{
-				result.pitchCurves.add(curve);
+				result.clips.add(curve);
 			}
 			curve = parseVolumeCurve(aSound, fSounds[i] + "2");
 			if (curve != null)
 			{
-				result.pitchCurves.add(curve);
+				result.clips.add(curve);
 			}
 		}
 
@@ -1914,12 +1913,12 @@ public class ModelLoader
 			Attenuation curve = parseVolumeCurve(aSound, mSounds[i]);
 			if (curve != null)
 			{
-				result.volumeCurves.add(curve);
+				result.triggers.add(curve);
 			}
 			curve = parseVolumeCurve(aSound, mSounds[i] + "2");
 			if (curve != null)
 			{
-				result.volumeCurves.add(curve);
+				result.triggers.add(curve);
 			}
 		}
 		return result;
@@ -2027,7 +2026,7 @@ public class ModelLoader
 			case "RotorToVolumeValues2":
 			case "RotorToPitchValues":
 			case "RotorToPitchValues2":
-				return new RotorAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new SteadyCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "TailToVolumeValues":
 			case "TailToVolumeValues2":
 				return new TailAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
@@ -2044,43 +2043,43 @@ public class ModelLoader
 				return new VerticalStallAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "XSpeedToVolumeValues":
 			case "XSpeedToVolumeValues2":
-				return new AxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 0, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new ParameterCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 0, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "YSpeedToVolumeValues":
 			case "YSpeedToVolumeValues2":
-				return new AxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 1, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new ParameterCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 1, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "ZSpeedToVolumeValues":
 			case "ZSpeedToVolumeValues2":
-				return new AxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 2, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new ParameterCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 2, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "PositiveXSpeedToVolumeValues":
 			case "PositiveXSpeedToVolumeValues2":
-				return new PositiveAxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 0, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new StepAttenuationA(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 0, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "PositiveYSpeedToVolumeValues":
 			case "PositiveYSpeedToVolumeValues2":
-				return new PositiveAxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 1, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new StepAttenuationA(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 1, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "PositiveZSpeedToVolumeValues":
 			case "PositiveZSpeedToVolumeValues2":
-				return new PositiveAxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 2, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new StepAttenuationA(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 2, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "NegativeXSpeedToVolumeValues":
 			case "NegativeXSpeedToVolumeValues2":
-				return new NegativeAxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 0, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new StepAttenuationB(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 0, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "NegativeYSpeedToVolumeValues":
 			case "NegativeYSpeedToVolumeValues2":
-				return new NegativeAxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 1, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new StepAttenuationB(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 1, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "NegativeZSpeedToVolumeValues":
 			case "NegativeZSpeedToVolumeValues2":
-				return new NegativeAxisSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 2, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new StepAttenuationB(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, 2, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "XZSpeedToVolumeValues":
 			case "XZSpeedToVolumeValues2":
 				return new HorizontalSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "GlobalXZSpeedToVolumeValues":
 			case "GlobalXZSpeedToVolumeValues2":
-				return new GlobalHorizontalSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new HorizontalCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "GlobalYSpeedToVolumeValues":
 			case "GlobalYSpeedToVolumeValues2":
-				return new GlobalVerticalSpeedAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new VerticalCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "HeightToVolumeValues":
 			case "HeightToVolumeValues2":
-				return new HeightAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
+				return new IndexCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
 			case "AngleToVolumeValues":
 			case "AngleToVolumeValues2":
 				return new AngleAttenuation(Curve.fromSamples(floatValues), addValue > 0.0f, addValue, isRotor, minRotor, maxRotor, isCap, startPress, timeConstant);
@@ -2128,7 +2127,7 @@ public class ModelLoader
 			case "PropellerToVolumeValues2":
 			case "PropellerToPitchValues":
 			case "PropellerToPitchValues2":
-				return new PropellerGainCurve(Curve.fromSamples(floatValues), addValue > 0.0f, addValue);
+				return new LinearGain(Curve.fromSamples(floatValues), addValue > 0.0f, addValue);
 			case "SpeedToVolumeValues":
 			case "SpeedToVolumeValues2":
 			case "SpeedToPitchValues":
@@ -2211,7 +2210,7 @@ public class ModelLoader
 		{
 			return null;
 		}
-		result.setAttachment(aScene);
+		result.setMesh(aScene);
 
 		// Load the physics model
 		PhysicsBody physics = null;
@@ -2227,72 +2226,72 @@ public class ModelLoader
 		if (modelName.equals("Helicopter_V1_1"))
 		{
 			physics = new net.ZaldeVel.physics.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Helicopter");
+			result.setType("Helicopter");
 		}
 		else if (modelName.equals("PlaneMonoStandard"))
 		{
 			physics = new net.ZaldeVel.physics.aircraft.Aircraft(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Plane");
+			result.setType("Plane");
 		}
 		else if (modelName.equals("KoaxHelicopter_V1_1") || modelName.equals("CoaxHelicopter_V1_1"))
 		{
 			physics = new net.ZaldeVel.flight.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Helicopter");
+			result.setType("Helicopter");
 		}
 		else if (modelName.equals("CPKoaxHelicopter_V1_1") || modelName.equals("CPCoaxHelicopter_V1_1"))
 		{
 			physics = new net.ZaldeVel.physics.cpcoax.CollectivePitchCoaxHelicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Helicopter");
+			result.setType("Helicopter");
 		}
 		else if (modelName.equals("QuadroCopter_V2_1"))
 		{
 			physics = new net.ZaldeVel.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Helicopter");
+			result.setType("Helicopter");
 		}
 		else if (modelName.equals("QuadroCopter3D_V1_1"))
 		{
 			physics = new net.ZaldeVel.physics.multi.QuadroCopter3D(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Helicopter");
+			result.setType("Helicopter");
 		}
 		else if (modelName.equals("TriCopter_V1_1"))
 		{
 			physics = new net.ZaldeVel.helicopter3.HelicopterModel2(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Helicopter");
+			result.setType("Helicopter");
 		}
 		else if (modelName.equals("HexaCopter_V2_1"))
 		{
 			physics = new net.ZaldeVel.helicopter2.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setTypeName("Helicopter");
+			result.setType("Helicopter");
 		}
 		else if (modelName.equals("Box"))
 		{
 			physics = new Anchor(configFile, 1, result);
-			result.setTypeName("Box");
+			result.setType("Box");
 		}
 		else if (modelName.equals("DynamicBox"))
 		{
 			physics = new ClothBody(configFile, 1, result);
-			result.setTypeName("DynamicBox");
+			result.setType("DynamicBox");
 		}
 		else if (modelName.equals("DynamicBall"))
 		{
 			physics = new SoftBody(configFile, 1, result);
-			result.setTypeName("DynamicBall");
+			result.setType("DynamicBall");
 		}
 		else if (modelName.equals("Heliport"))
 		{
 			physics = new RigidBody(configFile, 1, result, aStatic);
-			result.setTypeName("Heliport");
+			result.setType("Heliport");
 		}
 		else if (modelName.equals("ActiveHeliport"))
 		{
 			physics = new Platform(configFile, 1, result, aStatic);
-			result.setTypeName("ActiveHeliport");
+			result.setType("ActiveHeliport");
 		}
 		else if (modelName.equals("Pylon"))
 		{
 			physics = new Segment(configFile, 1, result, aStatic);
-			result.setTypeName("Pylon");
+			result.setType("Pylon");
 		}
 		else
 		{
@@ -2307,18 +2306,18 @@ public class ModelLoader
 
 		if ((!aStatic) && (!aCamera) && (!aPowerBox))
 		{
-			if (aInput.getFlightRecorder() != null)
+			if (aInput.getJoystickManager() != null)
 			{
-				result.setRecorder(aInput.getFlightRecorder());
+				result.attachEffect(aInput.getJoystickManager());
 			}
 			else
 			{
-				result.getShape().setAxisValues(new AxisValues());
+				result.getBody().setAxisTuning(new AxisValues());
 			}
 		}
 		if (aCamera || aPowerBox)
 		{
-			result.getShape().setAxisValues(new AxisValues());
+			result.getBody().setAxisTuning(new AxisValues());
 		}
 
 		// Load the sounds
@@ -2328,11 +2327,11 @@ public class ModelLoader
 		{
 			if (result instanceof RotorcraftEntity)
 			{
-				((RotorcraftEntity) result).setDataSource((SoundDataSource) result.getShape());
+				((RotorcraftEntity) result).setDataSource((Emitter) result.getBody());
 			}
 			if (result instanceof AirplaneEntity)
 			{
-				((AirplaneEntity) result).setDataSource((SoundDataSource) result.getShape());
+				((AirplaneEntity) result).setDataSource((Emitter) result.getBody());
 			}
 
 			boolean bSoundVolumeFactor = schedule.hasChild("SoundVolumeFactor");
@@ -2500,25 +2499,25 @@ public class ModelLoader
 			propellerDirection = Math.min(propellerDirection, 1.0f);
 			propellerDirection = Math.max(propellerDirection, 0.0f);
 
-			if (result.getShape().hasNoTail())
+			if (result.getBody().hasNoTail())
 			{
 				tailFactor = 0.0f;
 			}
 
 			if (result instanceof RotorcraftEntity)
 			{
-				HelicopterSound ems = new HelicopterSound(soundFile, aInput, (SoundDataSource) result.getShape());
+				RotorSoundController ems = new RotorSoundController(soundFile, aInput, (Emitter) result.getBody());
 				if (bSoundVolumeFactor)
 				{
-					ems.loadVoices(soundFile, soundFactor, pitchFactor, pitchMin, pitchMax, 1, sdd, scc);
+					ems.setRotorSound(soundFile, soundFactor, pitchFactor, pitchMin, pitchMax, 1, sdd, scc);
 				}
 				if (bBladeVolumeFactor)
 				{
-					ems.configureBlades(bladeFactor, bladePitchFactor, bladePitchMin, bladePitchMax);
+					ems.loadBladeSound(bladeFactor, bladePitchFactor, bladePitchMin, bladePitchMax);
 				}
 				if (bTailVolumeFactor)
 				{
-					ems.configureTail(tailFactor, tailPitchFactor, tailPitchMin, tailPitchMax);
+					ems.loadTailSound(tailFactor, tailPitchFactor, tailPitchMin, tailPitchMax);
 				}
 
 				// Process additional sound info
@@ -2528,15 +2527,15 @@ public class ModelLoader
 					SoundDef sound = parseHelicopterSound((AircraftBuilder) heliSounds.get(i));
 					if (sound != null)
 					{
-						ems.addSoundDef(sound);
+						ems.addEmitter(sound);
 					}
 				}
 				ems.loadCrashSound(crashFactor);
-				result.addSound(ems, false, false, false);
+				result.addControl(ems, false, false, false);
 			}
 			if (result instanceof AirplaneEntity)
 			{
-				EngineSound ems = new EngineSound(soundFile, aInput, (SoundDataSource) result.getShape());
+				EngineSound ems = new EngineSound(soundFile, aInput, (Emitter) result.getBody());
 				// Initialize the sound
 				if (bSoundVolumeFactor)
 				{
@@ -2564,21 +2563,21 @@ public class ModelLoader
 					}
 				}
 				ems.loadCrashSound(crashFactor);
-				result.addSound(ems, false, false, false);
+				result.addControl(ems, false, false, false);
 			}
 			if ((result instanceof RotorcraftEntity) || (result instanceof AirplaneEntity))
 			{
 				if ((!aCamera) && (!aPowerBox) && ViewSettings.getInstance().isSmokeOnOwnHeli())
 				{
-					result.enableSmoke();
+					result.createEffects();
 				}
 				else if (aCamera && ViewSettings.getInstance().isSmokeOnVideoHeli())
 				{
-					result.enableSmoke();
+					result.createEffects();
 				}
 				else if (aPowerBox && ViewSettings.getInstance().isSmokeOnRemoteHeli())
 				{
-					result.enableSmoke();
+					result.createEffects();
 				}
 			}
 
@@ -2589,19 +2588,19 @@ public class ModelLoader
 			animator = createAnimations(result, schedule, aList, true, false, false);
 			if (animator != null)
 			{
-				result.addAnimation(animator, true, false, false);
+				result.addControl(animator, true, false, false);
 			}
 
 			animator2 = createAnimations(result, schedule, aList2, false, true, false);
 			if (animator2 != null)
 			{
-				result.addAnimation(animator2, false, true, false);
+				result.addControl(animator2, false, true, false);
 			}
 
 			JointAnimator animator3 = createAnimations(result, schedule, aList3, false, false, true);
 			if (animator3 != null)
 			{
-				result.addAnimation(animator3, false, false, true);
+				result.addControl(animator3, false, false, true);
 			}
 
 			// Load movable parts
@@ -2615,16 +2614,16 @@ public class ModelLoader
 			FlightControlLinkage rods = createRodParts(result, schedule);
 			if (rods != null)
 			{
-				result.addFlightControls(rods, false, false, false);
+				result.addControl(rods, false, false, false);
 			}
 
 			if (animator2 != null)
 			{
-				result.getShape().setNodeNames(aList2);
+				result.getBody().addPendingForces(aList2);
 			}
 			else
 			{
-				result.getShape().setNodeNames(aList);
+				result.getBody().addPendingForces(aList);
 			}
 
 			if (aType.equalsIgnoreCase("Helicopter"))
@@ -2640,7 +2639,7 @@ public class ModelLoader
 		}
 
 		// Set the scene shape's animations
-		result.getShape().setAnimations(animator, animator2);
+		result.getBody().scanCollisions(animator, animator2);
 
 		// Return the entity
 		return result;
@@ -2787,15 +2786,15 @@ public class ModelLoader
 		{
 			return null;
 		}
-		balloon.setAttachment(scene);
+		balloon.setMesh(scene);
 		Attachment destroyedScene = loadModelFiles("BalloonDestroyed.obj", "Balloon", null, balloon, aInput, null);
 		if (destroyedScene == null)
 		{
 			return null;
 		}
-		balloon.setDestroyedAttachment(destroyedScene);
+		balloon.setAttachment(destroyedScene);
 		BalloonBody physics = new BalloonBody(null, 1, balloon, aX, aY, aZ, aSize);
-		balloon.setTypeName("Balloon");
+		balloon.setType("Balloon");
 		balloon.setBody(physics);
 		physics.setLabel("Balloon");
 		return balloon;
@@ -2913,12 +2912,12 @@ public class ModelLoader
 
 	public static PositionalSound createSound(String aFile, SimulatorApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)
 	{
-		if (aInput.isSoundEnabled())
+		if (aInput.hasAudioRenderer())
 		{
 			PositionalSound sound = new PositionalSound(aInput, aFile, aLoop, aX, aY, aZ, aSize);
 			sound.setVolume(1.0f);
 			sound.setMaxDistance(100.0f);
-			sound.setReferenceDistance(10.0f);
+			sound.setRefDistance(10.0f);
 			return sound;
 		}
 		return null;

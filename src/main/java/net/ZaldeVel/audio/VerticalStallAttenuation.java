@@ -1,0 +1,16 @@
+package net.ZaldeVel.audio;
+
+import net.ZaldeVel.curve.Curve;
+
+public final class VerticalStallAttenuation extends Attenuation {
+
+	@Override
+	public final float attenuate(AttenuationInput input) {
+		return evaluate(input.elapsedTime,input.maxRange,input.distance);
+	}
+
+	public VerticalStallAttenuation(Curve curve, boolean scaled, float volume, boolean ranged, float minDistance, float maxDistance, boolean gated, float threshold, float holdTime) {
+		super(curve, scaled, volume, ranged, minDistance, maxDistance, gated, threshold, holdTime);
+	}
+
+}
