@@ -252,7 +252,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         // params is read here but is never assigned in this constructor, so it must already be
         // loaded through loadParameters by the time super(...) returns. Otherwise this line
         // throws.
-        this.timeStep *= params.timeStepScale;
+        this.timeStep *= params.timeFactor;
         statusReader = null;
         new RemoteStatus();
         statusMessage = new RemoteStatusMessage21();
@@ -271,13 +271,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         resetStateSaved = false;
         controlInput = null;
         lastSendTime = -1L;
-        viewDistance = params.viewDistance;
-        viewHeight = params.viewHeight;
-        viewAngle = params.viewAngle;
-        alternateMixing = params.alternateMixing;
-        params.rotorPosition1.getX();
-        idleUpFlightModes[0] = params.flightControl.idleUpModes[0];
-        idleUpFlightModes[1] = params.flightControl.idleUpModes[1];
+        viewDistance = params.contactStiffness;
+        viewHeight = params.contactViscosity;
+        viewAngle = params.contactViscosityTangential;
+        alternateMixing = params.configurationX;
+        params.rotorHeadPosition.getX();
+        idleUpFlightModes[0] = params.modelData.flightModeIndices[0];
+        idleUpFlightModes[1] = params.modelData.flightModeIndices[1];
         initMarkers();
         if (!remote && !preview) {
             Registry.getInstance().setTarget(this);
@@ -289,11 +289,11 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         if (!remote && !preview) {
             // Only a local, non-preview model gets a flight controller. Elsewhere flightController
             // stays null.
-            flightController = new RotorModel(mass, params.inertiaXX, 9.81F, position, velocity, rotation,
-                    hoverThrottle, thrustPerThrottle, lateralThrustScale, params.flightControl.heightGainP,
-                    params.flightControl.heightGainI, params.flightControl.attitudeGainP,
-                    params.flightControl.attitudeGainD, params.flightControl.heightGainD,
-                    params.flightControl.maxTilt);
+            flightController = new RotorModel(mass, params.inertiaXx, 9.81F, position, velocity, rotation,
+                    hoverThrottle, thrustPerThrottle, lateralThrustScale, params.modelData.positionMaxAngle,
+                    params.modelData.altitudeMaxAngle, params.modelData.positionGain,
+                    params.modelData.positionGainI, params.modelData.pitchGain,
+                    params.modelData.altitudeGain);
         }
         rotationalDamping = AircraftBuilder.createDragCoefficients("RotationalDamping", handle);
         dragModel = AircraftBuilder.createVelocityDamping(handle);
@@ -305,8 +305,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             CameraController.getInstance().updateAB(resetPosition.getX(), resetPosition.getZ());
             CameraController.getInstance().updateC(this.timeStep);
         }
-        FastMath.sqrt(params.rotorPosition1.getX() * params.rotorPosition1.getX()
-                + params.rotorPosition1.getZ() * params.rotorPosition1.getZ());
+        FastMath.sqrt(params.rotorHeadPosition.getX() * params.rotorHeadPosition.getX()
+                + params.rotorHeadPosition.getZ() * params.rotorHeadPosition.getZ());
         reset();
     }
 
@@ -326,49 +326,48 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         // The index is ignored. The result is the mean of the six rotor speeds divided by the
         // nominal speed, so 1.0 means every rotor is at nominal speed.
         return (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6) * 0.1666F
-                / params.nominalRotorSpeed;
+                / params.averageMaxRotorSpeed;
     }
 
     private void initComponents() {
-        rotor1 = AircraftBuilder.createRotor(handle, this, params.configPath, 1);
-        rotor2 = AircraftBuilder.createRotor(handle, this, params.configPath, 2);
-        rotor3 = AircraftBuilder.createRotor(handle, this, params.configPath, 3);
-        rotor4 = AircraftBuilder.createRotor(handle, this, params.configPath, 4);
-        rotor5 = AircraftBuilder.createRotor(handle, this, params.configPath, 5);
-        rotor6 = AircraftBuilder.createRotor(handle, this, params.configPath, 6);
-        controls = new TireModel(params.angleLimits[1], unitRange, unitRange, unitRange, unitRange,
-                params.controlRate, params.rollRate, params.pitchRate, params.yawRate, params.yawExpo,
-                params.yawDualRate, params.rollExpo, params.rollDualRate, params.rollTrim, params.pitchExpo,
-                params.pitchDualRate, params.pitchTrim, params.yawTrim, params.throttleExpo,
-                params.throttleDualRate, params.throttleTrim, visual.getWorld());
-        controls.setThrottleCurve(params.throttleCurve);
-        controls.setPitchCurve(params.pitchCurve);
-        fuselage = new RotorForces(this, params.configPath, params.fuselageArea, params.fuselageDragCoefficient);
-        stabilizer1 = new RollRestoringForce(params.stabilizer1Position, params.stabilizer1Lift, params.stabilizer1Drag,
-                this, 5.7F, params.configPath);
-        stabilizer2 = new RollRestoringForce(params.stabilizer2Position, params.stabilizer2Lift, params.stabilizer2Drag,
-                this, 5.7F, params.configPath);
-        gyro = new MultiBladeModel(params.rollGyroGain, params.rollGyroLimit, unitRange, params.pitchGyroGain,
-                params.pitchGyroLimit, params.pitchGyroDamping, unitRange, params.yawGyroGain, params.yawGyroLimit,
-                params.yawGyroDamping, unitRange, params.gyroDelay, params.gyroFilter, null, this.timeStep,
-                params.rollInputScale, params.pitchInputScale, params.controlRate);
-        attitudeController = new SlipModel(params.attitudeP, params.attitudeI, params.attitudeD);
+        rotor1 = AircraftBuilder.createPowerTrain(handle, this, params.airDensity, 1);
+        rotor2 = AircraftBuilder.createPowerTrain(handle, this, params.airDensity, 2);
+        rotor3 = AircraftBuilder.createPowerTrain(handle, this, params.airDensity, 3);
+        rotor4 = AircraftBuilder.createPowerTrain(handle, this, params.airDensity, 4);
+        rotor5 = AircraftBuilder.createPowerTrain(handle, this, params.airDensity, 5);
+        rotor6 = AircraftBuilder.createPowerTrain(handle, this, params.airDensity, 6);
+        controls = new TireModel(params.pitchAngleMinMax[1], unitRange, unitRange, unitRange, unitRange,
+                params.yawRateMax, params.pitchCurves, params.throttleCurves, params.rollExpo, params.rollDualRate, params.rollDeadBand,
+                params.nickExpo, params.nickDualRate, params.nickDeadBand, params.yawExpo, params.yawDualRate, params.yawDeadBand,
+                params.pitchTrimInt2, params.rollTrimInt2, params.nickTrimInt2, params.yawTrimInt2, visual.getWorld());
+        controls.setLeftCurve(params.vStabiExpoModeYaw);
+        controls.setRightCurve(params.vStabiExpoModeSwashplate);
+        fuselage = new RotorForces(this, params.airDensity, params.faces, params.tailRotorBrokenAirResistance);
+        stabilizer1 = new RollRestoringForce(params.horizontalTailPosition, params.horizontalTailNormal, params.horizontalTailArea,
+                this, 5.7F, params.airDensity);
+        stabilizer2 = new RollRestoringForce(params.verticalTailPosition, params.verticalTailNormal, params.verticalTailArea,
+                this, 5.7F, params.airDensity);
+        gyro = new MultiBladeModel(params.stabiRollGain, params.stabiRollHeadingHoldGain, unitRange, params.stabiNickGain,
+                params.stabiNickHeadingHoldGain, params.stabiRollSensorQuality, unitRange, params.stabiNickSensorQuality, params.gyroSensorQuality,
+                params.stabiRollFeedForwardFactors, unitRange, params.gyroGain, params.gyroHeadingHoldGain, params.stabiNickFeedForwardFactors, this.timeStep,
+                params.stabiRollRateMax, params.stabiNickRateMax, params.yawRateMax);
+        attitudeController = new SlipModel(params.accGainAngle, params.accGainOmega, params.accMaxAngle);
         // The inertia tensor has an XY product term and no Z coupling. This makes the matrix
         // block-diagonal, and the inverse can be written in closed form.
-        float[][] inertiaValues = {{params.inertiaXX, -params.inertiaXY, 0.0F},
-                {-params.inertiaXY, params.inertiaYY, 0.0F}, {0.0F, 0.0F, params.inertiaZZ}};
+        float[][] inertiaValues = {{params.inertiaXx, -params.inertiaXy, 0.0F},
+                {-params.inertiaXy, params.inertiaYy, 0.0F}, {0.0F, 0.0F, params.inertiaZz}};
         // The inverse below uses this 2x2 determinant of the XY block. It must be non-zero, and
         // inertiaZZ must be non-zero as well. For example, XX=2, YY=3, XY=1 gives det 5 and an
         // inverse block of [[0.6, 0.2], [0.2, 0.4]].
-        float determinant = params.inertiaXX * params.inertiaYY - params.inertiaXY * params.inertiaXY;
+        float determinant = params.inertiaXx * params.inertiaYy - params.inertiaXy * params.inertiaXy;
         float[][] inverseValues = {
-                {params.inertiaYY / (params.inertiaXX * params.inertiaYY - params.inertiaXY * params.inertiaXY),
-                        params.inertiaXY / (params.inertiaXX * params.inertiaYY - params.inertiaXY * params.inertiaXY),
+                {params.inertiaYy / (params.inertiaXx * params.inertiaYy - params.inertiaXy * params.inertiaXy),
+                        params.inertiaXy / (params.inertiaXx * params.inertiaYy - params.inertiaXy * params.inertiaXy),
                         0.0F},
-                {params.inertiaXY / (params.inertiaXX * params.inertiaYY - params.inertiaXY * params.inertiaXY),
-                        params.inertiaXX / (params.inertiaXX * params.inertiaYY - params.inertiaXY * params.inertiaXY),
+                {params.inertiaXy / (params.inertiaXx * params.inertiaYy - params.inertiaXy * params.inertiaXy),
+                        params.inertiaXx / (params.inertiaXx * params.inertiaYy - params.inertiaXy * params.inertiaXy),
                         0.0F},
-                {0.0F, 0.0F, 1.0F / params.inertiaZZ}};
+                {0.0F, 0.0F, 1.0F / params.inertiaZz}};
         inertia = new Matrix3f();
         impulseMatrix = new Matrix3f();
         for (int row = 0; row < 3; row++) {
@@ -390,7 +389,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         }
         // The rotor speed to restore is taken as throttle times maximum speed, not from the
         // current rotorSpeed fields.
-        resetRotorSpeed = throttle * params.maxRotorSpeed;
+        resetRotorSpeed = throttle * params.rotorSpeed;
         resetStateSaved = true;
         if (!remote && !getOnSlope()) {
             CameraController.getInstance().updateAB(resetPosition.getX(), resetPosition.getZ());
@@ -463,12 +462,12 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         // In the trainer the rotors begin at nominal speed, so the body is placed already flying.
         if (!remote && CameraController.getInstance().isActive()) {
             motorsOff = false;
-            rotorSpeed1 = params.nominalRotorSpeed;
-            rotorSpeed2 = params.nominalRotorSpeed;
-            rotorSpeed3 = params.nominalRotorSpeed;
-            rotorSpeed4 = params.nominalRotorSpeed;
-            rotorSpeed5 = params.nominalRotorSpeed;
-            rotorSpeed6 = params.nominalRotorSpeed;
+            rotorSpeed1 = params.averageMaxRotorSpeed;
+            rotorSpeed2 = params.averageMaxRotorSpeed;
+            rotorSpeed3 = params.averageMaxRotorSpeed;
+            rotorSpeed4 = params.averageMaxRotorSpeed;
+            rotorSpeed5 = params.averageMaxRotorSpeed;
+            rotorSpeed6 = params.averageMaxRotorSpeed;
             CameraController.getInstance().computeTransform(position, rotation, velocity);
             CameraController.getInstance().stepModes();
         }
@@ -505,7 +504,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
                 // scaled by the contact's crashFactor. Exceeding it counts as a crash, and this
                 // happens once per contact change.
                 if (!crashed
-                        && velocity.dot(contact.force) < -params.crashSpeed * contact.surfaceId * contact.force.length()) {
+                        && velocity.dot(contact.force) < -params.maximalContactVelocity * contact.surfaceId * contact.force.length()) {
                     // Hard impact: turn the body over before crashing.
                     float m01 = rotation.m01();
                     // Column 1 becomes column 2, and column 2 becomes the negated column 1. This
@@ -677,14 +676,14 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             // down limits instead.
             if (flightMode == 0) {
                 if (climbInput > 0.0F) {
-                    climbRate = climbInput * params.flightControl.maxClimbRate;
+                    climbRate = climbInput * params.modelData.positionMaxVerticalSpeedUp;
                 } else {
-                    climbRate = climbInput * params.flightControl.maxDescentRate;
+                    climbRate = climbInput * params.modelData.positionMaxVerticalSpeedDown;
                 }
             } else if (climbInput > 0.0F) {
-                climbRate = climbInput * params.flightControl.maxThrottleUp;
+                climbRate = climbInput * params.modelData.altitudeMaxVerticalSpeedUp;
             } else {
-                climbRate = climbInput * params.flightControl.maxThrottleDown;
+                climbRate = climbInput * params.modelData.altitudeMaxVerticalSpeedDown;
             }
             // The controller output is clamped to [-1, 1] here. Negative values are clipped to 0
             // further down, before mixing.
@@ -706,7 +705,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             pitch = 0.0F;
             yaw = 0.0F;
         }
-        gyro.setTargets(roll * params.rollInputScale, pitch * params.pitchInputScale, yaw);
+        gyro.setTargets(roll * params.stabiRollRateMax, pitch * params.stabiNickRateMax, yaw);
         // Mode 3 applies roll and pitch rate hold only while airborne. On contact the hold state
         // is cleared instead.
         if (flightMode == 3) {
@@ -728,8 +727,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         // Mode 0 turns the stick into velocity targets. The controller targets are clamped to ±1.
         // asin of m10 and m12 gives the current roll and pitch angles.
         if (flightMode == 0 && inContact == 0) {
-            float rollSpeed = params.flightControl.positionGain * roll;
-            float pitchSpeed = params.flightControl.positionGain * pitch;
+            float rollSpeed = params.modelData.positionMaxSpeed * roll;
+            float pitchSpeed = params.modelData.positionMaxSpeed * pitch;
             flightController.update(rollSpeed, pitchSpeed, roll, pitch);
             float rollTarget;
             if ((rollTarget = flightController.computeForceX(offset)) > 1.0F) {
@@ -748,15 +747,15 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             // The controller output is divided by maxRotorSpeed and mixScale, because mixScale is
             // multiplied back in when the rotor commands are formed.
             roll = flightController.computeForwardForce(rollTarget, -FastMath.asin(rotation.m10()),
-                    -angularVelocity.getZ()) / params.maxRotorSpeed / params.mixScale;
+                    -angularVelocity.getZ()) / params.rotorSpeed / params.maxDiffRotorFraction;
             pitch = flightController.computeSideForce(pitchTarget, -FastMath.asin(rotation.m12()),
-                    angularVelocity.getX()) / params.maxRotorSpeed / params.mixScale;
+                    angularVelocity.getX()) / params.rotorSpeed / params.maxDiffRotorFraction;
         }
         if (flightMode == 1) {
             roll = flightController.computeCrossForce(roll, -FastMath.asin(rotation.m10()), -angularVelocity.getZ())
-                    / params.maxRotorSpeed / params.mixScale;
+                    / params.rotorSpeed / params.maxDiffRotorFraction;
             pitch = flightController.computeVerticalForce(pitch, -FastMath.asin(rotation.m12()), angularVelocity.getX())
-                    / params.maxRotorSpeed / params.mixScale;
+                    / params.rotorSpeed / params.maxDiffRotorFraction;
         }
         // Mode 2 holds the attitude angles set by the stick through the PID attitude controller.
         if (flightMode == 2) {
@@ -764,7 +763,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             roll = attitudeController.leftSlip(-FastMath.asin(rotation.m10()), -angularVelocity.getZ());
             pitch = attitudeController.rightSlip(-FastMath.asin(rotation.m12()), angularVelocity.getX());
         }
-        toWorldPoint(rotorWorldPosition1, params.rotorPosition1);
+        localToWorld(rotorWorldPosition1, params.rotorHeadPosition);
         gravityForce.setX(0.0F);
         gravityForce.setY(-params.mass * 9.81F);
         gravityForce.setZ(0.0F);
@@ -786,12 +785,12 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             throttle = 0.0F;
         }
         if (throttle >= 0.0F) {
-            yawCommand = gyro.yawCorrection(angularVelocity.getY(), controls.getLeftMode()) * params.mixScale;
+            yawCommand = gyro.yawCorrection(angularVelocity.getY(), controls.getLeftMode()) * params.maxDiffRotorFraction;
             tailSaturation = gyro.getTailSaturation();
             // Roll and pitch authority is scaled by hoverThrottle, so their strength follows the
             // thrust level at hover.
-            rollCommand = roll * params.mixScale * hoverThrottle;
-            pitchCommand = pitch * params.mixScale * hoverThrottle;
+            rollCommand = roll * params.maxDiffRotorFraction * hoverThrottle;
+            pitchCommand = pitch * params.maxDiffRotorFraction * hoverThrottle;
         }
         // A crashed body gets no rotor force or torque, and the rotors are not updated.
         if (crashed) {
@@ -952,7 +951,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
     @Override
     public final void loadConfig(ConfigReader section) {
         params = new HelicopterParams();
-        params.load(section);
+        params.loadConfig(section);
     }
 
     @Override
@@ -991,8 +990,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
                             Double.valueOf(3.6 * Math.sqrt(velocity.getX() * velocity.getX()
                                     + velocity.getZ() * velocity.getZ())),
                             labels.windSpeed, Double.valueOf(tempVectorB.length() * 3.6), labels.yaw,
-                            Double.valueOf(0.15915494309189535 * pose.getRudder() * params.controlRate),
-                            Double.valueOf(pose.getRelativeOmegaAxis() * params.nominalRotorSpeed * 30.0F
+                            Double.valueOf(0.15915494309189535 * pose.getRudder() * params.yawRateMax),
+                            Double.valueOf(pose.getRelativeOmegaAxis() * params.averageMaxRotorSpeed * 30.0F
                                     / 3.141592653589793),
                             labels.unitUmin);
                 case 1:
@@ -1071,7 +1070,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 
     @Override
     public final void step() {
-        new XmlConfig(name).saveControlSettings(controls, params.maxRotorSpeed);
+        new XmlConfig(name).saveControlSettings(controls, params.rotorSpeed);
     }
 
     @Override
@@ -1094,7 +1093,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         Vector3f recordedVelocity = pose.getVelocity();
         velocity.set(recordedVelocity);
         tempVectorB.set(pose.getWind());
-        rotorSpeed1 = params.nominalRotorSpeed * pose.getRelativeOmega();
+        rotorSpeed1 = params.averageMaxRotorSpeed * pose.getRelativeOmega();
         rotorSpeed2 = rotorSpeed1;
         rotorSpeed3 = rotorSpeed1;
         rotorSpeed4 = rotorSpeed1;
@@ -1157,7 +1156,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
                     velocity.setX(remoteStatus.velX);
                     velocity.setY(remoteStatus.velY);
                     velocity.setZ(remoteStatus.velZ);
-                    rotorSpeed1 = params.nominalRotorSpeed * remoteStatus.relativeOmegaRotor;
+                    rotorSpeed1 = params.averageMaxRotorSpeed * remoteStatus.relativeOmegaRotor;
                     rotorSpeed2 = rotorSpeed1;
                     rotorSpeed3 = rotorSpeed1;
                     rotorSpeed4 = rotorSpeed1;
@@ -1202,10 +1201,10 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             // Both rotor fields carry the same mean relative speed. 0.1667 is about 1/6.
             statusMessage.relativeOmegaRotor = 0.1667F
                     * (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6)
-                    / params.nominalRotorSpeed;
+                    / params.averageMaxRotorSpeed;
             statusMessage.relativeOmegaRotorAxis = 0.1667F
                     * (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6)
-                    / params.nominalRotorSpeed;
+                    / params.averageMaxRotorSpeed;
             statusMessage.stallRateForSound = stallRateForSound;
             statusMessage.stallRateForDisplay = stallRateForDisplay;
             statusMessage.tailSaturationForSound = 0.0F;
@@ -1237,29 +1236,29 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         // The index is 1-based. Any value outside 2 to 6, including 0, reports rotor1.
         switch (index) {
             case 2:
-                return rotorSpeed2 / params.nominalRotorSpeed;
+                return rotorSpeed2 / params.averageMaxRotorSpeed;
             case 3:
-                return rotorSpeed3 / params.nominalRotorSpeed;
+                return rotorSpeed3 / params.averageMaxRotorSpeed;
             case 4:
-                return rotorSpeed4 / params.nominalRotorSpeed;
+                return rotorSpeed4 / params.averageMaxRotorSpeed;
             case 5:
-                return rotorSpeed5 / params.nominalRotorSpeed;
+                return rotorSpeed5 / params.averageMaxRotorSpeed;
             case 6:
-                return rotorSpeed6 / params.nominalRotorSpeed;
+                return rotorSpeed6 / params.averageMaxRotorSpeed;
             default:
-                return rotorSpeed1 / params.nominalRotorSpeed;
+                return rotorSpeed1 / params.averageMaxRotorSpeed;
         }
     }
 
     public final float getRotorSpeedFraction() {
         return (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6) * 0.1667F
-                / params.maxRotorSpeed;
+                / params.rotorSpeed;
     }
 
     @Override
     public final float getAxisY() {
         return (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6) * 0.1667F
-                / params.maxRotorSpeed;
+                / params.rotorSpeed;
     }
 
     @Override
@@ -1304,13 +1303,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
     @Override
     public final float getRotorSpeed() {
         // 9.549 is 30/π, which converts rad/s to rpm.
-        return 9.549296F * params.maxRotorSpeed;
+        return 9.549296F * params.rotorSpeed;
     }
 
     @Override
     public final float getPitch() {
         // This converts the upper blade angle limit from radians to degrees.
-        return params.angleLimits[1] * 180.0F / 3.1415927F;
+        return params.pitchAngleMinMax[1] * 180.0F / 3.1415927F;
     }
 
     public final float getSecondaryAngle() {
@@ -1366,14 +1365,14 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         float scale = collisionDetector.getScale();
         // markerNames and markerPositions must have the same length. Points are scaled by the
         // geometry scale, so markers follow the model size.
-        int size = params.markerNames.size();
+        int size = params.inputChannels.size();
         markerPoints = new Point3f[size];
         markerNames = new String[size];
         for (int i = 0; i < size; i++) {
-            markerNames[i] = (String) params.markerNames.get(i);
-            markerPoints[i] = new Point3f(((Point3f) params.markerPositions.get(i)).getX() * scale,
-                    ((Point3f) params.markerPositions.get(i)).getY() * scale,
-                    ((Point3f) params.markerPositions.get(i)).getZ() * scale);
+            markerNames[i] = (String) params.inputChannels.get(i);
+            markerPoints[i] = new Point3f(((Point3f) params.outputChannels.get(i)).getX() * scale,
+                    ((Point3f) params.outputChannels.get(i)).getY() * scale,
+                    ((Point3f) params.outputChannels.get(i)).getZ() * scale);
         }
     }
 
@@ -1399,12 +1398,12 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 
     @Override
     public final float getSpin() {
-        return params.groundFriction;
+        return params.frictionCoefficientX;
     }
 
     @Override
     public final float getTilt() {
-        return params.groundRestitution;
+        return params.frictionCoefficientZ;
     }
 
     @Override
@@ -1427,31 +1426,31 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         float[] axis;
         switch (index) {
             case 0:
-                hub = params.rotorHub1;
+                hub = params.mainRotorPosition;
                 axis = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             case 1:
-                hub = params.rotorHub2;
+                hub = params.mainRotor2Position;
                 axis = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             case 2:
-                hub = params.rotorHub3;
+                hub = params.mainRotor3Position;
                 axis = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             case 3:
-                hub = params.rotorHub4;
+                hub = params.mainRotor4Position;
                 axis = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             case 4:
-                hub = params.rotorHub5;
+                hub = params.mainRotor5Position;
                 axis = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             case 5:
-                hub = params.rotorHub6;
+                hub = params.mainRotor6Position;
                 axis = new float[]{0.0F, 1.0F, 0.0F};
                 break;
             default:
-                hub = params.rotorHub2;
+                hub = params.mainRotor2Position;
                 axis = new float[]{0.0F, 1.0F, 0.0F};
                 break;
         }
@@ -1469,7 +1468,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         center.addY(offset * axisVector.getY());
         center.addZ(offset * axisVector.getZ());
         center.mul(scale);
-        return new ContactSolver(this, center, forward, axisVector, side, radius * params.rotorContactRadiusFactor,
+        return new ContactSolver(this, center, forward, axisVector, side, radius * params.mainRotorCrashSize,
                 false);
     }
 
@@ -1501,7 +1500,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
     }
 
     public final float getBodyRadius() {
-        return params.bodyRadius;
+        return params.maxBladeRadius;
     }
 
     public final Vector3f getWind() {
@@ -1535,17 +1534,17 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 
     @Override
     public final SmokeEmitterList getSmokeEmitters() {
-        return params.controlProfile;
+        return params.stabilizer;
     }
 
     @Override
     public final void resetRotorSpeed() {
-        rotorSpeed1 = params.nominalRotorSpeed;
-        rotorSpeed2 = params.nominalRotorSpeed;
-        rotorSpeed3 = params.nominalRotorSpeed;
-        rotorSpeed4 = params.nominalRotorSpeed;
-        rotorSpeed5 = params.nominalRotorSpeed;
-        rotorSpeed6 = params.nominalRotorSpeed;
+        rotorSpeed1 = params.averageMaxRotorSpeed;
+        rotorSpeed2 = params.averageMaxRotorSpeed;
+        rotorSpeed3 = params.averageMaxRotorSpeed;
+        rotorSpeed4 = params.averageMaxRotorSpeed;
+        rotorSpeed5 = params.averageMaxRotorSpeed;
+        rotorSpeed6 = params.averageMaxRotorSpeed;
     }
 
     @Override
@@ -1556,22 +1555,22 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
     public final Vector3f getRotorWorldPosition(int index) {
         switch (index) {
             case 2:
-                toWorldPoint(rotorWorldPosition2, params.rotorPosition2);
+                localToWorld(rotorWorldPosition2, params.rotorHeadPosition2);
                 return rotorWorldPosition2;
             case 3:
-                toWorldPoint(rotorWorldPosition3, params.rotorPosition3);
+                localToWorld(rotorWorldPosition3, params.rotorHeadPosition3);
                 return rotorWorldPosition3;
             case 4:
-                toWorldPoint(rotorWorldPosition4, params.rotorPosition4);
+                localToWorld(rotorWorldPosition4, params.rotorHeadPosition4);
                 return rotorWorldPosition4;
             case 5:
-                toWorldPoint(rotorWorldPosition5, params.rotorPosition5);
+                localToWorld(rotorWorldPosition5, params.rotorHeadPosition5);
                 return rotorWorldPosition5;
             case 6:
-                toWorldPoint(rotorWorldPosition6, params.rotorPosition6);
+                localToWorld(rotorWorldPosition6, params.rotorHeadPosition6);
                 return rotorWorldPosition6;
             default:
-                toWorldPoint(rotorWorldPosition1, params.rotorPosition1);
+                localToWorld(rotorWorldPosition1, params.rotorHeadPosition);
                 return rotorWorldPosition1;
         }
     }
@@ -1579,28 +1578,28 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
     public final Vector3f getRotorVelocity(int index) {
         switch (index) {
             case 2:
-                getPointVelocity(rotorVelocity2, params.rotorPosition2);
+                computeWorldPoint(rotorVelocity2, params.rotorHeadPosition2);
                 return rotorVelocity2;
             case 3:
-                getPointVelocity(rotorVelocity3, params.rotorPosition3);
+                computeWorldPoint(rotorVelocity3, params.rotorHeadPosition3);
                 return rotorVelocity3;
             case 4:
-                getPointVelocity(rotorVelocity4, params.rotorPosition4);
+                computeWorldPoint(rotorVelocity4, params.rotorHeadPosition4);
                 return rotorVelocity4;
             case 5:
-                getPointVelocity(rotorVelocity5, params.rotorPosition5);
+                computeWorldPoint(rotorVelocity5, params.rotorHeadPosition5);
                 return rotorVelocity5;
             case 6:
-                getPointVelocity(rotorVelocity6, params.rotorPosition6);
+                computeWorldPoint(rotorVelocity6, params.rotorHeadPosition6);
                 return rotorVelocity6;
             default:
-                getPointVelocity(rotorVelocity1, params.rotorPosition1);
+                computeWorldPoint(rotorVelocity1, params.rotorHeadPosition);
                 return rotorVelocity1;
         }
     }
 
     public final float getMaxPitchDegrees() {
-        return 57.295776F * params.angleLimits[1];
+        return 57.295776F * params.pitchAngleMinMax[1];
     }
 
     public final float getRotorNoiseFrequency() {
@@ -1624,12 +1623,12 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 
     @Override
     public final float[] getOffsets() {
-        return params.soundParameters;
+        return params.cameraPosition;
     }
 
     @Override
     public final float getMinHeight() {
-        return params.soundVolume;
+        return params.cameraAngle;
     }
 
     @Override
@@ -1640,7 +1639,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         position.set(frame.position);
         velocity.set(frame.velocity);
         tempVectorB.set(frame.wind);
-        rotorSpeed1 = params.nominalRotorSpeed * frame.relativeOmega;
+        rotorSpeed1 = params.averageMaxRotorSpeed * frame.relativeOmega;
         rotorSpeed2 = rotorSpeed1;
         rotorSpeed3 = rotorSpeed1;
         rotorSpeed4 = rotorSpeed1;
