@@ -93,7 +93,7 @@ public final class FlightMenu extends NiftyScreen implements MenuListener, ModeL
       ActiveSelection.getInstance().showPlayControl();
     } else if (index == VIDEOSTOP2) {
       // Both flags are passed as false; what they mean is decided by SimulatorApp.
-      SimulatorApp.stopPlayback(false, false);
+      SimulatorApp.setCursorFlags(false, false);
     } else if (index == VIDEOSTOP) {
       SimulatorApp.flushTextures();
     } else if (index == STORE) {

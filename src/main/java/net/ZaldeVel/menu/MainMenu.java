@@ -181,7 +181,7 @@ public final class MainMenu extends NiftyScreen implements MenuListener, ModeLis
     } else if (index == RELOAD) {
       MultiplayerManager.getInstance().sendOwnInfo();
     } else if (index == BROADCAST) {
-      MultiplayerManager.getInstance().broadcastScene();
+      MultiplayerManager.getInstance().refreshSceneDescription();
     }
   }
 

@@ -97,7 +97,7 @@ public final class PauseMenu extends NiftyScreen implements MenuListener {
     } else if (index == NOPAUSE) {
       MouseCursorToggle.getInstance().deactivate();
     } else if (index == RESETHELI) {
-      window.resetHelicopter();
+      window.setBodyFrozen(true);
     } else if (index == RESET) {
       SelectionMenus.getInstance().resetView();
     } else if (index == DELHELI) {

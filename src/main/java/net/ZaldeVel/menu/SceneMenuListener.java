@@ -28,7 +28,7 @@ final class SceneMenuListener implements MenuListener {
             if(index == 1) {
                 // Plane mode is only allowed when the scene type name starts with "Scene3D"; other
                 // scenes unlock the cursor and show an error popup instead.
-                if(context.window.getAirport().getScene().getTypeName().startsWith("Scene3D")) {
+                if(context.window.getAirport().getTexturePath().startsWith("Scene3D")) {
                     CameraController.getInstance().notifyMode(CameraController.MODE_PLANE, context.window);
                 } else {
                     MouseCursorToggle.getInstance().lock();

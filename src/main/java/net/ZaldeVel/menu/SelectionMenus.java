@@ -154,14 +154,14 @@ public final class SelectionMenus {
     if (!Settings2.getInstance().isLayerEnabled()) {
       Settings2.getInstance().setLayerEnabled(true);
       Settings2.getInstance().setLayerAnimated(true);
-      window.setSecondCameraEnabled(true);
+      window.splitView.setShowFlightpath(true);
       return;
     }
     if (Settings2.getInstance().isLayerEnabled()) {
       Settings2.getInstance().setLayerEnabled(false);
       // Animation is switched on in both directions so the change is shown animated either way.
       Settings2.getInstance().setLayerAnimated(true);
-      window.setSecondCameraEnabled(false);
+      window.splitView.setShowFlightpath(false);
       return;
     }
   }
@@ -176,13 +176,13 @@ public final class SelectionMenus {
     if (state && !Settings2.getInstance().isLayerEnabled()) {
       Settings2.getInstance().setLayerEnabled(true);
       Settings2.getInstance().setLayerAnimated(true);
-      window.setSecondCameraEnabled(true);
+      window.splitView.setShowFlightpath(true);
       return;
     }
     if (!state && Settings2.getInstance().isLayerEnabled()) {
       Settings2.getInstance().setLayerEnabled(false);
       Settings2.getInstance().setLayerAnimated(true);
-      window.setSecondCameraEnabled(false);
+      window.splitView.setShowFlightpath(false);
       return;
     }
   }
@@ -235,7 +235,7 @@ public final class SelectionMenus {
    * @param state if {@code true}, panels are shown
    */
   public void setWindowEnabled(boolean state) {
-    window.setPanelsEnabled(state);
+    window.setSecondCameraEnabled(state);
   }
 
   /**

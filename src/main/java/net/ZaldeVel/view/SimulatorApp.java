@@ -1101,6 +1101,13 @@ public final class SimulatorApp extends SceneApplication {
 
 	}
 
+	/** Removes every utility; the helicopter stays. */
+	public final void removeUtilities() {
+		while (!helicopters.isEmpty()) {
+			removeHolder(new SceneNodeHolder((SceneObject) helicopters.elementAt(0), foregroundNode));
+		}
+	}
+
 	/**
 	 * Removes the helicopter and every utility. With clearAll, the selection is finished and the
 	 * remembered model and pending utilities are dropped too.
@@ -1660,7 +1667,7 @@ public final class SimulatorApp extends SceneApplication {
 	}
 
 	public static void setCursorFlags(boolean c1, boolean c2) {
-		ActiveSelection.getInstance().setFlags(c1, c2);
+		ActiveSelection.getInstance().setPlaying(c1, c2);
 	}
 
 	/**
