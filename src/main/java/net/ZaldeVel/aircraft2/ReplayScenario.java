@@ -79,7 +79,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         if (this.playing) {
             position = this.interpolate(net.ZaldeVel.camera.GameLoop.getInstance().getCurrentNanos(), this.recording);
             this.body.resetState();
-            this.body.setPose(this.replayData.sample(position));
+            this.body.restoreState(this.replayData.sample(position));
             // The backward pass is done once the position reaches the recording start; forward
             // playback then runs from start to end.
             if (position <= this.endPosition) {
@@ -101,7 +101,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
         } else if (this.paused) {
             position = this.interpolate(net.ZaldeVel.camera.GameLoop.getInstance().getCurrentNanos(), true);
             this.body.resetState();
-            this.body.setPose(this.replayData.sample(position));
+            this.body.restoreState(this.replayData.sample(position));
             // When the forward pass ends, finishPlayback starts a new backward pass, so playback
             // keeps cycling until tick stops it.
             if (position >= this.endPosition) {

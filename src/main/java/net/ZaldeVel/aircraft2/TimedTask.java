@@ -118,7 +118,7 @@ public final class TimedTask
                                      FastMath.sin(i * 1.5707964f));
 
       source.resetState();
-      source.setPose(timer.sample(time));
+      source.restoreState(timer.sample(time));
 
       // if looped back to start: change flag and reset animation
       if (time <= endTime)

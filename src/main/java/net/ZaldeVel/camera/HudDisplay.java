@@ -122,8 +122,8 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
             float velocityZ = body.getVelocity().getZ();
             float roll = -FastMath.asin( rotationMatrix.get( 1, 2 ) );
             float pitch = -FastMath.asin( rotationMatrix.get( 1, 0 ) );
-            float stickX = emitter.getTilt();
-            float stickY = emitter.getSpin();
+            float stickX = emitter.getRotorSpeedFraction();
+            float stickY = emitter.getAverageOmega();
             // The speed passed here is horizontal only; vertical velocity goes in separately as
             // climb.
             overlay.update( heading, altitude, FastMath.sqrt( velocityX * velocityX + velocityZ * velocityZ ), roll, pitch, climb, stickX, stickY );

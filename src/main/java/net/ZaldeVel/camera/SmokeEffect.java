@@ -162,7 +162,7 @@ public final class SmokeEffect
             if( body != null )
             {
                 // рад/с в об/мин: 0.15915494 = 1 / ( 2 * pi )
-                smoke.setRpm( ( int )( body.getRotorSpeed() * 0.15915494f * 60.0f ) );
+                smoke.setRpm( ( int )( body.getAverageOmega() * 0.15915494f * 60.0f ) );
             }
             smoke.update( millis, nanos );
         }

@@ -33,7 +33,7 @@ import net.ZaldeVel.math.MemoryGuard;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.mesh.Windsock;
-import net.ZaldeVel.scene.model.ListenerPosition;
+import net.ZaldeVel.throwing.MeshBody;
 import net.ZaldeVel.throwing.TerrainBuilder;
 import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.view.SimulatorApp;
@@ -439,7 +439,7 @@ public final class SkyNode extends Node {
 	 * Adds listener position
 	 * @param location location instance
 	 */
-	public final void addListener(final ListenerPosition location) {
+	public final void addListener(final MeshBody location) {
 		this.listeners.add(location);
 	}
 	

@@ -251,4 +251,96 @@ public class ConfigReader extends XmlConfig {
 		}
 		return textures;
 	}
+
+	/** The geometry names listed in the File entries; null, i.e. all geometries, when there are none. */
+	public final java.util.ArrayList getFileList()
+	{
+		java.util.ArrayList names = new java.util.ArrayList();
+		for (Object o : rootElement.getChildren("File"))
+			names.add(((Element) o).getTextTrim());
+		return names.isEmpty() ? null : names;
+	}
+
+	/** One part per MovablePart entry: Name and the pivot Position "x,y,z". */
+	public final net.ZaldeVel.camera.MovablePart[] getMovableParts()
+	{
+		Vector sections = getSectionList("MovablePart");
+		net.ZaldeVel.camera.MovablePart[] parts = new net.ZaldeVel.camera.MovablePart[sections.size()];
+		for (int i = 0; i < parts.length; i++) {
+			AircraftBuilder section = (AircraftBuilder) sections.get(i);
+			parts[i] = new net.ZaldeVel.camera.MovablePart();
+			parts[i].name = section.values.get("Name");
+			parts[i].position = vector(section, "Position");
+		}
+		return parts;
+	}
+
+	/**
+	 * The animation tracks below the tag (Animation, LandingGear, PowerTrain). A track with a
+	 * Linkage entry (start, end, current, up and forward point of a four-bar linkage) moves the parts
+	 * of Points, Segments and Markers; any other moves the parts of Names by Shift and turns them
+	 * about Pivot and Axis by Angle degrees. Time runs from MinTime to MaxTime within Length seconds.
+	 */
+	public final net.ZaldeVel.camera.Track[] getTracks(String tag)
+	{
+		Element parent = rootElement.getChild(tag);
+		if (parent == null)
+			return new net.ZaldeVel.camera.Track[0];
+		List children = parent.getChildren();
+		net.ZaldeVel.camera.Track[] tracks = new net.ZaldeVel.camera.Track[children.size()];
+		for (int i = 0; i < tracks.length; i++) {
+			AircraftBuilder section = toSection((Element) children.get(i));
+			net.ZaldeVel.camera.Track track;
+			if (section.values.get("Linkage") != null) {
+				net.ZaldeVel.camera.RouteData route = new net.ZaldeVel.camera.RouteData();
+				float[] p = AircraftBuilder.parseFloats(section.values.get("Linkage"), new float[15]);
+				route.start = new com.jme3.math.Vector3f(p[0], p[1], p[2]);
+				route.end = new com.jme3.math.Vector3f(p[3], p[4], p[5]);
+				route.current = new com.jme3.math.Vector3f(p[6], p[7], p[8]);
+				route.up = new com.jme3.math.Vector3f(p[9], p[10], p[11]);
+				route.forward = new com.jme3.math.Vector3f(p[12], p[13], p[14]);
+				route.points = names(section, "Points");
+				route.segments = names(section, "Segments");
+				route.markers = names(section, "Markers");
+				track = route;
+			} else {
+				net.ZaldeVel.camera.AircraftData data = new net.ZaldeVel.camera.AircraftData();
+				data.children = names(section, "Names");
+				data.visible = section.values.get("Shift") != null;
+				data.position = vector(section, "Shift");
+				data.previousPosition = data.position;
+				data.locked = section.values.get("Pivot") != null;
+				data.velocity = vector(section, "Pivot");
+				data.upAxis = vector(section, "Axis").normalizeLocal();
+				data.forwardAxis = data.upAxis;
+				track = data;
+			}
+			track.startValue = AircraftBuilder.getFloatOrDefault(section.values, "Angle", 0) * com.jme3.math.FastMath.DEG_TO_RAD;
+			track.minValue = AircraftBuilder.getFloatOrDefault(section.values, "MinTime", 0);
+			track.maxValue = AircraftBuilder.getFloatOrDefault(section.values, "MaxTime", 1);
+			track.length = AircraftBuilder.getFloatOrDefault(section.values, "Length", 1);
+			track.looping = "true".equalsIgnoreCase(section.values.get("Loop"));
+			track.pingPong = "true".equalsIgnoreCase(section.values.get("PingPong"));
+			track.collectNames = "true".equalsIgnoreCase(section.values.get("CollectNames"));
+			tracks[i] = track;
+		}
+		return tracks;
+	}
+
+	private static com.jme3.math.Vector3f vector(AircraftBuilder section, String key)
+	{
+		String value = section.values.get(key);
+		float[] f = value == null ? new float[3] : AircraftBuilder.parseFloats(value, new float[3]);
+		return new com.jme3.math.Vector3f(f[0], f[1], f[2]);
+	}
+
+	private static Vector names(AircraftBuilder section, String key)
+	{
+		Vector names = new Vector();
+		String value = section.values.get(key);
+		if (value != null)
+			for (String name : value.split(","))
+				names.add(name.trim());
+		return names;
+	}
 }

@@ -93,7 +93,7 @@ public final class Settings2 extends XmlConfig {
 	public final int getQuality() { return getInt("Quality", false, 1); }
 	public final int getRateIndex() { return getInt("RateIndex", false, 0); }
 	public final boolean getRecording() { return getBoolean("Recording", false); }
-	public final int getRecordingDuration() { return getInt("RecordingDuration", false, 0); }
+	public final int getRecordingDuration() { return getInt("RecordingDuration", false, 60); }
 	public final float getReplayDuration() { return getFloat("ReplayDuration", false, 30f); }
 	public final float getReplaySpeed() { return getFloat("ReplaySpeed", false, 1f); }
 	public final int getResetDelay() { return getInt("ResetDelay", false, 0); }

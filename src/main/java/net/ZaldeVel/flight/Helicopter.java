@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import net.ZaldeVel.aircraft2.CameraController;
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.rotor.Vehicle;
 import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.camera.Turbulence;
@@ -71,7 +72,7 @@ import org.openmali.vecmath2.Vector3f;
 import org.openmali.vecmath2.VectorNf;
 
 public final class Helicopter extends PhysicsBody
-  implements Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, Resettable, Vehicle {
+  implements Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, Resettable, Vehicle, Emitter {
 
     private float pitchFactor;
     private float rollFactor;
@@ -257,7 +258,8 @@ public final class Helicopter extends PhysicsBody
         }
     }
 
-    public final float getRotorLoad(final int rotor) {
+    @Override
+    public final float getRotorAngle(final int rotor) {
         if (rotor == 2) {
             return this.tailRotorOmega / this.config.rotorRevPerMinRad;
         }
@@ -961,18 +963,21 @@ public final class Helicopter extends PhysicsBody
         }
     }
 
-    public final float getMeanRotorSpeed() {
+    @Override
+    public final float getAverageOmega() {
         return 0.5f * (this.mainRotorOmega + this.tailRotorOmega);
     }
 
-    public final float getRotorDemand(final int rotor) {
+    @Override
+    public final float getRotorSpeed(final int rotor) {
         if (rotor == 2) {
             return this.tailRotorOmega / this.config.rotorRevPerMinRad;
         }
         return this.mainRotorOmega / this.config.rotorRevPerMinRad;
     }
 
-    public final float getNormalizedSpeed() {
+    @Override
+    public final float getRotorSpeedFraction() {
         return this.mainRotorOmega / this.config.stallRevPerMin;
     }
 
@@ -1032,11 +1037,13 @@ public final class Helicopter extends PhysicsBody
         return this.config.pitchAngleMinMax[1] * 180.0f / 3.1415927f;
     }
 
-    public final float getTailSaturation() {
+    @Override
+    public final float getThrottle() {
         return 0.0f;
     }
 
-    public final float getTailSaturationDisplay() {
+    @Override
+    public final float getGain() {
         return 0.0f;
     }
 
@@ -1192,21 +1199,25 @@ public final class Helicopter extends PhysicsBody
         this.model.updateControllers(2);
     }
 
-    public final Vector3f getInducedVelocity() {
+    @Override
+    public final Vector3f getPosition() {
         return this.airVelocity;
     }
 
-    public final void getInducedVelocity(final Vector3f target) {
+    @Override
+    public final void copySourcePosition(final Vector3f target) {
         target.setX(this.airVelocity.getX());
         target.setY(this.airVelocity.getY());
         target.setZ(this.airVelocity.getZ());
     }
 
-    public final float getRotorRadius() {
+    @Override
+    public final float getRadius() {
         return this.config.maxRadiusBlade;
     }
 
-    public final Vector3f getWind() {
+    @Override
+    public final Vector3f getDirection() {
         return this.tempVectorB;
     }
 
@@ -1215,16 +1226,19 @@ public final class Helicopter extends PhysicsBody
         return this.mass;
     }
 
-    public final int getCollectiveLevel(final int rotor) {
+    @Override
+    public final int getRotorStep(final int rotor) {
         // The collective as a fraction of its maximum, in tenths, truncated toward zero.
         return (int) (this.powerUnit.getLongitudinalForce() / this.config.pitchAngleMinMax[1] * 10.0f);
     }
 
-    public final int getNickLevel() {
+    @Override
+    public final int getPitchInput() {
         return (int) (this.pitchAngle / this.config.bladeRollAngleMinMax[1] * 10.0f);
     }
 
-    public final int getRollLevel() {
+    @Override
+    public final int getYawInput() {
         return (int) (this.yawAngle / this.config.bladeNickAngleMinMax[1] * 10.0f);
     }
 
@@ -1247,16 +1261,14 @@ public final class Helicopter extends PhysicsBody
         this.tailRotorOmega = this.config.rotorRevPerMinRad;
     }
 
-    public final Vector3f getRotorUp(final int rotor) {
-        final Vector3f up = new Vector3f();
-        this.copyAxisY(up);
-        return up;
+    @Override
+    public final Vector3f getRotorPosition(final int rotor) {
+        return this.getPosition2();
     }
 
-    public final Vector3f getRotorForward(final int rotor) {
-        final Vector3f forward = new Vector3f();
-        this.copyAxisX(forward);
-        return forward;
+    @Override
+    public final Vector3f getRotorVelocity(final int rotor) {
+        return this.getVelocity();
     }
 
     @Override
@@ -1264,7 +1276,8 @@ public final class Helicopter extends PhysicsBody
         return false;
     }
 
-    public final float getCollectiveDegrees() {
+    @Override
+    public final float getLevel() {
         return 57.295776f * this.config.pitchAngleMinMax[1];
     }
 
@@ -1273,11 +1286,13 @@ public final class Helicopter extends PhysicsBody
         return (this.mainRotorOmega + this.tailRotorOmega) * 30.0f / 6.2831855f;
     }
 
-    public final float getTotalThrust() {
+    @Override
+    public final float getTorque() {
         return this.leftRotor.getSpeed() + this.rightRotor.getSpeed();
     }
 
-    public final int getContactState() {
+    @Override
+    public final int getCount() {
         return this.engine.getPercent();
     }
 
@@ -1323,14 +1338,16 @@ public final class Helicopter extends PhysicsBody
         this.attachment.setSaturation(frame.yaw);
     }
 
+    @Override
     public final float getIntensity(final boolean b) {
         if (b) {
-            return this.getRotorLoad(0);
+            return this.getRotorAngle(0);
         }
         return this.model.getFadeLevel();
     }
 
-    public final float getWindEffect() {
+    @Override
+    public final float getAirflowFactor() {
         return 0.0f;
     }
 
@@ -1343,7 +1360,8 @@ public final class Helicopter extends PhysicsBody
         return 0;
     }
 
-    public final Vector3f getAngularVelocity(final int n) {
+    @Override
+    public final Vector3f getRotorAngularVelocity(final int n) {
         return this.offset;
     }
 

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import net.ZaldeVel.aircraft.AircraftBuilder;
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.Sound;
 import net.ZaldeVel.config.ViewSettings;
@@ -69,7 +70,7 @@ import org.openmali.vecmath2.Tuple3f;
 import org.openmali.vecmath2.Vector3f;
 import org.openmali.vecmath2.VectorNf;
 
-public final class Helicopter extends PhysicsBody implements IndexBuffer, Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, Vehicle, Resettable {
+public final class Helicopter extends PhysicsBody implements IndexBuffer, Transformable, ContactObserver, ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource, RotorEntity, Stateful, Vehicle, Emitter, Resettable {
 	
 	private DragCoefficients rotationalDamping;
 	private DampingModel gyroscope;
@@ -318,7 +319,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	/**
 	 * Returns the average rotor speed relative to the nominal rotor speed.
 	 */
-	public final float getRelativeRotorSpeed(int rotor) {
+	@Override
+	public final float getRotorAngle(int rotor) {
 		// The rotor argument is ignored. The value is always the average of all four rotors.
 		return (omegaA + omegaB + omegaC + omegaD) * 0.25F / config.averageRotorOmega;
 	}
@@ -1265,7 +1267,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 				
 				// Packs the displayed rotor phase into the crash field. The receiving side reads
 				// the non-positive part as smoke.
-				statusOut.isCrashing -= 0.1F * getDisplayedOmega(false);
+				statusOut.isCrashing -= 0.1F * getIntensity(false);
 				// Pitch is kept just inside ±1.
 				float pitch = Math.max(-0.9999F, Math.min(0.9999F, flybarController.getWheel()
 				.getSensitivity()));
@@ -1284,11 +1286,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 	}
 	
+	@Override
 	public final float getAverageOmega() {
 		return 0.25F * (omegaA + omegaB + omegaC + omegaD);
 	}
 	
-	public final float getRelativeOmega(int rotor) {
+	@Override
+	public final float getRotorSpeed(int rotor) {
 		switch(rotor) {
 		case 2:
 			return omegaB / config.averageRotorOmega;
@@ -1301,6 +1305,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 	}
 	
+	@Override
 	public final float getRotorSpeedFraction() {
 		// Speed as a share of the maximum omega, not the nominal. The next method returns the same
 		// value.
@@ -1370,11 +1375,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		return config.pitchAngleMinMax[1] * 180.0F / 3.1415927F;
 	}
 	
-	public final float getTailPitchDegrees() {
+	@Override
+	public final float getThrottle() {
 		return 0.0F;
 	}
 	
-	public final float getTailSaturation() {
+	@Override
+	public final float getGain() {
 		return tailSaturation;
 	}
 	
@@ -1558,19 +1565,23 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		rotorcraft.updateControllers(2);
 	}
 	
+	@Override
 	public final Vector3f getPosition() {
 		return Vector3f.ZERO;
 	}
 	
-	public final void writePositionTo(Vector3f target) {
+	@Override
+	public final void copySourcePosition(Vector3f target) {
 		target.setZero();
 	}
 	
+	@Override
 	public final float getRadius() {
 		return config.maxRadiusBlade;
 	}
 	
-	public final Vector3f getWind() {
+	@Override
+	public final Vector3f getDirection() {
 		return tempVectorB;
 	}
 	
@@ -1579,15 +1590,18 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		return mass;
 	}
 	
-	public final int getGroup(int index) {
+	@Override
+	public final int getRotorStep(int index) {
 		return 5;
 	}
 	
-	public final int getGearCount() {
+	@Override
+	public final int getPitchInput() {
 		return 0;
 	}
 	
-	public final int getWinchCount() {
+	@Override
+	public final int getYawInput() {
 		return 0;
 	}
 	
@@ -1617,6 +1631,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		return true;
 	}
 	
+	@Override
 	public final Vector3f getRotorPosition(int rotor) {
 		switch(rotor) {
 		case 2:
@@ -1634,24 +1649,26 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 	}
 	
-	public final Vector3f getRotorOffset(int rotor) {
+	@Override
+	public final Vector3f getRotorVelocity(int rotor) {
 		switch(rotor) {
 		case 2:
-			rotateVector(contactPointB, config.rotorHeadPosition2);
+			computeWorldPoint(contactPointB, config.rotorHeadPosition2);
 			return contactPointB;
 		case 3:
-			rotateVector(contactPointC, config.rotorHeadPosition3);
+			computeWorldPoint(contactPointC, config.rotorHeadPosition3);
 			return contactPointC;
 		case 4:
-			rotateVector(contactPointD, config.rotorHeadPosition4);
+			computeWorldPoint(contactPointD, config.rotorHeadPosition4);
 			return contactPointD;
 		default:
-			rotateVector(contactPointA, config.rotorHeadPosition);
+			computeWorldPoint(contactPointA, config.rotorHeadPosition);
 			return contactPointA;
 		}
 	}
 	
-	public final float getPitchLimitDegrees() {
+	@Override
+	public final float getLevel() {
 		return 57.295776F * config.pitchAngleMinMax[1];
 	}
 	
@@ -1660,11 +1677,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		return (omegaA + omegaB + omegaC + omegaD) * 15.0F / 6.2831855F;
 	}
 	
-	public final float getRotorForceY() {
+	@Override
+	public final float getTorque() {
 		return wheelForce.getY();
 	}
 	
-	public final int getLightCount() {
+	@Override
+	public final int getCount() {
 		return 0;
 	}
 	
@@ -1714,15 +1733,17 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		inputDevice.setSaturation(frame.yaw);
 	}
 	
-	public final float getDisplayedOmega(boolean relative) {
+	@Override
+	public final float getIntensity(boolean relative) {
 		if(relative) {
-			return getRelativeRotorSpeed(0);
+			return getRotorAngle(0);
 		}
 		
 		return rotorcraft.getFadeLevel();
 	}
 	
-	public final float getWinchLength() {
+	@Override
+	public final float getAirflowFactor() {
 		return 0.0F;
 	}
 	
@@ -1783,7 +1804,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		return 0;
 	}
 	
-	public final Vector3f getRotorLocalVector(int rotor) {
+	@Override
+	public final Vector3f getRotorAngularVelocity(int rotor) {
 		inverseRotate(contactPointE, contactPointA);
 		return contactPointE;
 	}

@@ -13,6 +13,7 @@ import net.ZaldeVel.aircraft.AircraftBuilder;
 import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.aircraft2.Resettable;
 import net.ZaldeVel.aircraft2.RotorModel;
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.camera.Turbulence;
 import net.ZaldeVel.collision.SkyNode;
 import net.ZaldeVel.config.ConfigReader;
@@ -74,7 +75,7 @@ import org.openmali.vecmath2.VectorNf;
  */
 public final class Helicopter extends PhysicsBody implements IndexBuffer, Transformable, ContactObserver,
         ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource, SmokeSource,
-        RotorEntity, Stateful, Vehicle, Resettable {
+        RotorEntity, Stateful, Vehicle, Emitter, Resettable {
     private DragCoefficients rotationalDamping;
     private DampingModel dragModel;
     private int[] idleUpFlightModes = new int[2];
@@ -322,7 +323,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         }
     }
 
-    public final float getRelativeRotorSpeed(int index) {
+    @Override
+    public final float getRotorAngle(int index) {
         // The index is ignored. The result is the mean of the six rotor speeds divided by the
         // nominal speed, so 1.0 means every rotor is at nominal speed.
         return (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6) * 0.1666F
@@ -1214,7 +1216,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             } else {
                 statusMessage.isCrashing = 0.0F;
             }
-            statusMessage.isCrashing -= 0.1F * getDisplayedRotorSpeed(false);
+            statusMessage.isCrashing -= 0.1F * getIntensity(false);
             // The collective is kept just inside ±1 before sending.
             float collective = Math.max(-0.9999F, Math.min(0.9999F, controls.getWheel().getSensitivity()));
             statusMessage.pitch = collective;
@@ -1227,12 +1229,14 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         }
     }
 
-    public final float getAverageRotorSpeed() {
+    @Override
+    public final float getAverageOmega() {
         // This is the plain mean of the six rotor speeds.
         return 0.16666667F * (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6);
     }
 
-    public final float getRotorSpeedRatio(int index) {
+    @Override
+    public final float getRotorSpeed(int index) {
         // The index is 1-based. Any value outside 2 to 6, including 0, reports rotor1.
         switch (index) {
             case 2:
@@ -1250,6 +1254,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         }
     }
 
+    @Override
     public final float getRotorSpeedFraction() {
         return (rotorSpeed1 + rotorSpeed2 + rotorSpeed3 + rotorSpeed4 + rotorSpeed5 + rotorSpeed6) * 0.1667F
                 / params.rotorSpeed;
@@ -1312,11 +1317,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         return params.pitchAngleMinMax[1] * 180.0F / 3.1415927F;
     }
 
-    public final float getSecondaryAngle() {
+    @Override
+    public final float getThrottle() {
         return 0.0F;
     }
 
-    public final float getTailSaturation() {
+    @Override
+    public final float getGain() {
         return tailSaturation;
     }
 
@@ -1491,19 +1498,23 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         visual.updateControllers(2);
     }
 
-    public final Vector3f getExtraOffset() {
+    @Override
+    public final Vector3f getPosition() {
         return Vector3f.ZERO;
     }
 
-    public final void clearExtraForce(Vector3f target) {
+    @Override
+    public final void copySourcePosition(Vector3f target) {
         target.setZero();
     }
 
-    public final float getBodyRadius() {
+    @Override
+    public final float getRadius() {
         return params.maxBladeRadius;
     }
 
-    public final Vector3f getWind() {
+    @Override
+    public final Vector3f getDirection() {
         return tempVectorB;
     }
 
@@ -1512,15 +1523,18 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         return mass;
     }
 
-    public final int getRotorSegments(int index) {
+    @Override
+    public final int getRotorStep(int index) {
         return 5;
     }
 
-    public final int getTailRotorCount() {
+    @Override
+    public final int getPitchInput() {
         return 0;
     }
 
-    public final int getWingCount() {
+    @Override
+    public final int getYawInput() {
         return 0;
     }
 
@@ -1552,7 +1566,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         return true;
     }
 
-    public final Vector3f getRotorWorldPosition(int index) {
+    @Override
+    public final Vector3f getRotorPosition(int index) {
         switch (index) {
             case 2:
                 localToWorld(rotorWorldPosition2, params.rotorHeadPosition2);
@@ -1575,6 +1590,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         }
     }
 
+    @Override
     public final Vector3f getRotorVelocity(int index) {
         switch (index) {
             case 2:
@@ -1598,7 +1614,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         }
     }
 
-    public final float getMaxPitchDegrees() {
+    @Override
+    public final float getLevel() {
         return 57.295776F * params.pitchAngleMinMax[1];
     }
 
@@ -1609,11 +1626,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
                 / 6.2831855F;
     }
 
-    public final float getVerticalRotorForce() {
+    @Override
+    public final float getTorque() {
         return rotorForce.getY();
     }
 
-    public final int getEngineCount() {
+    @Override
+    public final int getCount() {
         return 0;
     }
 
@@ -1665,14 +1684,16 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         controlInput.setSaturation(frame.yaw);
     }
 
-    public final float getDisplayedRotorSpeed(boolean simulated) {
+    @Override
+    public final float getIntensity(boolean simulated) {
         if (simulated) {
-            return getRelativeRotorSpeed(0);
+            return getRotorAngle(0);
         }
         return visual.getFadeLevel();
     }
 
-    public final float getGearExtension() {
+    @Override
+    public final float getAirflowFactor() {
         return 0.0F;
     }
 
@@ -1733,7 +1754,8 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         return 0;
     }
 
-    public final Vector3f getRotorBodyVelocity(int index) {
+    @Override
+    public final Vector3f getRotorAngularVelocity(int index) {
         // The index is ignored. This always converts rotorVelocity1 as last filled by
         // getRotorVelocity.
         inverseRotate(rotorBodyVelocity, rotorVelocity1);

@@ -8,6 +8,7 @@ import java.util.Iterator;
 
 import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.aircraft2.Resettable;
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.Sound;
 import net.ZaldeVel.config.ViewSettings;
@@ -77,7 +78,7 @@ import org.openmali.vecmath2.VectorNf;
 public final class HelicopterModel2 extends PhysicsBody implements Transformable, ContactObserver,
         ContactSurfaceProvider, SolverHost, Attachable, Vector3Source, ScalarSource,
         SmokeSource, RotorEntity, Vehicle, Stateful,
-        Resettable {
+        Emitter, Resettable {
 
     private float dampingX;
     private float dampingY;
@@ -253,7 +254,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
 
     }
 
-    public final float getRotorSpeed(int rotorIndex) {
+    @Override
+    public final float getRotorAngle(int rotorIndex) {
         // Mean rotor speed relative to nominal, under a square root. The rotor index is ignored.
         // At a quarter of nominal speed this returns 0.5.
         return FastMath.sqrt((this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 0.333334F / this.settings.nominalRotorOmega);
@@ -1014,7 +1016,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
             }
 
             // Packs crash and smoke into one float. The receiving side decodes it in processTick.
-            this.statusMessage.isCrashing -= 0.1F * this.getStallRate(false);
+            this.statusMessage.isCrashing -= 0.1F * this.getIntensity(false);
             // Pitch is kept strictly inside -1 to 1.
             float pitch = Math.max(-0.9999F, Math.min(0.9999F, this.engine.getWheel().getSensitivity()));
             this.statusMessage.pitch = pitch;
@@ -1028,11 +1030,13 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
 
     }
 
-    public final float getAverageRotor() {
+    @Override
+    public final float getAverageOmega() {
         return 0.33333F * (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3);
     }
 
-    public final float getRotorRatio(int rotorIndex) {
+    @Override
+    public final float getRotorSpeed(int rotorIndex) {
         switch(rotorIndex) {
             case 2:
                 return this.rotorOmega2 / this.settings.nominalRotorOmega;
@@ -1043,7 +1047,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         }
     }
 
-    public final float getRelativeSpeed() {
+    @Override
+    public final float getRotorSpeedFraction() {
         // Relative to idle speed, not nominal. Average speed equal to idleOmega gives 1.
         return (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 0.33333F / this.settings.stallOmega;
     }
@@ -1109,11 +1114,13 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         return this.settings.pitchAngleMinMax[1] * 180.0F / 3.1415927F;
     }
 
-    public final float getFlapAngle() {
+    @Override
+    public final float getThrottle() {
         return 0.0F;
     }
 
-    public final float getTailSaturation() {
+    @Override
+    public final float getGain() {
         return this.tailSaturation;
     }
 
@@ -1282,21 +1289,25 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.host.updateControllers(2);
     }
 
-    public final Vector3f getVelocityAtCenter() {
+    @Override
+    public final Vector3f getPosition() {
         return this.inducedFlow;
     }
 
-    public final void getInducedVelocity(Vector3f destination) {
+    @Override
+    public final void copySourcePosition(Vector3f destination) {
         destination.setX(this.inducedFlow.getX());
         destination.setY(this.inducedFlow.getY());
         destination.setZ(this.inducedFlow.getZ());
     }
 
-    public final float getRotorRadius() {
+    @Override
+    public final float getRadius() {
         return this.settings.bladeMaxRadius;
     }
 
-    public final Vector3f getSpinAxis() {
+    @Override
+    public final Vector3f getDirection() {
         return this.tempVectorB;
     }
 
@@ -1305,15 +1316,18 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         return this.mass;
     }
 
-    public final int getStepCount(int index) {
+    @Override
+    public final int getRotorStep(int index) {
         return 5;
     }
 
-    public final int getFlapMode() {
+    @Override
+    public final int getPitchInput() {
         return 0;
     }
 
-    public final int getLagMode() {
+    @Override
+    public final int getYawInput() {
         return 0;
     }
 
@@ -1342,7 +1356,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         return true;
     }
 
-    public final Vector3f getRotorWorldPosition(int rotorIndex) {
+    @Override
+    public final Vector3f getRotorPosition(int rotorIndex) {
         switch(rotorIndex) {
             case 2:
                 this.localToWorld(this.rotorWorldPos2, this.settings.rotorHeadPosition2);
@@ -1356,21 +1371,23 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         }
     }
 
-    public final Vector3f getRotorLocalPosition(int rotorIndex) {
+    @Override
+    public final Vector3f getRotorVelocity(int rotorIndex) {
         switch(rotorIndex) {
             case 2:
-                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos2, (Tuple3f)this.settings.rotorHeadPosition2);
+                this.computeWorldPoint((Tuple3f)this.rotorLocalPos2, (Tuple3f)this.settings.rotorHeadPosition2);
                 return this.rotorLocalPos2;
             case 3:
-                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos3, (Tuple3f)this.settings.rotorHeadPosition3);
+                this.computeWorldPoint((Tuple3f)this.rotorLocalPos3, (Tuple3f)this.settings.rotorHeadPosition3);
                 return this.rotorLocalPos3;
             default:
-                this.worldToLocalPoint((Tuple3f)this.rotorLocalPos1, (Tuple3f)this.settings.rotorHeadPosition);
+                this.computeWorldPoint((Tuple3f)this.rotorLocalPos1, (Tuple3f)this.settings.rotorHeadPosition);
                 return this.rotorLocalPos1;
         }
     }
 
-    public final float getPitchDeg() {
+    @Override
+    public final float getLevel() {
         return 57.295776F * this.settings.pitchAngleMinMax[1];
     }
 
@@ -1379,11 +1396,13 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         return (this.rotorOmega1 + this.rotorOmega2 + this.rotorOmega3) * 20.0F / 6.2831855F;
     }
 
-    public final float getSumRpmGain() {
+    @Override
+    public final float getTorque() {
         return this.rotor1.getSpeed() + this.rotor2.getSpeed() + this.rotor3.getSpeed();
     }
 
-    public final int getState() {
+    @Override
+    public final int getCount() {
         return this.ringState;
     }
 
@@ -1433,16 +1452,18 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.ringState = snapshot.ringState;
     }
 
-    public final float getStallRate(boolean useCrashState) {
+    @Override
+    public final float getIntensity(boolean useCrashState) {
         // True gives the relative rotor speed; false gives the host's smoke level.
         if(useCrashState) {
-            return this.getRotorSpeed(0);
+            return this.getRotorAngle(0);
         }
 
         return this.host.getFadeLevel();
     }
 
-    public final float getDampingAlt() {
+    @Override
+    public final float getAirflowFactor() {
         return 0.0F;
     }
 
@@ -1455,7 +1476,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         return 0;
     }
 
-    public final Vector3f getForceAt(int rotorIndex) {
+    @Override
+    public final Vector3f getRotorAngularVelocity(int rotorIndex) {
         this.inverseRotate(this.rotatedRotorPos, this.rotorLocalPos1);
         return this.rotatedRotorPos;
     }

@@ -14,9 +14,9 @@ import net.ZaldeVel.view.SimulatorApp;
  * Simulation menu: model, airport, scene and utility selection, the model's colors, the start
  * positions of the two flight path maps and the pilot positions.
  */
-public final class MainMenu2 extends NiftyScreen implements MenuListener {
+public final class MainMenu2 extends NiftyScreen implements MenuListener, ItemCallback {
 
-  private static final int MODEL = 0, AIRPORT = 1, SCENE = 2, UTILITY = 3, COLORS = 5, PATHS = 7, PILOT = 8;
+  private static final int MODEL = 0, AIRPORT = 1, SCENE = 2, UTILITY = 3, COLORS = 5, TEXTURES = 6, PATHS = 7, PILOT = 8;
 
   /** The current model's color choices; null until a model is loaded. */
   public NameSource modelChoices;
@@ -44,7 +44,7 @@ public final class MainMenu2 extends NiftyScreen implements MenuListener {
     panel.addItem("", true, null);
     panel.addItem("-----------------", false, null);
     panel.addItem("", false, null);
-    panel.addItem("-----------------", false, null);
+    panel.addItem("", false, null);
     panel.addItem("", true, pathPanel);
     panel.addItem("", false, null);
     panel.setListener(this);
@@ -58,6 +58,7 @@ public final class MainMenu2 extends NiftyScreen implements MenuListener {
     panel.setItemText(SCENE, messages.getString("sceneSelection"));
     panel.setItemText(UTILITY, messages.getString("utilitySelection"));
     panel.setItemText(COLORS, messages.getString("colorSelection"));
+    panel.setItemText(TEXTURES, messages.getString("textureSelection"));
     panel.setItemText(PATHS, messages.getString("startPosition"));
     panel.setItemText(PILOT, messages.getString("pilotPosition"));
     pathPanel.setItemText(0, messages.getString("helicopters"));
@@ -71,8 +72,24 @@ public final class MainMenu2 extends NiftyScreen implements MenuListener {
     panel.setItemEnabled(COLORS, choices.getShapeCount() > 0);
   }
 
+  /** Builds the texture submenu: one list of textures per shape of the model. */
   public final void setTextureChoices(ObjectSource choices) {
     textureChoices = choices;
+    NiftyMenu textures = new NiftyMenu(nifty, screen, false, this);
+    for (int i = 0; i < choices.getShapeCount(); i++) {
+      ListMenu2 list = new ListMenu2(scene, window, nifty, screen);
+      list.setCallback(this, i);
+      list.populateFromObjects(choices);
+      textures.addItem(choices.getShapeNames(i)[0], true, list.getPanel());
+    }
+    panel.setSubMenu(TEXTURES, textures);
+    panel.setItemEnabled(TEXTURES, choices.getShapeCount() > 0);
+  }
+
+  /** A texture was picked for a shape. */
+  @Override
+  public final void onSelect(int shape, int texture) {
+    textureChoices.setSelection(shape, texture, true);
   }
 
   /** The panel whose pilot position item the pilot position menu fills. */
@@ -114,15 +131,6 @@ public final class MainMenu2 extends NiftyScreen implements MenuListener {
     if (pilotMenu != null) {
       pilotMenu.getPanel().highlightItem(id + 1);
     }
-    panel.setItemEnabled(PATHS, true);
-  }
-
-  public final void setDisplayItem(Object item) {
-    scene.showDisplayItem(item);
-  }
-
-  public final void setNavItem(Object item) {
-    scene.forwardNavItem(item);
   }
 
   /** Places the model at its chosen start position: slot A on the heli map, slot B on the plane map. */

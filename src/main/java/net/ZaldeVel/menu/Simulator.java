@@ -19,9 +19,11 @@ import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.model.AircraftModel;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.splash.SplashThread;
 import net.ZaldeVel.splash.SplashWindow;
+import net.ZaldeVel.ui.ViewKind;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.CursorManager;
 import net.ZaldeVel.view.SimulatorApp;
@@ -30,7 +32,7 @@ import net.ZaldeVel.view.SimulatorApp;
  * Starts the program: shows the splash, builds the SimulatorApp and sets it going. It also holds
  * the sizes of the HUD panels, the selection lists and the flags the menus change.
  */
-public class Simulator implements PropertySink {
+public class Simulator implements PropertySink, SaveCallback {
 
 	/** Scale of the GUI: 1, or 2 for the large fonts (set by FontManager). */
 	public static int scale = 1;
@@ -189,6 +191,15 @@ public class Simulator implements PropertySink {
 		}
 		hudView.stop();
 		System.exit(error ? 1 : 0);
+	}
+
+	/** Saves the recorded flight under the name chosen in the save dialog; null means cancelled. */
+	@Override
+	public final void onSelect(String name, String comment, ViewKind kind) {
+		if (name != null) {
+			new java.io.File(FilePaths.getMyFlightsPath() + name).mkdirs();
+			FlightRecorder.getInstance().save(name);
+		}
 	}
 
 	public final void forwardNavItem(Object navItem) {

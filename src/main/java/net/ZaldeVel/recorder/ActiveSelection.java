@@ -59,6 +59,57 @@ public final class ActiveSelection {
 		setSpeed(0);
 	}
 
+	private net.ZaldeVel.model.AircraftModel selection = null;
+
+	/** Shows the replay control window, creating it on first use. */
+	public final void showPlayControl() {
+		if (playControl == null) playControl = new PlayControlScreen(net.ZaldeVel.menu.Simulator.getInstance().getHud());
+		playControl.showClamped();
+	}
+
+	public final void setPlaying(boolean playing, boolean paused) {
+		this.playing = playing;
+		this.paused = paused;
+	}
+
+	public final void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	/** A running replay goes on (true) or holds (false). */
+	public final void setActive(boolean active) {
+		if (playing) paused = !active;
+	}
+
+	/** The model of the flight loaded for replay. */
+	public final void setSelection(net.ZaldeVel.model.AircraftModel model) {
+		selection = model;
+	}
+
+	/** Replays from the start marker. */
+	public final void refresh() {
+		setPosition(resetPercent);
+	}
+
+	/** Stops the replay (record/play stop). */
+	public final void flush() {
+		setPlaying(false, false);
+	}
+
+	/** Ends the replay and forgets the replayed model. */
+	public final void finish() {
+		flush();
+		selection = null;
+	}
+
+	/** Back to no replay, the full range and normal speed. */
+	public final void reset() {
+		finish();
+		startPercent = resetPercent = percent = 0;
+		loopPercent = 100;
+		resetPlaySpeed();
+	}
+
 	/** The replay panel is highlighted while a replay runs unpaused. */
 	public final boolean isHighlighted() {
 		return playing && !paused;

@@ -29,7 +29,7 @@ import org.openmali.vecmath2.Tuple3f;
  * Loads a model, cached per path, and places it with yaw, scale and translation. For collidable
  * bodies it can collect world-space triangles and bounds, which the RopeState methods return.
  */
-public final class MeshBody implements RopeState
+public final class MeshBody implements RopeState, Updatable2
 {
    private boolean isStatic;
    private boolean loaded;
@@ -445,6 +445,13 @@ public final class MeshBody implements RopeState
          this.rotatingChild.forceRefresh(true, false, false);
       }
 
+   }
+
+   /** A billboard keeps facing camera 1. */
+   @Override
+   public final void onTime(long deltaTime)
+   {
+      this.aimAt(net.ZaldeVel.camera.CameraController.getInstance(1).getPosition());
    }
 
    public final boolean isLoaded()

@@ -98,7 +98,7 @@ public final class TargetPointer implements Updatable2
             this.height = TrackRenderer.getYOffset() + 0.001f;
             this.app.addHolder(new SceneNodeHolder(this.node, this.app.getSceneNode()));
             GameLoop.getInstance().addUpdater(this);
-            this.app.pointerController.setEnabled(true);
+            this.app.splitView.setShowPointer(true);
         }
     }
 
@@ -117,7 +117,7 @@ public final class TargetPointer implements Updatable2
             this.attached = false;
             this.app.removeHolder(new SceneNodeHolder(this.node, this.app.getSceneNode()));
             GameLoop.getInstance().removeUpdater(this);
-            this.app.pointerController.setEnabled(false);
+            this.app.splitView.setShowPointer(false);
         }
     }
 

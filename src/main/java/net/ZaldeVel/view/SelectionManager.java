@@ -28,6 +28,10 @@ public final class SelectionManager {
 		listeners.add(listener);
 	}
 
+	public final SceneObject getSelection() {
+		return selection;
+	}
+
 	/**
 	 * Listeners are notified even when the object is unchanged or null.
 	 */

@@ -140,7 +140,7 @@ import net.ZaldeVel.replay.visual.Registry;
 import net.ZaldeVel.geometry.kernel.CollisionTriangle;
 import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.geometry.kernel.Plane;
-import net.ZaldeVel.physics.objects.ThrowableObject;
+import net.ZaldeVel.throwing.MeshBody;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.PopupType;
 import net.ZaldeVel.recorder.ActiveSelection;
@@ -333,6 +333,7 @@ public final class SimulatorApp extends SceneApplication {
 			ReplayController.getInstance().armDelayed(AL);
 		}
 		GameLoop.getInstance().addObject(ReplayController.getInstance());
+		GameLoop.getInstance().addObject(FlightRecorder.getInstance());
 
 		if (Settings.getInstance().isSpeedEnabled()) {
 			SpeedOverlay.getInstance().showDelayed(AL);
@@ -450,14 +451,14 @@ public final class SimulatorApp extends SceneApplication {
 
 	/**
 	 * Returns 0 when there is no manager or no stick, 2 when the manager uses the idle-up binding,
-	 * otherwise 1. An IOException leaves joystickManager null, and addKeyMappings then adds no
+	 * otherwise 1. A failing controller setup leaves joystickManager null, and addKeyMappings then adds no
 	 * mappings.
 	 */
 	private int loadJoystickManager() {
 
 		try {
 			joystickManager = new JoystickManager(this);
-		} catch (IOException ex) {
+		} catch (RuntimeException ex) {
 			joystickManager = null;
 		}
 
@@ -722,7 +723,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		if (airport != null) {
 
-			if (!reload && airport.getName().equals(airportName) && airport.getDetailLevel() == Simulator.detailLevel) {
+			if (!reload && airport.getName().equals(airportName) && airport.getTextureLevel() == Simulator.detailLevel) {
 
 				if (listener != null) {
 					listener.advance(progress);
@@ -795,12 +796,12 @@ public final class SimulatorApp extends SceneApplication {
 		for (int i = 0; i < listeners.size(); i++) {
 
 			// Objects without a spatial are skipped completely, even if they are dynamic.
-			if (((ThrowableObject) listeners.get(i)).getSpatial() != null) {
+			if (((MeshBody) listeners.get(i)).getNode() != null) {
 
-				addHolder(new SceneNodeHolder(((ThrowableObject) listeners.get(i)).getSpatial(), foregroundNode));
+				addHolder(new SceneNodeHolder(((MeshBody) listeners.get(i)).getNode(), foregroundNode));
 
-				if (((ThrowableObject) listeners.get(i)).isDynamic()) {
-					GameLoop.getInstance().addObject((ThrowableObject) listeners.get(i));
+				if (((MeshBody) listeners.get(i)).hasRotatingChild()) {
+					GameLoop.getInstance().addUpdater((MeshBody) listeners.get(i));
 				}
 			}
 
@@ -901,7 +902,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			helicopter = null;
 
-			ActiveObjectTracker.getInstance().setActive(null);
+			SelectionManager.getInstance().setSelection(null);
 
 		}
 
@@ -933,10 +934,10 @@ public final class SimulatorApp extends SceneApplication {
 
 		while (i < listeners.size()) {
 
-			removeHolder(new SceneNodeHolder(((ThrowableObject) listeners.get(i)).getSpatial(), foregroundNode));
+			removeHolder(new SceneNodeHolder(((MeshBody) listeners.get(i)).getNode(), foregroundNode));
 
-			if (((ThrowableObject) listeners.get(i)).isDynamic()) {
-				GameLoop.getInstance().removeObject((ThrowableObject) listeners.get(i));
+			if (((MeshBody) listeners.get(i)).hasRotatingChild()) {
+				GameLoop.getInstance().removeUpdater((MeshBody) listeners.get(i));
 			}
 
 			i++;
@@ -1067,15 +1068,15 @@ public final class SimulatorApp extends SceneApplication {
 	 */
 	public final void unloadHelicopter() {
 
-		Registry.getInstance().setActiveBody(null);
+		Registry.getInstance().setTarget(null);
 
 		MultiplayerManager.getInstance().resetPlayerState();
 
 		if (helicopter != null) {
 
-			CameraTransition.getInstance(1).stop();
+			SlotToggle.getInstance(1).deactivate();
 
-			CameraTransition.getInstance(2).stop();
+			SlotToggle.getInstance(2).deactivate();
 
 			selectedModel = null;
 
@@ -1089,7 +1090,7 @@ public final class SimulatorApp extends SceneApplication {
 			SceneObject sceneObject = helicopter;
 			helicopter = null;
 
-			ActiveObjectTracker.getInstance().setActive(null);
+			SelectionManager.getInstance().setSelection(null);
 
 			removeHolder(new SceneNodeHolder(sceneObject, foregroundNode));
 
@@ -1125,7 +1126,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			helicopter = null;
 
-			ActiveObjectTracker.getInstance().setActive(null);
+			SelectionManager.getInstance().setSelection(null);
 
 			removeHolder(new SceneNodeHolder(sceneObject, foregroundNode));
 
@@ -1254,14 +1255,14 @@ public final class SimulatorApp extends SceneApplication {
 
 		if (helicopter != null) {
 
-			int slotA = helicopter.slotA;
-			int slotB = helicopter.slotB;
+			int slotA = helicopter.colorIndex;
+			int slotB = helicopter.textureIndex;
 
 			selectCurrentModel();
 
 			if (helicopter != null) {
-				helicopter.slotA = slotA;
-				helicopter.slotB = slotB;
+				helicopter.colorIndex = slotA;
+				helicopter.textureIndex = slotB;
 				setStartPosition(slotA, slotB, helicopter);
 			}
 
@@ -1285,7 +1286,7 @@ public final class SimulatorApp extends SceneApplication {
 		if (model != null) {
 
 			String modelName = model.getName();
-			String modelFile = model.getFileName();
+			String modelFile = model.getType();
 
 			SceneObject loaded = null;
 
@@ -1322,52 +1323,52 @@ public final class SimulatorApp extends SceneApplication {
 					// -1 picks the default start slot when not connected to a multiplayer session.
 					short pilotId = -1;
 
-					if (MultiplayerManager.getInstance().isConnected()) {
-						pilotId = MultiplayerManager.getInstance().getLocalPlayer().getId();
+					if (MultiplayerManager.getInstance().isNetworkActive()) {
+						pilotId = MultiplayerManager.getInstance().getPlayerInfo().getPlayerId();
 					}
 
-					loaded.setLocation(airport.getHeliStart(pilotId));
+					loaded.setDirection(airport.getPoint(pilotId));
 
-					airport.getHeliTarget(pilotId);
+					airport.getPoint(pilotId);
 
 					// Aircraft use the plane start and target points, anything else the heli
 					// points. The location set just above is overwritten here.
 					if (loaded.getBody() instanceof Aircraft) {
-						loaded.setStart(airport.getPlaneStart(pilotId));
-						loaded.setLocation(airport.getPlaneTarget(pilotId));
+						loaded.setPosition(airport.getPlanePoint(pilotId));
+						loaded.setDirection(airport.getPlanePoint(pilotId));
 					} else {
-						loaded.setStart(airport.getHeliStart(pilotId));
-						loaded.setLocation(airport.getHeliTarget(pilotId));
+						loaded.setPosition(airport.getPoint(pilotId));
+						loaded.setDirection(airport.getPoint(pilotId));
 					}
 
 					loaded.setActive(false);
 
-					simulator.forwardNavItem(loaded.getNavItem());
-					simulator.showDisplayItem(loaded.getDisplayItem());
+					simulator.forwardNavItem(loaded.getTextureSet());
+					simulator.showDisplayItem(loaded.getColorSet());
 
 					if (menu != null) {
 						menu.setPilotSlot(pilotId, loaded.getBody() instanceof Aircraft);
 					}
 
 					if (menu != null) {
-						menu.setDisplayItem(loaded.getDisplayItem());
+						menu.setModelChoices(loaded.getColorSet());
 					}
 
 					if (menu != null) {
-						menu.setNavItem(loaded.getNavItem());
+						menu.setTextureChoices(loaded.getTextureSet());
 					}
 
 					simulator.resetTelemetry(loaded.getBody());
 
-					loaded.getNavItem().activate();
-					loaded.getDisplayItem().activate();
+					loaded.getTextureSet().refresh();
+					loaded.getColorSet().refresh();
 
 					addHolder(new SceneNodeHolder(loaded, foregroundNode));
 
-					CameraTransition.getInstance(1).stop();
-					CameraTransition.getInstance(2).stop();
+					SlotToggle.getInstance(1).deactivate();
+					SlotToggle.getInstance(2).deactivate();
 
-					ActiveObjectTracker.getInstance().setActive(loaded);
+					SelectionManager.getInstance().setSelection(loaded);
 
 				}
 
@@ -1381,7 +1382,7 @@ public final class SimulatorApp extends SceneApplication {
 		// that helicopter's model.
 		if (helicopter != null) {
 			selectedModel = helicopter.getModel();
-			helicopter.setReady(true);
+			helicopter.setLocal(true);
 		}
 
 		String failedUtility = null;
@@ -1391,8 +1392,8 @@ public final class SimulatorApp extends SceneApplication {
 			SoundObject utility = (SoundObject) soundObjects.elementAt(i);
 
 			String utilityName = utility.getName();
-			String utilityFile = utility.getFileName();
-			float[] position = utility.getPosition();
+			String utilityFile = utility.getType();
+			float[] position = utility.getOffset();
 
 			boolean utilityLoaded;
 
@@ -1412,15 +1413,15 @@ public final class SimulatorApp extends SceneApplication {
 
 					ObjectShape utilityObject = (ObjectShape) object;
 
-					float offset = utilityObject.getBody().getGroundOffset();
+					float offset = utilityObject.getBody().getHalfHeight();
 
 					// keep the utility above the ground
 					if (position[1] + offset < TrackRenderer.getYOffset()) {
 						position[1] = TrackRenderer.getYOffset() - offset;
 					}
 
-					utilityObject.setLocation(position);
-					utilityObject.setReferencePoint(new Point3f(position[0], position[1], position[2]));
+					utilityObject.setOffset(position);
+					utilityObject.setPosition(new Point3f(position[0], position[1], position[2]));
 
 					TrackRenderer.addBoxes(utilityObject, position);
 
@@ -1465,10 +1466,10 @@ public final class SimulatorApp extends SceneApplication {
 
 		}
 
-		MultiplayerManager.getInstance().updatePlayers();
+		MultiplayerManager.getInstance().refreshPlayerState();
 
 		if (airport != null) {
-			airportLabel = airport.getTitle();
+			airportLabel = airport.getSkyName();
 		} else {
 			airportLabel = "No airport selected";
 		}
@@ -1501,7 +1502,7 @@ public final class SimulatorApp extends SceneApplication {
 
 			CameraController.getInstance(camera).configure(config.getAutoZoomOn(), config.getSoftCameraModeHorizontalOn(), config.getSoftCameraModeVerticalOn(), config.getMaxAngularVelocityHorizontal(), config.getMaxAngularVelocityVertical(),
 					config.getTimeConstantHorizontal(), config.getTimeConstantVertical(), config.getAutoZoomFactor(), config.getInnerAreaFractionHorizontal(), config.getInnerAreaFractionVertical(), config.getDefaultViewAngle(), config.getKeepGroundInView(),
-					config.getAutoZoomInnerZoomOn(), config.getAutoZoomReferenceDistance(), config.getMinFieldOfViewDegree(), config.getMaxFieldOfViewDegree(), config.getFpvRigidMode(), config.getFpvDistance(), config.getVerticalAdaptiveLevel(), config.getFpvOn());
+					config.getAutoZoomInnerZoomOn(), config.getAutoZoomReferenceDistance(), config.getMinFieldOfViewDegree(), config.getMaxFieldOfViewDegree(), config.getFpvOn(), config.getFpvRigidMode(), config.getFpvDistance(), config.getVerticalAdaptiveLevel());
 
 		}
 
@@ -1709,11 +1710,11 @@ public final class SimulatorApp extends SceneApplication {
 			flightPlan = new FlightSettings(fileName);
 
 			// The model folder is resolved relative to the folder of the flight file.
-			modelDir = fileName.substring(0, fileName.lastIndexOf("/") + 1) + flightPlan.getAssetPath();
+			modelDir = fileName.substring(0, fileName.lastIndexOf("/") + 1) + flightPlan.getFlightName();
 
 			aircraftModel = null;
 
-			assetPath = flightPlan.getAirportAsset();
+			assetPath = flightPlan.getEnvironment();
 
 			// For sky box paths, the resolution tag after the first six characters is cut out. For
 			// example "SkyBox1024x" becomes "SkyBoxx".
@@ -1734,7 +1735,7 @@ public final class SimulatorApp extends SceneApplication {
 				MessageDialog.getInstance().showInfo(Simulator.getAirportDemoMessage());
 			}
 
-			if (assetPath != null && airport != null && airport.getName().equals(assetPath.getPath()) && airport.getDetailLevel() == Simulator.detailLevel) {
+			if (assetPath != null && airport != null && airport.getName().equals(assetPath.getPath()) && airport.getTextureLevel() == Simulator.detailLevel) {
 				number = 1;
 			} else if (assetPath != null) {
 
@@ -1763,7 +1764,7 @@ public final class SimulatorApp extends SceneApplication {
 
 				if (airportLoaded) {
 
-					Model[] models = flightPlan.getModels();
+					Model[] models = flightPlan.getSceneObjects();
 
 					if (models != null) {
 
@@ -1816,7 +1817,7 @@ public final class SimulatorApp extends SceneApplication {
 			
 			ActiveSelection.getInstance().refresh();
 			
-			MouseCursorToggle.getInstance().onResize();
+			MouseCursorToggle.getInstance().syncCursor();
 
 			setCursorFlags(true, false);
 			

@@ -83,7 +83,7 @@ public final class SlotSelector {
 			}
 		} else {
 			SceneObject active;
-			if ((active = ActiveSelection.getInstance().getCurrent()) != null)
+			if ((active = SelectionManager.getInstance().getSelection()) != null)
 				candidates.add(active);
 		}
 		return candidates;
@@ -115,7 +115,7 @@ public final class SlotSelector {
 	 * Uses the active object when there is one, otherwise falls back to the reset rules.
 	 */
 	public final void selectActive() {
-		SceneObject active = ActiveSelection.getInstance().getCurrent();
+		SceneObject active = SelectionManager.getInstance().getSelection();
 		if (active != null) {
 			selection = active;
 			notifyListeners();

@@ -104,7 +104,7 @@ import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.geometry.kernel.HeightField;
 import net.ZaldeVel.mesh.Windsock;
 import net.ZaldeVel.throwing.TerrainBuilder;
-import net.ZaldeVel.physics.objects.LoadedObject;
+import net.ZaldeVel.throwing.MeshBody;
 import net.ZaldeVel.physics.rotor.Vector3Source;
 import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.tools.FileNameSplitter;
@@ -531,35 +531,35 @@ public class ModelLoader
 		for (int i = 0; i < objs.size(); i++)
 		{
 			PartSettings settings = (PartSettings) objs.get(i);
-			float altitude = settings.altitude;
-			if (settings.onTerrain)
+			float altitude = settings.scaleY;
+			if (settings.active)
 			{
 				if (aLandscape.getSource() != null)
 				{
-					altitude += aLandscape.getSource().getHeight(settings.x, settings.z);
+					altitude += aLandscape.getSource().getHeightAt(settings.scaleX, settings.scaleZ);
 				}
 				else
 				{
-					altitude += TrackRenderer.getHeightAtPoint(settings.x, settings.z);
+					altitude += TrackRenderer.getHeightAtPoint(settings.scaleX, settings.scaleZ);
 				}
 			}
 
 			String collisionPath;
-			String fullPath = settings.directory + settings.fileName;
+			String fullPath = settings.partName + settings.partLabel;
 			collisionPath = fullPath.replace("//", "/");
 
-			String texturePath = settings.directory.substring(0, settings.directory.lastIndexOf("/")) + "/";
+			String texturePath = settings.partName.substring(0, settings.partName.lastIndexOf("/")) + "/";
 
 			texturePath = texturePath.replace("//", "/");
-			LoadedObject part = new LoadedObject(settings.x, altitude, settings.z, settings.rotationX, settings.rotationY, settings.rotationZ, settings.scale, settings.modelName, collisionPath, settings.dynamic, settings.friction, settings.bounce, 0.0f, settings.mass, colliders, settings.castShadow, settings.receiveShadow, settings.lodDistance, texturePath, settings.transparent);
-			if (!part.load())
+			MeshBody part = new MeshBody(settings.scaleX, altitude, settings.scaleZ, settings.rotation, settings.speed, settings.visible, settings.solid, settings.closed, collisionPath, settings.hidden, settings.minValue, settings.maxValue, 0.0f, settings.looping, colliders, settings.partPath, settings.partNames, settings.partCount, texturePath, settings.locked);
+			if (!part.isLoaded())
 			{
 				return false;
 			}
-			if (settings.dynamic)
+			if (settings.hidden)
 			{
-				part.initPhysics();
-				if (part.getPoints().size() > 0)
+				part.computeBounds();
+				if (part.getTriangles().size() > 0)
 				{
 					ConstraintSolver.getInstance().addDynamicRegion(part);
 				}
@@ -2521,7 +2521,7 @@ public class ModelLoader
 				}
 
 				// Process additional sound info
-				Vector heliSounds = schedule.getList("Sound");
+				Vector heliSounds = schedule.getSectionList("Sound");
 				for (int i = 0; i < heliSounds.size(); i++)
 				{
 					SoundDef sound = parseHelicopterSound((AircraftBuilder) heliSounds.get(i));
@@ -2553,7 +2553,7 @@ public class ModelLoader
 				}
 
 				// Process additional sound info
-				Vector heliSounds = schedule.getList("Sound");
+				Vector heliSounds = schedule.getSectionList("Sound");
 				for (int i = 0; i < heliSounds.size(); i++)
 				{
 					SoundPreset sound = parseSoundSettings((AircraftBuilder) heliSounds.get(i));
@@ -2607,7 +2607,7 @@ public class ModelLoader
 			MovableParts parts = createMovableParts(result, schedule);
 			if (parts != null)
 			{
-				result.addMovableParts(parts, false, false, false);
+				result.addControl(parts, false, false, false);
 			}
 
 			// Load the control rods
