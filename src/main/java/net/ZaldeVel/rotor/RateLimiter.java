@@ -1,9 +1,9 @@
 package net.ZaldeVel.rotor;
 
 /**
- * A servo seen as a rate limiter: the output follows the target by at most one step per call,
- * ignores changes inside the deadband and stays within the saturation. Faults can lock it, cut
- * its power or slow it down by friction.
+ * A servo seen as a rate limiter: the output follows the target at most at the servo's maximal
+ * speed (one step per time step) and ignores changes inside its clearance. Faults can lock it,
+ * cut its power or slow it down by friction.
  */
 final class RateLimiter {
 
@@ -15,10 +15,10 @@ final class RateLimiter {
     private boolean locked;
     private boolean powered;
 
-    RateLimiter(float deadband, float rate, float saturation) {
-        this.deadband = deadband;
-        this.rate = rate;
-        this.saturation = saturation;
+    RateLimiter(float maxSpeed, float clearance, float timeStep) {
+        this.deadband = clearance;
+        this.rate = maxSpeed * timeStep;
+        this.saturation = Float.MAX_VALUE;
         reset();
     }
 

@@ -8,8 +8,8 @@ class SequenceTransformTest {
 
     @Test
     void swashplateServosFollowCollectiveAtTheirRate() {
-        // no deadband, 0.01 per step, travel +-1
-        SequenceTransform swash = new SequenceTransform(0.0f, 0.01f, 1.0f);
+        // 10 rad/s without clearance, 1 ms steps: 0.01 per step
+        SequenceTransform swash = new SequenceTransform(10.0f, 0.0f, 0.001f);
         swash.update(0.5f, 0, 0);
         assertEquals(0.01f, swash.getZeroSequence(), 1e-6);
         for (int i = 0; i < 100; i++)
@@ -21,7 +21,7 @@ class SequenceTransformTest {
 
     @Test
     void cyclicTiltsThePlateWithoutChangingCollective() {
-        SequenceTransform swash = new SequenceTransform(0.0f, 1.0f, 1.0f);
+        SequenceTransform swash = new SequenceTransform(1000.0f, 0.0f, 0.001f);
         swash.update(0.2f, 0.3f, 0);
         assertEquals(0.2f, swash.getZeroSequence(), 1e-5);
         assertEquals(0.3f, swash.getBeta(), 1e-5);

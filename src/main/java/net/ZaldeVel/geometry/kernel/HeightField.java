@@ -307,8 +307,8 @@ public final class HeightField {
     }
 
     /**
-     * Returns 1 for points off the grid so callers treat them as not touching. n is written only
-     * when the point is below the plane.
+     * Returns 1 for points off the grid so callers treat them as not touching. n gets the cell's
+     * normal for every point on the grid.
      */
     public final float penetration(Vector3f v, org.openmali.vecmath2.Vector3f n) {
         int i = (int) (((v.getX()) - minX) / sizeX * size);
@@ -321,11 +321,9 @@ public final class HeightField {
         float a = (normalX[j * size + i] * v.getX() + normalY[j * size + i] * v.getY() + normalZ[j
                 * size + i] * v.getZ()) - planeOffsets[j * size + i];
 
-        if (a < 0) {
-            n.set(normalX[j * size + i],
-                    normalY[j * size + i],
-                    normalZ[j * size + i]);
-        }
+        n.set(normalX[j * size + i],
+                normalY[j * size + i],
+                normalZ[j * size + i]);
 
         return a;
     }

@@ -42,6 +42,10 @@ class HeightFieldTest {
         assertEquals(depth, -0.2f * normal.getY(), 1e-5f);
         field.setCell(-1f, 0f);
         assertEquals(depth, field.planeDistance(new Vector3f(-1f, 0.3f, 0f)), 1e-6f);
+        // a point just above the surface gets the cell's normal as well
+        Vector3f above = new Vector3f();
+        assertTrue(field.penetration(new Vector3f(-1f, 0.7f, 0f), above) > 0f);
+        assertEquals(normal.getY(), above.getY(), 0f);
         // off the grid nothing touches
         assertEquals(1f, field.penetration(new Vector3f(5f, -3f, 0f), normal), 0f);
     }

@@ -1,4 +1,4 @@
-package net.ZaldeVel.heli;
+package net.ZaldeVel.physics.multi;
 
 import java.util.Vector;
 

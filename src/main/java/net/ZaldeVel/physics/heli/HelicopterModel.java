@@ -1,4 +1,4 @@
-package net.ZaldeVel.flight.heli;
+package net.ZaldeVel.physics.heli;
 
 import java.util.HashMap;
 import java.util.Vector;

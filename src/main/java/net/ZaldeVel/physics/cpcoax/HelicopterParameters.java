@@ -1,4 +1,4 @@
-package net.ZaldeVel.helicopter;
+package net.ZaldeVel.physics.cpcoax;
 
 import static java.lang.Math.PI;
 
