@@ -10,6 +10,7 @@ import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.aircraft2.Resettable;
 import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.camera.Turbulence;
+import net.ZaldeVel.collision.SkyNode;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.Sound;
 import net.ZaldeVel.config.ViewSettings;
@@ -533,10 +534,7 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
         }
     }
 
-    @Override
-    public final AxisTuning getAxisTuning() {
-        return this.attachment;
-    }
+    @Override public final AxisTuning getAxisTuning() { return this.attachment; }
 
     @Override
     public final void onFrame() {
@@ -548,58 +546,38 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
     @Override
     public final String getTypeName() {
         final StatusLabels l = this.model.getWorld().getAppSettings().getStatusLabels();
-        final int mode = this.model.getWorld().getViewMode();
-        if (mode == 1) {
-            return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", l.position, this.position.getX(), this.position.getY(), this.position.getZ());
-        }
+        // while recording live, only the flight time is shown
         if (this.pose == null && this.enabled) {
             return String.format("%s. %s: %5.1fs", l.recording, l.recordingTime, this.flightTime);
         }
-        if (mode == 0 || (mode == 2 && this.pose != null)) {
+        switch (this.model.getWorld().getViewMode()) {
+        case 1:
+            return String.format("%s: x: %7.1f   y: %7.1f    z: %7.1f ", l.position, this.position.getX(), this.position.getY(), this.position.getZ());
+        case 2:
+            if (this.pose == null) {
+                final SkyNode sky = Simulator.getInstance().getHud().getAirport();
+                if (sky == null) {
+                    return "";
+                }
+                final Vector3f light = sky.getDirection2();
+                return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ", l.lightDirection, light.getX(), light.getY(), light.getZ());
+            }
+            // a replay shows the flight readout here too
+        case 0:
             // 0.159... is 1/(2*pi); omega*30/pi is rev/min
             return String.format("%s: % 5.1fm - %s: % 4.1fm/s - %s: %4.1fkm/h - %s: %4.1fkm/h %s: %5.1f\u00b0 %s: %5.1fHz : %4.0f %s", l.height, this.position.getY(), l.rateOfAscent, this.velocity.getY(), l.groundSpeed, 3.6 * Math.sqrt(this.velocity.getX() * this.velocity.getX() + this.velocity.getZ() * this.velocity.getZ()), l.windSpeed, this.tempVectorB.length() * 3.6, l.pitch, 57.29577951308232 * this.collective, l.yaw, 0.15915494309189535 * this.control.getSteerInput(), this.omega * 30.0f / 3.141592653589793, l.unitUmin);
+        default:
+            return "";
         }
-        if (mode == 2 && Simulator.getInstance().getHud().getAirport() != null) {
-            final Vector3f light = Simulator.getInstance().getHud().getAirport().getDirection2();
-            return String.format("%s: x: %7.4f   y: %7.4f    z: %7.4f ", l.lightDirection, light.getX(), light.getY(), light.getZ());
-        }
-        return "";
     }
 
-    @Override
-    public final float getHalfHeight() {
-        return this.halfHeight;
-    }
-
-    @Override
-    public final void setSpeed(final float halfHeight) {
-        this.halfHeight = halfHeight;
-    }
-
-    @Override
-    public final void onStop() {
-        this.setState(0);
-    }
-
-    @Override
-    public final boolean isSwimming() {
-        return this.crashed;
-    }
-
-    @Override
-    public final TireModel getControl() {
-        return this.control;
-    }
-
-    @Override
-    public final void step() {
-        new XmlConfig(this.name).saveControlSettings(this.control, this.config.maxRotorOmega);
-    }
-
-    @Override
-    public final void reset2() {
-        new XmlConfig(this.name).saveTrimSettings(this.control);
-    }
+    @Override public final float getHalfHeight() { return this.halfHeight; }
+    @Override public final void setSpeed(final float halfHeight) { this.halfHeight = halfHeight; }
+    @Override public final void onStop() { this.setState(0); }
+    @Override public final boolean isSwimming() { return this.crashed; }
+    @Override public final TireModel getControl() { return this.control; }
+    @Override public final void step() { new XmlConfig(this.name).saveControlSettings(this.control, this.config.maxRotorOmega); }
+    @Override public final void reset2() { new XmlConfig(this.name).saveTrimSettings(this.control); }
 
     @Override
     protected final void updateMotion() {
@@ -780,35 +758,12 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
         }
     }
 
-    @Override
-    public final int getLabelCount() {
-        return this.labelPoints.length;
-    }
-
-    @Override
-    public final Point3f getLabelPoint(final int index) {
-        return this.labelPoints[index];
-    }
-
-    @Override
-    public final String getLabelText(final int index) {
-        return this.labels[index];
-    }
-
-    @Override
-    public final Point3f getLabelAnchor(final Point3f point) {
-        return new Point3f();
-    }
-
-    @Override
-    public final ContactBody getContactBody() {
-        return new ContactBody(this, this.model.getPrimaryValue(0) * this.model.getScale());
-    }
-
-    @Override
-    public final int getSolverCount() {
-        return 1;
-    }
+    @Override public final int getLabelCount() { return this.labelPoints.length; }
+    @Override public final Point3f getLabelPoint(final int index) { return this.labelPoints[index]; }
+    @Override public final String getLabelText(final int index) { return this.labels[index]; }
+    @Override public final Point3f getLabelAnchor(final Point3f point) { return new Point3f(); }
+    @Override public final ContactBody getContactBody() { return new ContactBody(this, this.model.getPrimaryValue(0) * this.model.getScale()); }
+    @Override public final int getSolverCount() { return 1; }
 
     /** The rotor disc as a contact probe, its centre moved up by the gear offset. */
     @Override
@@ -831,216 +786,49 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
         }
     }
 
-    @Override
-    public final void notifyReleased(final DynamicBody body) {
-        this.attachedBodies.remove(body);
-    }
-
-    @Override
-    public final boolean isStuck() {
-        return this.hasSavedState;
-    }
-
-    @Override
-    public final Vector3f getSurfaceNormal() {
-        return this.groundPoint;
-    }
-
-    @Override
-    public final float getRotorAngle(final int rotor) {
-        return this.omega / this.config.rotorOmega;
-    }
-
-    @Override
-    public final float getRotorSpeed(final int rotor) {
-        return this.omega / this.config.rotorOmega;
-    }
-
-    @Override
-    public final float getAverageOmega() {
-        return this.omega;
-    }
-
-    @Override
-    public final float getRotorSpeedFraction() {
-        return this.omega / this.config.stallOmega;
-    }
-
-    @Override
-    public final float getAxisY() {
-        // 0 at stall speed, 1 at nominal speed
-        return (this.omega - this.config.stallOmega) / (this.config.rotorOmega - this.config.stallOmega);
-    }
-
-    @Override
-    public final float getAxisX() {
-        return this.stallRate;
-    }
-
-    @Override
-    public final float getAxisZ() {
-        return this.stallRateDisplay;
-    }
-
-    @Override
-    public final float getRotorSpeed() {
-        // 9.549296 is 60/(2*pi), rad/s to rev/min
-        return 9.549296f * this.config.maxRotorOmega;
-    }
-
-    @Override
-    public final float getPitch() {
-        return this.config.pitchAngleMinMax[1] * 180.0f / 3.1415927f;
-    }
-
-    @Override
-    public final float getThrottle() {
-        return this.rotorSpeed / this.config.maxRotorOmega;
-    }
-
-    @Override
-    public final float getGain() {
-        return 0.0f;
-    }
-
-    @Override
-    public final float getStiffness() {
-        return this.config.contactStiffness;
-    }
-
-    @Override
-    public final float getDamping() {
-        return this.config.contactViscosity;
-    }
-
-    @Override
-    public final float getFriction() {
-        return this.config.contactViscosityTangential;
-    }
-
-    @Override
-    public final float getSpin() {
-        return this.config.frictionCoefficientX;
-    }
-
-    @Override
-    public final float getTilt() {
-        return this.config.frictionCoefficientZ;
-    }
-
-    @Override
-    public final void copyPositionTo(final Tuple3f target) {
-        target.set(this.position);
-    }
-
-    @Override
-    public final boolean isInactive() {
-        return MouseCursorToggle.getInstance().isEnabled();
-    }
-
-    @Override
-    public final Vector3f getPosition() {
-        return this.airVelocity;
-    }
-
-    @Override
-    public final void copySourcePosition(final Vector3f target) {
-        target.set(this.airVelocity);
-    }
-
-    @Override
-    public final float getRadius() {
-        return this.config.maxRadiusBlade;
-    }
-
-    @Override
-    public final Vector3f getDirection() {
-        return this.tempVectorB;
-    }
-
-    @Override
-    public final float getMass2() {
-        return this.mass;
-    }
-
-    @Override
-    public final int getRotorStep(final int rotor) {
-        // collective as a share of its maximum, in tenths
-        return (int) (this.collective / this.config.pitchAngleMinMax[1] * 10.0f);
-    }
-
-    @Override
-    public final int getPitchInput() {
-        return (int) (this.cyclicRoll / this.config.bladeRollAngleMinMax[1] * 10.0f);
-    }
-
-    @Override
-    public final int getYawInput() {
-        return (int) (this.cyclicNick / this.config.bladeNickAngleMinMax[1] * 10.0f);
-    }
-
-    @Override
-    public final SmokeEmitterList getSmokeEmitters() {
-        return this.config.airframeSettings;
-    }
-
-    @Override
-    public final void resetRotorSpeed() {
-        this.omega = this.config.rotorOmega;
-    }
-
-    @Override
-    public final Vector3f getRotorPosition(final int rotor) {
-        return this.getPosition2();
-    }
-
-    @Override
-    public final Vector3f getRotorVelocity(final int rotor) {
-        return this.getVelocity();
-    }
-
-    @Override
-    public final Vector3f getRotorAngularVelocity(final int rotor) {
-        return this.offset;
-    }
-
-    @Override
-    public final boolean isAlive() {
-        return false;
-    }
-
-    @Override
-    public final float getLevel() {
-        return 57.295776f * this.collective;
-    }
-
-    @Override
-    public final float getTorque() {
-        return this.lowerRotor.getSpeed() + this.upperRotor.getSpeed();
-    }
-
-    @Override
-    public final int getCount() {
-        return this.inflow.getPercent();
-    }
-
-    @Override
-    public final float[] getOffsets() {
-        return this.config.cameraPosition;
-    }
-
-    @Override
-    public final float getMinHeight() {
-        return this.config.cameraAngle;
-    }
-
-    @Override
-    public final float getIntensity(final boolean rotor) {
-        return rotor ? this.getRotorAngle(0) : this.model.getFadeLevel();
-    }
-
-    @Override
-    public final float getAirflowFactor() {
-        return 0.0f;
-    }
+    @Override public final void notifyReleased(final DynamicBody body) { this.attachedBodies.remove(body); }
+    @Override public final boolean isStuck() { return this.hasSavedState; }
+    @Override public final Vector3f getSurfaceNormal() { return this.groundPoint; }
+    @Override public final float getRotorAngle(final int rotor) { return this.omega / this.config.rotorOmega; }
+    @Override public final float getRotorSpeed(final int rotor) { return this.omega / this.config.rotorOmega; }
+    @Override public final float getAverageOmega() { return this.omega; }
+    @Override public final float getRotorSpeedFraction() { return this.omega / this.config.stallOmega; }
+    // 0 at stall speed, 1 at nominal speed
+    @Override public final float getAxisY() { return (this.omega - this.config.stallOmega) / (this.config.rotorOmega - this.config.stallOmega); }
+    @Override public final float getAxisX() { return this.stallRate; }
+    @Override public final float getAxisZ() { return this.stallRateDisplay; }
+    // 9.549296 is 60/(2*pi), rad/s to rev/min
+    @Override public final float getRotorSpeed() { return 9.549296f * this.config.maxRotorOmega; }
+    @Override public final float getPitch() { return this.config.pitchAngleMinMax[1] * 180.0f / 3.1415927f; }
+    @Override public final float getThrottle() { return this.rotorSpeed / this.config.maxRotorOmega; }
+    @Override public final float getGain() { return 0.0f; }
+    @Override public final float getStiffness() { return this.config.contactStiffness; }
+    @Override public final float getDamping() { return this.config.contactViscosity; }
+    @Override public final float getFriction() { return this.config.contactViscosityTangential; }
+    @Override public final float getSpin() { return this.config.frictionCoefficientX; }
+    @Override public final float getTilt() { return this.config.frictionCoefficientZ; }
+    @Override public final void copyPositionTo(final Tuple3f target) { target.set(this.position); }
+    @Override public final boolean isInactive() { return MouseCursorToggle.getInstance().isEnabled(); }
+    @Override public final Vector3f getPosition() { return this.airVelocity; }
+    @Override public final void copySourcePosition(final Vector3f target) { target.set(this.airVelocity); }
+    @Override public final float getRadius() { return this.config.maxRadiusBlade; }
+    @Override public final Vector3f getDirection() { return this.tempVectorB; }
+    @Override public final float getMass2() { return this.mass; }
+    // collective as a share of its maximum, in tenths
+    @Override public final int getRotorStep(final int rotor) { return (int) (this.collective / this.config.pitchAngleMinMax[1] * 10.0f); }
+    @Override public final int getPitchInput() { return (int) (this.cyclicRoll / this.config.bladeRollAngleMinMax[1] * 10.0f); }
+    @Override public final int getYawInput() { return (int) (this.cyclicNick / this.config.bladeNickAngleMinMax[1] * 10.0f); }
+    @Override public final SmokeEmitterList getSmokeEmitters() { return this.config.airframeSettings; }
+    @Override public final void resetRotorSpeed() { this.omega = this.config.rotorOmega; }
+    @Override public final Vector3f getRotorPosition(final int rotor) { return this.getPosition2(); }
+    @Override public final Vector3f getRotorVelocity(final int rotor) { return this.getVelocity(); }
+    @Override public final Vector3f getRotorAngularVelocity(final int rotor) { return this.offset; }
+    @Override public final boolean isAlive() { return false; }
+    @Override public final float getLevel() { return 57.295776f * this.collective; }
+    @Override public final float getTorque() { return this.lowerRotor.getSpeed() + this.upperRotor.getSpeed(); }
+    @Override public final int getCount() { return this.inflow.getPercent(); }
+    @Override public final float[] getOffsets() { return this.config.cameraPosition; }
+    @Override public final float getMinHeight() { return this.config.cameraAngle; }
+    @Override public final float getIntensity(final boolean rotor) { return rotor ? this.getRotorAngle(0) : this.model.getFadeLevel(); }
+    @Override public final float getAirflowFactor() { return 0.0f; }
 }

@@ -448,19 +448,11 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	protected final void onEnabledChanged() {
-		flightTime = 0.0F;
-	}
-
+	protected final void onEnabledChanged() { flightTime = 0.0F; }
 	@Override
-	public final boolean isStuck() {
-		return synced;
-	}
-
+	public final boolean isStuck() { return synced; }
 	@Override
-	public final Vector3f getSurfaceNormal() {
-		return resetPosition;
-	}
+	public final Vector3f getSurfaceNormal() { return resetPosition; }
 
 	/** Sets rotation, position, velocity and head speed from a replay, remote or recorded pose. */
 	private void setPose(Matrix3f rot, Tuple3f pos, Tuple3f vel, float relativeOmega) {
@@ -604,9 +596,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final AxisTuning getAxisTuning() {
-		return inputDevice;
-	}
+	public final AxisTuning getAxisTuning() { return inputDevice; }
 
 	@Override
 	public final void onFrame() {
@@ -647,55 +637,27 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final void onStop() {
-		setState(0);
-	}
-
+	public final void onStop() { setState(0); }
 	@Override
-	public final boolean isSwimming() {
-		return crashed;
-	}
-
+	public final boolean isSwimming() { return crashed; }
 	@Override
-	public final boolean isAlive() {
-		return true;
-	}
-
+	public final boolean isAlive() { return true; }
 	@Override
-	public final float getHalfHeight() {
-		return halfHeight;
-	}
-
+	public final float getHalfHeight() { return halfHeight; }
 	@Override
-	protected final void setSpeed(float value) {
-		halfHeight = value;
-	}
+	protected final void setSpeed(float value) { halfHeight = value; }
 
 	// ---------- Vehicle ----------
 	@Override
-	public final TireModel getControl() {
-		return flybarController;
-	}
-
+	public final TireModel getControl() { return flybarController; }
 	@Override
-	public final float getRotorSpeed() {
-		return 9.549296F * config.rotorOmega;
-	}
-
+	public final float getRotorSpeed() { return 9.549296F * config.rotorOmega; }
 	@Override
-	public final float getPitch() {
-		return (float)Math.toDegrees(config.pitchAngleMinMax[1]);
-	}
-
+	public final float getPitch() { return (float)Math.toDegrees(config.pitchAngleMinMax[1]); }
 	@Override
-	public final void step() {
-		new XmlConfig(name).saveControlSettings(flybarController, config.rotorOmega);
-	}
-
+	public final void step() { new XmlConfig(name).saveControlSettings(flybarController, config.rotorOmega); }
 	@Override
-	public final void reset2() {
-		new XmlConfig(name).saveTrimSettings(flybarController);
-	}
+	public final void reset2() { new XmlConfig(name).saveTrimSettings(flybarController); }
 
 	// ---------- contact and collision ----------
 	private void initLabels() {
@@ -711,24 +673,13 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final int getLabelCount() {
-		return labelPoints.length;
-	}
-
+	public final int getLabelCount() { return labelPoints.length; }
 	@Override
-	public final Point3f getLabelPoint(int index) {
-		return labelPoints[index];
-	}
-
+	public final Point3f getLabelPoint(int index) { return labelPoints[index]; }
 	@Override
-	public final String getLabelText(int index) {
-		return labelTexts[index];
-	}
-
+	public final String getLabelText(int index) { return labelTexts[index]; }
 	@Override
-	public final Point3f getLabelAnchor(Point3f point) {
-		return new Point3f();
-	}
+	public final Point3f getLabelAnchor(Point3f point) { return new Point3f(); }
 
 	@Override
 	public final void notifyContact(DynamicBody body, boolean rigid) {
@@ -738,9 +689,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final void notifyReleased(DynamicBody body) {
-		contactMap.remove(body);
-	}
+	public final void notifyReleased(DynamicBody body) { contactMap.remove(body); }
 
 	@Override
 	public final ContactBody getContactBody() {
@@ -748,9 +697,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final int getSolverCount() {
-		return 4;
-	}
+	public final int getSolverCount() { return 4; }
 
 	/** One crash disc per rotor, in the rotor plane. */
 	@Override
@@ -768,94 +715,43 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final float getStiffness() {
-		return config.contactStiffness;
-	}
-
+	public final float getStiffness() { return config.contactStiffness; }
 	@Override
-	public final float getDamping() {
-		return config.contactViscosity;
-	}
-
+	public final float getDamping() { return config.contactViscosity; }
 	@Override
-	public final float getFriction() {
-		return config.contactViscosityTangential;
-	}
-
+	public final float getFriction() { return config.contactViscosityTangential; }
 	@Override
-	public final float getSpin() {
-		return config.frictionCoefficientX;
-	}
-
+	public final float getSpin() { return config.frictionCoefficientX; }
 	@Override
-	public final float getTilt() {
-		return config.frictionCoefficientZ;
-	}
-
+	public final float getTilt() { return config.frictionCoefficientZ; }
 	@Override
-	public final boolean isInactive() {
-		return MouseCursorToggle.getInstance().isEnabled();
-	}
-
+	public final boolean isInactive() { return MouseCursorToggle.getInstance().isEnabled(); }
 	@Override
-	public final SmokeEmitterList getSmokeEmitters() {
-		return config.stabilizerSettings;
-	}
-
+	public final SmokeEmitterList getSmokeEmitters() { return config.stabilizerSettings; }
 	@Override
-	public final float[] getOffsets() {
-		return config.cameraPosition;
-	}
-
+	public final float[] getOffsets() { return config.cameraPosition; }
 	@Override
-	public final float getMinHeight() {
-		return config.cameraAngle;
-	}
+	public final float getMinHeight() { return config.cameraAngle; }
 
 	// ---------- Emitter (sound and display) ----------
 	@Override
-	public final void resetRotorSpeed() {
-		omega = config.rotorOmega;
-	}
+	public final void resetRotorSpeed() { omega = config.rotorOmega; }
 
-	public final float getRpm() {
-		return omega * 9.549296F;
-	}
-
+	public final float getRpm() { return omega * 9.549296F; }
 	@Override
-	public final float getAverageOmega() {
-		return omega;
-	}
-
+	public final float getAverageOmega() { return omega; }
 	@Override
-	public final float getRotorSpeed(int rotor) {
-		return omega / config.rotorOmega;
-	}
-
+	public final float getRotorSpeed(int rotor) { return omega / config.rotorOmega; }
 	@Override
-	public final float getRotorAngle(int rotor) {
-		return omega / config.rotorOmega;
-	}
-
+	public final float getRotorAngle(int rotor) { return omega / config.rotorOmega; }
 	@Override
-	public final float getRotorSpeedFraction() {
-		return omega / config.rotorOmega;
-	}
-
+	public final float getRotorSpeedFraction() { return omega / config.rotorOmega; }
 	@Override
-	public final float getAxisY() {
-		return omega / config.rotorOmega;
-	}
-
+	public final float getAxisY() { return omega / config.rotorOmega; }
 	@Override
-	public final float getAxisX() {
-		return stallRateForSound;
-	}
-
+	public final float getAxisX() { return stallRateForSound; }
 	@Override
-	public final float getAxisZ() {
-		return stallRateForDisplay;
-	}
+	public final float getAxisZ() { return stallRateForDisplay; }
 
 	@Override
 	public final Vector3f getRotorPosition(int rotor) {
@@ -877,24 +773,13 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final Vector3f getPosition() {
-		return Vector3f.ZERO;
-	}
-
+	public final Vector3f getPosition() { return Vector3f.ZERO; }
 	@Override
-	public final void copySourcePosition(Vector3f target) {
-		target.setZero();
-	}
-
+	public final void copySourcePosition(Vector3f target) { target.setZero(); }
 	@Override
-	public final Vector3f getDirection() {
-		return tempVectorB;
-	}
-
+	public final Vector3f getDirection() { return tempVectorB; }
 	@Override
-	public final float getRadius() {
-		return config.maxRadiusBlade;
-	}
+	public final float getRadius() { return config.maxRadiusBlade; }
 
 	@Override
 	public final float getIntensity(boolean relative) {
@@ -902,47 +787,21 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	}
 
 	@Override
-	public final float getThrottle() {
-		return 0.0F;
-	}
-
+	public final float getThrottle() { return 0.0F; }
 	@Override
-	public final float getGain() {
-		return tailSaturation;
-	}
-
+	public final float getGain() { return tailSaturation; }
 	@Override
-	public final float getTorque() {
-		return rotorForce.getY();
-	}
-
+	public final float getTorque() { return rotorForce.getY(); }
 	@Override
-	public final int getRotorStep(int index) {
-		return 5;
-	}
-
+	public final int getRotorStep(int index) { return 5; }
 	@Override
-	public final int getCount() {
-		return 0;
-	}
-
+	public final int getCount() { return 0; }
 	@Override
-	public final int getPitchInput() {
-		return 0;
-	}
-
+	public final int getPitchInput() { return 0; }
 	@Override
-	public final int getYawInput() {
-		return 0;
-	}
-
+	public final int getYawInput() { return 0; }
 	@Override
-	public final float getLevel() {
-		return (float)Math.toDegrees(collective);
-	}
-
+	public final float getLevel() { return (float)Math.toDegrees(collective); }
 	@Override
-	public final float getAirflowFactor() {
-		return 0.0F;
-	}
+	public final float getAirflowFactor() { return 0.0F; }
 }

@@ -1,5 +1,6 @@
 package net.ZaldeVel.replay.visual;
 
+import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.physics.PhysicsBody;
 
 /**
@@ -14,6 +15,6 @@ final class PowerSizer implements Sizer {
     @Override
     public final float measure(PhysicsBody target) {
     	// Power 0 maps to 0.5 and power 1 maps to 1.0.
-    	return 0.5f + 0.5f * target.getEngine().getPower();
+    	return 0.5f + 0.5f * ((Emitter) target).getThrottle();
     }
 }

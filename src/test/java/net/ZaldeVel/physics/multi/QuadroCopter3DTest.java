@@ -47,9 +47,9 @@ class QuadroCopter3DTest {
             float depth = -quad.getPosition2().getY();
             ground.inContact = depth > 0.0f;
             ground.dirty = true;
-            ground.force.set(0.0f, ground.inContact ? 2000.0f * depth : 0.0f, 0.0f);
+            ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
             ground.dampingMatrix.setZero();
-            ground.dampingMatrix.m11(-50.0f);
+            ground.dampingMatrix.m11(-500.0f);
             quad.fly(false, 0, throttle, (float) Math.toRadians(pitchDegrees), 0.0f, 0.0f, yaw);
         }
     }
@@ -62,26 +62,28 @@ class QuadroCopter3DTest {
         assertEquals(1.0f, quad.getRotorSpeedFraction(), 0.02f);
         assertEquals(0.0f, quad.getPosition2().getY(), 0.02f);
 
-        fly(quad, 2.0f, 1.0f, 10.0f, 0.0f);
+        fly(quad, 1.5f, 1.0f, 10.0f, 0.0f);
         assertTrue(quad.getPosition2().getY() > 1.0f);
         assertTrue(quad.getVelocity().getY() > 0.0f);
 
-        // negative pitch pulls it down, zero pitch then leaves it resting on the ground
-        fly(quad, 2.0f, 1.0f, -6.0f, 0.0f);
-        fly(quad, 3.0f, 1.0f, 0.0f, 0.0f);
+        // pitch below hover: it sinks, touches down and comes to rest on the ground
+        fly(quad, 4.0f, 1.0f, 3.0f, 0.0f);
         assertEquals(0.0f, quad.getPosition2().getY(), 0.02f);
-        assertEquals(0.0f, quad.getVelocity().length(), 0.05f);
+        assertEquals(0.0f, quad.getVelocity().length(), 0.02f);
         assertFalse(quad.isSwimming());
     }
 
     @Test
-    void yawFollowsTheStickWithNegativePitchToo() throws Exception {
-        QuadroCopter3D quad = build();
-        fly(quad, 1.0f, 1.0f, 0.0f, 0.0f);
-        fly(quad, 0.2f, 1.0f, 8.0f, 0.5f);
-        assertTrue(quad.getAngularVelocity().getY() > 0.1f);
-        // inverted thrust: the rotors push the model down harder than gravity
-        fly(quad, 0.2f, 1.0f, -8.0f, 0.5f);
-        assertTrue(quad.getAngularVelocity().getY() > 0.1f);
+    void yawAndThrustFollowTheSticksWithNegativePitchToo() throws Exception {
+        for (float pitch : new float[] {8.0f, -8.0f}) {
+            QuadroCopter3D quad = build();
+            fly(quad, 1.0f, 1.0f, 0.0f, 0.0f);
+            fly(quad, 1.0f, 1.0f, 10.0f, 0.0f);
+            fly(quad, 0.3f, 1.0f, pitch, 0.5f);
+            assertTrue(quad.getPosition2().getY() > 0.0f);
+            // the yaw mix turns round with the pitch, so the stick yaws the same way
+            assertTrue(quad.getAngularVelocity().getY() > 0.1f, "pitch " + pitch);
+            assertEquals(Math.signum(pitch), Math.signum(quad.getTorque()));
+        }
     }
 }
