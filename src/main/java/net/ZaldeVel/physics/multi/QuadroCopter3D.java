@@ -198,7 +198,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 		float drag = config.airResistanceM + config.airResistanceN * angle * angle;
 		float lift = config.rotorLiftMultiplier;
 		if (config.stallAngle > 0.0F && Math.abs(angle) > config.stallAngle) {
-			stallRateForSound = Math.min(1.0F, Math.abs(angle) / config.stallAngle - 1.0F);
+			stallRateForSound = Math.max(stallRateForSound, Math.min(1.0F, Math.abs(angle) / config.stallAngle - 1.0F));
 			angle = Math.signum(angle) * config.stallAngle;
 			lift *= config.stallLiftMultiplier;
 			drag *= config.airResistanceFactorDuringStall;
@@ -317,12 +317,12 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 			totalTorque.add(aeroTorque);
 		}
 		totalForce.addY(-mass * 9.81F);
+		rotateVector(scratch, rotorForce);
 		float forceDot;
 		// Thrust pushing into the contact is limited to 12 g, as the siblings do.
-		if (inContact && (forceDot = contact.force.dot(rotorForce)) < 0.0F && forceDot / contact.force.length() < -12.0F * mass) {
-			rotorForce.mul(-contact.force.length() / forceDot * 12.0F * mass);
+		if (inContact && (forceDot = contact.force.dot(scratch)) < 0.0F && forceDot / contact.force.length() < -12.0F * mass) {
+			scratch.mul(-contact.force.length() / forceDot * 12.0F * mass);
 		}
-		rotateVector(scratch, rotorForce);
 		totalForce.add(scratch);
 		// on the ground only the yaw torque of the rotors acts
 		if (!inContact) {

@@ -40,7 +40,7 @@ class QuadroCopter3DTest {
         return quad;
     }
 
-    /** Steps the model for the given seconds; below y = 0 the ground pushes back as a damped spring. */
+    /** Steps the model; standing in for the solver's ground plane, below y = 0 it pushes back as a damped spring. */
     private static void fly(QuadroCopter3D quad, float seconds, float throttle, float pitchDegrees, float yaw) {
         ContactInfo ground = ConstraintSolver.getInstance().getBodyData(quad);
         for (int i = 0; i < Math.round(seconds / quad.getTimeStep()); i++) {
