@@ -122,7 +122,7 @@ public final class ApproachDistanceTask
   private void loadSettings()
   {
     // load parameters from settings
-    offset = distanceSteps[Settings2.getInstance().getHeightIndex()];
+    offset = distanceSteps[Settings2.getInstance().getSpacingIndex()];
     relative = Settings2.getInstance().isOnlyHeightFixed();
   }
 

@@ -162,7 +162,7 @@ public final class PromenadePlaneTask
     headingHold = Settings2.getInstance().isRollByHelix();
     altitudeHold = Settings2.getInstance().isNickByHelix();
     speedHold = Settings2.getInstance().isRudderByHelix();
-    heightOffset = angleSteps[Settings2.getInstance().getHeightIndex()];
+    heightOffset = angleSteps[Settings2.getInstance().getOffsetIndex()];
     clearance = Settings2.getInstance().getAreaIndex();
     headingOffset = 0.0f;
     // Reversed gives a positive rate, otherwise negative; index must be 0..3.

@@ -188,6 +188,8 @@ public final class Settings2 extends XmlConfig {
 	public final void setBasketObjectTypeIndex(int v) { setInt("BasketObjectTypeIndex", v); }
 	public final void setBasketStretchIndex(int v) { setInt("BasketStretchIndex", v); }
 	public final void setBasketTypeIndex(int v) { setInt("BasketTypeIndex", v); }
+	public final void setOffsetIndex(int v) { setInt("OffsetIndex", v); }
+	public final void setSpacingIndex(int v) { setInt("SpacingIndex", v); }
 	public final void setCageLevel(int v) { setInt("CageLevel", v); }
 	public final void setCageSize(int v) { setInt("CageSize", v); }
 	public final void setDetailsIndex(int v) { setInt("DetailsIndex", v); }

@@ -75,7 +75,7 @@ final class ButtonListener2 implements EventTopicSubscriber {
 						"dropDownHeight", DropDown.class);
 				// The stored value is the dropdown position, so it depends on the item order set
 				// in populateDropDowns.
-				Settings2.getInstance().setHeightIndex(heightDrop.getSelectedIndex());
+				Settings2.getInstance().setOffsetIndex(heightDrop.getSelectedIndex());
 				DropDown revolveDrop = popup.popupElement.findNiftyControl(
 						"dropDownRevolveTime", DropDown.class);
 				Settings2.getInstance().setRevolveTimeIndex(revolveDrop.getSelectedIndex());

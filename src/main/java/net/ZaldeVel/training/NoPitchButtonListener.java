@@ -38,7 +38,7 @@ final class NoPitchButtonListener implements EventTopicSubscriber<ButtonClickedE
 			    Settings2.getInstance().setOnlyHeightFixed(box.isChecked());
 
 			    DropDown drop = popup.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
-			    Settings2.getInstance().setHeightIndex(drop.getSelectedIndex());
+			    Settings2.getInstance().setSpacingIndex(drop.getSelectedIndex());
 			    
 				popup.onChanged();
 			    if (popup.callback != null)

@@ -67,7 +67,7 @@ public final class NoPitchPopup extends ResizableElement {
 		DropDown drop = popupElement.findNiftyControl("dropDownHeight", DropDown.class);
 		// The saved index must lie within the heights array, since it indexes the items just
 		// added.
-		drop.selectItemByIndex(Settings2.getInstance().getHeightIndex());
+		drop.selectItemByIndex(Settings2.getInstance().getSpacingIndex());
 
 		CheckBox box = popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
 		box.setChecked(Settings2.getInstance().isOnlyHeightFixed());

@@ -147,7 +147,7 @@ public final class PromenadePopup2 extends ResizableElement {
 				"dropDownHeight", DropDown.class);
 		// Selecting by index requires populateDropDowns to have run; a stored index outside the
 		// item list would not match any entry.
-		heightDrop.selectItemByIndex(Settings2.getInstance().getHeightIndex());
+		heightDrop.selectItemByIndex(Settings2.getInstance().getOffsetIndex());
 		DropDown revolveDrop = this.popupElement.findNiftyControl(
 				"dropDownRevolveTime", DropDown.class);
 		revolveDrop.selectItemByIndex(Settings2.getInstance().getRevolveTimeIndex());

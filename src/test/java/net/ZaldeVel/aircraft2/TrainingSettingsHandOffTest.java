@@ -45,7 +45,7 @@ class TrainingSettingsHandOffTest {
 		s.setNickByHelix(true);
 		s.setRollByHelix(false);
 		s.setRudderByHelix(true);
-		s.setHeightIndex(0);
+		s.setOffsetIndex(0);
 		s.setRevolveTimeIndex(0);
 		PromenadePlaneTask task = new PromenadePlaneTask(new Point3f(), new Vector3f(), new Vector3f(), new Matrix3f(), new Vector3f());
 		assertFalse(task.getHoverEnabled());

@@ -1,4 +1,4 @@
-package net.ZaldeVel.flight.aircraft;
+package net.ZaldeVel.physics.aircraft;
 
 import java.util.Vector;
 
