@@ -1,5 +1,6 @@
 package net.ZaldeVel.attachment;
 
+import com.jme3.math.Transform;
 import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.jme3.scene.Spatial;
@@ -73,7 +74,6 @@ public final class Attachment extends Node {
 	/** Vertices of the parts still under this node, and of the extra geometries (may be null). */
 	public final Vector collectGeometry(Vector extra) {
 		final Vector points = new Vector();
-		updateGeometricState();
 		depthFirstTraversal(s -> {
 			if (s instanceof Geometry) {
 				addVertices((Geometry) s, points);
@@ -92,7 +92,6 @@ public final class Attachment extends Node {
 
 	/** One box (min and max x, y, z) per part. */
 	public final float[][] getCoordinates() {
-		updateGeometricState();
 		float[][] boxes = new float[parts.size()][];
 		int n = 0;
 		for (Iterator i = parts.values().iterator(); i.hasNext();) {
@@ -109,7 +108,6 @@ public final class Attachment extends Node {
 	 * of the animators (either may be null) that move the part.
 	 */
 	public final void collectContacts(PhysicsBody body, Vector contacts, JointAnimator first, JointAnimator second) {
-		updateGeometricState();
 		for (int w = 0; w < WHEELS.length; w++) {
 			Geometry wheel = findGeometry(WHEELS[w]);
 			if (wheel == null) {
@@ -131,12 +129,17 @@ public final class Attachment extends Node {
 		}
 	}
 
+	/** Adds the part's vertices, moved by the transforms between the part and this node. */
 	private void addVertices(Geometry g, Vector points) {
+		Transform t = g.getLocalTransform().clone();
+		for (Spatial p = g.getParent(); p != null && p != this; p = p.getParent()) {
+			t.combineWithParent(p.getLocalTransform());
+		}
 		FloatBuffer buffer = g.getMesh().getFloatBuffer(VertexBuffer.Type.Position);
 		com.jme3.math.Vector3f v = new com.jme3.math.Vector3f();
 		for (int i = 0; buffer != null && i + 2 < buffer.limit(); i += 3) {
 			v.set(buffer.get(i), buffer.get(i + 1), buffer.get(i + 2));
-			worldToLocal(g.localToWorld(v, v), v);
+			t.transformVector(v, v);
 			points.add(new Point3f(v.x * scale, v.y * scale, v.z * scale));
 		}
 	}

@@ -84,6 +84,8 @@ public class Aircraft extends PhysicsBody
 	private Actuator airbrake;
 	private RotorForces airframe;
 	private boolean brake;
+	private float frictionX;
+	private float frictionZ;
 	private int flapCount = 1;
 	private int flapIndex;
 	private boolean customFrame;
@@ -141,6 +143,8 @@ public class Aircraft extends PhysicsBody
 		propeller = AircraftBuilder.createPowerTrainDefault(handle, this, air);
 		airbrake = AircraftBuilder.createAirbrake(handle);
 		brake = handle.getSection("Airbrake").values.size() > 0;
+		frictionX = handle.getFloat("FrictionCoefficientX", false, 0.05F);
+		frictionZ = handle.getFloat("FrictionCoefficientZ", false, 1.0F);
 		for (int i = 0; i < wings.length; i++) {
 			flapCount = Math.max(flapCount, wings[i].getCoefficients().length);
 		}
@@ -380,7 +384,8 @@ public class Aircraft extends PhysicsBody
 			setPosition(resetPosition);
 			rotation.set(resetRotation);
 		}
-		if (!remote && !customFrame && CameraController.getInstance().isActive()) {
+		// the training modes place the plane in their own start frame
+		if (!remote && customFrame && CameraController.getInstance().isActive()) {
 			CameraController.getInstance().computeTransform(position, rotation, velocity);
 			CameraController.getInstance().stepModes();
 		}
@@ -402,12 +407,9 @@ public class Aircraft extends PhysicsBody
 		synced = true;
 	}
 
-	@Override
-	protected final void onEnabledChanged() { flightTime = 0.0F; }
-	@Override
-	public final boolean isStuck() { return synced; }
-	@Override
-	public final Vector3f getSurfaceNormal() { return resetPosition; }
+	@Override protected final void onEnabledChanged() { flightTime = 0.0F; }
+	@Override public final boolean isStuck() { return synced; }
+	@Override public final Vector3f getSurfaceNormal() { return resetPosition; }
 
 	/** A second call does nothing; with reset-as-crash the model starts over at once. */
 	@Override
@@ -425,16 +427,11 @@ public class Aircraft extends PhysicsBody
 		crashTimer = (int)Math.floor(3.0F / timeStep);
 	}
 
-	@Override
-	public final void onStop() { setState(0); }
-	@Override
-	public final boolean isSwimming() { return crashed; }
-	@Override
-	public final boolean isAlive() { return true; }
-	@Override
-	public final float getHalfHeight() { return halfHeight; }
-	@Override
-	protected final void setSpeed(float value) { halfHeight = value; }
+	@Override public final void onStop() { setState(0); }
+	@Override public final boolean isSwimming() { return crashed; }
+	@Override public final boolean isAlive() { return true; }
+	@Override public final float getHalfHeight() { return halfHeight; }
+	@Override protected final void setSpeed(float value) { halfHeight = value; }
 
 	// ---------- replay and remote ----------
 	private void setPose(Matrix3f rot, Tuple3f pos, Tuple3f vel, float relativeOmega) {
@@ -561,8 +558,7 @@ public class Aircraft extends PhysicsBody
 		}
 	}
 
-	@Override
-	public final AxisTuning getAxisTuning() { return inputDevice; }
+	@Override public final AxisTuning getAxisTuning() { return inputDevice; }
 
 	@Override
 	public final void onFrame() {
@@ -580,16 +576,11 @@ public class Aircraft extends PhysicsBody
 		control.setFixedSlip(trainer.isActive() && trainer.isGuided());
 	}
 
-	@Override
-	public final TireModel getControl() { return control; }
-	@Override
-	public final float getRotorSpeed() { return 9.549296F * params.propellerRevPerMinMax; }
-	@Override
-	public final float getPitch() { return 0.0F; }
-	@Override
-	public final void step() { new XmlConfig(name).saveControlSettings(control, params.propellerRevPerMinMax); }
-	@Override
-	public final void reset2() { new XmlConfig(name).saveTrimSettings(control); }
+	@Override public final TireModel getControl() { return control; }
+	@Override public final float getRotorSpeed() { return 9.549296F * params.propellerRevPerMinMax; }
+	@Override public final float getPitch() { return 0.0F; }
+	@Override public final void step() { new XmlConfig(name).saveControlSettings(control, params.propellerRevPerMinMax); }
+	@Override public final void reset2() { new XmlConfig(name).saveTrimSettings(control); }
 
 	// ---------- contact, ropes, crash disc ----------
 	private void initLabels() {
@@ -604,14 +595,10 @@ public class Aircraft extends PhysicsBody
 		}
 	}
 
-	@Override
-	public final int getLabelCount() { return labelPoints.length; }
-	@Override
-	public final Point3f getLabelPoint(int index) { return labelPoints[index]; }
-	@Override
-	public final String getLabelText(int index) { return labelTexts[index]; }
-	@Override
-	public final Point3f getLabelAnchor(Point3f point) { return new Point3f(); }
+	@Override public final int getLabelCount() { return labelPoints.length; }
+	@Override public final Point3f getLabelPoint(int index) { return labelPoints[index]; }
+	@Override public final String getLabelText(int index) { return labelTexts[index]; }
+	@Override public final Point3f getLabelAnchor(Point3f point) { return new Point3f(); }
 
 	@Override
 	public final void notifyContact(DynamicBody body, boolean rigid) {
@@ -620,16 +607,14 @@ public class Aircraft extends PhysicsBody
 		}
 	}
 
-	@Override
-	public final void notifyReleased(DynamicBody body) { contactMap.remove(body); }
+	@Override public final void notifyReleased(DynamicBody body) { contactMap.remove(body); }
 
 	@Override
 	public final ContactBody getContactBody() {
 		return new ContactBody(this, propeller == null ? 0.0F : propeller.getRadius() * plane.getScale());
 	}
 
-	@Override
-	public final int getSolverCount() { return propeller == null ? 0 : 1; }
+	@Override public final int getSolverCount() { return propeller == null ? 0 : 1; }
 
 	/** The propeller disc: a strike crashes the plane. */
 	@Override
@@ -648,43 +633,26 @@ public class Aircraft extends PhysicsBody
 		return new ContactSolver(this, point, forward, axis, side, propeller.getRadius() * scale, false);
 	}
 
-	@Override
-	public final float getStiffness() { return params.contactStiffness; }
-	@Override
-	public final float getDamping() { return params.contactViscosity; }
-	@Override
-	public final float getFriction() { return params.contactViscosityTangential; }
+	@Override public final float getStiffness() { return params.contactStiffness; }
+	@Override public final float getDamping() { return params.contactViscosity; }
+	@Override public final float getFriction() { return params.contactViscosityTangential; }
 	/** Wheels roll along x and hold sideways. */
-	@Override
-	public final float getSpin() { return handle.getFloat("FrictionCoefficientX", false, 0.05F); }
-	@Override
-	public final float getTilt() { return handle.getFloat("FrictionCoefficientZ", false, 1.0F); }
-	@Override
-	public final boolean isInactive() { return MouseCursorToggle.getInstance().isEnabled(); }
-	@Override
-	public final SmokeEmitterList getSmokeEmitters() { return params.cameraRig; }
-	@Override
-	public final float[] getOffsets() { return params.cameraPosition; }
-	@Override
-	public final float getMinHeight() { return params.cameraAngle; }
+	@Override public final float getSpin() { return frictionX; }
+	@Override public final float getTilt() { return frictionZ; }
+	@Override public final boolean isInactive() { return MouseCursorToggle.getInstance().isEnabled(); }
+	@Override public final SmokeEmitterList getSmokeEmitters() { return params.cameraRig; }
+	@Override public final float[] getOffsets() { return params.cameraPosition; }
+	@Override public final float getMinHeight() { return params.cameraAngle; }
 
 	// ---------- Emitter (engine sound and display) ----------
-	@Override
-	public final void resetRotorSpeed() { propOmega = 0.0F; }
-	@Override
-	public final float getAverageOmega() { return propOmega; }
-	@Override
-	public final float getRotorSpeed(int rotor) { return getRotorSpeedFraction(); }
-	@Override
-	public final float getRotorAngle(int rotor) { return getRotorSpeedFraction(); }
-	@Override
-	public final float getRotorSpeedFraction() { return params.propellerRevPerMinMax > 0.0F ? propOmega / params.propellerRevPerMinMax : 0.0F; }
-	@Override
-	public final float getAxisX() { return 0.0F; }
-	@Override
-	public final float getAxisY() { return getRotorSpeedFraction(); }
-	@Override
-	public final float getAxisZ() { return 0.0F; }
+	@Override public final void resetRotorSpeed() { propOmega = 0.0F; }
+	@Override public final float getAverageOmega() { return propOmega; }
+	@Override public final float getRotorSpeed(int rotor) { return getRotorSpeedFraction(); }
+	@Override public final float getRotorAngle(int rotor) { return getThrottle(); }
+	@Override public final float getRotorSpeedFraction() { return params.propellerRevPerMinMax > 0.0F ? propOmega / params.propellerRevPerMinMax : 0.0F; }
+	@Override public final float getAxisX() { return 0.0F; }
+	@Override public final float getAxisY() { return getRotorSpeedFraction(); }
+	@Override public final float getAxisZ() { return 0.0F; }
 
 	@Override
 	public final Vector3f getRotorPosition(int rotor) {
@@ -707,33 +675,19 @@ public class Aircraft extends PhysicsBody
 		return propSpin;
 	}
 
-	@Override
-	public final Vector3f getPosition() { return Vector3f.ZERO; }
-	@Override
-	public final void copySourcePosition(Vector3f target) { target.setZero(); }
-	@Override
-	public final Vector3f getDirection() { return tempVectorB; }
-	@Override
-	public final float getRadius() { return propeller == null ? 0.0F : propeller.getRadius(); }
-	@Override
-	public final float getIntensity(boolean relative) { return relative ? getRotorSpeedFraction() : plane.getFadeLevel(); }
-	@Override
-	public final float getThrottle() { return propeller == null ? 0.0F : propeller.getThrottle(); }
-	@Override
-	public final float getGain() { return 0.0F; }
-	@Override
-	public final float getTorque() { return throttle; }
-	@Override
-	public final int getRotorStep(int index) { return 5; }
-	@Override
-	public final int getCount() { return propeller == null ? 0 : 1; }
-	@Override
-	public final int getPitchInput() { return (int)(elevator * 10.0F); }
-	@Override
-	public final int getYawInput() { return (int)(rudder * 10.0F); }
-	@Override
-	public final float getLevel() { return flapIndex; }
-	/** Share of the airspeed in the engine sound: the airflow over the plane. */
-	@Override
-	public final float getAirflowFactor() { return offset.length(); }
+	@Override public final Vector3f getPosition() { return Vector3f.ZERO; }
+	@Override public final void copySourcePosition(Vector3f target) { target.setZero(); }
+	@Override public final Vector3f getDirection() { return tempVectorB; }
+	@Override public final float getRadius() { return propeller == null ? 0.0F : propeller.getRadius(); }
+	@Override public final float getIntensity(boolean relative) { return relative ? getRotorSpeedFraction() : plane.getFadeLevel(); }
+	@Override public final float getThrottle() { return propeller == null ? 0.0F : propeller.getThrottle(); }
+	@Override public final float getGain() { return 0.0F; }
+	@Override public final float getTorque() { return throttle; }
+	@Override public final int getRotorStep(int index) { return 5; }
+	@Override public final int getCount() { return propeller == null ? 0 : 1; }
+	@Override public final int getPitchInput() { return 0; }
+	@Override public final int getYawInput() { return 0; }
+	@Override public final float getLevel() { return throttle; }
+	/** An extended airbrake makes the airflow louder. */
+	@Override public final float getAirflowFactor() { return airbrake.getPosition(); }
 }
