@@ -6,13 +6,13 @@ import net.ZaldeVel.joystick.JoystickManager;
 import org.lwjgl.input.Keyboard;
 
 /**
- * Registers the simulator's own Nifty controls and keeps the idle-up switch: 0 normal, 1 and 2
- * idle up, 3 autorotation.
+ * Registers the simulator's own Nifty controls and keeps the idle-up switch as the transmitter model
+ * reads it: 0 throttle hold, 1 normal, 2 idle up, 3 autorotation.
  */
 public final class ControlManager {
 
 	private static ControlManager instance = null;
-	private static int idleUpState = 0;
+	private static int idleUpState = 1;
 	private JoystickManager joystick;
 
 	private ControlManager() {
@@ -83,7 +83,7 @@ public final class ControlManager {
 	 * Switches autorotation on, or back to normal when it is on.
 	 */
 	public static void toggleIdleUp3() {
-		idleUpState = (idleUpState == 3) ? 0 : 3;
+		idleUpState = (idleUpState == 3) ? 1 : 3;
 	}
 
 	/**
@@ -91,7 +91,7 @@ public final class ControlManager {
 	 */
 	public static void applyIdleUpState(boolean on) {
 		if (!on) {
-			idleUpState = 0;
+			idleUpState = 1;
 		}
 	}
 
@@ -110,11 +110,11 @@ public final class ControlManager {
 	 */
 	public static void clearDisallowedStates() {
 		if (instance != null && instance.joystick != null && instance.joystick.usesIdleUpBinding()) {
-			idleUpState = 0;
+			idleUpState = 1;
 		}
 	}
 
 	public final void resetIdleUpState() {
-		idleUpState = 0;
+		idleUpState = 1;
 	}
 }

@@ -17,7 +17,7 @@ class ControlManagerTest {
         assertEquals(3, ControlManager.getIdleUpState());
 
         ControlManager.toggleIdleUp3();
-        assertEquals(0, ControlManager.getIdleUpState());
+        assertEquals(1, ControlManager.getIdleUpState());
     }
 
     @Test
@@ -30,10 +30,10 @@ class ControlManagerTest {
         assertEquals(2, ControlManager.getIdleUpState());
 
         ControlManager.bind(null).resetIdleUpState();
-        assertEquals(0, ControlManager.getIdleUpState());
+        assertEquals(1, ControlManager.getIdleUpState());
 
         ControlManager.toggleIdleUp3();
         ControlManager.applyIdleUpState(false);
-        assertEquals(0, ControlManager.getIdleUpState());
+        assertEquals(1, ControlManager.getIdleUpState());
     }
 }
