@@ -2225,7 +2225,7 @@ public class ModelLoader
 
 		if (modelName.equals("Helicopter_V1_1"))
 		{
-			physics = new net.ZaldeVel.physics.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			physics = new net.ZaldeVel.flight.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
 			result.setType("Helicopter");
 		}
 		else if (modelName.equals("PlaneMonoStandard"))
@@ -2240,7 +2240,7 @@ public class ModelLoader
 		}
 		else if (modelName.equals("CPKoaxHelicopter_V1_1") || modelName.equals("CPCoaxHelicopter_V1_1"))
 		{
-			physics = new net.ZaldeVel.physics.cpcoax.CollectivePitchCoaxHelicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			physics = new net.ZaldeVel.helicopter.CollectivePitchCoaxHelicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
 			result.setType("Helicopter");
 		}
 		else if (modelName.equals("QuadroCopter_V2_1"))
@@ -2250,7 +2250,7 @@ public class ModelLoader
 		}
 		else if (modelName.equals("QuadroCopter3D_V1_1"))
 		{
-			physics = new net.ZaldeVel.physics.multi.QuadroCopter3D(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			physics = new net.ZaldeVel.heli.QuadroCopter3D(configFile, 1, result, aStatic, aCamera, aPowerBox);
 			result.setType("Helicopter");
 		}
 		else if (modelName.equals("TriCopter_V1_1"))

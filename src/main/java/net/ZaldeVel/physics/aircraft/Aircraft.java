@@ -1,5 +1,6 @@
 package net.ZaldeVel.physics.aircraft;
 
+import net.ZaldeVel.flight.aircraft.FlightModelParams;
 import Messages.RemoteStatus;
 import Messages.RemoteStatusMessage21;
 

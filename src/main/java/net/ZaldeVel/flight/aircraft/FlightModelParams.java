@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.aircraft;
+package net.ZaldeVel.flight.aircraft;
 
 import java.util.Vector;
 
@@ -11,33 +11,33 @@ import org.openmali.vecmath2.Vector3f;
 
 public final class FlightModelParams
 {
-	protected float timeFactor;
-	protected float rhoAir;
+	public float timeFactor;
+	public float rhoAir;
 	protected float cgShift;
 	
-	protected float mass;
+	public float mass;
 	protected float offsetX, offsetY, offsetZ, offsetW;
 	
-	protected Vector3f propellerPosition, propellerTurnAxis;
+	public Vector3f propellerPosition, propellerTurnAxis;
 	
-	protected float wingSpan;
+	public float wingSpan;
 	
 	private int senseOfOrientation;
 		
-	protected float contactStiffness;
-	protected float contactViscosity;
-	protected float contactViscosityTangential;
-	protected float maximalContactVelocity;
-	protected float propellerRevPerMinMax;
-	protected int[][] throttleCurves;
-	protected int[][] pitchCurves;
+	public float contactStiffness;
+	public float contactViscosity;
+	public float contactViscosityTangential;
+	public float maximalContactVelocity;
+	public float propellerRevPerMinMax;
+	public int[][] throttleCurves;
+	public int[][] pitchCurves;
 	
-	protected int[] nickExpo, rollExpo, yawExpo, nickDualRate, rollDualRate, yawDualRate,
+	public int[] nickExpo, rollExpo, yawExpo, nickDualRate, rollDualRate, yawDualRate,
 					nickDeadBand, rollDeadBand, yawDeadBand,
 					pitchTrim, nickTrim, rollTrim, yawTrim;
 	
-	protected BladeElement[] faces;
-	protected Vector pointsA= new Vector(), pointsB= new Vector();
+	public BladeElement[] faces;
+	public Vector pointsA= new Vector(), pointsB= new Vector();
 	
 	public SmokeEmitterList cameraRig;
 	
@@ -52,14 +52,14 @@ public final class FlightModelParams
 	
 	public int propellerVisible;
 	
-	boolean controlRudderByAileron;
+	public boolean controlRudderByAileron;
 	
 	
 	/**
 	 * Reads all model parameters from config; keys with true as second argument are read as
 	 * required, the others fall back to the given default.
 	 */
-	final void loadConfig(ConfigReader config)
+	public final void loadConfig(ConfigReader config)
 	{			
 		if (config.hasKey("VisualPropellerPosition"))
 		{

@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.multi;
+package net.ZaldeVel.heli;
 
 import java.util.Vector;
 

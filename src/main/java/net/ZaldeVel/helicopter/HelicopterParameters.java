@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.cpcoax;
+package net.ZaldeVel.helicopter;
 
 import static java.lang.Math.PI;
 

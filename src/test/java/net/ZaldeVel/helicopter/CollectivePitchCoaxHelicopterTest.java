@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.cpcoax;
+package net.ZaldeVel.helicopter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;

@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.multi;
+package net.ZaldeVel.heli;
 
 import Messages.RemoteStatus;
 import Messages.RemoteStatusMessage21;

@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.multi;
+package net.ZaldeVel.heli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

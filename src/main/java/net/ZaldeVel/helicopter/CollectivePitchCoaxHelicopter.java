@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.cpcoax;
+package net.ZaldeVel.helicopter;
 
 import Messages.RemoteStatus;
 import Messages.RemoteStatusMessage21;

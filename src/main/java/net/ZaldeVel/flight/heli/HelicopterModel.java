@@ -1,4 +1,4 @@
-package net.ZaldeVel.physics.heli;
+package net.ZaldeVel.flight.heli;
 
 import java.util.HashMap;
 import java.util.Vector;
