@@ -1,7 +1,7 @@
 package net.ZaldeVel.aircraft2;
 
 import net.ZaldeVel.config.Settings2;
-import net.ZaldeVel.world.Surface;
+import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.throwing.HapticFeedback;
 
 import org.openmali.vecmath2.Matrix3f;
@@ -16,7 +16,7 @@ public class Vehicle {
 	protected float offset;
 	protected boolean enabled;
 
-	protected Surface surface;
+	protected PhysicsBody surface;
 
 	private float width;
 	private float length;
@@ -119,7 +119,7 @@ public class Vehicle {
 		rightZ[3] = 1f * width / span * scales[4];
 	}
 
-	public final void setSurface(Surface surface, float width, float length, float span) {
+	public final void setSurface(PhysicsBody surface, float width, float length, float span) {
 		this.surface = surface;
 		this.length = length;
 		this.width = width;
@@ -136,8 +136,8 @@ public class Vehicle {
 			float offsetX = position.getX() - dx;
 			float offsetZ = position.getZ() - dz;
 
-			if (KeyNames2.getInstance().isActive(KeyNames2.PRIMARY) || KeyNames2.getInstance().isActive(KeyNames2.SECONDARY)) {
-				// Velocity accumulates on every update while either key is held. Only
+			if (CameraController.getInstance().isModeSet(CameraController.MODE_PLANE) || CameraController.getInstance().isModeSet(CameraController.MODE_CINEMA)) {
+				// Velocity accumulates on every update while either mode is set. Only
 				// resetVelocity clears it.
 				velocityX += offsetX * gain;
 				velocityZ += offsetZ * gain;
@@ -147,7 +147,7 @@ public class Vehicle {
 				forward.getX();
 				forward.getZ();
 			}
-			if (KeyNames2.getInstance().isActive(KeyNames2.SECONDARY) || KeyNames2.getInstance().isActive(KeyNames2.PRIMARY)) {
+			if (CameraController.getInstance().isModeSet(CameraController.MODE_CINEMA) || CameraController.getInstance().isModeSet(CameraController.MODE_PLANE)) {
 					float offsetSquare = offsetX * offsetX + offsetZ * offsetZ;
 
 					if (offsetSquare < 0f) {
