@@ -6,6 +6,9 @@ import java.util.HashMap;
 import com.aldavio.model.loader.ModelLoader;
 import com.jme3.input.KeyInput;
 import com.jme3.system.AppSettings;
+import com.jme3.system.JmeSystem;
+import com.jme3.system.NativeLibraryLoader;
+import com.jme3.system.Platform;
 
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.config.ScenarioSettings;
@@ -73,6 +76,12 @@ public class Simulator implements PropertySink, SaveCallback {
 	 * The window, the splash and the app are built on the thread that runs Launcher.
 	 */
 	public static void launch() {
+		// LWJGL 2 ships natives for x86_64 only: on arm64 Linux the engine takes the system's (see README).
+		if (JmeSystem.getPlatform() == Platform.Linux_ARM64) {
+			for (String library : new String[] {"lwjgl", "openal", "jinput", "jinput-dx8"}) {
+				NativeLibraryLoader.registerNativeLibrary(library, Platform.Linux_ARM64, null);
+			}
+		}
 		EventQueue.invokeLater(new Launcher());
 	}
 
