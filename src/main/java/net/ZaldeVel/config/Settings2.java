@@ -52,7 +52,7 @@ public final class Settings2 extends XmlConfig {
 	public final int getClearance() { return getInt("Clearance", false, 1); }
 	public final int getColorMode() { return getInt("ColorMode", false, 0); }
 	public final int getCountMode() { return getInt("CountMode", false, 0); }
-	public final int getDefaultMode() { return getInt("DefaultMode", false, 0); }
+	public final int getDefaultMode() { return getInt("ActiveMode", false, 0); }
 	public final int getDetailsIndex() { return getInt("DetailsIndex", false, 0); }
 	public final int getDirectionIndex() { return getInt("DirectionIndex", false, 0); }
 	public final float getFadeTime() { return getFloat("FadeTime", false, 1f); }
@@ -197,7 +197,7 @@ public final class Settings2 extends XmlConfig {
 	public final void setFileName(String v) { setString("FileName", v); }
 	public final void setFilePath(String v) { setString("FilePath", v); }
 	public final void setFlightPathColorMap(int v) { setInt("FlightPathColorMap", v); }
-	public final void setFlightPathConfigured(boolean v) { setBoolean("FlightPathConfigured", v); }
+	public final void setFlightPathConfigured(boolean v) { setBoolean("LayerAnimated", v); }
 	public final void setFlightPathFrequency(int v) { setInt("FlightPathFrequency", v); }
 	public final void setFlightPathNumber(int v) { setInt("FlightPathNumber", v); }
 	public final void setFlightPathSize(int v) { setInt("FlightPathSize", v); }
