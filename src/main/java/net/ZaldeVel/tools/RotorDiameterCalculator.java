@@ -8,9 +8,9 @@ import com.jme3.scene.Spatial;
 /**
  * Measures the diameter of the main rotor parts of a model: the larger of their horizontal extents.
  */
-public final class RotorDiameterCalculator
+public class RotorDiameterCalculator
 {
-	private final BoundingBox bounds = new BoundingBox();
+	protected final BoundingBox bounds = new BoundingBox();
 	private boolean empty = true;
 
 	public final void addParts(Vector parts)
