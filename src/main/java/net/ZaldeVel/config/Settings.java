@@ -52,6 +52,13 @@ public final class Settings extends XmlConfig {
 		setInt("InfoWindowX", x); setInt("InfoWindowY", y); setInt("InfoWindowWidth", width); setInt("InfoWindowHeight", height);
 	}
 
+	public final String getLanguage() { return getString("Language", false, "en"); }
+	public final void setLanguage(String v) { setString("Language", v); }
+	public final String getCountry() { return getString("Country", false, "US"); }
+	public final void setCountry(String v) { setString("Country", v); }
+	public final int getFontSize() { return getInt("FontSize", false, 1); }
+	public final void setFontSize(int v) { setInt("FontSize", v); }
+
 	public final String getLibVersion() { return getString("LibVersion", false, "9.0"); }
 	public final String getResourcesVersion() { return getString("ResourcesVersion", false, "9.0"); }
 	public final String getImageSuffix() { return getString("ImageSuffix", false, ""); }

@@ -19,6 +19,7 @@ import net.ZaldeVel.audio.SoundManager;
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.FloatProperty;
 import net.ZaldeVel.i18n.Localization;
+import net.ZaldeVel.nifty.FontManager;
 import net.ZaldeVel.model.AircraftModel;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.physics.PhysicsBody;
@@ -108,6 +109,10 @@ public class Simulator implements PropertySink, SaveCallback {
 		flags[5] = new NameFlagSettings(FilePaths.getCurvesListPath());
 		splash.setProgress(20);
 
+		// language and font size chosen in the options menu, stored when the program ended
+		Localization.getInstance().setLocale(Settings.getInstance().getLanguage(), Settings.getInstance().getCountry());
+		FontManager.getInstance().setFontSize(Settings.getInstance().getFontSize());
+
 		settings = new AppSettings(true);
 		settings.setTitle(SplashWindow.getTitleText());
 		settings.setResolution(Settings.getInstance().getDefaultWidth(), Settings.getInstance().getDefaultHeight());
@@ -195,6 +200,9 @@ public class Simulator implements PropertySink, SaveCallback {
 	public final void shutdown(boolean error) {
 		if (!error) {
 			hudView.saveFlightTime();
+			Settings.getInstance().setLanguage(Localization.getInstance().getLanguage());
+			Settings.getInstance().setCountry(Localization.getInstance().getCountry());
+			Settings.getInstance().setFontSize(FontManager.getInstance().getSavedFontSize());
 			Settings.getInstance().save();
 			Settings2.getInstance().save();
 		}
