@@ -18,6 +18,8 @@ import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
 public final class NewsSettings extends XmlConfig {
+	// the news; a stand-in on this machine unless set
+	public static final String NEWS_SERVER = System.getProperty("heliX.newsServer", "http://127.0.0.1:8096");
 	private int year;
 	private int month;
 	private int day;
@@ -52,7 +54,7 @@ public final class NewsSettings extends XmlConfig {
 			// the news document comes from the network, so external entities are not resolved
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			doc = builder.build(new URL("https://news.example/news.php"));
+			doc = builder.build(new URL(NEWS_SERVER + "/news.php"));
 	
 			Element root = doc.getRootElement();
 			

@@ -19,6 +19,8 @@ import org.jdom.input.SAXBuilder;
  */
 public final class ContentCatalog
 {
+	// catalogues, item files and zips; a stand-in on this machine unless set
+	public static final String CONTENT_SERVER = System.getProperty("heliX.contentServer", "http://127.0.0.1:8096");
 	private Vector items;
 	private int type;
 
@@ -37,12 +39,12 @@ public final class ContentCatalog
 	{
 		try
 		{
-			String str = "https://www.heli-x.info/dir_models9.php";
+			String str = CONTENT_SERVER + "/dir_models9.php";
 
-			if ( type == 1 ) str = "https://www.heli-x.info/dir_airports5.php";
-			else if ( type == 2 ) str = "https://www.heli-x.info/dir_scenes7.php";
-			else if ( type == 3 ) str = "https://www.heli-x.info/dir_utils.php";
-			else if ( type == 4) str = "https://www.heli-x.info/dir_flights9.php";
+			if ( type == 1 ) str = CONTENT_SERVER + "/dir_airports5.php";
+			else if ( type == 2 ) str = CONTENT_SERVER + "/dir_scenes7.php";
+			else if ( type == 3 ) str = CONTENT_SERVER + "/dir_utils.php";
+			else if ( type == 4) str = CONTENT_SERVER + "/dir_flights9.php";
 
 			URL url = new URL(str);
 			InputStreamReader isr = new InputStreamReader(url.openStream());
@@ -108,7 +110,7 @@ public final class ContentCatalog
 
 			try
 			{
-				Document document = builder.build( new URL("https://" + http + ".heli-x.info/" + item.path + "/" + item.name + ".xml") );
+				Document document = builder.build( new URL(CONTENT_SERVER + "/" + http + "/" + item.path + "/" + item.name + ".xml") );
 
 				// Read the root-node
 				Element root = document.getRootElement();

@@ -37,12 +37,12 @@ public final class ContentUpdater
 
 		listener.onMessage("Set path to " + path);
 
-		baseUrl = "https://models9.heli-x.info/";
+		baseUrl = ContentCatalog.CONTENT_SERVER + "/models9/";
 
-		if ( type == 1 ) baseUrl = "https://airports5.heli-x.info/";
-		else if ( type == 2 ) baseUrl = "https://scenes7.heli-x.info/";
-		else if ( type == 3 ) baseUrl = "https://utils.heli-x.info/";
-		else if ( type == 4) baseUrl = "https://flights9.heli-x.info/";
+		if ( type == 1 ) baseUrl = ContentCatalog.CONTENT_SERVER + "/airports5/";
+		else if ( type == 2 ) baseUrl = ContentCatalog.CONTENT_SERVER + "/scenes7/";
+		else if ( type == 3 ) baseUrl = ContentCatalog.CONTENT_SERVER + "/utils/";
+		else if ( type == 4) baseUrl = ContentCatalog.CONTENT_SERVER + "/flights9/";
 	}
 
 	/**

@@ -485,7 +485,7 @@ public final class DownloadPopup extends ResizableElement {
 
         cb.set("remoteversion", ver);
         
-        int match = findEntryIndex(item.name);
+        int match = findEntryIndex(item.path);
         
         Versioned res = null;
 
@@ -530,7 +530,7 @@ public final class DownloadPopup extends ResizableElement {
         addControlElement(newItem);
 
         controls.add(controller);
-        names.add(item.name);
+        names.add(item.path);  // "Cat/Name": the updater fetches and unpacks by the path
         
         //  with a type filter only the items of that type are preselected
         if (typeFilter != null) {
@@ -539,7 +539,7 @@ public final class DownloadPopup extends ResizableElement {
             }
         } else {
             if (match == -1) {
-                if (!trackIgnore || !flagSettings.reportMissingTag(item.name)) {
+                if (!trackIgnore || !flagSettings.reportMissingTag(item.path)) {
                     controller.setDownload(true);
                 }
             }
@@ -562,7 +562,7 @@ public final class DownloadPopup extends ResizableElement {
                 }
                 
                 if (isNewer) {
-                    if (!trackIgnore || !flagSettings.reportMissingTag(item.name)) {
+                    if (!trackIgnore || !flagSettings.reportMissingTag(item.path)) {
                         controller.setDownload(true);
                     }
                 }
@@ -570,11 +570,11 @@ public final class DownloadPopup extends ResizableElement {
         }
         
         if (trackIgnore) {
-            controller.setIgnore(flagSettings.reportMissingTag(item.name));
+            controller.setIgnore(flagSettings.reportMissingTag(item.path));
         }
         
         if (trackFavorite) {
-            controller.setFavorite(flagSettings.isFavorite(item.name));
+            controller.setFavorite(flagSettings.isFavorite(item.path));
         }
 
         controlCount++;
