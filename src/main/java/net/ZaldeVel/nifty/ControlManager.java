@@ -38,6 +38,9 @@ public final class ControlManager {
 		new PilotInfoDefinition(this, "PilotInfoControl").registerControlDefintion(nifty);
 		new ResolutionControlDefinitionBuilder(this, "ResolutionControl").registerControlDefintion(nifty);
 		new ExtendedButtonBuilder(this, "ExtendedButtonInputControl").registerControlDefintion(nifty);
+		new DownloadControlDefinition(this, "DownloadControl").registerControlDefintion(nifty);
+		new NewsStatControlDefinition(this, "NewsStatControl").registerControlDefintion(nifty);
+		new TrainingStatControlDefinition(this, "TrainingStatControl").registerControlDefintion(nifty);
 	}
 
 	public static ControlManager getInstance() {
