@@ -265,9 +265,9 @@ public class Simulator implements PropertySink, SaveCallback {
 	@Override
 	public final void setText(String path, String category, String rootPath) {
 		if (rootPath.equals(files[1].getRootPath())) {
-			loadAirport(path, category, false, false, 0);
+			loadAirport(FilePaths.toAssetName(path), category, false, false, 0);
 		} else if (rootPath.equals(files[0].getRootPath())) {
-			loadHeliFromFile(path, false);
+			loadHeliFromFile(FilePaths.toModelName(path), false);
 		} else if (rootPath.equals(files[4].getRootPath())) {
 			hudView.loadFlightRoute(path, splash, 0, 0);
 		}

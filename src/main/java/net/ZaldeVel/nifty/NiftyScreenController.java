@@ -87,7 +87,9 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
     }
 
     public void unregisterMenu(NiftyMenu menu) {
-        if (menus.containsKey(menu.getName())) {
+        // A new panel is still called "menu" before a parent names it: only the registered
+        // instance itself is removed, never the main menu of the same name.
+        if (menus.get(menu.getName()) == menu) {
             menus.remove(menu.getName());
         }
     }

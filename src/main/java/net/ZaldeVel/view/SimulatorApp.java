@@ -113,6 +113,7 @@ import net.ZaldeVel.math.MemoryGuard;
 import net.ZaldeVel.menu.MainMenu2;
 import net.ZaldeVel.menu.MainMenuScreen;
 import net.ZaldeVel.menu.OptionsMenu;
+import net.ZaldeVel.menu.SelectionMenus;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.menu.ViewMenuScreen;
 import net.ZaldeVel.mode.AppMode;
@@ -2259,6 +2260,8 @@ public final class SimulatorApp extends SceneApplication {
 
 		CameraController.getInstance(2).setSyncEnabled(false);
 
+		net.ZaldeVel.aircraft2.CameraController.getInstance().setOwner(this);
+
 		applyWindowSettings();
 
 		resetCameraPosition();
@@ -2934,6 +2937,8 @@ public final class SimulatorApp extends SceneApplication {
 		nifty.gotoScreen("id_screen");
 
 		MessageDialog.getInstance().init(this);
+
+		SelectionMenus.getInstance().attach(this);
 
 		menuScreen = new MainMenuScreen(simulator, this, nifty, screen);
 

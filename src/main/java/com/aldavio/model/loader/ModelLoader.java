@@ -2165,6 +2165,7 @@ public class ModelLoader
 			}
 			else
 			{
+				aModel = findInstalledName(FilePaths.getModelsPath(), aModel);
 				if (aType.equalsIgnoreCase("Plane"))
 				{
 					result = new AirplaneEntity(aModel, aType, aInput, aCamera, aPowerBox);
@@ -2951,6 +2952,30 @@ public class ModelLoader
 			return null;
 		}
 		return filename;
+	}
+
+	/**
+	 * The path of that name below the folder as it is installed: the models were made for file
+	 * systems that ignore the case of letters, so each part of the name is matched ignoring case.
+	 */
+	private static String findInstalledName(String aFolder, String aName)
+	{
+		File folder = new File(aFolder);
+		String result = "";
+		for (String part : aName.split("/"))
+		{
+			String[] names = folder.list();
+			for (int i = 0; names != null && !new File(folder, part).exists() && i < names.length; i++)
+			{
+				if (names[i].equalsIgnoreCase(part))
+				{
+					part = names[i];
+				}
+			}
+			result += (result.length() > 0 ? "/" : "") + part;
+			folder = new File(folder, part);
+		}
+		return result;
 	}
 
 	private static boolean fileExists(String string)
