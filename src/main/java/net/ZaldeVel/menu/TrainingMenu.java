@@ -8,12 +8,22 @@ import net.ZaldeVel.nifty.NiftyMenu;
 import net.ZaldeVel.view.SimulatorApp;
 
 /**
- * Training menu: the training modes (items 0 to 5, see SceneMenuListener), the plane tail training
- * help (7) and the help pages of the other trainings (8).
+ * Training menu: the helicopter trainings (see TrainingModeListener), the plane trainings in a
+ * submenu (items 0 to 5 and the tail training help at 7, see SceneMenuListener) and the help pages
+ * of the other trainings.
  */
 public final class TrainingMenu extends NiftyScreen {
 
-  private static final String[] KEYS = {"hoverTraining", "promenadeTraining", "lassoTraining", "reactionTraining", "tailTraining", "funnelTraining"};
+  /** Captions of the helicopter trainings, in the order of TrainingModeListener. */
+  static final String[] KEYS = {"hoverTraining", "spinTraining", "noPitchTraining", "autorotationTraining",
+      "promenadeTraining", "reactionTraining", "loopBackTraining", "replayTraining", "balloonTraining",
+      "basketTraining", "cargoTraining", "lassoTraining", "cageTraining"};
+
+  /** Captions of the plane trainings, in the order of SceneMenuListener. */
+  private static final String[] PLANE_KEYS = {"torqueTraining", "promenadeTraining", "emergencyTraining",
+      "spinTraining", "balloonTraining", "lassoTraining"};
+
+  private NiftyMenu planeMenu;
 
   private NiftyMenu helpMenu;
 
@@ -28,14 +38,22 @@ public final class TrainingMenu extends NiftyScreen {
     helpMenu.addItem("", true, null);
     helpMenu.setListener(new TrainingMenuListener());
 
+    planeMenu = new NiftyMenu(nifty, screen, false, this);
+    for (int i = 0; i < PLANE_KEYS.length; i++) {
+      planeMenu.addItem("", true, null);
+    }
+    planeMenu.addItem("-----------------", false, null);
+    planeMenu.addItem("", true, null);
+    planeMenu.setListener(new SceneMenuListener(this));
+
     panel = new NiftyMenu(nifty, screen, false, this);
     for (int i = 0; i < KEYS.length; i++) {
       panel.addItem("", true, null);
     }
     panel.addItem("-----------------", false, null);
-    panel.addItem("", true, null);
+    panel.addItem("", true, planeMenu);
     panel.addItem("", true, helpMenu);
-    panel.setListener(new SceneMenuListener(this));
+    panel.setListener(new TrainingModeListener(this));
   }
 
   @Override
@@ -44,8 +62,12 @@ public final class TrainingMenu extends NiftyScreen {
     for (int i = 0; i < KEYS.length; i++) {
       panel.setItemText(i, messages.getString(KEYS[i]));
     }
-    panel.setItemText(7, messages.getString("tailPlaneTraining"));
-    panel.setItemText(8, messages.getString("trainingHelp"));
+    panel.setItemText(KEYS.length + 1, messages.getString("planes"));
+    panel.setItemText(KEYS.length + 2, messages.getString("trainingHelp"));
+    for (int i = 0; i < PLANE_KEYS.length; i++) {
+      planeMenu.setItemText(i, messages.getString(PLANE_KEYS[i]));
+    }
+    planeMenu.setItemText(PLANE_KEYS.length + 1, messages.getString("tailPlaneTraining"));
     helpMenu.setItemText(0, messages.getString("tailTraining"));
     helpMenu.setItemText(1, messages.getString("funnelTraining"));
   }
