@@ -188,13 +188,13 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
         for (int index = 0; index < balloonBodies.size(); ++index) {
             GameLoop.getInstance().removeTickable((RopeBody) balloonBodies.get(index));
 
-            ((RopeBody) balloonBodies.get(index)).addForce(helicopter);
+            ((RopeBody) balloonBodies.get(index)).removeForce(helicopter);
 
             ConstraintSolver.getInstance().unregisterConvex((PolyShape) balloonBodies.get(index));
         }
 
         for (int i = 0; i < balloonObjects.size(); ++i) {
-            helicopter.addHolder(new SceneNodeHolder((SceneObject) balloonObjects.get(i),
+            helicopter.removeHolder(new SceneNodeHolder((SceneObject) balloonObjects.get(i),
                     helicopter.getSceneNode()));
 
             PhysicsBody body = ((SceneObject) balloonObjects.get(i)).getBody();
