@@ -334,7 +334,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
                 if (!iterator.hasNext()) {
                     return;
                 }
-            } while ((rope = (RopeBody) iterator.next()).getEndAttachment() != this.cargoHook);
+            } while ((rope = (RopeBody) iterator.next()).getContactListener() != this.cargoHook);
 
             ContactObserver endObserver = rope.getEndAttachment();
             this.resolveSeparation(rope, endObserver);
