@@ -366,7 +366,7 @@ public final class Helicopter extends PhysicsBody
         this.tailRotorOmega = this.savedSpeed;
         this.onGround = true;
         if (!this.replay && !this.getOnSlope()) {
-            CameraController.getInstance().resetModes();
+            CameraController.getInstance().abortAll();
         }
         // A saved pose is restored only when the camera controller is inactive; an active
         // controller places the body through applyState below instead.

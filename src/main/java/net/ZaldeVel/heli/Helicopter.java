@@ -456,7 +456,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		skipUpdate = true;
 		if(!remote && !getOnSlope()) {
 			CameraController.getInstance()
-			.resetModes();
+			.abortAll();
 		}
 		
 		if(synced && !CameraController.getInstance()

@@ -417,7 +417,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 		prevCrashing = 0.0F;
 		omega = startOmega;
 		if (!remote && !getOnSlope()) {
-			CameraController.getInstance().resetModes();
+			CameraController.getInstance().abortAll();
 		}
 		if (synced && !CameraController.getInstance().isActive()) {
 			setPosition(resetPosition);

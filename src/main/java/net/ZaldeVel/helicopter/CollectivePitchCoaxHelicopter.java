@@ -271,7 +271,7 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
         this.omega = this.savedSpeed;
         this.autorotation = true;
         if (!this.replay && !this.getOnSlope()) {
-            CameraController.getInstance().resetModes();
+            CameraController.getInstance().abortAll();
         }
         if (this.hasSavedState && !CameraController.getInstance().isActive()) {
             this.setPosition(this.groundPoint);

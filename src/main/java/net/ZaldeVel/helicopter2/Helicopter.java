@@ -448,7 +448,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
         // cases switch them back on.
         motorsOff = true;
         if (!remote && !getOnSlope()) {
-            CameraController.getInstance().resetModes();
+            CameraController.getInstance().abortAll();
         }
         // A saved pose is used only outside the trainer, because the trainer supplies its own
         // start state below.

@@ -364,7 +364,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.rotorOmega3 = this.lastCollective;
         this.rotorsIdle = true;
         if(!this.isRemote && !this.getOnSlope()) {
-            CameraController.getInstance().resetModes();
+            CameraController.getInstance().abortAll();
         }
 
         // The stored pose is restored only when a respawn point exists and the camera controller

@@ -447,7 +447,7 @@ public final class Helicopter extends PhysicsBody
         mainRotorOmega = savedSpeed;
         onGround = true;
         if (!replay && !getOnSlope()) {
-            CameraController.getInstance().resetModes();
+            CameraController.getInstance().abortAll();
         }
         if (hasSavedState && !CameraController.getInstance().isActive()) {
             setPosition(groundPoint);

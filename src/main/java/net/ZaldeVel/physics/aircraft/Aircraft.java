@@ -350,7 +350,7 @@ public class Aircraft extends PhysicsBody
 		prevCrashing = 0.0F;
 		propOmega = 0.0F;
 		if (!remote && !getOnSlope()) {
-			CameraController.getInstance().resetModes();
+			CameraController.getInstance().abortAll();
 		}
 		if (synced && !CameraController.getInstance().isActive()) {
 			setPosition(resetPosition);
