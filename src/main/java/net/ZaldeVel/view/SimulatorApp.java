@@ -291,8 +291,6 @@ public final class SimulatorApp extends SceneApplication {
 		
 		GameLoop.getInstance().setHost(this);
 
-		net.ZaldeVel.aircraft2.CameraController.getInstance().setOwner(this);
-
 		FunctionRegistry.getInstance().populate(this);
 
 		loadJoystickManager();
