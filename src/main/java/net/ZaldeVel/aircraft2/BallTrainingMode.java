@@ -199,7 +199,7 @@ public final class BallTrainingMode implements CollisionResolver, TorqueTraining
         }
 
         running = true;
-        world.reloadAirport(false);
+        world.removeUtilities();
         ModeManager.getInstance().setMode(AppMode.TRAINING_WITH_OBJECTS);
 
         boolean ok = false;

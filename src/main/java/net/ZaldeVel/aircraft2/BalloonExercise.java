@@ -259,7 +259,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
             }
         }
 
-        helicopter.reloadAirport(false);
+        helicopter.removeUtilities();
 
         boolean success = false;
 

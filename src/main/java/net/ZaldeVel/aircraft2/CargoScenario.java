@@ -161,7 +161,7 @@ public final class CargoScenario implements CollisionResolver, TorqueTrainingLis
             return false;
         } else {
             this.started = true;
-            this.helicopter.reloadAirport(false);
+            this.helicopter.removeUtilities();
             if ((hasHelicopter = this.helicopter.getHelicopter() != null)) {
                 this.cargoHook = this.helicopter.getHelicopter().getBody();
                 String modelPath = "";
