@@ -275,11 +275,11 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		}
 		
 		calibrateHover();
-		CameraController.getInstance()
-		.bindTarget(this, config.ixx, config.iyy, config.izz,
-		Math.abs(surfaceA.getLift(1.0F) * config.maxDiffRotorFraction * 2.0F));
 		
 		if(!isNet && !passive) {
+			CameraController.getInstance()
+			.bindTarget(this, config.ixx, config.iyy, config.izz,
+			Math.abs(surfaceA.getLift(1.0F) * config.maxDiffRotorFraction * 2.0F));
 			rotorModel = new RotorModel(mass, config.ixx, 9.81F, position, velocity, rotation, hoverThrottle, hoverGain,
 			hoverDamping, config.aeroModel.positionMaxAngle, config.aeroModel.altitudeMaxAngle, config.aeroModel.positionGain,
 			config.aeroModel.positionGainI, config.aeroModel.pitchGain, config.aeroModel.altitudeGain);

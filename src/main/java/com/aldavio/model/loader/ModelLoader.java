@@ -2214,7 +2214,6 @@ public class ModelLoader
 		result.setMesh(aScene);
 
 		// Load the physics model
-		PhysicsBody physics = null;
 
 		String modelName = schedule.getValue("PhysicalModelName");
 
@@ -2224,80 +2223,7 @@ public class ModelLoader
 		String xmlStringName = "Name";
 		String objName = schedule.getString(xmlStringName, false, defaultName);
 
-		if (modelName.equals("Helicopter_V1_1"))
-		{
-			physics = new net.ZaldeVel.flight.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Helicopter");
-		}
-		else if (modelName.equals("PlaneMonoStandard"))
-		{
-			physics = new net.ZaldeVel.physics.aircraft.Aircraft(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Plane");
-		}
-		else if (modelName.equals("KoaxHelicopter_V1_1") || modelName.equals("CoaxHelicopter_V1_1"))
-		{
-			physics = new net.ZaldeVel.flight.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Helicopter");
-		}
-		else if (modelName.equals("CPKoaxHelicopter_V1_1") || modelName.equals("CPCoaxHelicopter_V1_1"))
-		{
-			physics = new net.ZaldeVel.helicopter.CollectivePitchCoaxHelicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Helicopter");
-		}
-		else if (modelName.equals("QuadroCopter_V2_1"))
-		{
-			physics = new net.ZaldeVel.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Helicopter");
-		}
-		else if (modelName.equals("QuadroCopter3D_V1_1"))
-		{
-			physics = new net.ZaldeVel.heli.QuadroCopter3D(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Helicopter");
-		}
-		else if (modelName.equals("TriCopter_V1_1"))
-		{
-			physics = new net.ZaldeVel.helicopter3.HelicopterModel2(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Helicopter");
-		}
-		else if (modelName.equals("HexaCopter_V2_1"))
-		{
-			physics = new net.ZaldeVel.helicopter2.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
-			result.setType("Helicopter");
-		}
-		else if (modelName.equals("Box"))
-		{
-			physics = new Anchor(configFile, 1, result);
-			result.setType("Box");
-		}
-		else if (modelName.equals("DynamicBox"))
-		{
-			physics = new ClothBody(configFile, 1, result);
-			result.setType("DynamicBox");
-		}
-		else if (modelName.equals("DynamicBall"))
-		{
-			physics = new SoftBody(configFile, 1, result);
-			result.setType("DynamicBall");
-		}
-		else if (modelName.equals("Heliport"))
-		{
-			physics = new RigidBody(configFile, 1, result, aStatic);
-			result.setType("Heliport");
-		}
-		else if (modelName.equals("ActiveHeliport"))
-		{
-			physics = new Platform(configFile, 1, result, aStatic);
-			result.setType("ActiveHeliport");
-		}
-		else if (modelName.equals("Pylon"))
-		{
-			physics = new Segment(configFile, 1, result, aStatic);
-			result.setType("Pylon");
-		}
-		else
-		{
-			ConsoleLog.getInstance().append2("Unknown Model type");
-		}
+		PhysicsBody physics = buildPhysics(modelName, configFile, result, aStatic, aCamera, aPowerBox);
 
 		if (physics != null)
 		{
@@ -2644,6 +2570,91 @@ public class ModelLoader
 
 		// Return the entity
 		return result;
+	}
+
+	/**
+	 * The flight or object model that the configuration's PhysicalModelName names, built from the
+	 * configuration file; the object gets its type. Null for an unknown name.
+	 */
+	public static PhysicsBody buildPhysics(String modelName, String configFile, SceneObject result, boolean aStatic, boolean aCamera, boolean aPowerBox)
+	{
+		PhysicsBody physics = null;
+		if (modelName.equals("Helicopter_V1_1"))
+		{
+			physics = new net.ZaldeVel.flight.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Helicopter");
+		}
+		else if (modelName.equals("PlaneMonoStandard"))
+		{
+			physics = new net.ZaldeVel.physics.aircraft.Aircraft(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Plane");
+		}
+		else if (modelName.equals("KoaxHelicopter_V1_1") || modelName.equals("CoaxHelicopter_V1_1"))
+		{
+			physics = new net.ZaldeVel.flight.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Helicopter");
+		}
+		else if (modelName.equals("CPKoaxHelicopter_V1_1") || modelName.equals("CPCoaxHelicopter_V1_1"))
+		{
+			physics = new net.ZaldeVel.helicopter.CollectivePitchCoaxHelicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Helicopter");
+		}
+		else if (modelName.equals("QuadroCopter_V2_1"))
+		{
+			physics = new net.ZaldeVel.heli.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Helicopter");
+		}
+		else if (modelName.equals("QuadroCopter3D_V1_1"))
+		{
+			physics = new net.ZaldeVel.heli.QuadroCopter3D(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Helicopter");
+		}
+		else if (modelName.equals("TriCopter_V1_1"))
+		{
+			physics = new net.ZaldeVel.helicopter3.HelicopterModel2(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Helicopter");
+		}
+		else if (modelName.equals("HexaCopter_V2_1"))
+		{
+			physics = new net.ZaldeVel.helicopter2.Helicopter(configFile, 1, result, aStatic, aCamera, aPowerBox);
+			result.setType("Helicopter");
+		}
+		else if (modelName.equals("Box"))
+		{
+			physics = new Anchor(configFile, 1, result);
+			result.setType("Box");
+		}
+		else if (modelName.equals("DynamicBox"))
+		{
+			physics = new ClothBody(configFile, 1, result);
+			result.setType("DynamicBox");
+		}
+		else if (modelName.equals("DynamicBall"))
+		{
+			physics = new SoftBody(configFile, 1, result);
+			result.setType("DynamicBall");
+		}
+		else if (modelName.equals("Heliport"))
+		{
+			physics = new RigidBody(configFile, 1, result, aStatic);
+			result.setType("Heliport");
+		}
+		else if (modelName.equals("ActiveHeliport"))
+		{
+			physics = new Platform(configFile, 1, result, aStatic);
+			result.setType("ActiveHeliport");
+		}
+		else if (modelName.equals("Pylon"))
+		{
+			physics = new Segment(configFile, 1, result, aStatic);
+			result.setType("Pylon");
+		}
+		else
+		{
+			ConsoleLog.getInstance().append2("Unknown Model type");
+		}
+
+		return physics;
 	}
 
 	public static PositionalSound loadBalloonSound(String aFile, String aFallbackFile, SimulatorApp aInput, boolean aLoop, float aX, float aY, float aZ, float aSize)

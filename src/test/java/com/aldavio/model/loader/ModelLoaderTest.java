@@ -1,16 +1,29 @@
 package com.aldavio.model.loader;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jme3.asset.DesktopAssetManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 
+import net.ZaldeVel.attachment.Attachment;
+import net.ZaldeVel.config.ConfigReader;
+import net.ZaldeVel.helimodel.ModelInfo;
+import net.ZaldeVel.menu.DirectoryIndex;
+import net.ZaldeVel.model.AirplaneEntity;
+import net.ZaldeVel.model.RotorcraftEntity;
+import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.physics.PhysicsBody;
 
 import org.junit.jupiter.api.Test;
 
-/** The installation check on the resources shipped with the program and on a folder without them. */
+/** The installation check, and the shipped aircraft loaded as the simulator loads them. */
 class ModelLoaderTest {
 
 	@Test
@@ -39,6 +52,34 @@ class ModelLoaderTest {
 			assertFalse(ModelLoader.checkInstallation(null));
 		} finally {
 			System.clearProperty("heliX.path.resources");
+		}
+	}
+
+	/**
+	 * Every aircraft the model list offers loads as the simulator loads it: the geometry of its
+	 * OBJ file by part name, then the flight model that its configuration names.
+	 */
+	@Test
+	void everyShippedAircraftLoadsItsPartsAndItsFlightModel() throws Exception {
+		String models = new File("resources/models").getAbsolutePath() + "/";
+		DirectoryIndex list = new DirectoryIndex(models, ".xml", true, false);
+		assertEquals(10, list.getEntries().size());
+		DesktopAssetManager assets = new DesktopAssetManager(true);
+		for (Object entry : list.getEntries()) {
+			String xml = ((ModelInfo) entry).path;
+			String name = xml.substring(models.length(), xml.length() - 4) + ".obj";
+			boolean plane = name.startsWith("Plane/");
+			HashMap parts = new net.ZaldeVel.aircraft.ModelLoader().loadGeometries(assets, models,
+					name.substring(0, name.lastIndexOf('/') + 1), name.substring(name.lastIndexOf('/') + 1), null, null, null, false);
+			Attachment mesh = new Attachment(parts);
+			assertFalse(mesh.getParts(plane ? "Wing" : "Main").isEmpty(), name);
+			SceneObject object = plane ? new AirplaneEntity(name, "Plane", null, false, false)
+					: new RotorcraftEntity(name, "Helicopter", null, false, false);
+			object.setMesh(mesh);
+			// built as for the camera view, which keeps it off the display
+			PhysicsBody body = ModelLoader.buildPhysics(new ConfigReader(xml).getValue("PhysicalModelName"), xml, object, true, true, true);
+			assertNotNull(body, name);
+			assertEquals(plane ? "Plane" : "Helicopter", object.getType());
 		}
 	}
 }
