@@ -11,6 +11,9 @@ import com.jme3.system.NativeLibraryLoader;
 import com.jme3.system.Platform;
 
 import net.ZaldeVel.camera.GameLoop;
+import net.ZaldeVel.camera.LoadConfig;
+import net.ZaldeVel.camera.LoadPhase;
+import net.ZaldeVel.collision.AssetPath;
 import net.ZaldeVel.config.ScenarioSettings;
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.config.Settings2;
@@ -19,8 +22,12 @@ import net.ZaldeVel.audio.SoundManager;
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.FloatProperty;
 import net.ZaldeVel.i18n.Localization;
+import net.ZaldeVel.hud.LoadingOverlay;
 import net.ZaldeVel.model.AircraftModel;
+import net.ZaldeVel.model.Model;
+import net.ZaldeVel.model.SoundObject;
 import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.paths.ModelRegistry;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.splash.ProgressListener;
@@ -268,6 +275,19 @@ public class Simulator implements PropertySink, SaveCallback {
 			loadAirport(FilePaths.toAssetName(path), category, false, false, 0);
 		} else if (rootPath.equals(files[0].getRootPath())) {
 			loadHeliFromFile(FilePaths.toModelName(path), false);
+		} else if (rootPath.equals(files[2].getRootPath())) {
+			// as a flight is loaded: the scene file is read now, loaded while the loading screen shows
+			LoadConfig task = new LoadConfig();
+			task.phase = LoadPhase.loadBasicObjects;
+			task.parameters = new ScenarioSettings(path);
+			task.callback = splash;
+			task.result = new LoadingOverlay(hudView, path);
+			GameLoop.getInstance().setPendingTransition(task);
+		} else if (rootPath.equals(files[3].getRootPath())) {
+			// the utility's category folder names its kind, as the ...ToLoad entries of a scene do;
+			// it stands where a scene's start position is sent by default
+			hudView.addSoundObject(new SoundObject(FilePaths.toUtilityName(path).replace(".xml", ".obj"), category, 4.0f, 0.0f, -5.0f));
+			hudView.selectCurrentModel();
 		} else if (rootPath.equals(files[4].getRootPath())) {
 			hudView.loadFlightRoute(path, splash, 0, 0);
 		}
@@ -288,7 +308,33 @@ public class Simulator implements PropertySink, SaveCallback {
 		hudView.selectCurrentModel();
 	}
 
+	/**
+	 * Loads a scene (GameLoop's loadBasicObjects phase): its airport unless loaded, then its aircraft
+	 * and utilities; the demo refuses what ModelRegistry does not admit, as for a flight.
+	 */
 	public final void loadHeli(ScenarioSettings scenario, boolean loaded, ProgressListener listener, int counter, int step, boolean last) {
+		AssetPath environment = scenario.getEnvironment();
+		if (!loaded) {
+			if (environment == null || !ModelRegistry.selectModelForFile(environment.getPath())) {
+				MessageDialog.getInstance().showInfo(getAirportDemoMessage());
+				return;
+			}
+			if (!hudView.loadAirportFile(environment.getPath(), environment.getName(), listener, counter, false, scenario)) {
+				return;
+			}
+		}
+		Model[] models = scenario.getSceneObjects();
+		for (int i = 0; i < models.length; i++) {
+			if (models[i].isRotorDriven()) {
+				hudView.addSoundObject((SoundObject) models[i]);
+			} else if (ModelRegistry.selectModelForFile(models[i].getName())) {
+				hudView.setModel(models[i]);
+			} else {
+				MessageDialog.getInstance().showInfo(getHeliDemoMessage());
+				return;
+			}
+		}
+		hudView.selectCurrentModel();
 	}
 
 	public final void setResolution(int width, int height, boolean restart) {
