@@ -3,6 +3,10 @@ package net.ZaldeVel.network;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Messages.ChatMessage;
+import Messages.PlayerAndHelicopterDescriptionMessage;
+import Messages.RemoteStatus;
+import Messages.RemoteStatusMessage21;
 import Messages.SceneDescriptionMessage;
 import Messages.WindMessage;
 import Messages.YourIpMessage;
@@ -28,12 +32,15 @@ import org.junit.jupiter.api.Timeout;
 
 import standin.SessionServer;
 
-/** The console server's session (SERVER's path): announced at the directory, greeting a joining client. */
+/**
+ * The console server's session (SERVER's path): announced at the directory, greeting a joining pilot, taking his
+ * position and sending him a chat line.
+ */
 @Timeout(30)
 class MultiplayerServerTest {
 
 	@Test
-	void serverAnnouncesSessionAndGreetsClient() throws Exception {
+	void serverAnnouncesSessionGreetsPilotAndExchangesPositionAndChat() throws Exception {
 		// the directory stand-in on the address the setting heliX.sessionServer names
 		SessionServer directory = new SessionServer(new InetSocketAddress("127.0.0.1", new URL(MultiplayerManager.SESSION_SERVER).getPort()));
 		MultiplayerManager mm = MultiplayerManager.getInstance();
@@ -62,6 +69,33 @@ class MultiplayerServerTest {
 			assertEquals(-999, ((YourIpMessage) inbox.poll(5, TimeUnit.SECONDS)).port);
 			assertEquals("Field", ((SceneDescriptionMessage) inbox.poll(5, TimeUnit.SECONDS)).environmentFile);
 			assertTrue(inbox.poll(5, TimeUnit.SECONDS) instanceof WindMessage);
+
+			// the pilot introduces himself as a joining window does, then flies
+			PlayerAndHelicopterDescriptionMessage hello = new PlayerAndHelicopterDescriptionMessage();
+			hello.id = -99;
+			hello.playerName = "Pilot";
+			hello.inetAddress = loopback;
+			hello.osName = "Linux::test";
+			hello.password = "";
+			client.broadcast(hello);
+			short pilot = client.getPlayerId();
+			while (mm.getPlayers() == null || !mm.getPlayers().containsKey(pilot)) Thread.sleep(10);
+			assertEquals("Pilot", ((PlayerSlot) mm.getPlayers().get(pilot)).playerInfo.getPlayerName());
+			RemoteStatusMessage21 status = new RemoteStatusMessage21();
+			status.playerID = pilot;
+			status.posY = 2.5f;
+			status.time = 1L;
+			client.broadcast(status);
+			PlayerStatusBuffer buffer = ((PlayerSlot) mm.getPlayers().get(pilot)).listener;
+			while (!buffer.isUpdated()) Thread.sleep(10);
+			RemoteStatus seen = new RemoteStatus();
+			buffer.applyTo(seen);
+			assertEquals(2.5f, seen.posY);
+
+			mm.sendChatMessage("Welcome");
+			Message m;
+			while (!((m = inbox.poll(5, TimeUnit.SECONDS)) instanceof ChatMessage)) assertTrue(m != null);
+			assertEquals("Welcome", ((ChatMessage) m).text);
 
 			mm.stopMultiplayer(null);
 			assertEquals("", read(MultiplayerManager.SESSION_SERVER + "/sessions.php"));
