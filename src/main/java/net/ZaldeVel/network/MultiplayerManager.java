@@ -462,14 +462,14 @@ public final class MultiplayerManager implements JGNConnectionListener,
 				multiplayerManager.initSceneState();
 				multiplayerManager.showStatusPanel();
 				if (multiplayerManager.closed) {
-					(multiplayerManager.updateThread = new TimeoutChecker(
-							multiplayerManager.lastStatusTimes,
-							multiplayerManager.localPlayer
-									.getPlayerId(),
-							multiplayerManager.simulation)).setPriority(1);
-					multiplayerManager.updateThread.start();
 					return false;
 				}
+				(multiplayerManager.updateThread = new TimeoutChecker(
+						multiplayerManager.lastStatusTimes,
+						multiplayerManager.localPlayer
+								.getPlayerId(),
+						multiplayerManager.simulation)).setPriority(1);
+				multiplayerManager.updateThread.start();
 				if (multiplayerManager.hostedByServer) {
 					ModeManager.getInstance().setMode(
 							AppMode.ONLINE_SERVER);
