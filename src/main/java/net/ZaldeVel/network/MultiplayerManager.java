@@ -1421,7 +1421,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			this.setScene(
 					new AssetPath(this.simulation.getAirport().getBasePath(), 
 							this.simulation.getAirport().getTexturePath()), this.simulation
-							.getUtilities());
+							.getPendingUtilities());
 		}
 		if (this.server != null) {
 			if (this.players != null) {
@@ -1553,7 +1553,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 										.getBasePath(),
 								simulation.getAirport()
 										.getTexturePath()),
-						simulation.getUtilities(),
+						simulation.getPendingUtilities(),
 						demoBindAddress, null);
 		if (simulation.getHelicopter() != null) {
 			simulation.getHelicopter().setDemo(true);
