@@ -116,7 +116,7 @@ public final class SkyNode extends Node {
 	public SkyNode(final String basePath, final String texturePath, final SimulatorApp viewer, final SceneConfig loader) {
 		// The level starts at 100 and the brightness at 1. The texture level starts at -1 until a
 		// sky is loaded.
-		super();
+		super(basePath);
 		this.plusXTexture = null;
 		this.minusXTexture = null;
 		this.plusZTexture = null;
