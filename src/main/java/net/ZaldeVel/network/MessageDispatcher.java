@@ -251,7 +251,7 @@ public final class MessageDispatcher extends Thread
 									// by the trimming above.
 									String model = playerInfo.getHelicopterPath().substring(0,
 										playerInfo.getHelicopterPath().indexOf("/"));
-									peer = ModelLoader.loadAirframe(playerInfo.getHelicopterPath(), model, false, sceneView, false, true);
+									peer = ModelLoader.loadAirframe(playerInfo.getHelicopterPath(), model, false, sceneView, true, false);
 								}
 								// set peer data members
 								if(peer != null)
