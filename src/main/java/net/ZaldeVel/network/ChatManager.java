@@ -25,11 +25,9 @@ public final class ChatManager {
 		} else if (name.length() <= 0) {
 			return;
 		} else {
-			if (!this.lines[this.head].visible) {
-				this.head += 1;
-				if (this.head >= 50) {
-					this.head = 0;
-				}
+			this.head += 1;
+			if (this.head >= 50) {
+				this.head = 0;
 			}
 			this.lines[this.head].visible = true;
 			this.lines[this.head].text = text;
@@ -44,11 +42,9 @@ public final class ChatManager {
 		} else if (name.length() <= 0) {
 			return;
 		} else {
-			if (!this.lines[this.head].visible) {
-				this.head += 1;
-				if (this.head >= 50) {
-					this.head = 0;
-				}
+			this.head += 1;
+			if (this.head >= 50) {
+				this.head = 0;
 			}
 			this.lines[this.head].visible = false;
 			this.lines[this.head].text = text;
