@@ -462,14 +462,14 @@ public final class MultiplayerManager implements JGNConnectionListener,
 				multiplayerManager.initSceneState();
 				multiplayerManager.showStatusPanel();
 				if (multiplayerManager.closed) {
-					(multiplayerManager.updateThread = new TimeoutChecker(
-							multiplayerManager.lastStatusTimes,
-							multiplayerManager.localPlayer
-									.getPlayerId(),
-							multiplayerManager.simulation)).setPriority(1);
-					multiplayerManager.updateThread.start();
 					return false;
 				}
+				(multiplayerManager.updateThread = new TimeoutChecker(
+						multiplayerManager.lastStatusTimes,
+						multiplayerManager.localPlayer
+								.getPlayerId(),
+						multiplayerManager.simulation)).setPriority(1);
+				multiplayerManager.updateThread.start();
 				if (multiplayerManager.hostedByServer) {
 					ModeManager.getInstance().setMode(
 							AppMode.ONLINE_SERVER);
@@ -1421,7 +1421,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			this.setScene(
 					new AssetPath(this.simulation.getAirport().getBasePath(), 
 							this.simulation.getAirport().getTexturePath()), this.simulation
-							.getUtilities());
+							.getPendingUtilities());
 		}
 		if (this.server != null) {
 			if (this.players != null) {
@@ -1553,7 +1553,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 										.getBasePath(),
 								simulation.getAirport()
 										.getTexturePath()),
-						simulation.getUtilities(),
+						simulation.getPendingUtilities(),
 						demoBindAddress, null);
 		if (simulation.getHelicopter() != null) {
 			simulation.getHelicopter().setDemo(true);
