@@ -5,13 +5,16 @@ import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.HudPanel;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
+import net.ZaldeVel.model.SceneObject;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.view.SlotListener;
 
 /**
  * An overlay that shows one HUD panel: it is built a number of frames after a show request,
  * removed on a hide request, and rescaled a few frames after the window changed its size. The
- * anchor of the panel is kept here.
+ * anchor of the panel is kept here. While shown, the panel follows the aircraft of slot 1.
  */
-public abstract class PanelOverlay extends TimedTask implements Channels {
+public abstract class PanelOverlay extends TimedTask implements Channels, SlotListener {
 
 	private HudPanel panel = null;
 	private int countdown = 0;
@@ -19,6 +22,7 @@ public abstract class PanelOverlay extends TimedTask implements Channels {
 	private boolean hideRequested = false;
 	private float value;
 	private float offset;
+	private SceneObject source = null;
 
 	protected PanelOverlay(float value, float offset) {
 		this.value = value;
@@ -27,6 +31,10 @@ public abstract class PanelOverlay extends TimedTask implements Channels {
 
 	/** Builds the panel shown by this overlay. */
 	protected abstract HudPanel createPanel(Simulator simulator);
+
+	/** Hands the panel the state of the body it follows; panels that show no flight state keep this. */
+	protected void feed(HudPanel panel, PhysicsBody body, long now) {
+	}
 
 	/** Tells the listener, if any, that the panel was shown or removed. */
 	protected abstract void notifyVisible(boolean visible);
@@ -76,8 +84,16 @@ public abstract class PanelOverlay extends TimedTask implements Channels {
 			}
 		}
 		if (panel != null) {
+			if (source != null && source.getBody() != null)
+				feed(panel, source.getBody(), now);
 			panel.update(now, elapsed);
 		}
+	}
+
+	@Override
+	public final void onSlotChanged(SceneObject object, int slot) {
+		if (slot == 1)
+			source = object;
 	}
 
 	@Override

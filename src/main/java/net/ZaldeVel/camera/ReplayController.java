@@ -97,7 +97,7 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
 
                 if(visibilityListener != null)
                 {
-                    visibilityListener.onVisibilityChanged(true);
+                    visibilityListener.setAltimeterVisible(true);
                 }
             }
         }
@@ -131,7 +131,7 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
 
                 if(visibilityListener != null)
                 {
-                    visibilityListener.onVisibilityChanged(false);
+                    visibilityListener.setAltimeterVisible(false);
                 }
             }
         }
@@ -154,7 +154,7 @@ public final class ReplayController extends TimedTask implements Channels, SlotL
 
                 if(visibilityListener != null)
                 {
-                    visibilityListener.onVisibilityChanged(false);
+                    visibilityListener.setAltimeterVisible(false);
                 }
             }
             replayRequested = false;

@@ -6,6 +6,7 @@ import org.openmali.vecmath2.Vector3f;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.SpeedometerGauge;
+import net.ZaldeVel.menu.IasVisibilityListener;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
@@ -24,7 +25,7 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
     private static float spareValue = 0;
     private static boolean spareFlag = false;
 
-    private RotorToggleListener listener = null;
+    private IasVisibilityListener listener = null;
     private SceneObject source;
     private Emitter emitter;
     private Simulator simulator;
@@ -40,7 +41,7 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
         this.offset = offset;
     }
 
-    public final void setListener( RotorToggleListener listener ) {
+    public final void setListener( IasVisibilityListener listener ) {
         this.listener = listener;
     }
 
@@ -61,7 +62,7 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
                 }
 
                 if ( listener != null ) {
-                    listener.onRotorToggle( true );
+                    listener.setIasVisible( true );
                 }
             }
         }
@@ -79,7 +80,7 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
             effect = null;
             removeRequested = false;
             if ( listener != null ) {
-                listener.onRotorToggle( false );
+                listener.setIasVisible( false );
             }
         }
         

@@ -4,9 +4,10 @@ import net.ZaldeVel.hud.SpeedGauge;
 import net.ZaldeVel.hud.HudPanel;
 import net.ZaldeVel.menu.SpeedVisibilityListener;
 import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.physics.PhysicsBody;
 
 /**
- * Shows the speed meter (SpeedGauge).
+ * Shows the speed meter (SpeedGauge): the speed of the body over the ground.
  */
 public final class SpeedOverlay extends PanelOverlay {
 
@@ -30,6 +31,11 @@ public final class SpeedOverlay extends PanelOverlay {
 	@Override
 	protected HudPanel createPanel(Simulator simulator) {
 		return new SpeedGauge(simulator, this);
+	}
+
+	@Override
+	protected void feed(HudPanel panel, PhysicsBody body, long now) {
+		((SpeedGauge) panel).setSpeed(body.getVelocity().length(), now);
 	}
 
 	@Override

@@ -5,6 +5,4 @@ package net.ZaldeVel.camera;
  */
 public interface ToggleListener {
     void onWindDisplayToggled(boolean on);
-
-    void onToggle( boolean state );
 }

@@ -5,6 +5,7 @@ import com.jme3.math.FastMath;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.AirspeedGauge;
+import net.ZaldeVel.menu.GMeterVisibilityListener;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.SceneObject;
@@ -26,7 +27,7 @@ public final class VelocityController extends TimedTask implements SlotListener,
     private float lastX = 0;
     private float lastY = 0;
     private float lastZ = 0;
-    private ToggleListener listener = null;
+    private GMeterVisibilityListener listener = null;
     private SceneObject source;
     private Simulator simulator;
     private float value;
@@ -41,7 +42,7 @@ public final class VelocityController extends TimedTask implements SlotListener,
         this.offset = offset;
     }
 
-    public final void setListener( ToggleListener listener ) {
+    public final void setListener( GMeterVisibilityListener listener ) {
         this.listener = listener;
     }
 
@@ -69,7 +70,7 @@ public final class VelocityController extends TimedTask implements SlotListener,
                 }
 
                 if ( listener != null ) {
-                    listener.onToggle( true );
+                    listener.setGMeterVisible( true );
                 }
             }
         }
@@ -92,7 +93,7 @@ public final class VelocityController extends TimedTask implements SlotListener,
             removeRequested = false;
 
             if ( listener != null ) {
-                listener.onToggle( false );
+                listener.setGMeterVisible( false );
             }
         }
 

@@ -4,5 +4,5 @@ package net.ZaldeVel.camera;
  * Told when the altimeter is shown or hidden.
  */
 public interface VisibilityListener {
-    public void onVisibilityChanged(boolean visible);
+    public void setAltimeterVisible(boolean visible);
 }

@@ -63,8 +63,8 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 		FlightStateController.getInstance().setListener(this);
 		ReplayController.getInstance().setListener(this);
 		SpeedOverlay.getInstance().setListener(this);
-		IasOverlay.getInstance().setListener(this);
-		GMeterOverlay.getInstance().setListener(this);
+		SpeedController.getInstance().setListener(this);
+		VelocityController.getInstance().setListener(this);
 		AltitudeDisplay.getInstance().setListener(this);
 		PlaybackOverlay.getInstance().setListener(this);
 		OverlayEffectController.getInstance().setListener(this);
@@ -235,9 +235,9 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 
  		if (index == 4) { // IAS meter
  			if (on) {
- 				net.ZaldeVel.camera.IasOverlay.getInstance().requestShow();
+ 				SpeedController.getInstance().armAttach();
  			} else {
- 				net.ZaldeVel.camera.IasOverlay.getInstance().requestHide();
+ 				SpeedController.getInstance().requestRemove();
  			}
  			return;
  		}
@@ -262,9 +262,9 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 
  		if (index == 7) { // G meter
  			if (on) {
- 				net.ZaldeVel.camera.GMeterOverlay.getInstance().requestShow();
+ 				VelocityController.getInstance().armAttach();
  			} else {
- 				net.ZaldeVel.camera.GMeterOverlay.getInstance().requestHide();
+ 				VelocityController.getInstance().requestRemove();
  			}
  			return;
  		}
@@ -559,7 +559,7 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
 	 * @param   enabled   true if to be enabled
 	 */
 	@Override
-	public final void onToggle(boolean enabled) {
+	public final void setAltimeterVisible(boolean enabled) {
 		panel.setItemChecked(3, enabled);
 	}
 

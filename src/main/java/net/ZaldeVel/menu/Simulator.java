@@ -10,7 +10,7 @@ import com.jme3.system.JmeSystem;
 import com.jme3.system.NativeLibraryLoader;
 import com.jme3.system.Platform;
 
-import net.ZaldeVel.camera.GameLoop;
+import net.ZaldeVel.camera.*;
 import net.ZaldeVel.config.ScenarioSettings;
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.config.Settings2;
@@ -30,6 +30,8 @@ import net.ZaldeVel.ui.ViewKind;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.CursorManager;
 import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.view.SlotListener;
+import net.ZaldeVel.view.SlotSelector;
 
 /**
  * Starts the program: shows the splash, builds the SimulatorApp and sets it going. It also holds
@@ -115,6 +117,7 @@ public class Simulator implements PropertySink, SaveCallback {
 		CursorManager.getInstance().setApp(this);
 		GameLoop.getInstance().addStepHandler(CursorManager.getInstance());
 		hudView = new SimulatorApp(this);
+		initHud();
 		hudView.setLabel(SplashWindow.getToken());
 		hudView.readImageChecksum(splash.getChecksum());
 		hudView.updateHashes();
@@ -126,6 +129,40 @@ public class Simulator implements PropertySink, SaveCallback {
 		// the splash goes away with the first frame of the app
 		hudView.enqueue(this::hideSplash);
 		new Thread(new ThreadStarter(this)).start();
+	}
+
+	/**
+	 * Hands the HUD controllers this simulator and the anchors of their panels (fractions of the free
+	 * screen space), and lets those that show the aircraft's state follow slot 1.
+	 */
+	private void initHud() {
+		HudDisplay.getInstance().init(this, 0.5f, 0.5f);
+		ReplayController.getInstance().init(this, 0.1f, 0.4f);
+		SpeedController.getInstance().init(this, 0.1f, 0.6f);
+		AltitudeDisplay.getInstance().setPosition(this, 0.9f, 0.2f);
+		VelocityController.getInstance().init(this, 0.9f, 0.4f);
+		ExhaustEffect.getInstance().setup(this, 0.5f, 0.2f);
+		FlightController.getInstance().init(this, 0.9f, 0.8f);
+		OverlayEffectController.getInstance().init(this, 0.9f, 0.05f);
+		CabinController.getInstance().init(this, 0.3f, 0.05f);
+		ThrottleController.getInstance().init(this, 0.1f, 0.25f);
+		FlightStateController.getInstance().init(this, 0.7f, 0.9f);
+		PlaybackOverlay.getInstance().setPosition(this, 0.5f, 1f);
+		CameraEffect.getInstance().init(this, 0.5f, 0.9f);
+		LiveController.getInstance().init(this, 1f, 0f);
+		SmokeEffect.getInstance().setup(this, 0f, 1f);
+		EffectController.getInstance().init(this, 0f, 0.96f);
+		CompassOverlay2.getInstance().setPosition(this, 0f, 0.92f);
+		SpeedDisplay.getInstance().setPosition(this, 0f, 0.88f);
+		SlotSelector.getInstance(1).setSource(hudView);
+		SlotSelector.getInstance(2).setSource(hudView);
+		SlotListener[] followers = {HudDisplay.getInstance(), ReplayController.getInstance(), SpeedController.getInstance(),
+				AltitudeDisplay.getInstance(), VelocityController.getInstance(), ExhaustEffect.getInstance(),
+				FlightController.getInstance(), OverlayEffectController.getInstance(), CabinController.getInstance(),
+				CameraEffect.getInstance(), SmokeEffect.getInstance(), EffectController.getInstance(),
+				CompassOverlay2.getInstance(), SpeedDisplay.getInstance(), CompassOverlay.getInstance(),
+				SpeedOverlay.getInstance(), RadarOverlay.getInstance()};
+		for (SlotListener follower : followers) SlotSelector.getInstance(1).addListener(follower);
 	}
 
 	public static Simulator getInstance() {

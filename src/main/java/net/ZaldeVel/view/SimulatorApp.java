@@ -87,10 +87,10 @@ import net.ZaldeVel.camera.SmokeEffect;
 import net.ZaldeVel.camera.SpeedDisplay;
 import net.ZaldeVel.camera.SpeedOverlay;
 import net.ZaldeVel.camera.ThrottleController;
-import net.ZaldeVel.camera.ThrustDisplay;
+import net.ZaldeVel.camera.SpeedController;
 import net.ZaldeVel.camera.TrackOverlay;
 import net.ZaldeVel.camera.Turbulence;
-import net.ZaldeVel.camera.WindOverlay;
+import net.ZaldeVel.camera.VelocityController;
 import net.ZaldeVel.collision.AssetPath;
 import net.ZaldeVel.collision.SkyNode;
 import net.ZaldeVel.collision.TextureAnimator;
@@ -341,9 +341,9 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(SpeedOverlay.getInstance());
 
 		if (Settings.getInstance().isVarioEnabled()) {
-			WindOverlay.getInstance().showDelayed(AL);
+			VelocityController.getInstance().armDelayed(AL);
 		}
-		GameLoop.getInstance().addObject(WindOverlay.getInstance());
+		GameLoop.getInstance().addObject(VelocityController.getInstance());
 
 		if (Settings.getInstance().isSpeedDisplayEnabled()) {
 			SpeedDisplay.getInstance().setCountdown(AL);
@@ -368,9 +368,9 @@ public final class SimulatorApp extends SceneApplication {
 		GameLoop.getInstance().addObject(CameraEffect.getInstance());
 
 		if (Settings.getInstance().isThrustEnabled()) {
-			ThrustDisplay.getInstance().showDelayed(AL);
+			SpeedController.getInstance().armDelayed(AL);
 		}
-		GameLoop.getInstance().addObject(ThrustDisplay.getInstance());
+		GameLoop.getInstance().addObject(SpeedController.getInstance());
 
 		if (Settings.getInstance().isAltitudeEnabled()) {
 			AltitudeDisplay.getInstance().setCountdown(AL);
@@ -2970,9 +2970,9 @@ public final class SimulatorApp extends SceneApplication {
 
 		SpeedOverlay.getInstance().onResize();
 
-		WindOverlay.getInstance().onResize();
+		VelocityController.getInstance().scheduleDetach();
 
-		ThrustDisplay.getInstance().onResize();
+		SpeedController.getInstance().scheduleDetach();
 
 		AltitudeDisplay.getInstance().requestPulse();
 
