@@ -6,7 +6,7 @@ import net.ZaldeVel.menu.FpsVisibilityListener;
 import net.ZaldeVel.menu.Simulator;
 
 /**
- * Shows the status line (MessageBar).
+ * Shows the status line (MessageBar) with the frame rate.
  */
 public final class FpsOverlay extends PanelOverlay {
 
@@ -30,6 +30,14 @@ public final class FpsOverlay extends PanelOverlay {
 	@Override
 	protected HudPanel createPanel(Simulator simulator) {
 		return new MessageBar(simulator, this);
+	}
+
+	/** The line tells the frames per second that the game loop last counted. */
+	@Override
+	public void update(long now, long elapsed) {
+		super.update(now, elapsed);
+		if (isShowing())
+			((MessageBar) getPanel()).setText(Simulator.getInstance().getHud().getZoomLevel() + " FPS");
 	}
 
 	@Override
