@@ -1,0 +1,60 @@
+package net.ZaldeVel.camera;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+
+import net.ZaldeVel.attachment.Attachment;
+import net.ZaldeVel.flight.Helicopter;
+import net.ZaldeVel.joystick.AxisValues;
+import net.ZaldeVel.model.RotorcraftEntity;
+import net.ZaldeVel.model.SceneObject;
+import net.ZaldeVel.recorder.RecordedFrame;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The HUD instruments read the aircraft of slot 1 through its SceneObject and the body's Emitter. */
+class HudReadingTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void instrumentsFollowAClimbingModel() throws Exception {
+        Path file = dir.resolve("coax.xml");
+        Files.writeString(file, "<project><Mass>0.3</Mass><Ixx>0.001</Ixx><Iyy>0.001</Iyy><Izz>0.001</Izz>"
+                + "<RotorHeadPosition>0,0.1,0</RotorHeadPosition><RotorHeadPosition2>0,0.05,0</RotorHeadPosition2>"
+                + "<NumberOfBlades>2</NumberOfBlades><MaxRadiusBlade>0.15</MaxRadiusBlade><MinRadiusBlade>0.02</MinRadiusBlade>"
+                + "<ChordLengthBlade>0.02</ChordLengthBlade><PitchAngleMinMax>-10,10</PitchAngleMinMax>"
+                + "<BladeRollAngleMinMax>-8,8</BladeRollAngleMinMax><BladeNickAngleMinMax>-8,8</BladeNickAngleMinMax>"
+                + "<HillerRollAngleMinMax>-5,5</HillerRollAngleMinMax><HillerNickAngleMinMax>-5,5</HillerNickAngleMinMax>"
+                + "<RotorRevPerMin100>2000</RotorRevPerMin100><OmegaTorqueData>0,1,3000,1</OmegaTorqueData></project>");
+        RotorcraftEntity entity = new RotorcraftEntity(file.toString(), "Helicopter", null, false, false);
+        entity.setMesh(new Attachment(new HashMap()));
+        Helicopter coax = new Helicopter(file.toString(), 1, entity, true, false, true);
+        coax.setAxisTuning(new AxisValues());
+        // as ModelLoader joins a model to its scene object, which the slot selector hands to the HUD
+        entity.setBody(coax);
+        SceneObject slot = entity;
+
+        float[] position = new float[3];
+        RecordedFrame frame = new RecordedFrame();
+        frame.rotation.setIdentity();
+        frame.position.set(0.0f, 2.0f, 0.0f);
+        frame.velocity.set(3.0f, 1.5f, 4.0f);
+        coax.restoreState(frame);
+        slot.getPosition(position);
+        assertEquals(2.0f, position[1], 1e-6f);
+
+        frame.position.set(3.0f, 3.5f, 4.0f);
+        coax.restoreState(frame);
+        // the altimeter's height, the variometer's climb and the speed text's km/h over the ground
+        slot.getPosition(position);
+        assertEquals(3.5f, position[1], 1e-6f);
+        assertEquals(1.5f, slot.getBody().getVelocity().getY(), 1e-6f);
+        assertEquals(18.0f, 3.6f * (float) Math.hypot(slot.getBody().getVelocity().getX(), slot.getBody().getVelocity().getZ()), 1e-4f);
+    }
+}
