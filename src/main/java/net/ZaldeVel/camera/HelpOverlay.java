@@ -1,14 +1,17 @@
 package net.ZaldeVel.camera;
 
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.hud.HudMessage;
 import net.ZaldeVel.hud.HudPanel;
 import net.ZaldeVel.hud.SticksDisplay;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.menu.HelpVisibilityListener;
 import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.physics.PhysicsBody;
 
 /**
- * Shows the sticks display and tells in the HUD message line what a change of its settings did.
+ * Shows the sticks display, which follows the stick positions the aircraft flies with (its axis
+ * tuning: pitch, nick, roll and yaw from -1 to 1, shown in percent), and tells in the HUD message line what a change of its settings did.
  */
 public final class HelpOverlay extends PanelOverlay {
 
@@ -32,6 +35,14 @@ public final class HelpOverlay extends PanelOverlay {
 	@Override
 	protected HudPanel createPanel(Simulator simulator) {
 		return new SticksDisplay(simulator, this);
+	}
+
+	@Override
+	protected void feed(HudPanel panel, PhysicsBody body, long now) {
+		AxisTuning sticks = body.getAxisTuning();
+		if (sticks != null)
+			((SticksDisplay) panel).setSticks(Math.round(100 * sticks.getSensitivity()), Math.round(100 * sticks.getSaturation()),
+					Math.round(100 * sticks.getDeadZone()), Math.round(100 * sticks.getExponent()));
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public class Simulator implements PropertySink, SaveCallback {
 				FlightController.getInstance(), OverlayEffectController.getInstance(), CabinController.getInstance(),
 				CameraEffect.getInstance(), SmokeEffect.getInstance(), EffectController.getInstance(),
 				CompassOverlay2.getInstance(), SpeedDisplay.getInstance(), CompassOverlay.getInstance(),
-				SpeedOverlay.getInstance(), RadarOverlay.getInstance()};
+				SpeedOverlay.getInstance(), RadarOverlay.getInstance(), HelpOverlay.getInstance()};
 		for (SlotListener follower : followers) SlotSelector.getInstance(1).addListener(follower);
 	}
 
