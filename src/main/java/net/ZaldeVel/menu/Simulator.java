@@ -147,13 +147,13 @@ public class Simulator implements PropertySink, SaveCallback {
 		CabinController.getInstance().init(this, 0.3f, 0.05f);
 		ThrottleController.getInstance().init(this, 0.1f, 0.25f);
 		FlightStateController.getInstance().init(this, 0.7f, 0.9f);
-		PlaybackOverlay.getInstance().setPosition(this, 0.5f, 1f);
+		PlaybackOverlay.getInstance().setPosition(this, 0.5f, 0.8f);
 		CameraEffect.getInstance().init(this, 0.5f, 0.9f);
 		LiveController.getInstance().init(this, 1f, 0f);
-		SmokeEffect.getInstance().setup(this, 0f, 1f);
-		EffectController.getInstance().init(this, 0f, 0.96f);
-		CompassOverlay2.getInstance().setPosition(this, 0f, 0.92f);
-		SpeedDisplay.getInstance().setPosition(this, 0f, 0.88f);
+		SmokeEffect.getInstance().setup(this, 0f, 0.8f);
+		EffectController.getInstance().init(this, 0f, 0.77f);
+		CompassOverlay2.getInstance().setPosition(this, 0f, 0.74f);
+		SpeedDisplay.getInstance().setPosition(this, 0f, 0.71f);
 		SlotSelector.getInstance(1).setSource(hudView);
 		SlotSelector.getInstance(2).setSource(hudView);
 		SlotListener[] followers = {HudDisplay.getInstance(), ReplayController.getInstance(), SpeedController.getInstance(),
