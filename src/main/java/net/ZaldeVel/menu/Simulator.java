@@ -29,6 +29,7 @@ import net.ZaldeVel.splash.SplashWindow;
 import net.ZaldeVel.ui.ViewKind;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.view.CursorManager;
+import net.ZaldeVel.view.SelectionManager;
 import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.view.SlotListener;
 import net.ZaldeVel.view.SlotSelector;
@@ -163,6 +164,7 @@ public class Simulator implements PropertySink, SaveCallback {
 				CompassOverlay2.getInstance(), SpeedDisplay.getInstance(), CompassOverlay.getInstance(),
 				SpeedOverlay.getInstance(), RadarOverlay.getInstance(), HelpOverlay.getInstance()};
 		for (SlotListener follower : followers) SlotSelector.getInstance(1).addListener(follower);
+		SelectionManager.getInstance().addListener(ThrottleController.getInstance());
 	}
 
 	public static Simulator getInstance() {
@@ -254,7 +256,10 @@ public class Simulator implements PropertySink, SaveCallback {
 	public final void showDisplayItem(Object displayItem) {
 	}
 
+	/** A newly loaded aircraft becomes the one the HUD and both views follow. */
 	public final void resetTelemetry(PhysicsBody body) {
+		SlotSelector.getInstance(1).resetSelection();
+		SlotSelector.getInstance(2).resetSelection();
 	}
 
 	/* HUD panel sizes */
