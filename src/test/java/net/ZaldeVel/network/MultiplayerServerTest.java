@@ -98,6 +98,9 @@ class MultiplayerServerTest {
 			assertEquals("Welcome", ((ChatMessage) m).text);
 
 			mm.stopMultiplayer(null);
+			// the keep-alive thread's first announcement may still be on its way
+			long deadline = System.currentTimeMillis() + 5000L;
+			while (!read(MultiplayerManager.SESSION_SERVER + "/sessions.php").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50);
 			assertEquals("", read(MultiplayerManager.SESSION_SERVER + "/sessions.php"));
 		} finally {
 			if (client != null) client.close();
