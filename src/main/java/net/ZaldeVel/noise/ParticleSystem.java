@@ -216,7 +216,8 @@ public final class ParticleSystem implements ParticleSource
       final Vector3f sourceDirection = source.getDirection();
       // If the emitter position is within 0.1 of zero, its yMode component gets a random value of
       // NoiseTable.next() * 4.
-      Vector3f sourceSlip = source.getPosition();
+      final Vector3f sourceSlip = this.slip;
+      source.copySourcePosition(sourceSlip);
       if (sourceSlip.length() <= 0.1f) {
         sourceSlip.setValue(this.yMode, NoiseTable.next() * 4.0f);
       }
@@ -463,6 +464,7 @@ public final class ParticleSystem implements ParticleSource
   private Vector3f gravity;
   private Vector3f bouyancy;
   private Vector3f normalX;
+  private Vector3f slip = new Vector3f();
   private float accumulateTime;
   private int particleIdx;
   private float emitTime = -1.0f;

@@ -793,7 +793,7 @@ public final class Helicopter extends PhysicsBody
     @Override public final float getAxisZ() { return stallRateDisplay; }
     @Override public final float getRotorSpeed() { return 9.549296f * config.averageMaxRotorSpeed; }
     @Override public final float getPitch() { return config.pitchAngleMinMax[1] * 180.0f / 3.1415927f; }
-    @Override public final float getThrottle() { return 0.0f; }
+    @Override public final float getThrottle() { return tailPitch * 180.0f / 3.1415927f; }
     @Override public final float getGain() { return gyro.getTailSaturation(); }
     @Override public final Vector3f getPosition() { return airVelocity; }
     @Override public final void copySourcePosition(final Vector3f target) { target.set(airVelocity); }

@@ -16,6 +16,7 @@ import org.openmali.vecmath2.Vector3f;
  */
 public final class Segment extends PhysicsBody implements PolyShape {
   private Point3f[] endpoints = new Point3f[2];
+  private Vector3f[] velocities = { new Vector3f(), new Vector3f() };
   private Point3f center;
   private float[] bounds;
   private float baseY = 0f;
@@ -118,8 +119,8 @@ public final class Segment extends PhysicsBody implements PolyShape {
   }
 
   public final Vector3f[] getVelocities() {
-    // No normals are provided, so callers must handle a null array.
-    return null;
+    // the pylon stands still: both ends at rest
+    return velocities;
   }
 
   public final int getVertexCount() {

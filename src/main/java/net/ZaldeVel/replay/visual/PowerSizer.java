@@ -15,6 +15,6 @@ final class PowerSizer implements Sizer {
     @Override
     public final float measure(PhysicsBody target) {
     	// Power 0 maps to 0.5 and power 1 maps to 1.0.
-    	return 0.5f + 0.5f * ((Emitter) target).getThrottle();
+    	return 0.5f + 0.5f * ((Emitter) target).getEnginePower(1);
     }
 }
