@@ -222,6 +222,12 @@ public final class Helicopter extends PhysicsBody
 
     @Override
     public final void applyRegion(final boolean holdReset, final int index, final int count) {
+        control.update(true);
+        fly(holdReset);
+    }
+
+    /** One step of flight from the transmitter outputs that control holds. */
+    final void fly(final boolean holdReset) {
         this.integrateRotation();
         if (model.getTertiaryControl() != null) {
             model.getTertiaryControl().setSpeed(control.getLeftBlend());
@@ -232,7 +238,6 @@ public final class Helicopter extends PhysicsBody
             solveContact(bodyData);
         }
         faults.tick();
-        control.update(true);
         // the throttle curve sets the governor's speed; no speed means standing on the ground
         rotorSpeed = control.getRightBlend() * config.averageMaxRotorSpeed;
         onGround = rotorSpeed <= 0.0f;
