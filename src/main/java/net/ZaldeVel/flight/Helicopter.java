@@ -432,7 +432,6 @@ public final class Helicopter extends PhysicsBody
                     this.rotation.m22(-m21);
                     this.setState(0);
                 }
-                Simulator.getInstance().getHud().setBodyFrozen(this.crashed);
                 final float length = bodyData.force.length();
                 value = length / this.mass;
                 // Impact load in g, clamped to [0.2, 10]. It is divided by a speed-dependent
@@ -1186,7 +1185,6 @@ public final class Helicopter extends PhysicsBody
             return;
         }
         Sound.getInstance().playCrash();
-        Simulator.getInstance().getHud().setBodyFrozen(true);
         // When the view settings reset on crash, the state is reset at once and the crash flag is
         // never set, although the crash is still counted.
         if (ViewSettings.getInstance().isResetAsCrash()) {

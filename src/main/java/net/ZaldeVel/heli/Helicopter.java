@@ -534,9 +534,6 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 					setState(0);
 				}
 				
-				Simulator.getInstance()
-				.getView()
-				.setBodyFrozen(crashed);
 				// The g load is clamped to [0.2, 10] and used as the numerator of the contact
 				// relaxation.
 				float acceleration = contact.force.length() / mass;
@@ -1549,9 +1546,6 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 		
 		Sound.getInstance()
 		.playCrash();
-		Simulator.getInstance()
-		.getView()
-		.setBodyFrozen(true);
 		if(ViewSettings.getInstance()
 		.isResetAsCrash()) {
 			resetState();

@@ -626,7 +626,6 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 			return;
 		}
 		Sound.getInstance().playCrash();
-		Simulator.getInstance().getView().setBodyFrozen(true);
 		if (ViewSettings.getInstance().isResetAsCrash()) {
 			resetState();
 			return;

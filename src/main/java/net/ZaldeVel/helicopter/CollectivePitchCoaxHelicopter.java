@@ -471,7 +471,6 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
                 this.rotation.m22(-m21);
                 this.setState(0);
             }
-            Simulator.getInstance().getHud().setBodyFrozen(this.crashed);
             final float acceleration = bodyData.force.length() / this.mass;
             // impact load in g, clamped to [0.2, 10], over a speed factor capped at 100 (10 crashed)
             final float load = Math.max(0.2f, Math.min(10.0f, acceleration / 9.81f));
@@ -735,7 +734,6 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
             return;
         }
         Sound.getInstance().playCrash();
-        Simulator.getInstance().getHud().setBodyFrozen(true);
         if (ViewSettings.getInstance().isResetAsCrash()) {
             this.resetState();
             return;

@@ -521,7 +521,6 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
                     rotation.m22(-m21);
                     setState(0);
                 }
-                Simulator.getInstance().getView().setBodyFrozen(crashed);
                 float forceLength;
                 float acceleration;
                 float gLoad;
@@ -1486,7 +1485,6 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
             return;
         }
         Sound.getInstance().playCrash();
-        Simulator.getInstance().getView().setBodyFrozen(true);
         // With crash reset enabled, the body resets at once and never enters the crashed state.
         if (Settings.getInstance().isCrashResetEnabled()) {
             resetState();

@@ -433,7 +433,6 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                     this.setState(0);
                 }
 
-                Simulator.getInstance().getView().setBodyFrozen(this.crashed);
                 float impulseX = contact.force.length();
                 float dIXdt = impulseX / this.mass;
                 float impulseG;
@@ -1275,7 +1274,6 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         }
 
         Sound.getInstance().playCrash();
-        Simulator.getInstance().getView().setBodyFrozen(true);
         // With instant respawn the crash is counted but the craft resets at once and is never
         // marked crashed.
         if(ViewSettings.getInstance().isResetAsCrash()) {

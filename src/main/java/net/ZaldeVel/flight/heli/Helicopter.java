@@ -378,7 +378,6 @@ public final class Helicopter extends PhysicsBody
             if (!crashed && velocity.dot(bodyData.force) < -config.maximalContactVelocity * bodyData.surfaceId * bodyData.force.length()) {
                 setState(0);
             }
-            Simulator.getInstance().getHud().setBodyFrozen(crashed);
             float acceleration = bodyData.force.length() / mass;
             float load = Math.max(0.2f, Math.min(10.0f, acceleration / 9.81f));
             float speedFactor = Math.min(crashed ? 10.0f : 100.0f, 1.0f + 30.0f * offset.length());
@@ -690,7 +689,6 @@ public final class Helicopter extends PhysicsBody
     public final void setState(final int reason) {
         if (crashed) return;
         Sound.getInstance().playCrash();
-        Simulator.getInstance().getHud().setBodyFrozen(true);
         if (ViewSettings.getInstance().isResetAsCrash()) {
             resetState();
             return;

@@ -390,7 +390,6 @@ public class Aircraft extends PhysicsBody
 			return;
 		}
 		Sound.getInstance().playCrash();
-		Simulator.getInstance().getView().setBodyFrozen(true);
 		if (ViewSettings.getInstance().isResetAsCrash()) {
 			resetState();
 			return;
