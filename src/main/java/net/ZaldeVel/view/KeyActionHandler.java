@@ -19,15 +19,15 @@ final class KeyActionHandler implements ActionListener {
 
 	@Override
 	public final void onAction(String name, boolean isPressed, float tpf) {
-		CameraController camera = CameraController.getInstance(0);
+		CameraController camera = CameraController.getInstance(1);
 		if (name.equals("zoomin")) {
 			camera.setRotatingLeft(isPressed);
 		} else if (name.equals("zoomout")) {
 			camera.setRotatingRight(isPressed);
 		} else if (name.equals("zoominCam2")) {
-			CameraController.getInstance(1).setRotatingLeft(isPressed);
+			CameraController.getInstance(2).setRotatingLeft(isPressed);
 		} else if (name.equals("zoomoutCam2")) {
-			CameraController.getInstance(1).setRotatingRight(isPressed);
+			CameraController.getInstance(2).setRotatingRight(isPressed);
 		} else if (name.equals("shiftl") || name.equals("shiftr")) {
 			shift = isPressed;
 		} else if (name.equals("left") || name.equals("right")) {
