@@ -1371,6 +1371,8 @@ public final class SimulatorApp extends SceneApplication {
 
 					SelectionManager.getInstance().setSelection(loaded);
 
+					SlotSelector.getInstance(1).resetSelection();
+
 				}
 
 			} else {
@@ -2259,6 +2261,12 @@ public final class SimulatorApp extends SceneApplication {
 		CameraController.getInstance(1).setSyncEnabled(soundAvailable);
 
 		CameraController.getInstance(2).setSyncEnabled(false);
+
+		// each camera follows the model chosen in its slot
+		for (int slot = 1; slot <= 2; slot++) {
+			SlotSelector.getInstance(slot).setSource(this);
+			SlotSelector.getInstance(slot).addListener(CameraController.getInstance(slot));
+		}
 
 		net.ZaldeVel.aircraft2.CameraController.getInstance().setOwner(this);
 
