@@ -1,7 +1,9 @@
 package net.ZaldeVel.menu;
 
 import java.awt.EventQueue;
+import java.io.File;
 import java.util.HashMap;
+import java.util.Vector;
 
 import com.aldavio.model.loader.ModelLoader;
 import com.jme3.input.KeyInput;
@@ -11,6 +13,7 @@ import com.jme3.system.NativeLibraryLoader;
 import com.jme3.system.Platform;
 
 import net.ZaldeVel.camera.GameLoop;
+import net.ZaldeVel.config.FlightSettings;
 import net.ZaldeVel.config.ScenarioSettings;
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.config.Settings2;
@@ -20,9 +23,10 @@ import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.FloatProperty;
 import net.ZaldeVel.i18n.Localization;
 import net.ZaldeVel.model.AircraftModel;
+import net.ZaldeVel.model.Model;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.physics.PhysicsBody;
-import net.ZaldeVel.recording.FlightRecorder;
+import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.splash.ProgressListener;
 import net.ZaldeVel.splash.SplashThread;
 import net.ZaldeVel.splash.SplashWindow;
@@ -98,7 +102,7 @@ public class Simulator implements PropertySink, SaveCallback {
 		files[1] = new DirectoryIndex(FilePaths.getEnvironmentsPath(), ".xml", true, false);
 		files[2] = new DirectoryIndex(FilePaths.getScenesPath(), ".xml", false, false);
 		files[3] = new DirectoryIndex(FilePaths.getUtilsPath(), ".xml", true, false);
-		files[4] = new DirectoryIndex(FilePaths.getFlightsPath(), ".fly", false, false);
+		files[4] = new DirectoryIndex(FilePaths.getFlightsPath(), ".xml", false, false);
 		files[5] = new DirectoryIndex(FilePaths.getCurvesPath(), ".xml", false, false);
 		flags[0] = new NameFlagSettings(FilePaths.getHelicopterListPath());
 		flags[1] = new NameFlagSettings(FilePaths.getAirportListPath());
@@ -202,13 +206,38 @@ public class Simulator implements PropertySink, SaveCallback {
 		System.exit(error ? 1 : 0);
 	}
 
-	/** Saves the recorded flight under the name chosen in the save dialog; null means cancelled. */
+	/**
+	 * Saves the flight under the name chosen in the save dialog as My_Flights/name/name.fly with
+	 * its scene in name.xml; null means cancelled.
+	 */
 	@Override
 	public final void onSelect(String name, String comment, ViewKind kind) {
-		if (name != null) {
-			new java.io.File(FilePaths.getMyFlightsPath() + name).mkdirs();
-			FlightRecorder.getInstance().save(name);
+		if (name == null) {
+			return;
 		}
+		if (name.trim().equals("")) {
+			MessageDialog.getInstance().showError(Localization.getInstance().getBundle().getString("nameRequired"));
+			return;
+		}
+		String folder = FilePaths.getMyFlightsPath() + name + "/";
+		new File(folder).mkdirs();
+		if (hudView.getHelicopter() == null || !ActiveSelection.getInstance().save(new File(folder + name + ".fly"))) {
+			return;
+		}
+		Vector utilities = hudView.getPendingUtilities();
+		Model[] models = new Model[utilities.size() + 1];
+		models[0] = new AircraftModel(hudView.getHelicopter().getName(), true, false);
+		for (int i = 0; i < utilities.size(); i++) {
+			models[i + 1] = (Model) utilities.get(i);
+		}
+		FlightSettings flight = new FlightSettings(folder + name + ".xml");
+		flight.saveVersion();
+		flight.setEnvironment(hudView.getAirport().getLocation());
+		flight.saveObjects(models);
+		flight.setString("Flight", name + ".fly");
+		flight.setString("Comment", comment);
+		flight.save();
+		files[4].reload();
 	}
 
 	public final void forwardNavItem(Object navItem) {

@@ -1,5 +1,21 @@
 package net.ZaldeVel.recorder;
 
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import net.ZaldeVel.camera.GameLoop;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.mode.AppMode;
+import net.ZaldeVel.mode.ModeManager;
+import net.ZaldeVel.model.AircraftModel;
+import net.ZaldeVel.nifty.ConsoleLog;
+import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.recording.FlightRecorder;
+import net.ZaldeVel.view.SimulatorApp;
+
 /**
  * Shared replay state: play and pause flags, the position, start and end percentages the replay
  * seeks to and loops between, and the playback speed. The speed slider runs from -20 to 20 and
@@ -59,17 +75,61 @@ public final class ActiveSelection {
 		setSpeed(0);
 	}
 
-	private net.ZaldeVel.model.AircraftModel selection = null;
+	private AircraftModel selection = null;
+	private FlightReplay replay = null;
+
+	/** Resets the replayed model when the replay starts over or its recorded crash has ended. */
+	private final ReplayHost host = new ReplayHost() {
+		public void reset() {
+			Simulator.getInstance().getHud().resetHelicopterState();
+		}
+
+		public void onReplayEnd() {
+			reset();
+		}
+	};
 
 	/** Shows the replay control window, creating it on first use. */
 	public final void showPlayControl() {
-		if (playControl == null) playControl = new PlayControlScreen(net.ZaldeVel.menu.Simulator.getInstance().getHud());
+		if (playControl == null) playControl = new PlayControlScreen(Simulator.getInstance().getHud());
 		playControl.showClamped();
 	}
 
-	public final void setPlaying(boolean playing, boolean paused) {
-		this.playing = playing;
-		this.paused = paused;
+	/**
+	 * Replays the last flight (files/Application/flight.fly), or stops a running replay; a loaded
+	 * flight (loaded true) always starts. The play key's second flag acts the same.
+	 */
+	public final void setPlaying(boolean loaded, boolean fromKey) {
+		if (playing && !loaded) {
+			finish();
+			Simulator.getInstance().getHud().selectCurrentModel();
+		} else {
+			start();
+		}
+	}
+
+	/** The model is loaded again as a replay copy that this replay moves. */
+	private void start() {
+		SimulatorApp app = Simulator.getInstance().getHud();
+		if (app.getHelicopter() == null) return;
+		try {
+			replay = new FlightReplay(host, FilePaths.getFlightFilePath(),
+					selection != null ? selection : new AircraftModel(app.getHelicopter().getName(), true, false));
+		} catch (IOException e) {
+			ConsoleLog.getInstance().append2(e.toString());
+			return;
+		}
+		replay.begin(GameLoop.getInstance().getCurrentMicros());
+		replayHost = host;
+		playing = true;
+		paused = false;
+		ModeManager.getInstance().setMode(AppMode.VIDEO);
+		app.selectCurrentModel();
+	}
+
+	/** The running replay, which the model loaded for it follows; null when none runs. */
+	public final FlightReplay getReplay() {
+		return replay;
 	}
 
 	public final void setPaused(boolean paused) {
@@ -82,7 +142,7 @@ public final class ActiveSelection {
 	}
 
 	/** The model of the flight loaded for replay. */
-	public final void setSelection(net.ZaldeVel.model.AircraftModel model) {
+	public final void setSelection(AircraftModel model) {
 		selection = model;
 	}
 
@@ -91,15 +151,39 @@ public final class ActiveSelection {
 		setPosition(resetPercent);
 	}
 
-	/** Stops the replay (record/play stop). */
+	/**
+	 * Stops the recording: what was recorded becomes the last flight and is replayed. During a
+	 * replay the flight goes on instead.
+	 */
 	public final void flush() {
-		setPlaying(false, false);
+		if (playing) {
+			setPlaying(false, false);
+		} else if (FlightRecorder.getInstance().save(new File(FilePaths.getFlightFilePath()))) {
+			selection = null;
+			start();
+		}
 	}
 
-	/** Ends the replay and forgets the replayed model. */
+	/** Writes the replayed flight between the start and end markers, else the recorded one. */
+	public final boolean save(File file) {
+		if (replay == null) return FlightRecorder.getInstance().save(file);
+		try (OutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
+			replay.exportRange(out, resetPercent, loopPercent);
+			return true;
+		} catch (IOException e) {
+			ConsoleLog.getInstance().append2(e.toString());
+			return false;
+		}
+	}
+
+	/** Ends the replay and forgets the replayed model; the recording starts again. */
 	public final void finish() {
-		flush();
+		playing = paused = false;
+		ModeManager.getInstance().clearMode(AppMode.VIDEO);
+		replay = null;
+		replayHost = null;
 		selection = null;
+		FlightRecorder.getInstance().restart();
 	}
 
 	/** Back to no replay, the full range and normal speed. */

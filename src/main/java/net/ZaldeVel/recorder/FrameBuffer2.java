@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import net.ZaldeVel.joystick.JoystickManager;
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.physics.PhysicsBody;
@@ -56,7 +56,7 @@ public final class FrameBuffer2 {
 	 * non-decreasing order, since sample relies on sorted times within each run of the ring.
 	 */
 	public final void record(final PhysicsBody body,
-			final net.ZaldeVel.audio.Emitter audio, final JoystickManager joystick,
+			final net.ZaldeVel.audio.Emitter audio, final AxisTuning joystick,
 			final Vector3Source bending, final Emitter rotorAudio,
 			final long realTime) {
 		times[writeIndex] = realTime;
@@ -355,14 +355,18 @@ public final class FrameBuffer2 {
 	 * and false is returned.
 	 */
 	public final boolean save(String flightName) {
+		return save(new File(FilePaths.getMyFlightsPath() + flightName
+				+ "/" + flightName + ".fly"));
+	}
+
+
+	/** Writes the saved range to the given file, e.g. the last flight. */
+	public final boolean save(final File file) {
 		if (!canSave()) {
 			return false;
 		}
 		int[] range = getSaveRange();
 		try {
-			String fName = FilePaths.getMyFlightsPath() + flightName
-					+ "/" + flightName + ".fly";
-			final File file = new File(fName);
 			stream = new FileOutputStream(file);
 			stream = new BufferedOutputStream(stream);
 			// Times written to the file are offsets from the first saved frame.

@@ -1,12 +1,16 @@
 package net.ZaldeVel.recording;
 
+import java.io.File;
+
 import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.camera.TimedTask;
 import net.ZaldeVel.config.Settings2;
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.rotor.Vector3Source;
+import net.ZaldeVel.recorder.ActiveSelection;
 import net.ZaldeVel.recorder.FrameBuffer2;
 import net.ZaldeVel.view.SimulatorApp;
 
@@ -43,21 +47,26 @@ public final class FlightRecorder extends TimedTask {
 		this.active = active;
 	}
 
-	/** Writes the recording to MyFlights/name/name.fly; false when too short or on an error. */
-	public final boolean save(String name) {
-		return buffer != null && buffer.save(name);
+	/** Writes the recording to the file, e.g. the last flight; false when too short or on an error. */
+	public final boolean save(File file) {
+		return buffer != null && buffer.save(file);
 	}
 
 	@Override
 	public final void update(long currentTime, long elapsedTime) {
 		SimulatorApp app = Simulator.getInstance().getHud();
-		if (!active || app == null || app.getHelicopter() == null || app.getJoystickManager() == null) return;
-		PhysicsBody body = app.getHelicopter().getBody();
+		// a replayed model is not recorded
+		if (!active || ActiveSelection.getInstance().playing || app == null || app.getHelicopter() == null
+				|| app.getJoystickManager() == null) return;
+		record(app.getHelicopter().getBody(), app.getJoystickManager(), GameLoop.getInstance().getCurrentMicros());
+	}
+
+	/** Records the body with the stick positions at the given time in microseconds, once per 30 ms. */
+	public final void record(PhysicsBody body, AxisTuning sticks, long now) {
 		if (!(body instanceof Emitter) || !(body instanceof Vector3Source) || body.isSwimming()) return;
-		long now = GameLoop.getInstance().getCurrentMicros();
 		if (lastFrame >= 0 && now < lastFrame + 30000L) return;
 		if (buffer == null) buffer = new FrameBuffer2(Settings2.getInstance().getRecordingDuration(), 30000L);
-		buffer.record(body, (Emitter) body, app.getJoystickManager(), (Vector3Source) body, (Emitter) body, now);
+		buffer.record(body, (Emitter) body, sticks, (Vector3Source) body, (Emitter) body, now);
 		lastFrame = now;
 	}
 }

@@ -144,6 +144,7 @@ import net.ZaldeVel.throwing.MeshBody;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.PopupType;
 import net.ZaldeVel.recorder.ActiveSelection;
+import net.ZaldeVel.recorder.FlightReplay;
 import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.scene.NodeAttacher;
 import net.ZaldeVel.scene.NodeDetacher;
@@ -1297,8 +1298,11 @@ public final class SimulatorApp extends SceneApplication {
 				boolean extracted = installJarFolder(ModelRegistry.getModelFolder(), ModelRegistry.getUtilityClassPath(), ModelRegistry.getUtilityClassSize(),
 						FilePaths.getResourcesPath() + ModelRegistry.getTempPath());
 
+				// during a replay the model is loaded as a replay copy that follows the replay
+				FlightReplay replay = ActiveSelection.getInstance().getReplay();
+
 				if (extracted) {
-					loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), modelFile, false, this, false, false);
+					loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), modelFile, false, this, false, replay != null);
 				}
 
 				// the extracted folder is removed again; the model only counts if that worked
@@ -1362,6 +1366,10 @@ public final class SimulatorApp extends SceneApplication {
 
 					loaded.getTextureSet().refresh();
 					loaded.getColorSet().refresh();
+
+					if (replay != null) {
+						loaded.getBody().setPose(replay);
+					}
 
 					addHolder(new SceneNodeHolder(loaded, foregroundNode));
 
@@ -1783,6 +1791,8 @@ public final class SimulatorApp extends SceneApplication {
 									// cursor is updated.
 									return;
 								} 
+
+								setModel(aircraftModel);
 
 							} else {
 								addSoundObject((SoundObject) models[i]);

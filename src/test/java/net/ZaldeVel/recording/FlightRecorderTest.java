@@ -1,14 +1,87 @@
 package net.ZaldeVel.recording;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+
+import net.ZaldeVel.attachment.Attachment;
+import net.ZaldeVel.flight.Helicopter;
+import net.ZaldeVel.joystick.AxisValues;
+import net.ZaldeVel.model.AircraftModel;
+import net.ZaldeVel.model.RotorcraftEntity;
+import net.ZaldeVel.recorder.ActiveSelection;
+import net.ZaldeVel.recorder.FlightReplay;
+import net.ZaldeVel.recorder.RecordedFrame;
+import net.ZaldeVel.recorder.ReplayHost;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+/** A flight recorded from a model, saved as a .fly file and replayed by a replay copy of the model. */
 class FlightRecorderTest {
 
+    @TempDir
+    Path dir;
+
+    private Helicopter coax() throws Exception {
+        Path file = dir.resolve("coax.xml");
+        Files.writeString(file, "<project><Mass>0.3</Mass><Ixx>0.001</Ixx><Iyy>0.001</Iyy><Izz>0.001</Izz>"
+                + "<RotorHeadPosition>0,0.1,0</RotorHeadPosition><RotorHeadPosition2>0,0.05,0</RotorHeadPosition2>"
+                + "<NumberOfBlades>2</NumberOfBlades><MaxRadiusBlade>0.15</MaxRadiusBlade><MinRadiusBlade>0.02</MinRadiusBlade>"
+                + "<ChordLengthBlade>0.02</ChordLengthBlade><PitchAngleMinMax>-10,10</PitchAngleMinMax>"
+                + "<BladeRollAngleMinMax>-8,8</BladeRollAngleMinMax><BladeNickAngleMinMax>-8,8</BladeNickAngleMinMax>"
+                + "<HillerRollAngleMinMax>-5,5</HillerRollAngleMinMax><HillerNickAngleMinMax>-5,5</HillerNickAngleMinMax>"
+                + "<RotorRevPerMin100>2000</RotorRevPerMin100><OmegaTorqueData>0,1,3000,1</OmegaTorqueData></project>");
+        RotorcraftEntity entity = new RotorcraftEntity("Coax.obj", "Helicopter", null, false, true);
+        entity.setMesh(new Attachment(new HashMap()));
+        // a replay copy, as ModelLoader builds it during a replay, held off the terrain
+        Helicopter coax = new Helicopter(file.toString(), 1, entity, true, false, true);
+        entity.setBody(coax);
+        coax.setAxisTuning(new AxisValues());
+        return coax;
+    }
+
     @Test
-    void nothingIsSavedBeforeAFlightWasRecorded() {
-        FlightRecorder.getInstance().restart();
-        assertFalse(FlightRecorder.getInstance().save("empty"));
+    void aSavedRecordingReplaysAlongTheRecordedPath() throws Exception {
+        ActiveSelection selection = ActiveSelection.getInstance();
+        selection.reset();
+        Helicopter flown = coax();
+        RecordedFrame state = new RecordedFrame();
+        state.rotation.setIdentity();
+        // four seconds of a climb along x, the game loop's frames every 10 ms, in microseconds
+        for (long ms = 0; ms <= 4000; ms += 10) {
+            state.position.set(ms * 0.001f, 1.0f + ms * 0.0005f, 0.0f);
+            flown.restoreState(state);
+            FlightRecorder.getInstance().record(flown, flown.getAxisTuning(), 1000000L + ms * 1000L);
+        }
+        File file = dir.resolve("flight.fly").toFile();
+        assertTrue(FlightRecorder.getInstance().save(file));
+
+        Helicopter copy = coax();
+        FlightReplay replay = new FlightReplay(new ReplayHost() {
+            public void reset() { }
+            public void onReplayEnd() { }
+        }, file.getPath(), new AircraftModel("Coax.obj", true, false));
+        copy.setPose(replay);
+        replay.begin(7000000L);
+        // the game loop steps the copy in nanoseconds
+        for (long ms = 0; ms <= 1500; ms += 250) {
+            copy.stepReplay((7000000L + ms * 1000L) * 1000L);
+            assertEquals(ms * 0.001f, copy.getPosition2().getX(), 1e-4f);
+            assertEquals(1.0f + ms * 0.0005f, copy.getPosition2().getY(), 1e-4f);
+        }
+        // paused, the copy holds its place; at the doubled speed it goes on twice as fast
+        selection.paused = true;
+        copy.stepReplay(9000000L * 1000L);
+        assertEquals(1.5f, copy.getPosition2().getX(), 1e-4f);
+        selection.paused = false;
+        selection.setSpeed(10);
+        copy.stepReplay(9500000L * 1000L);
+        assertEquals(2.5f, copy.getPosition2().getX(), 1e-4f);
+        selection.reset();
     }
 }
