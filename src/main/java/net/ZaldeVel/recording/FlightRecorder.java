@@ -6,6 +6,7 @@ import net.ZaldeVel.audio.Emitter;
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.camera.TimedTask;
 import net.ZaldeVel.config.Settings2;
+import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.physics.PhysicsBody;
@@ -63,7 +64,9 @@ public final class FlightRecorder extends TimedTask {
 
 	/** Records the body with the stick positions at the given time in microseconds, once per 30 ms. */
 	public final void record(PhysicsBody body, AxisTuning sticks, long now) {
-		if (!(body instanceof Emitter) || !(body instanceof Vector3Source) || body.isSwimming()) return;
+		// a crash is recorded unless the options leave it out
+		if (!(body instanceof Emitter) || !(body instanceof Vector3Source)
+				|| body.isSwimming() && ViewSettings.getInstance().isIgnoreCrashInRecording()) return;
 		if (lastFrame >= 0 && now < lastFrame + 30000L) return;
 		if (buffer == null) buffer = new FrameBuffer2(Settings2.getInstance().getRecordingDuration(), 30000L);
 		buffer.record(body, (Emitter) body, sticks, (Vector3Source) body, (Emitter) body, now);
