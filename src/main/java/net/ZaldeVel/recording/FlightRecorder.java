@@ -57,9 +57,10 @@ public final class FlightRecorder extends TimedTask {
 	public final void update(long currentTime, long elapsedTime) {
 		SimulatorApp app = Simulator.getInstance().getHud();
 		// a replayed model is not recorded
-		if (!active || ActiveSelection.getInstance().playing || app == null || app.getHelicopter() == null
-				|| app.getJoystickManager() == null) return;
-		record(app.getHelicopter().getBody(), app.getJoystickManager(), GameLoop.getInstance().getCurrentMicros());
+		if (!active || ActiveSelection.getInstance().playing || app == null || app.getHelicopter() == null) return;
+		// the sticks are the transmitter's, or the model's own values without one
+		PhysicsBody body = app.getHelicopter().getBody();
+		record(body, body.getAxisTuning(), GameLoop.getInstance().getCurrentMicros());
 	}
 
 	/** Records the body with the stick positions at the given time in microseconds, once per 30 ms. */
