@@ -222,6 +222,12 @@ public final class Helicopter extends PhysicsBody
 
     @Override
     public final void applyRegion(final boolean holdReset, final int index, final int count) {
+        control.update(true);
+        fly(holdReset);
+    }
+
+    /** One step of flight from the transmitter outputs that control holds. */
+    final void fly(final boolean holdReset) {
         this.integrateRotation();
         if (model.getTertiaryControl() != null) {
             model.getTertiaryControl().setSpeed(control.getLeftBlend());
@@ -232,7 +238,6 @@ public final class Helicopter extends PhysicsBody
             solveContact(bodyData);
         }
         faults.tick();
-        control.update(true);
         // the throttle curve sets the governor's speed; no speed means standing on the ground
         rotorSpeed = control.getRightBlend() * config.averageMaxRotorSpeed;
         onGround = rotorSpeed <= 0.0f;
@@ -373,7 +378,6 @@ public final class Helicopter extends PhysicsBody
             if (!crashed && velocity.dot(bodyData.force) < -config.maximalContactVelocity * bodyData.surfaceId * bodyData.force.length()) {
                 setState(0);
             }
-            Simulator.getInstance().getHud().setBodyFrozen(crashed);
             float acceleration = bodyData.force.length() / mass;
             float load = Math.max(0.2f, Math.min(10.0f, acceleration / 9.81f));
             float speedFactor = Math.min(crashed ? 10.0f : 100.0f, 1.0f + 30.0f * offset.length());
@@ -685,7 +689,6 @@ public final class Helicopter extends PhysicsBody
     public final void setState(final int reason) {
         if (crashed) return;
         Sound.getInstance().playCrash();
-        Simulator.getInstance().getHud().setBodyFrozen(true);
         if (ViewSettings.getInstance().isResetAsCrash()) {
             resetState();
             return;
@@ -793,7 +796,7 @@ public final class Helicopter extends PhysicsBody
     @Override public final float getAxisZ() { return stallRateDisplay; }
     @Override public final float getRotorSpeed() { return 9.549296f * config.averageMaxRotorSpeed; }
     @Override public final float getPitch() { return config.pitchAngleMinMax[1] * 180.0f / 3.1415927f; }
-    @Override public final float getThrottle() { return 0.0f; }
+    @Override public final float getThrottle() { return tailPitch * 180.0f / 3.1415927f; }
     @Override public final float getGain() { return gyro.getTailSaturation(); }
     @Override public final Vector3f getPosition() { return airVelocity; }
     @Override public final void copySourcePosition(final Vector3f target) { target.set(airVelocity); }
