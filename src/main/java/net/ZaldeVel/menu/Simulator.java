@@ -226,7 +226,7 @@ public class Simulator implements PropertySink, SaveCallback {
 		}
 		Vector utilities = hudView.getPendingUtilities();
 		Model[] models = new Model[utilities.size() + 1];
-		models[0] = new AircraftModel(hudView.getHelicopter().getName(), true, false);
+		models[0] = hudView.getHelicopter().getModel();
 		for (int i = 0; i < utilities.size(); i++) {
 			models[i + 1] = (Model) utilities.get(i);
 		}

@@ -114,7 +114,7 @@ public final class ActiveSelection {
 		if (app.getHelicopter() == null) return;
 		try {
 			replay = new FlightReplay(host, FilePaths.getFlightFilePath(),
-					selection != null ? selection : new AircraftModel(app.getHelicopter().getName(), true, false));
+					selection != null ? selection : (AircraftModel) app.getHelicopter().getModel());
 		} catch (IOException e) {
 			ConsoleLog.getInstance().append2(e.toString());
 			return;
