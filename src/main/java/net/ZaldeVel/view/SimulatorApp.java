@@ -725,7 +725,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		if (airport != null) {
 
-			if (!reload && airport.getName().equals(airportName) && airport.getTextureLevel() == Simulator.detailLevel) {
+			if (!reload && airport.getBasePath().equals(airportName) && airport.getTextureLevel() == Simulator.detailLevel) {
 
 				if (listener != null) {
 					listener.advance(progress);
@@ -1744,7 +1744,7 @@ public final class SimulatorApp extends SceneApplication {
 				MessageDialog.getInstance().showInfo(Simulator.getAirportDemoMessage());
 			}
 
-			if (assetPath != null && airport != null && airport.getName().equals(assetPath.getPath()) && airport.getTextureLevel() == Simulator.detailLevel) {
+			if (assetPath != null && airport != null && airport.getBasePath().equals(assetPath.getPath()) && airport.getTextureLevel() == Simulator.detailLevel) {
 				number = 1;
 			} else if (assetPath != null) {
 
