@@ -18,8 +18,8 @@ import net.ZaldeVel.view.SimulatorApp;
 
 /**
  * Shared replay state: play and pause flags, the position, start and end percentages the replay
- * seeks to and loops between, and the playback speed. The speed slider runs from -20 to 20 and
- * doubles the speed every 10 steps.
+ * seeks to and loops between, and the playback speed; it starts and stops the replay of the last
+ * flight. The speed slider runs from -20 to 20 and doubles the speed every 10 steps.
  */
 public final class ActiveSelection {
 
