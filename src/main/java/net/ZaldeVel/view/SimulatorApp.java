@@ -145,6 +145,7 @@ import net.ZaldeVel.throwing.MeshBody;
 import net.ZaldeVel.ui2.MessageDialog;
 import net.ZaldeVel.ui2.PopupType;
 import net.ZaldeVel.recorder.ActiveSelection;
+import net.ZaldeVel.recorder.FlightReplay;
 import net.ZaldeVel.recording.FlightRecorder;
 import net.ZaldeVel.scene.NodeAttacher;
 import net.ZaldeVel.scene.NodeDetacher;
@@ -724,7 +725,7 @@ public final class SimulatorApp extends SceneApplication {
 
 		if (airport != null) {
 
-			if (!reload && airport.getName().equals(airportName) && airport.getTextureLevel() == Simulator.detailLevel) {
+			if (!reload && airport.getBasePath().equals(airportName) && airport.getTextureLevel() == Simulator.detailLevel) {
 
 				if (listener != null) {
 					listener.advance(progress);
@@ -1298,8 +1299,11 @@ public final class SimulatorApp extends SceneApplication {
 				boolean extracted = installJarFolder(ModelRegistry.getModelFolder(), ModelRegistry.getUtilityClassPath(), ModelRegistry.getUtilityClassSize(),
 						FilePaths.getResourcesPath() + ModelRegistry.getTempPath());
 
+				// during a replay the model is loaded as a replay copy that follows the replay
+				FlightReplay replay = ActiveSelection.getInstance().getReplay();
+
 				if (extracted) {
-					loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), modelFile, false, this, false, false);
+					loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), modelFile, false, this, false, replay != null);
 				}
 
 				// the extracted folder is removed again; the model only counts if that worked
@@ -1363,6 +1367,10 @@ public final class SimulatorApp extends SceneApplication {
 
 					loaded.getTextureSet().refresh();
 					loaded.getColorSet().refresh();
+
+					if (replay != null) {
+						loaded.getBody().setPose(replay);
+					}
 
 					addHolder(new SceneNodeHolder(loaded, foregroundNode));
 
@@ -1738,7 +1746,7 @@ public final class SimulatorApp extends SceneApplication {
 				MessageDialog.getInstance().showInfo(Simulator.getAirportDemoMessage());
 			}
 
-			if (assetPath != null && airport != null && airport.getName().equals(assetPath.getPath()) && airport.getTextureLevel() == Simulator.detailLevel) {
+			if (assetPath != null && airport != null && airport.getBasePath().equals(assetPath.getPath()) && airport.getTextureLevel() == Simulator.detailLevel) {
 				number = 1;
 			} else if (assetPath != null) {
 
@@ -1786,6 +1794,8 @@ public final class SimulatorApp extends SceneApplication {
 									// cursor is updated.
 									return;
 								} 
+
+								setModel(aircraftModel);
 
 							} else {
 								addSoundObject((SoundObject) models[i]);
