@@ -467,6 +467,7 @@ public final class Helicopter extends PhysicsBody
         faults.reset();
         flightTime = 0.0f;
         FlightRecorder.getInstance().restart();
+        reset();
     }
 
     @Override
