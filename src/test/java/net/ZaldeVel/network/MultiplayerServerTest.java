@@ -97,10 +97,11 @@ class MultiplayerServerTest {
 			while (!((m = inbox.poll(5, TimeUnit.SECONDS)) instanceof ChatMessage)) assertTrue(m != null);
 			assertEquals("Welcome", ((ChatMessage) m).text);
 
+			// the pilot leaves (the host announces the session anew), then the host ends it
+			client.close();
+			while (mm.getPlayers().containsKey(pilot)) Thread.sleep(10);
+			Thread.sleep(500); // the announcement that follows the removal reaches the directory
 			mm.stopMultiplayer(null);
-			// the keep-alive thread's first announcement may still be on its way
-			long deadline = System.currentTimeMillis() + 5000L;
-			while (!read(MultiplayerManager.SESSION_SERVER + "/sessions.php").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50);
 			assertEquals("", read(MultiplayerManager.SESSION_SERVER + "/sessions.php"));
 		} finally {
 			if (client != null) client.close();
