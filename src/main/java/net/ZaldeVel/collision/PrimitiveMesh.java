@@ -112,28 +112,28 @@ public class PrimitiveMesh extends Mesh
 				vertices[1] = -50f;
 				vertices[2] = -50f;
 				vertices[3] = -50f;
-				vertices[4] = -50f;
-				vertices[5] = 50f;
+				vertices[4] = 50f;
+				vertices[5] = -50f;
 				vertices[6] = -50f;
 				vertices[7] = 50f;
 				vertices[8] = 50f;
 				vertices[9] = -50f;
-				vertices[10] = 50f;
-				vertices[11] = -50f;
+				vertices[10] = -50f;
+				vertices[11] = 50f;
 				break;
 		    case Y_PLUS:
 		    	vertices[0] = -50f;
 		    	vertices[1] = 50f;
 		    	vertices[2] = -50f;
-		    	vertices[3] = -50f;
+		    	vertices[3] = 50f;
 		    	vertices[4] = 50f;
-		    	vertices[5] = 50f;
+		    	vertices[5] = -50f;
 		    	vertices[6] = 50f;
 		    	vertices[7] = 50f;
 		    	vertices[8] = 50f;
-		    	vertices[9] = 50f;
+		    	vertices[9] = -50f;
 		    	vertices[10] = 50f;
-		    	vertices[11] = -50f;
+		    	vertices[11] = 50f;
 		    	break;
 		    case Y_MINUS:
 		    	vertices[0] = -50f;
@@ -153,14 +153,14 @@ public class PrimitiveMesh extends Mesh
 		    	vertices[0] = -50f;
 		    	vertices[1] = -50f;
 		    	vertices[2] = 50f;
-		    	vertices[3] = 50f;
-		    	vertices[4] = -50f;
+		    	vertices[3] = -50f;
+		    	vertices[4] = 50f;
 		    	vertices[5] = 50f;
 		    	vertices[6] = 50f;
 		    	vertices[7] = 50f;
 		    	vertices[8] = 50f;
-		    	vertices[9] = -50f;
-		    	vertices[10] = 50f;
+		    	vertices[9] = 50f;
+		    	vertices[10] = -50f;
 		    	vertices[11] = 50f;
 		    	break;
 		    case Z_MINUS:
