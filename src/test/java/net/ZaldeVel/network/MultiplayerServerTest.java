@@ -3,29 +3,49 @@ package net.ZaldeVel.network;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import Messages.ChatMessage;
-import Messages.PlayerAndHelicopterDescriptionMessage;
 import Messages.RemoteStatus;
 import Messages.RemoteStatusMessage21;
-import Messages.SceneDescriptionMessage;
-import Messages.WindMessage;
-import Messages.YourIpMessage;
 
-import com.captiveimagination.jgn.JGN;
-import com.captiveimagination.jgn.clientserver.JGNClient;
-import com.captiveimagination.jgn.event.MessageListener;
-import com.captiveimagination.jgn.message.Message;
+import com.jme3.app.LegacyApplication;
+import com.jme3.asset.DesktopAssetManager;
+import com.jme3.input.InputManager;
+import com.jme3.input.dummy.DummyKeyInput;
+import com.jme3.input.dummy.DummyMouseInput;
+import com.jme3.niftygui.NiftyJmeDisplay;
+import com.jme3.renderer.Camera;
+import com.jme3.renderer.RenderManager;
+import com.jme3.system.NullRenderer;
+
+import de.lessvoid.nifty.Nifty;
+import de.lessvoid.nifty.builder.ScreenBuilder;
+import de.lessvoid.nifty.controls.dynamic.LayerCreator;
+import de.lessvoid.nifty.elements.Element;
+import de.lessvoid.nifty.screen.Screen;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Vector;
 
+import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.collision.AssetPath;
+import net.ZaldeVel.collision.TrackRenderer;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.nifty.ControlManager;
+import net.ZaldeVel.nifty.FontManager;
+import net.ZaldeVel.nifty.GuiTheme;
+import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.ui2.BasePopup;
+import net.ZaldeVel.view.CursorManager;
+import net.ZaldeVel.view.SimulatorApp;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -33,81 +53,130 @@ import org.junit.jupiter.api.Timeout;
 import standin.SessionServer;
 
 /**
- * The console server's session (SERVER's path): announced at the directory, greeting a joining pilot, taking his
- * position and sending him a chat line.
+ * A console server's session (SERVER's path) announced at the directory, and a window that joins it as the Multiplayer
+ * menu does: positions and chat lines pass both ways, and the directory hears of the session's end.
  */
 @Timeout(30)
 class MultiplayerServerTest {
 
 	@Test
-	void serverAnnouncesSessionGreetsPilotAndExchangesPositionAndChat() throws Exception {
+	void windowJoinsConsoleSessionAndExchangesPositionAndChat() throws Exception {
 		// the directory stand-in on the address the setting heliX.sessionServer names
 		SessionServer directory = new SessionServer(new InetSocketAddress("127.0.0.1", new URL(MultiplayerManager.SESSION_SERVER).getPort()));
-		MultiplayerManager mm = MultiplayerManager.getInstance();
-		mm.enableDemoMode();
+		// the window's manager is the program's one; the console server gets a second one in this JVM
+		MultiplayerManager pilot = MultiplayerManager.getInstance();
+		Constructor<MultiplayerManager> c = MultiplayerManager.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		MultiplayerManager host = c.newInstance();
+		host.enableDemoMode();
 		InetAddress loopback = InetAddress.getLoopbackAddress();
-		JGNClient client = null;
+		BasePopup[] windows = new BasePopup[2];
+		Element[] elements = new Element[2];
+		Field element = BasePopup.class.getDeclaredField("element");
+		element.setAccessible(true);
 		try {
-			assertTrue(mm.startServer(null, "Evening", "", 0, 0, false, "", new AssetPath("Field", "Field"), null, loopback, null));
-			assertTrue(read(MultiplayerManager.SESSION_SERVER + "/sessions.php").contains(",Evening,"));
-
-			BlockingQueue<Message> inbox = new LinkedBlockingQueue<>();
-			InetSocketAddress local = new InetSocketAddress(loopback, 0);
-			client = new JGNClient(local, local);
-			client.addMessageListener(new MessageListener() {
-				public void messageReceived(Message m) { inbox.add(m); }
-				public void messageFailed(Message m) { }
-				public void messageCertified(Message m) { }
-				public void messageSent(Message m) { }
-			});
-			JGN.createThread(client).start();
+			assertTrue(host.startServer(null, "Evening", "", 0, 0, false, "", new AssetPath("SkyBox/Dietersdorf/Dietersdorf", "SkyBox"), null, loopback, null));
 			// ip,port,name,... as the directory lists the session
 			int port = Integer.parseInt(read(MultiplayerManager.SESSION_SERVER + "/sessions.php").split(",")[1]);
-			InetSocketAddress server = new InetSocketAddress(loopback, port);
-			client.connectAndWait(server, server, 3000L);
-			// the first client of a server without a pilot of its own hosts the session
-			assertEquals(-999, ((YourIpMessage) inbox.poll(5, TimeUnit.SECONDS)).port);
-			assertEquals("Field", ((SceneDescriptionMessage) inbox.poll(5, TimeUnit.SECONDS)).environmentFile);
-			assertTrue(inbox.poll(5, TimeUnit.SECONDS) instanceof WindMessage);
+			SimulatorApp app = window();
+			// BasePopup.showClamped places a window by LWJGL's Display, which needs an X display: the chat and pilot
+			// windows are built beforehand as the path builds them, and keep their element only when the session ends
+			set(pilot, MultiplayerManager.class, "localPlayer", new PlayerDescription((short) -99, "(Demo) Pilot", loopback, 0, ""));
+			set(pilot, MultiplayerManager.class, "players", new HashMap());
+			windows[0] = new ChatWindow("(Demo) Pilot", app, 10, 10, 400, 200);
+			windows[1] = new PilotInfoWindow("(Demo) Pilot", app, 10, 220, 400, 200);
+			for (int i = 0; i < 2; i++) {
+				elements[i] = (Element) element.get(windows[i]);
+				element.set(windows[i], null);
+			}
+			set(ChatManager.getInstance(), ChatManager.class, "chatWindow", windows[0]);
+			set(pilot, MultiplayerManager.class, "hudController", windows[1]);
+			try {
+				MultiplayerManager.startDemoClient(app, "Pilot", "127.0.0.1", port, 0, "", loopback);
+				assertTrue(pilot.isConnectionAlive());
+				assertEquals("SkyBox/Dietersdorf/Dietersdorf", app.getAirport().getBasePath());
 
-			// the pilot introduces himself as a joining window does, then flies
-			PlayerAndHelicopterDescriptionMessage hello = new PlayerAndHelicopterDescriptionMessage();
-			hello.id = -99;
-			hello.playerName = "Pilot";
-			hello.inetAddress = loopback;
-			hello.osName = "Linux::test";
-			hello.password = "";
-			client.broadcast(hello);
-			short pilot = client.getPlayerId();
-			while (mm.getPlayers() == null || !mm.getPlayers().containsKey(pilot)) Thread.sleep(10);
-			assertEquals("Pilot", ((PlayerSlot) mm.getPlayers().get(pilot)).playerInfo.getPlayerName());
-			RemoteStatusMessage21 status = new RemoteStatusMessage21();
-			status.playerID = pilot;
-			status.posY = 2.5f;
-			status.time = 1L;
-			client.broadcast(status);
-			PlayerStatusBuffer buffer = ((PlayerSlot) mm.getPlayers().get(pilot)).listener;
-			while (!buffer.isUpdated()) Thread.sleep(10);
-			RemoteStatus seen = new RemoteStatus();
-			buffer.applyTo(seen);
-			assertEquals(2.5f, seen.posY);
-
-			mm.sendChatMessage("Welcome");
-			Message m;
-			while (!((m = inbox.poll(5, TimeUnit.SECONDS)) instanceof ChatMessage)) assertTrue(m != null);
-			assertEquals("Welcome", ((ChatMessage) m).text);
-
-			// the pilot leaves (the host announces the session anew), then the host ends it
-			client.close();
-			while (mm.getPlayers().containsKey(pilot)) Thread.sleep(10);
-			Thread.sleep(500); // the announcement that follows the removal reaches the directory
-			mm.stopMultiplayer(null);
+				// both fly (a console server has no pilot: its id is -1) and chat, as the game loop and the chat window send
+				assertEquals(2.5f, fly(pilot, host, pilot.getPlayerInfo().getPlayerId(), 2.5f));
+				assertEquals(4.0f, fly(host, pilot, (short) -1, 4.0f));
+				pilot.sendChatMessage("Hello");
+				host.sendChatMessage("Welcome");
+				// each side hands the line it received, with the sender's name, to the game loop that writes the chat window
+				Field f = GameLoop.class.getDeclaredField("pendingPanels");
+				f.setAccessible(true);
+				Vector<ServerConfig> lines = (Vector<ServerConfig>) f.get(GameLoop.getInstance());
+				while (lines.size() < 2) Thread.sleep(10);
+				Set<String> seen = new HashSet<>();
+				for (ServerConfig line : lines) seen.add(line.title + ":" + line.description);
+				assertEquals(Set.of("(Demo) Pilot:Hello", ":Welcome"), seen);
+			} finally {
+				for (int i = 0; i < 2; i++) element.set(windows[i], elements[i]);
+				pilot.stopMultiplayer(null);
+			}
+			// the pilot has left; the host ends the session
+			host.stopMultiplayer(null);
 			assertEquals("", read(MultiplayerManager.SESSION_SERVER + "/sessions.php"));
 		} finally {
-			if (client != null) client.close();
-			if (mm.isNetworkActive()) mm.stopMultiplayer(null);
+			if (host.isNetworkActive()) host.stopMultiplayer(null);
 			directory.stop();
 		}
+	}
+
+	/** The position that one manager holds of player id once the status the other one sends again and again reached it. */
+	private static float fly(MultiplayerManager from, MultiplayerManager to, short id, float y) throws Exception {
+		PlayerSlot slot;
+		for (long time = 1; (slot = (PlayerSlot) to.getPlayers().get(id)) == null || !slot.listener.isUpdated(); time++) {
+			RemoteStatusMessage21 status = new RemoteStatusMessage21();
+			status.posY = y;
+			status.time = time;
+			from.broadcastStatus(status);
+			Thread.sleep(10);
+		}
+		RemoteStatus seen = new RemoteStatus();
+		slot.listener.applyTo(seen);
+		return seen.posY;
+	}
+
+	/** The window without its constructor (whose jar check ends any run outside the released jar), with a headless GUI. */
+	private static SimulatorApp window() throws Exception {
+		Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		f.setAccessible(true);
+		SimulatorApp app = (SimulatorApp) ((sun.misc.Unsafe) f.get(null)).allocateInstance(SimulatorApp.class);
+		DesktopAssetManager assets = new DesktopAssetManager(true);
+		FilePaths.setResourcesPath(new File("resources").getAbsolutePath());
+		FilePaths.setAssetManager(assets);
+		RenderManager render = new RenderManager(new NullRenderer());
+		InputManager input = new InputManager(new DummyMouseInput(), new DummyKeyInput(), null, null);
+		NiftyJmeDisplay display = NiftyJmeDisplay.newNiftyJmeDisplay(assets, input, null,
+				render.createPostView("Gui", new Camera(1280, 1024)));
+		Nifty nifty = display.getNifty();
+		GuiTheme.getInstance().buildStyles(nifty);
+		new ControlManager(nifty);
+		FontManager.getInstance().setApplication(app);
+		Screen screen = new ScreenBuilder("start").build(nifty);
+		LayerCreator layer = new LayerCreator("ii");
+		layer.setChildLayout("absolute");
+		set(app, LegacyApplication.class, "assetManager", assets);
+		set(app, LegacyApplication.class, "inputManager", input);
+		set(app, SimulatorApp.class, "nifty", nifty);
+		set(app, SimulatorApp.class, "screen", screen);
+		set(app, SimulatorApp.class, "rootElement", layer.create(nifty, screen, screen.getRootElement()));
+		nifty.addScreen("id_screen", screen);
+		nifty.gotoScreen("id_screen");
+		for (String name : new String[] {"helicopters", "attachedHolders"}) set(app, SimulatorApp.class, name, new Vector());
+		Simulator simulator = (Simulator) ((sun.misc.Unsafe) f.get(null)).allocateInstance(Simulator.class);
+		set(simulator, Simulator.class, "hudView", app);
+		set(null, Simulator.class, "instance", simulator);
+		set(app, SimulatorApp.class, "cursorBlocker", CursorManager.getInstance());
+		CursorManager.getInstance().setApp(simulator);
+		TrackRenderer.setRenderer(app);
+		return app;
+	}
+
+	private static void set(Object target, Class<?> type, String name, Object value) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(target, value);
 	}
 
 	private static String read(String url) throws Exception {
