@@ -63,7 +63,8 @@ class MultiplayerServerTest {
 	void windowJoinsConsoleSessionAndExchangesPositionAndChat() throws Exception {
 		// the directory stand-in on the address the setting heliX.sessionServer names
 		SessionServer directory = new SessionServer(new InetSocketAddress("127.0.0.1", new URL(MultiplayerManager.SESSION_SERVER).getPort()));
-		// the window's manager is the program's one; the console server gets a second one in this JVM
+		// the window's manager is the program's one (its dispatcher reports the loaded scene to getInstance()); the
+		// console server gets a second one in this JVM
 		MultiplayerManager pilot = MultiplayerManager.getInstance();
 		Constructor<MultiplayerManager> c = MultiplayerManager.class.getDeclaredConstructor();
 		c.setAccessible(true);
