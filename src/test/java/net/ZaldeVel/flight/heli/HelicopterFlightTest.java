@@ -5,14 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Vector;
 
 import com.aldavio.model.loader.ModelLoader;
+import com.jme3.app.LegacyApplication;
+import com.jme3.asset.DesktopAssetManager;
 
+import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.joystick.AxisValues;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.view.SimulatorApp;
 
 import org.junit.jupiter.api.Test;
 
@@ -63,5 +69,52 @@ class HelicopterFlightTest {
         sticks(heli, 0.0f, 0.0f);
         fly(heli, 3.0f);
         assertTrue(heli.getVelocity().getY() < -1.0f, "sinks: " + heli.getVelocity().getY());
+    }
+
+    /**
+     * Hover training binds its controller to the loaded single-rotor model and scales its gains by the rotor's drag
+     * moment: both shipped models give the controller finite outputs once the model is free (a rotor without drag
+     * gave infinite gains, and the model's position turned to NaN).
+     */
+    @Test
+    void hoverTrainingControlsShippedModelsWithFiniteOutputs() throws Exception {
+        System.setProperty("heliX.path.resources", "resources");
+        ModelLoader.configurePaths();
+        // the window and its host without their constructors, whose jar check ends any run outside the released jar
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        SimulatorApp app = (SimulatorApp) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(SimulatorApp.class);
+        Simulator host = (Simulator) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Simulator.class);
+        put(LegacyApplication.class, app, "assetManager", new DesktopAssetManager(true));
+        put(SimulatorApp.class, app, "attachedHolders", new Vector());
+        put(SimulatorApp.class, app, "detachedHolders", new Vector());
+        put(Simulator.class, host, "hudView", app);
+        put(Simulator.class, null, "instance", host);
+        CameraController training = CameraController.getInstance();
+        training.setOwner(app);
+        try {
+            for (String model : new String[] {MODEL, "Helicopter/AS350B_Ecureuil186/AS350B_Ecureuil186.obj"}) {
+                RotorcraftEntity entity = new RotorcraftEntity(model, "Helicopter", null, false, false);
+                entity.setMesh(new Attachment(new HashMap()));
+                Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(model), 1, entity, false, false, false);
+                entity.setBody(heli);
+                heli.setAxisTuning(new AxisValues());
+                put(SimulatorApp.class, app, "helicopter", entity);
+                training.forceMode(CameraController.MODE_ORBIT);
+                training.activateFirst();
+                fly(heli, 400 * heli.getTimeStep());
+                assertTrue(Float.isFinite(training.getOffset()) && Float.isFinite(training.getSpeed()), model);
+                assertTrue(Float.isFinite(heli.getPosition2().getY()), model);
+            }
+        } finally {
+            training.setMode(CameraController.MODE_ORBIT, false);
+            put(Simulator.class, null, "instance", null);
+        }
+    }
+
+    private static void put(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }
