@@ -3,7 +3,6 @@ package net.ZaldeVel.aircraft2;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -17,6 +16,7 @@ import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.physics.bodies.SoftBody;
 import net.ZaldeVel.throwing.RubiksCube;
 import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.view.Unconstructed;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,19 +28,11 @@ class CageTrainingTest {
 
 	/** The window without its constructor, whose jar check ends any run outside the released jar. */
 	private static SimulatorApp window(ObjectShape helicopter) throws Exception {
-		Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		SimulatorApp app = (SimulatorApp) ((sun.misc.Unsafe) f.get(null)).allocateInstance(SimulatorApp.class);
-		set(LegacyApplication.class, app, "assetManager", new DesktopAssetManager(true));
-		set(SimulatorApp.class, app, "attachedHolders", new Vector());
-		set(SimulatorApp.class, app, "helicopter", helicopter);
+		SimulatorApp app = Unconstructed.make(SimulatorApp.class);
+		Unconstructed.set(LegacyApplication.class, app, "assetManager", new DesktopAssetManager(true));
+		Unconstructed.set(SimulatorApp.class, app, "attachedHolders", new Vector());
+		Unconstructed.set(SimulatorApp.class, app, "helicopter", helicopter);
 		return app;
-	}
-
-	private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(target, value);
 	}
 
 	@Test

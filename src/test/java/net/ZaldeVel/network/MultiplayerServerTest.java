@@ -46,6 +46,7 @@ import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.ui2.BasePopup;
 import net.ZaldeVel.view.CursorManager;
 import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.view.Unconstructed;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -82,16 +83,16 @@ class MultiplayerServerTest {
 			SimulatorApp app = window();
 			// BasePopup.showClamped places a window by LWJGL's Display, which needs an X display: the chat and pilot
 			// windows are built beforehand as the path builds them, and keep their element only when the session ends
-			set(pilot, MultiplayerManager.class, "localPlayer", new PlayerDescription((short) -99, "(Demo) Pilot", loopback, 0, ""));
-			set(pilot, MultiplayerManager.class, "players", new HashMap());
+			Unconstructed.set(MultiplayerManager.class, pilot, "localPlayer", new PlayerDescription((short) -99, "(Demo) Pilot", loopback, 0, ""));
+			Unconstructed.set(MultiplayerManager.class, pilot, "players", new HashMap());
 			windows[0] = new ChatWindow("(Demo) Pilot", app, 10, 10, 400, 200);
 			windows[1] = new PilotInfoWindow("(Demo) Pilot", app, 10, 220, 400, 200);
 			for (int i = 0; i < 2; i++) {
 				elements[i] = (Element) element.get(windows[i]);
 				element.set(windows[i], null);
 			}
-			set(ChatManager.getInstance(), ChatManager.class, "chatWindow", windows[0]);
-			set(pilot, MultiplayerManager.class, "hudController", windows[1]);
+			Unconstructed.set(ChatManager.class, ChatManager.getInstance(), "chatWindow", windows[0]);
+			Unconstructed.set(MultiplayerManager.class, pilot, "hudController", windows[1]);
 			try {
 				MultiplayerManager.startDemoClient(app, "Pilot", "127.0.0.1", port, 0, "", loopback);
 				assertTrue(pilot.isConnectionAlive());
@@ -140,9 +141,7 @@ class MultiplayerServerTest {
 
 	/** The window without its constructor (whose jar check ends any run outside the released jar), with a headless GUI. */
 	private static SimulatorApp window() throws Exception {
-		Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		SimulatorApp app = (SimulatorApp) ((sun.misc.Unsafe) f.get(null)).allocateInstance(SimulatorApp.class);
+		SimulatorApp app = Unconstructed.make(SimulatorApp.class);
 		DesktopAssetManager assets = new DesktopAssetManager(true);
 		FilePaths.setResourcesPath(new File("resources").getAbsolutePath());
 		FilePaths.setAssetManager(assets);
@@ -157,28 +156,23 @@ class MultiplayerServerTest {
 		Screen screen = new ScreenBuilder("start").build(nifty);
 		LayerCreator layer = new LayerCreator("ii");
 		layer.setChildLayout("absolute");
-		set(app, LegacyApplication.class, "assetManager", assets);
-		set(app, LegacyApplication.class, "inputManager", input);
-		set(app, SimulatorApp.class, "nifty", nifty);
-		set(app, SimulatorApp.class, "screen", screen);
-		set(app, SimulatorApp.class, "rootElement", layer.create(nifty, screen, screen.getRootElement()));
+		Unconstructed.set(LegacyApplication.class, app, "assetManager", assets);
+		Unconstructed.set(LegacyApplication.class, app, "inputManager", input);
+		Unconstructed.set(SimulatorApp.class, app, "nifty", nifty);
+		Unconstructed.set(SimulatorApp.class, app, "screen", screen);
+		Unconstructed.set(SimulatorApp.class, app, "rootElement", layer.create(nifty, screen, screen.getRootElement()));
 		nifty.addScreen("id_screen", screen);
 		nifty.gotoScreen("id_screen");
-		for (String name : new String[] {"helicopters", "attachedHolders"}) set(app, SimulatorApp.class, name, new Vector());
-		Simulator simulator = (Simulator) ((sun.misc.Unsafe) f.get(null)).allocateInstance(Simulator.class);
-		set(simulator, Simulator.class, "hudView", app);
-		set(null, Simulator.class, "instance", simulator);
-		set(app, SimulatorApp.class, "cursorBlocker", CursorManager.getInstance());
+		for (String name : new String[] {"helicopters", "attachedHolders"}) Unconstructed.set(SimulatorApp.class, app, name, new Vector());
+		Simulator simulator = Unconstructed.make(Simulator.class);
+		Unconstructed.set(Simulator.class, simulator, "hudView", app);
+		Unconstructed.set(Simulator.class, null, "instance", simulator);
+		Unconstructed.set(SimulatorApp.class, app, "cursorBlocker", CursorManager.getInstance());
 		CursorManager.getInstance().setApp(simulator);
 		TrackRenderer.setRenderer(app);
 		return app;
 	}
 
-	private static void set(Object target, Class<?> type, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(target, value);
-	}
 
 	private static String read(String url) throws Exception {
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openStream()))) {

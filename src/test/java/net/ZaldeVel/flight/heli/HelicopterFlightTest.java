@@ -19,6 +19,7 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.rotor.TireModel;
 import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.view.Unconstructed;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,15 +82,13 @@ class HelicopterFlightTest {
         System.setProperty("heliX.path.resources", "resources");
         ModelLoader.configurePaths();
         // the window and its host without their constructors, whose jar check ends any run outside the released jar
-        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        SimulatorApp app = (SimulatorApp) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(SimulatorApp.class);
-        Simulator host = (Simulator) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Simulator.class);
-        put(LegacyApplication.class, app, "assetManager", new DesktopAssetManager(true));
-        put(SimulatorApp.class, app, "attachedHolders", new Vector());
-        put(SimulatorApp.class, app, "detachedHolders", new Vector());
-        put(Simulator.class, host, "hudView", app);
-        put(Simulator.class, null, "instance", host);
+        SimulatorApp app = Unconstructed.make(SimulatorApp.class);
+        Simulator host = Unconstructed.make(Simulator.class);
+        Unconstructed.set(LegacyApplication.class, app, "assetManager", new DesktopAssetManager(true));
+        Unconstructed.set(SimulatorApp.class, app, "attachedHolders", new Vector());
+        Unconstructed.set(SimulatorApp.class, app, "detachedHolders", new Vector());
+        Unconstructed.set(Simulator.class, host, "hudView", app);
+        Unconstructed.set(Simulator.class, null, "instance", host);
         CameraController training = CameraController.getInstance();
         training.setOwner(app);
         try {
@@ -99,7 +98,7 @@ class HelicopterFlightTest {
                 Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(model), 1, entity, false, false, false);
                 entity.setBody(heli);
                 heli.setAxisTuning(new AxisValues());
-                put(SimulatorApp.class, app, "helicopter", entity);
+                Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
                 training.forceMode(CameraController.MODE_ORBIT);
                 training.activateFirst();
                 fly(heli, 400 * heli.getTimeStep());
@@ -108,13 +107,7 @@ class HelicopterFlightTest {
             }
         } finally {
             training.setMode(CameraController.MODE_ORBIT, false);
-            put(Simulator.class, null, "instance", null);
+            Unconstructed.set(Simulator.class, null, "instance", null);
         }
-    }
-
-    private static void put(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 }
