@@ -3,7 +3,6 @@ package net.ZaldeVel.flight.heli;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -31,14 +30,8 @@ class HelicopterFlightTest {
     /** Stands in for the transmitter: the collective (rad) and throttle share that the control would hold. */
     private static void sticks(Helicopter heli, float collective, float throttle) throws Exception {
         TireModel control = heli.getControl();
-        set(control, "longitudinalForce", collective);
-        set(control, "rightBlend", throttle);
-    }
-
-    private static void set(Object target, String name, float value) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.setFloat(target, value);
+        Unconstructed.set(TireModel.class, control, "longitudinalForce", collective);
+        Unconstructed.set(TireModel.class, control, "rightBlend", throttle);
     }
 
     private static void fly(Helicopter heli, float seconds) {
