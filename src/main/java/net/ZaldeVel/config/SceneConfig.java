@@ -239,8 +239,8 @@ public final class SceneConfig extends XmlConfig {
 		// dropped.
 		loadObjectFiles();
 
-		// The windsock is read only when ViewSettings reports the sun as shown, so it depends on
-		// global view state at load time.
+		// The windsock is read only when ViewSettings shows it, so it depends on global view state
+		// at load time.
 		windsock = loadWindsock();
 	}
 
@@ -418,7 +418,7 @@ public final class SceneConfig extends XmlConfig {
 	 * @return Input parameters if all values are present
 	 */
 	private SampleData loadWindsock() {
-		if (!ViewSettings.getInstance().isShowSun()) {
+		if (!ViewSettings.getInstance().isShowWindsock()) {
 			return null;
 		}
 		Element current = rootElement.getChild("Windsock");

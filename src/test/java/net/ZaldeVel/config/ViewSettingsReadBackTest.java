@@ -2,6 +2,8 @@ package net.ZaldeVel.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -32,5 +34,21 @@ class ViewSettingsReadBackTest {
         assertEquals(2, settings.getFullscreenDisplayMode());
         assertEquals(1, settings.getHintBackgroundIndex());
         assertEquals(2, settings.getHintFontColorIndex());
+    }
+
+    /**
+     * An airport's windsock is read as the options dialog stores its own check box: switched off it
+     * is gone, switched on it stands even with the sun off.
+     */
+    @Test
+    void airportWindsockFollowsTheWindsockSetting() {
+        ViewSettings settings = ViewSettings.getInstance();
+        String airport = "resources/environments/SkyBox/Dietersdorf/Dietersdorf.xml";
+        settings.setAllSettings(0, false, 0, true, false, true, true, true, true, false,
+                true, false, false, false, true, true, false, -1, true, 2, 1, 1, false, false, 0, 0);
+        assertNull(new SceneConfig(airport).getWindsock());
+        settings.setAllSettings(0, false, 0, false, true, true, true, true, true, false,
+                true, false, false, false, true, true, false, -1, true, 2, 1, 1, false, false, 0, 0);
+        assertNotNull(new SceneConfig(airport).getWindsock());
     }
 }
