@@ -18,6 +18,7 @@ import net.ZaldeVel.config.FlightSettings;
 import net.ZaldeVel.config.ScenarioSettings;
 import net.ZaldeVel.config.Settings;
 import net.ZaldeVel.config.Settings2;
+import net.ZaldeVel.config.ViewSettings;
 import net.ZaldeVel.config2.PropertySink;
 import net.ZaldeVel.audio.SoundManager;
 import net.ZaldeVel.hud.ClickDispatcher;
@@ -127,6 +128,9 @@ public class Simulator implements PropertySink, SaveCallback {
 		settings = new AppSettings(true);
 		settings.setTitle(SplashWindow.getTitleText());
 		settings.setResolution(Settings.getInstance().getDefaultWidth(), Settings.getInstance().getDefaultHeight());
+		settings.setFrameRate(ViewSettings.getInstance().getMaxFps());
+		settings.setVSync(ViewSettings.getInstance().isVSync());
+		settings.setSamples(ViewSettings.getInstance().getAntialiasingNumber());
 
 		CursorManager.getInstance().setApp(this);
 		GameLoop.getInstance().addStepHandler(CursorManager.getInstance());
