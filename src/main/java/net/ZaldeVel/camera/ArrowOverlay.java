@@ -1,5 +1,6 @@
 package net.ZaldeVel.camera;
 
+import net.ZaldeVel.config2.AxisTuning;
 import net.ZaldeVel.hud.Channels;
 import net.ZaldeVel.hud.ClickDispatcher;
 import net.ZaldeVel.hud.SticksDisplay;
@@ -7,12 +8,14 @@ import net.ZaldeVel.hud.SticksDisplayGroup;
 import net.ZaldeVel.menu.ArrowVisibilityListener;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
+import net.ZaldeVel.model.SceneObject;
+import net.ZaldeVel.view.SlotListener;
 
 /**
  * Shows the four stick displays; each keeps its position in one of four channels, and resizing one
- * resizes the others alike.
+ * resizes the others alike. While shown, their knobs follow the sticks of the aircraft of slot 1.
  */
-public final class ArrowOverlay extends TimedTask {
+public final class ArrowOverlay extends TimedTask implements SlotListener {
     private static ArrowOverlay instance = null;
     private static SticksDisplayGroup group = null;
     private static int showCountdown = 0;
@@ -20,6 +23,7 @@ public final class ArrowOverlay extends TimedTask {
     private static boolean hideRequested = false;
     private ArrowVisibilityListener listener = null;
     private final AnchorChannel[] channels = new AnchorChannel[4];
+    private SceneObject source = null;
 
     /** Position of one display, kept between shows. */
     private static final class AnchorChannel implements Channels {
@@ -87,6 +91,10 @@ public final class ArrowOverlay extends TimedTask {
             }
         }
         if (group != null) {
+            AxisTuning sticks = source != null && source.getBody() != null ? source.getBody().getAxisTuning() : null;
+            if (sticks != null)
+                group.setShaftPositions(Math.round(100 * sticks.getSensitivity()), Math.round(100 * sticks.getDeadZone()),
+                        Math.round(100 * sticks.getSaturation()), Math.round(100 * sticks.getExponent()));
             for (int i = 0; i < 4; i++) {
                 group.getDisplay(i).update(now, elapsed);
             }
@@ -104,6 +112,12 @@ public final class ArrowOverlay extends TimedTask {
                 }
             }
         }
+    }
+
+    @Override
+    public final void onSlotChanged(SceneObject object, int slot) {
+        if (slot == 1)
+            source = object;
     }
 
     public final void showDelayed(int frames) {

@@ -175,7 +175,7 @@ public class Simulator implements PropertySink, SaveCallback {
 				FlightController.getInstance(), OverlayEffectController.getInstance(), CabinController.getInstance(),
 				CameraEffect.getInstance(), SmokeEffect.getInstance(), EffectController.getInstance(),
 				CompassOverlay2.getInstance(), SpeedDisplay.getInstance(), CompassOverlay.getInstance(),
-				SpeedOverlay.getInstance(), RadarOverlay.getInstance(), HelpOverlay.getInstance()};
+				SpeedOverlay.getInstance(), RadarOverlay.getInstance(), HelpOverlay.getInstance(), TrackOverlay.getInstance(), ArrowOverlay.getInstance()};
 		for (SlotListener follower : followers) SlotSelector.getInstance(1).addListener(follower);
 		SelectionManager.getInstance().addListener(ThrottleController.getInstance());
 	}

@@ -2,16 +2,23 @@ package net.ZaldeVel.camera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 
+import com.jme3.math.Quaternion;
+import com.jme3.math.Vector3f;
+import com.jme3.scene.Geometry;
+
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.flight.Helicopter;
+import net.ZaldeVel.hud.StallGauge;
 import net.ZaldeVel.joystick.AxisValues;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.recorder.RecordedFrame;
+import net.ZaldeVel.view.Unconstructed;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,8 +29,7 @@ class HudReadingTest {
     @TempDir
     Path dir;
 
-    @Test
-    void instrumentsFollowAClimbingModel() throws Exception {
+    private Helicopter coax() throws Exception {
         Path file = dir.resolve("coax.xml");
         Files.writeString(file, "<project><Mass>0.3</Mass><Ixx>0.001</Ixx><Iyy>0.001</Iyy><Izz>0.001</Izz>"
                 + "<RotorHeadPosition>0,0.1,0</RotorHeadPosition><RotorHeadPosition2>0,0.05,0</RotorHeadPosition2>"
@@ -38,7 +44,13 @@ class HudReadingTest {
         coax.setAxisTuning(new AxisValues());
         // as ModelLoader joins a model to its scene object, which the slot selector hands to the HUD
         entity.setBody(coax);
-        SceneObject slot = entity;
+        return coax;
+    }
+
+    @Test
+    void instrumentsFollowAClimbingModel() throws Exception {
+        Helicopter coax = coax();
+        SceneObject slot = coax.getWorld();
 
         float[] position = new float[3];
         RecordedFrame frame = new RecordedFrame();
@@ -56,5 +68,45 @@ class HudReadingTest {
         assertEquals(3.5f, position[1], 1e-6f);
         assertEquals(1.5f, slot.getBody().getVelocity().getY(), 1e-6f);
         assertEquals(18.0f, 3.6f * (float) Math.hypot(slot.getBody().getVelocity().getX(), slot.getBody().getVelocity().getZ()), 1e-4f);
+    }
+
+    @Test
+    void stallMeterFollowsTheRotorOfSlotOne() throws Exception {
+        Helicopter coax = coax();
+        // the gauge without its constructor, which loads its art: its pointers and their rotations
+        StallGauge gauge = Unconstructed.make(StallGauge.class);
+        for (String name : new String[] {"stallPointer", "stallSteerPointer", "tailPointer"})
+            Unconstructed.set(StallGauge.class, gauge, name, new Geometry(name));
+        for (String name : new String[] {"stallRotation", "steerRotation", "tailRotation"})
+            Unconstructed.set(StallGauge.class, gauge, name, new Quaternion());
+        TrackOverlay overlay = TrackOverlay.getInstance();
+        Unconstructed.set(PanelOverlay.class, overlay, "panel", gauge);
+        overlay.onSlotChanged(coax.getWorld(), 1);
+
+        RecordedFrame frame = new RecordedFrame();
+        frame.rotation.setIdentity();
+        frame.relativeOmega = 1.0f;
+        frame.stallRateForDisplay = 0.5f;
+        coax.restoreState(frame);
+        overlay.update(0L, 0L);
+        // at nominal rotor speed the large pointer stands at -135 degrees, the stall pointer at
+        // 135 - 270 * 1.1 * 0.5
+        assertEquals(-135.0f, angleOf(gauge, "stallSteerPointer"), 1e-3f);
+        assertEquals(-13.5f, angleOf(gauge, "stallPointer"), 1e-3f);
+
+        // half the speed is below the stall display speed: the large pointer falls back on its first
+        // quarter, from 135 degrees down by 90 per unit of that speed
+        frame.relativeOmega = 0.5f;
+        coax.restoreState(frame);
+        overlay.update(0L, 0L);
+        assertEquals(135.0f - 90.0f * coax.getRotorSpeedFraction(), angleOf(gauge, "stallSteerPointer"), 1e-3f);
+    }
+
+    /** The pointer's turn about the view axis in degrees, 0 pointing up. */
+    private static float angleOf(StallGauge gauge, String pointer) throws Exception {
+        Field f = StallGauge.class.getDeclaredField(pointer);
+        f.setAccessible(true);
+        Vector3f tip = ((Geometry) f.get(gauge)).getLocalRotation().mult(Vector3f.UNIT_Y);
+        return (float) Math.toDegrees(Math.atan2(-tip.x, tip.y));
     }
 }
