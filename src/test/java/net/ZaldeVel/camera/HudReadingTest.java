@@ -100,6 +100,8 @@ class HudReadingTest {
         coax.restoreState(frame);
         overlay.update(0L, 0L);
         assertEquals(135.0f - 90.0f * coax.getRotorSpeedFraction(), angleOf(gauge, "stallSteerPointer"), 1e-3f);
+        overlay.onSlotChanged(null, 1);
+        Unconstructed.set(PanelOverlay.class, overlay, "panel", null);
     }
 
     /** The pointer's turn about the view axis in degrees, 0 pointing up. */
