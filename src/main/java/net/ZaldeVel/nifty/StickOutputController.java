@@ -35,7 +35,7 @@ public class StickOutputController implements Controller {
   int internalIndex;
   
   /** index of stick that is read out */
-  int stickIndex;
+  int stickIndex = -1;
   /** listener object observing this control */
   CurveListener stickOutputObserver;
   
