@@ -79,7 +79,9 @@ public final class TransmitterStick extends ControllerEnvironment implements Plu
         frame.add(new JLabel("Sliders: -1 .. 1; arrow keys move the focused one"), BorderLayout.NORTH);
         frame.add(panel);
         frame.pack();
-        frame.setLocation(Toolkit.getDefaultToolkit().getScreenSize().width - frame.getWidth(), 0);
+        // bottom right, clear of the simulator's menu bar
+        frame.setLocation(Toolkit.getDefaultToolkit().getScreenSize().width - frame.getWidth(),
+                Toolkit.getDefaultToolkit().getScreenSize().height - frame.getHeight());
         frame.setVisible(true);
     }
 

@@ -211,14 +211,14 @@ public final class SelectionMenus {
   }
 
   /**
-   * Resets the selection, the cameras and the slot selectors.
+   * Resets the selection, the cameras, the aircraft and utilities, and the slot selectors.
    */
   public void resetView() {
-    // Order matters: selection is activated and cameras reset before the window camera is
-    // re-enabled and both slot selectors cleared.
+    // Order matters: selection is activated and cameras reset before the window's aircraft and
+    // utilities go back to their start and both slot selectors are cleared.
     ActiveSelection.getInstance().setActive(true);
     CameraController.getInstance().resetAll();
-    window.setSecondCameraEnabled(true);
+    window.freezeHelicopters();
     SlotSelector.getInstance(1).resetSelection();
     SlotSelector.getInstance(2).resetSelection();
   }
