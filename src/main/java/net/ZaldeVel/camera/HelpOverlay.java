@@ -41,8 +41,8 @@ public final class HelpOverlay extends PanelOverlay {
 	protected void feed(HudPanel panel, PhysicsBody body, long now) {
 		AxisTuning sticks = body.getAxisTuning();
 		if (sticks != null)
-			((SticksDisplay) panel).setSticks(Math.round(100 * sticks.getSensitivity()), Math.round(100 * sticks.getSaturation()),
-					Math.round(100 * sticks.getDeadZone()), Math.round(100 * sticks.getExponent()));
+			((SticksDisplay) panel).setSticks(Math.round(100 * sticks.getSensitivity()), Math.round(100 * sticks.getDeadZone()),
+					Math.round(100 * sticks.getSaturation()), Math.round(100 * sticks.getExponent()));
 	}
 
 	@Override
