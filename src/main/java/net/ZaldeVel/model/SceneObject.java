@@ -61,7 +61,7 @@ public abstract class SceneObject extends Node {
    * reads them.
    */
   public SceneObject(String name, String type, boolean canCastShadow, SimulatorApp world) {
-    super();
+    super(name);
     effects = new Vector();
     identifier = name;
     this.type = type;

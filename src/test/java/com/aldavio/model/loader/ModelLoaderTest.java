@@ -5,21 +5,29 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jme3.app.LegacyApplication;
 import com.jme3.asset.DesktopAssetManager;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashMap;
 
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.helimodel.ModelInfo;
+import net.ZaldeVel.helimodel.SizeModelFilter;
 import net.ZaldeVel.menu.DirectoryIndex;
+import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.AirplaneEntity;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.paths.FilePaths;
+import net.ZaldeVel.paths.ModelRegistry;
 import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.ui2.LoadPopup;
+import net.ZaldeVel.view.SimulatorApp;
+import net.ZaldeVel.view.Unconstructed;
 
 import org.junit.jupiter.api.Test;
 
@@ -80,6 +88,48 @@ class ModelLoaderTest {
 			PhysicsBody body = ModelLoader.buildPhysics(new ConfigReader(xml).getValue("PhysicalModelName"), xml, object, true, true, true);
 			assertNotNull(body, name);
 			assertEquals(plane ? "Plane" : "Helicopter", object.getType());
+		}
+	}
+
+	/**
+	 * Model selection after an aircraft is loaded: the dialog marks the loaded one in its list, and
+	 * another admitted one chosen there loads in its place (as selectCurrentModel loads it, behind the
+	 * unpacking of the demo's archive).
+	 */
+	@Test
+	void aSecondAircraftIsChosenAfterTheFirst() throws Exception {
+		ModelLoader.configurePaths();
+		// the window and its host without their constructors, whose jar check ends any run outside the released jar
+		SimulatorApp window = Unconstructed.make(SimulatorApp.class);
+		Simulator host = Unconstructed.make(Simulator.class);
+		Unconstructed.set(LegacyApplication.class, window, "assetManager", new DesktopAssetManager(true));
+		Unconstructed.set(Simulator.class, host, "hudView", window);
+		Unconstructed.set(Simulator.class, null, "instance", host);
+		DirectoryIndex list = new DirectoryIndex(FilePaths.getModelsPath(), ".xml", true, false);
+		// the dialog's list and its look-up of the loaded aircraft, without its Nifty window
+		LoadPopup dialog = Unconstructed.make(LoadPopup.class);
+		ModelInfo[] items = new SizeModelFilter(null).filter(list.getEntries());
+		Unconstructed.set(LoadPopup.class, dialog, "app", window);
+		Unconstructed.set(LoadPopup.class, dialog, "items", items);
+		Method loadedIndex = LoadPopup.class.getDeclaredMethod("helicopterSelectedIndex");
+		loadedIndex.setAccessible(true);
+		try {
+			for (String chosen : new String[] {"Goblin_Kraken", "AS350B_Ecureuil186"}) {
+				ModelInfo item = null;
+				for (ModelInfo entry : items) {
+					if (entry.path.endsWith("/" + chosen + ".xml")) {
+						item = entry;
+					}
+				}
+				// what choosing the item (OK enabled) and OK do
+				assertTrue(ModelRegistry.selectModelForFile(item.path), chosen);
+				SceneObject loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), "Helicopter", false, window, true, false);
+				assertNotNull(loaded, chosen);
+				Unconstructed.set(SimulatorApp.class, window, "helicopter", loaded);
+				assertEquals(item, items[(Integer) loadedIndex.invoke(dialog)], chosen);
+			}
+		} finally {
+			Unconstructed.set(Simulator.class, null, "instance", null);
 		}
 	}
 }
