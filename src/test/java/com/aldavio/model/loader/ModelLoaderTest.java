@@ -13,6 +13,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashMap;
 
+import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.helimodel.ModelInfo;
@@ -94,7 +95,7 @@ class ModelLoaderTest {
 	/**
 	 * Model selection after an aircraft is loaded: the dialog marks the loaded one in its list, and
 	 * another admitted one chosen there loads in its place (as selectCurrentModel loads it, behind the
-	 * unpacking of the demo's archive).
+	 * unpacking of the demo's archive) and flies.
 	 */
 	@Test
 	void aSecondAircraftIsChosenAfterTheFirst() throws Exception {
@@ -105,6 +106,7 @@ class ModelLoaderTest {
 		Unconstructed.set(LegacyApplication.class, window, "assetManager", new DesktopAssetManager(true));
 		Unconstructed.set(Simulator.class, host, "hudView", window);
 		Unconstructed.set(Simulator.class, null, "instance", host);
+		CameraController.getInstance().setOwner(window);
 		DirectoryIndex list = new DirectoryIndex(FilePaths.getModelsPath(), ".xml", true, false);
 		// the dialog's list and its look-up of the loaded aircraft, without its Nifty window
 		LoadPopup dialog = Unconstructed.make(LoadPopup.class);
@@ -114,7 +116,7 @@ class ModelLoaderTest {
 		Method loadedIndex = LoadPopup.class.getDeclaredMethod("helicopterSelectedIndex");
 		loadedIndex.setAccessible(true);
 		try {
-			for (String chosen : new String[] {"Goblin_Kraken", "AS350B_Ecureuil186"}) {
+			for (String chosen : new String[] {"Goblin_Kraken", "Phantom"}) {
 				ModelInfo item = null;
 				for (ModelInfo entry : items) {
 					if (entry.path.endsWith("/" + chosen + ".xml")) {
@@ -123,8 +125,13 @@ class ModelLoaderTest {
 				}
 				// what choosing the item (OK enabled) and OK do
 				assertTrue(ModelRegistry.selectModelForFile(item.path), chosen);
-				SceneObject loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), "Helicopter", false, window, true, false);
+				SceneObject loaded = ModelLoader.loadAirframe(ModelRegistry.getSelectedModelName(), "Helicopter", false, window, false, false);
 				assertNotNull(loaded, chosen);
+				// past the start's countdown it flies where the view can show it
+				for (int i = 0; i < 400; i++) {
+					loaded.getBody().postUpdate(false, i, 400);
+				}
+				assertTrue(Float.isFinite(loaded.getBody().getPosition2().getY()), chosen);
 				Unconstructed.set(SimulatorApp.class, window, "helicopter", loaded);
 				assertEquals(item, items[(Integer) loadedIndex.invoke(dialog)], chosen);
 			}
