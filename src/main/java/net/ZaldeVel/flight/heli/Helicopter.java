@@ -249,6 +249,8 @@ public final class Helicopter extends PhysicsBody
         flightTime += timeStep;
         if (!replay) {
             CameraController.getInstance().updateFrame();
+            // touchdown or crash: the trainings take their result from it
+            if (inContact) CameraController.getInstance().onTick(crashed);
             Turbulence.getInstance().computeSimplePosition(tempVectorB);
             inverseRotate(tempVectorC, tempVectorB);
         }

@@ -183,6 +183,8 @@ public class Aircraft extends PhysicsBody
 		flightTime += timeStep;
 		if (!remote) {
 			CameraController.getInstance().updateFrame();
+			// touchdown or crash: the trainings take their result from it
+			if (inContact) CameraController.getInstance().onTick(crashed);
 			Turbulence.getInstance().computeSimplePosition(tempVectorB);
 		}
 		inverseRotate(tempVectorC, tempVectorB);

@@ -9,13 +9,21 @@ import java.util.Vector;
 import com.aldavio.model.loader.ModelLoader;
 import com.jme3.app.LegacyApplication;
 import com.jme3.asset.DesktopAssetManager;
+import com.jme3.font.BitmapText;
+import com.jme3.renderer.Camera;
+import com.jme3.scene.Node;
 
 import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.config.ConfigReader;
+import net.ZaldeVel.config.Settings2;
+import net.ZaldeVel.geometry.kernel.ConstraintSolver;
+import net.ZaldeVel.geometry.kernel.ContactInfo;
 import net.ZaldeVel.joystick.AxisValues;
 import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.RotorcraftEntity;
+import net.ZaldeVel.nifty.FontManager;
 import net.ZaldeVel.rotor.TireModel;
 import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.view.Unconstructed;
@@ -65,16 +73,10 @@ class HelicopterFlightTest {
         assertTrue(heli.getVelocity().getY() < -1.0f, "sinks: " + heli.getVelocity().getY());
     }
 
-    /**
-     * Hover training binds its controller to the loaded single-rotor model and scales its gains by the rotor's drag
-     * moment: both shipped models give the controller finite outputs once the model is free (a rotor without drag
-     * gave infinite gains, and the model's position turned to NaN).
-     */
-    @Test
-    void hoverTrainingControlsShippedModelsWithFiniteOutputs() throws Exception {
+    /** The window and its host without their constructors, whose jar check ends any run outside the released jar. */
+    private static SimulatorApp window() throws Exception {
         System.setProperty("heliX.path.resources", "resources");
         ModelLoader.configurePaths();
-        // the window and its host without their constructors, whose jar check ends any run outside the released jar
         SimulatorApp app = Unconstructed.make(SimulatorApp.class);
         Simulator host = Unconstructed.make(Simulator.class);
         Unconstructed.set(LegacyApplication.class, app, "assetManager", new DesktopAssetManager(true));
@@ -82,8 +84,19 @@ class HelicopterFlightTest {
         Unconstructed.set(SimulatorApp.class, app, "detachedHolders", new Vector());
         Unconstructed.set(Simulator.class, host, "hudView", app);
         Unconstructed.set(Simulator.class, null, "instance", host);
+        CameraController.getInstance().setOwner(app);
+        return app;
+    }
+
+    /**
+     * Hover training binds its controller to the loaded single-rotor model and scales its gains by the rotor's drag
+     * moment: both shipped models give the controller finite outputs once the model is free (a rotor without drag
+     * gave infinite gains, and the model's position turned to NaN).
+     */
+    @Test
+    void hoverTrainingControlsShippedModelsWithFiniteOutputs() throws Exception {
+        SimulatorApp app = window();
         CameraController training = CameraController.getInstance();
-        training.setOwner(app);
         try {
             for (String model : new String[] {MODEL, "Helicopter/AS350B_Ecureuil186/AS350B_Ecureuil186.obj"}) {
                 RotorcraftEntity entity = new RotorcraftEntity(model, "Helicopter", null, false, false);
@@ -100,6 +113,53 @@ class HelicopterFlightTest {
             }
         } finally {
             training.setMode(CameraController.MODE_ORBIT, false);
+            Unconstructed.set(Simulator.class, null, "instance", null);
+        }
+    }
+
+    /**
+     * Autorotation from its lowest start height: the model sinks with its engine off, and its touchdown (the model's
+     * contact step joins the trainings' onTick) shows the result line, "Rate of Descent: X m/s".
+     */
+    @Test
+    void autorotationShowsItsRateOfDescentAtTouchdown() throws Exception {
+        SimulatorApp app = window();
+        Unconstructed.set(LegacyApplication.class, app, "cam", new Camera(1280, 1024));
+        FontManager.getInstance().setApplication(app);
+        Settings2.getInstance().setArHeightIndex(16);
+        CameraController training = CameraController.getInstance();
+        try {
+            RotorcraftEntity entity = new RotorcraftEntity(MODEL, "Helicopter", null, false, false);
+            entity.setMesh(new Attachment(new HashMap()));
+            Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(MODEL), 1, entity, false, false, false);
+            entity.setBody(heli);
+            heli.setAxisTuning(new AxisValues());
+            Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
+            ConstraintSolver.getInstance().registerShape(heli);
+            ContactInfo ground = ConstraintSolver.getInstance().getBodyData(heli);
+            training.forceMode(CameraController.MODE_CHASE);
+            training.activateFirst();
+            String result = null;
+            for (int i = 0; i < Math.round(20.0f / heli.getTimeStep()) && result == null; i++) {
+                // standing in for the solver's ground: below y = 0 it pushes back as a damped spring
+                float depth = -heli.getPosition2().getY();
+                ground.inContact = depth > 0.0f;
+                ground.dirty = true;
+                ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
+                ground.dampingMatrix.setZero();
+                ground.dampingMatrix.m11(-500.0f);
+                heli.fly(false);
+                for (Object holder : app.getUtilityList()) {
+                    Object data = ((SceneNodeHolder) holder).getData();
+                    if (data instanceof Node && ((Node) data).getChild(0) instanceof BitmapText) {
+                        result = ((BitmapText) ((Node) data).getChild(0)).getText();
+                    }
+                }
+            }
+            assertTrue(result != null && result.matches("Rate of Descent: [0-9.]+ m/s"), "result " + result);
+        } finally {
+            training.setMode(CameraController.MODE_CHASE, false);
+            ConstraintSolver.getInstance().clearAll();
             Unconstructed.set(Simulator.class, null, "instance", null);
         }
     }
