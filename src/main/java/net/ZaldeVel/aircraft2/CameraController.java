@@ -1159,9 +1159,9 @@ public final class CameraController
 					{
 						if(modeActive[MODE_CHASE])
 						{
-							limitedYOffset = modeDrive.getThrottleLimit();
-							flip = modeDrive.isStopped();
-							angle = modeDrive.getPhase();
+							limitedYOffset = modeDrive.getHeight();
+							flip = modeDrive.isActive();
+							angle = modeDrive.getHeading();
 						}
 						else
 						{

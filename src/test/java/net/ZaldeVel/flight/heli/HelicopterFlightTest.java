@@ -3,6 +3,7 @@ package net.ZaldeVel.flight.heli;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -25,6 +26,7 @@ import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.nifty.FontManager;
 import net.ZaldeVel.rotor.TireModel;
+import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.view.Unconstructed;
 
@@ -137,8 +139,13 @@ class HelicopterFlightTest {
             Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
             ConstraintSolver.getInstance().registerShape(heli);
             ContactInfo ground = ConstraintSolver.getInstance().getBodyData(heli);
-            training.forceMode(CameraController.MODE_CHASE);
+            // the popup's OK, then the training starts
+            Field autorotation = CameraController.class.getDeclaredField("modeDrive");
+            autorotation.setAccessible(true);
+            ((TorqueTrainingListener) autorotation.get(training)).onConfirm();
             training.activateFirst();
+            // the "Ar height" setting's 30 m, not the "Ar time" value
+            assertEquals(30.0f, heli.getPosition2().getY(), 1.0f, "start height");
             String result = null;
             for (int i = 0; i < Math.round(20.0f / heli.getTimeStep()) && result == null; i++) {
                 // standing in for the solver's ground: below y = 0 it pushes back as a damped spring
