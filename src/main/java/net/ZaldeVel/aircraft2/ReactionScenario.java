@@ -106,7 +106,7 @@ public final class ReactionScenario implements TorqueTrainingListener, Autorotat
      * Loads settings from configuration.
      */
     private void loadSettings() {
-        this.impactType = net.ZaldeVel.config.Settings2.getInstance().getHeightIndex();
+        this.impactType = net.ZaldeVel.config.Settings2.getInstance().getImpactType();
         this.impactZone = net.ZaldeVel.config.Settings2.getInstance().getOrientationIndex();
     }
 

@@ -204,6 +204,7 @@ public final class Settings2 extends XmlConfig {
 	public final void setFlightPathType(int v) { setInt("FlightPathType", v); }
 	public final void setFlightPathVariable(int v) { setInt("FlightPathVariable", v); }
 	public final void setHeightIndex(int v) { setInt("HeightIndex", v); }
+	public final void setImpactType(int v) { setInt("ImpactType", v); }
 	public final void setInitialPause(int v) { setInt("InitialPause", v); }
 	public final void setInverted(boolean v) { setBoolean("Inverted", v); }
 	public final void setLayerAnimated(boolean v) { setBoolean("LayerAnimated", v); }

@@ -42,7 +42,7 @@ final class ButtonClickSubscriber implements EventTopicSubscriber {
                         DropDown heightDropDown = (DropDown) styleBuilder.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
                         // The selected index goes straight into settings, so item order must match
                         // the stored indices.
-                        Settings2.getInstance().setHeightIndex(heightDropDown.getSelectedIndex());
+                        Settings2.getInstance().setImpactType(heightDropDown.getSelectedIndex());
                         
                         DropDown orientationDropDown = (DropDown) styleBuilder.popupElement.findNiftyControl("dropDownOrientation", DropDown.class);
                         Settings2.getInstance().setOrientationIndex(orientationDropDown.getSelectedIndex());

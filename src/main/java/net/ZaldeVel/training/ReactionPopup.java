@@ -78,7 +78,7 @@ public final class ReactionPopup extends ResizableElement {
         // set selected values from settings
         DropDown heightDropDown = (DropDown) popupElement.findNiftyControl("dropDownHeight", DropDown.class);
         // The index must lie within the three items added above.
-        heightDropDown.selectItemByIndex(Settings2.getInstance().getHeightIndex());
+        heightDropDown.selectItemByIndex(Settings2.getInstance().getImpactType());
         DropDown orientationDropDown = (DropDown) popupElement.findNiftyControl("dropDownOrientation", DropDown.class);
         orientationDropDown.selectItemByIndex(Settings2.getInstance().getOrientationIndex());
 
