@@ -209,7 +209,7 @@ public final class TimedTask
     active = false;
     if (rewindButton != null)
     {
-      heli.addHolder(new SceneNodeHolder(rewindButton.getNode(), heli.getRootNode()));
+      heli.removeHolder(new SceneNodeHolder(rewindButton.getNode(), heli.getRootNode()));
       rewindButton = null;
     }
   }
