@@ -397,7 +397,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
                 ((ContactObserver) target.getBody()).notifyContact(body, false);
 
-                body.attachEnd((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
+                body.applyContact((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
             }
         }
 
@@ -479,7 +479,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
             // The free end is pinned to the ground anchor first, then the other end is tied to the
             // balloon's attach point 1.
-            body.attachEnd((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
+            body.applyContact((ContactObserver) null, (Tuple3f) anchorPoints.get(i));
             body.attachEnd((ContactObserver) target, ((Attachable) target).getLabelPoint(1));
 
             ((ContactObserver) target).notifyContact(body, false);

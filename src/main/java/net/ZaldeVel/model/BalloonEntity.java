@@ -35,5 +35,5 @@ public final class BalloonEntity extends SceneObject
 	
 	
 	/** Applies attachment to loaded model. */
-	public final void applyAttachment() {setMesh(attachment);}
+	public final void applyAttachment() {replaceMesh(attachment);}
 }

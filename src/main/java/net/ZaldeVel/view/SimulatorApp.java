@@ -1106,8 +1106,10 @@ public final class SimulatorApp extends SceneApplication {
 
 	/** Removes every utility; the helicopter stays. */
 	public final void removeUtilities() {
-		while (!helicopters.isEmpty()) {
-			removeHolder(new SceneNodeHolder((SceneObject) helicopters.elementAt(0), foregroundNode));
+		for (int i = helicopters.size() - 1; i >= 0; i--) {
+			if (helicopters.elementAt(i) != helicopter) {
+				removeHolder(new SceneNodeHolder((SceneObject) helicopters.elementAt(i), foregroundNode));
+			}
 		}
 	}
 

@@ -93,7 +93,7 @@ import net.ZaldeVel.nifty.ConsoleLog;
 import net.ZaldeVel.physics.OctreeNode;
 import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.physics.PointHolder;
-import net.ZaldeVel.physics.balloon.BalloonBody;
+import net.ZaldeVel.physics.actors.FallingBody;
 import net.ZaldeVel.physics.bodies.Anchor;
 import net.ZaldeVel.physics.bodies.ClothBody;
 import net.ZaldeVel.physics.bodies.Platform;
@@ -2805,7 +2805,7 @@ public class ModelLoader
 			return null;
 		}
 		balloon.setAttachment(destroyedScene);
-		BalloonBody physics = new BalloonBody(null, 1, balloon, aX, aY, aZ, aSize);
+		FallingBody physics = new FallingBody(null, 1, balloon, aX, aY, aZ, aSize);
 		balloon.setType("Balloon");
 		balloon.setBody(physics);
 		physics.setLabel("Balloon");
