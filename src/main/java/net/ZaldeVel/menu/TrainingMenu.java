@@ -33,7 +33,7 @@ public final class TrainingMenu extends NiftyScreen {
 
   @Override
   protected final void init() {
-    helpMenu = new NiftyMenu(nifty, screen, true, this);
+    helpMenu = new NiftyMenu(nifty, screen, false, this);
     helpMenu.addItem("", true, null);
     helpMenu.addItem("", true, null);
     helpMenu.setListener(new TrainingMenuListener());
