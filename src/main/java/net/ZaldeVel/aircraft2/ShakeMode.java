@@ -4,6 +4,8 @@ import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.mode.FlightMode;
 import net.ZaldeVel.mode.FlightModeManager;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.physics.aircraft.Aircraft;
 import net.ZaldeVel.training.EmergencyPopup;
 import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.view.MouseCursorToggle;
@@ -93,9 +95,7 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 
 	@Override
 	public final boolean activate() {
-		if (helicopter.getHelicopter() != null) {
-			helicopter.getHelicopter().getBody().resetState();
-		}
+		resetBody(true);
 		FlightModeManager.getInstance().setFlightMode(FlightMode.EMERGENCY);
 		return true;
 	}
@@ -103,6 +103,18 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 	@Override
 	public final void deactivate() {
 		FlightModeManager.getInstance().updateRaceState(FlightMode.EMERGENCY);
+		resetBody(false);
+	}
+
+	/** As the other plane trainings: the plane starts in the training's frame while it runs. */
+	private void resetBody(boolean customFrame) {
+		if (helicopter.getHelicopter() != null) {
+			PhysicsBody body = helicopter.getHelicopter().getBody();
+			if (body instanceof Aircraft) {
+				((Aircraft) body).setCustomFrame(customFrame);
+			}
+			body.resetState();
+		}
 	}
 
 	@Override
@@ -110,16 +122,12 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 		loadSettings();
 		CameraController.getInstance().forceMode(CameraController.MODE_BOAT);
 		GameLoop.getInstance().requestReset();
-		if (helicopter.getHelicopter() != null) {
-			helicopter.getHelicopter().getBody().resetState();
-		}
+		resetBody(true);
 	}
 
 	@Override
 	public final void onCancel() {
 		CameraController.getInstance().setMode(CameraController.MODE_BOAT, false);
-		if (helicopter.getHelicopter() != null) {
-			helicopter.getHelicopter().getBody().resetState();
-		}
+		resetBody(false);
 	}
 }
