@@ -2,6 +2,7 @@ package net.ZaldeVel.aircraft2;
 
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.config.Settings2;
+import net.ZaldeVel.hud.AnimationController;
 import net.ZaldeVel.mode.FlightMode;
 import net.ZaldeVel.mode.FlightModeManager;
 import net.ZaldeVel.physics.PhysicsBody;
@@ -25,7 +26,8 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 	private float speed;
 	private float delay;
 	private float elapsedTime;
-	private float failTime;
+	private float touchdownTime;
+	private AnimationController animator;
 	private float[] heightTable = {200.0f, 175.0f, 150.0f, 140.0f, 130.0f, 120.0f, 110.0f, 100.0f, 90.0f, 80.0f, 70.0f, 60.0f, 50.0f, 40.0f, 30.0f};
 	private float[] speedTable = {0.0f, 6.944444f, 13.888889f, 20.833334f, 27.777779f, 41.666668f, 55.555557f};
 	private float[] timeTable = {0.1f, 0.5f, 1.0f, 1.5f, 2.0f, 3.0f};
@@ -51,22 +53,29 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 		updateHeading();
 	}
 
-	/** Restarts the clock; the engine runs again until startMotion. */
+	/** Restarts the clock; the engine runs again until the chosen time. */
 	public final void step() {
 		elapsedTime = 0.0f;
-		failTime = -1.0f;
+		touchdownTime = -1.0f;
 	}
 
-	/** The engine fails once per run, after the chosen time. */
+	/**
+	 * Touchdown (CameraController.onTick), as autorotation takes it: once per run and only after
+	 * half a second, the rate of descent is shown; five seconds later the plane starts again.
+	 */
 	public final void startMotion() {
-		if (failTime < 0.0f && elapsedTime > delay) {
-			failTime = elapsedTime;
+		if (touchdownTime < 0.0f && elapsedTime > 0.5f) {
+			touchdownTime = elapsedTime;
+			if (animator == null) {
+				animator = new AnimationController(0.0f);
+			}
+			animator.showDescent(-helicopter.getHelicopter().getBody().getVelocity().getY(), helicopter);
 		}
 	}
 
-	/** 2 while the engine runs, 3 after it failed. */
+	/** 2 while the engine runs, 3 after it failed at the chosen time. */
 	public final int getDisplayMode() {
-		return failTime < 0.0f ? 2 : 3;
+		return elapsedTime < delay ? 2 : 3;
 	}
 
 	public final boolean isInverted() {
@@ -85,6 +94,9 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 	public final void update() {
 		updateTracking(false);
 		elapsedTime += gain;
+		if (touchdownTime >= 0.0f && elapsedTime > touchdownTime + 5.0f) {
+			helicopter.getHelicopter().getBody().resetState();
+		}
 	}
 
 	@Override

@@ -142,6 +142,12 @@ public class Aircraft extends PhysicsBody
 			CameraController.getInstance().bindTarget(this, ixx, iyy, izz, 0.5F * mass * 9.81F * span);
 		}
 		resetState();
+		// the trainings' ground height, start spot and time step, as the rotorcraft hand them on
+		if (!remote && !passive) {
+			CameraController.getInstance().updateB(targetPosition.getY());
+			CameraController.getInstance().updateAB(targetPosition.getX(), targetPosition.getZ());
+			CameraController.getInstance().updateC(timeStep);
+		}
 		reset();
 	}
 
