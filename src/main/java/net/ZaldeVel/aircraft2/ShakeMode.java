@@ -2,8 +2,11 @@ package net.ZaldeVel.aircraft2;
 
 import net.ZaldeVel.camera.GameLoop;
 import net.ZaldeVel.config.Settings2;
+import net.ZaldeVel.hud.AnimationController;
 import net.ZaldeVel.mode.FlightMode;
 import net.ZaldeVel.mode.FlightModeManager;
+import net.ZaldeVel.physics.PhysicsBody;
+import net.ZaldeVel.physics.aircraft.Aircraft;
 import net.ZaldeVel.training.EmergencyPopup;
 import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.view.MouseCursorToggle;
@@ -23,7 +26,8 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 	private float speed;
 	private float delay;
 	private float elapsedTime;
-	private float failTime;
+	private float touchdownTime;
+	private AnimationController animator;
 	private float[] heightTable = {200.0f, 175.0f, 150.0f, 140.0f, 130.0f, 120.0f, 110.0f, 100.0f, 90.0f, 80.0f, 70.0f, 60.0f, 50.0f, 40.0f, 30.0f};
 	private float[] speedTable = {0.0f, 6.944444f, 13.888889f, 20.833334f, 27.777779f, 41.666668f, 55.555557f};
 	private float[] timeTable = {0.1f, 0.5f, 1.0f, 1.5f, 2.0f, 3.0f};
@@ -49,22 +53,29 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 		updateHeading();
 	}
 
-	/** Restarts the clock; the engine runs again until startMotion. */
+	/** Restarts the clock; the engine runs again until the chosen time. */
 	public final void step() {
 		elapsedTime = 0.0f;
-		failTime = -1.0f;
+		touchdownTime = -1.0f;
 	}
 
-	/** The engine fails once per run, after the chosen time. */
+	/**
+	 * Touchdown (CameraController.onTick), as autorotation takes it: once per run and only after
+	 * half a second, the rate of descent is shown; five seconds later the plane starts again.
+	 */
 	public final void startMotion() {
-		if (failTime < 0.0f && elapsedTime > delay) {
-			failTime = elapsedTime;
+		if (touchdownTime < 0.0f && elapsedTime > 0.5f) {
+			touchdownTime = elapsedTime;
+			if (animator == null) {
+				animator = new AnimationController(0.0f);
+			}
+			animator.showDescent(-helicopter.getHelicopter().getBody().getVelocity().getY(), helicopter);
 		}
 	}
 
-	/** 2 while the engine runs, 3 after it failed. */
+	/** 2 while the engine runs, 3 after it failed at the chosen time. */
 	public final int getDisplayMode() {
-		return failTime < 0.0f ? 2 : 3;
+		return elapsedTime < delay ? 2 : 3;
 	}
 
 	public final boolean isInverted() {
@@ -83,6 +94,9 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 	public final void update() {
 		updateTracking(false);
 		elapsedTime += gain;
+		if (touchdownTime >= 0.0f && elapsedTime > touchdownTime + 5.0f) {
+			helicopter.getHelicopter().getBody().resetState();
+		}
 	}
 
 	@Override
@@ -93,9 +107,7 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 
 	@Override
 	public final boolean activate() {
-		if (helicopter.getHelicopter() != null) {
-			helicopter.getHelicopter().getBody().resetState();
-		}
+		resetBody(true);
 		FlightModeManager.getInstance().setFlightMode(FlightMode.EMERGENCY);
 		return true;
 	}
@@ -103,6 +115,18 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 	@Override
 	public final void deactivate() {
 		FlightModeManager.getInstance().updateRaceState(FlightMode.EMERGENCY);
+		resetBody(false);
+	}
+
+	/** As the other plane trainings: the plane starts in the training's frame while it runs. */
+	private void resetBody(boolean customFrame) {
+		if (helicopter.getHelicopter() != null) {
+			PhysicsBody body = helicopter.getHelicopter().getBody();
+			if (body instanceof Aircraft) {
+				((Aircraft) body).setCustomFrame(customFrame);
+			}
+			body.resetState();
+		}
 	}
 
 	@Override
@@ -110,16 +134,12 @@ public final class ShakeMode extends FlightController implements TorqueTrainingL
 		loadSettings();
 		CameraController.getInstance().forceMode(CameraController.MODE_BOAT);
 		GameLoop.getInstance().requestReset();
-		if (helicopter.getHelicopter() != null) {
-			helicopter.getHelicopter().getBody().resetState();
-		}
+		resetBody(true);
 	}
 
 	@Override
 	public final void onCancel() {
 		CameraController.getInstance().setMode(CameraController.MODE_BOAT, false);
-		if (helicopter.getHelicopter() != null) {
-			helicopter.getHelicopter().getBody().resetState();
-		}
+		resetBody(false);
 	}
 }

@@ -142,6 +142,12 @@ public class Aircraft extends PhysicsBody
 			CameraController.getInstance().bindTarget(this, ixx, iyy, izz, 0.5F * mass * 9.81F * span);
 		}
 		resetState();
+		// the trainings' ground height, start spot and time step, as the rotorcraft hand them on
+		if (!remote && !passive) {
+			CameraController.getInstance().updateB(targetPosition.getY());
+			CameraController.getInstance().updateAB(targetPosition.getX(), targetPosition.getZ());
+			CameraController.getInstance().updateC(timeStep);
+		}
 		reset();
 	}
 
@@ -183,6 +189,8 @@ public class Aircraft extends PhysicsBody
 		flightTime += timeStep;
 		if (!remote) {
 			CameraController.getInstance().updateFrame();
+			// touchdown or crash: the trainings take their result from it
+			if (inContact) CameraController.getInstance().onTick(crashed);
 			Turbulence.getInstance().computeSimplePosition(tempVectorB);
 		}
 		inverseRotate(tempVectorC, tempVectorB);
