@@ -3,18 +3,15 @@ package net.ZaldeVel.camera;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 
 import com.jme3.math.Quaternion;
 import com.jme3.math.Vector3f;
 import com.jme3.scene.Geometry;
 
-import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.flight.Helicopter;
+import net.ZaldeVel.flight.TestCoax;
 import net.ZaldeVel.hud.StallGauge;
-import net.ZaldeVel.joystick.AxisValues;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.recorder.RecordedFrame;
@@ -30,18 +27,9 @@ class HudReadingTest {
     Path dir;
 
     private Helicopter coax() throws Exception {
-        Path file = dir.resolve("coax.xml");
-        Files.writeString(file, "<project><Mass>0.3</Mass><Ixx>0.001</Ixx><Iyy>0.001</Iyy><Izz>0.001</Izz>"
-                + "<RotorHeadPosition>0,0.1,0</RotorHeadPosition><RotorHeadPosition2>0,0.05,0</RotorHeadPosition2>"
-                + "<NumberOfBlades>2</NumberOfBlades><MaxRadiusBlade>0.15</MaxRadiusBlade><MinRadiusBlade>0.02</MinRadiusBlade>"
-                + "<ChordLengthBlade>0.02</ChordLengthBlade><PitchAngleMinMax>-10,10</PitchAngleMinMax>"
-                + "<BladeRollAngleMinMax>-8,8</BladeRollAngleMinMax><BladeNickAngleMinMax>-8,8</BladeNickAngleMinMax>"
-                + "<HillerRollAngleMinMax>-5,5</HillerRollAngleMinMax><HillerNickAngleMinMax>-5,5</HillerNickAngleMinMax>"
-                + "<RotorRevPerMin100>2000</RotorRevPerMin100><OmegaTorqueData>0,1,3000,1</OmegaTorqueData></project>");
+        Path file = TestCoax.write(dir);
         RotorcraftEntity entity = new RotorcraftEntity(file.toString(), "Helicopter", null, false, false);
-        entity.setMesh(new Attachment(new HashMap()));
-        Helicopter coax = new Helicopter(file.toString(), 1, entity, true, false, true);
-        coax.setAxisTuning(new AxisValues());
+        Helicopter coax = TestCoax.build(file, entity);
         // as ModelLoader joins a model to its scene object, which the slot selector hands to the HUD
         entity.setBody(coax);
         return coax;
