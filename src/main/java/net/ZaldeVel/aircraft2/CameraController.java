@@ -1035,8 +1035,7 @@ public final class CameraController
 
 	public final boolean isActive()
 	{
-		for(int i=0;i<MODE_COUNT;i++) if(modeActive[i]) return true;
-		return active;
+		return outOfRange;
 	}
 	
 	/**

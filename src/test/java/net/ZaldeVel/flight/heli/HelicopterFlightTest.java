@@ -170,4 +170,41 @@ class HelicopterFlightTest {
             Unconstructed.set(Simulator.class, null, "instance", null);
         }
     }
+
+    /**
+     * Reaction training: each run starts from the training's own random attitude and upward push. The model places
+     * itself through the camera controller only in the six modes that set a start height and frame; the reaction
+     * training is none of them (every run started level one metre up).
+     */
+    @Test
+    void reactionTrainingStartsFromItsRandomAttitudeAndPush() throws Exception {
+        SimulatorApp app = window();
+        Settings2.getInstance().setImpactType(0);
+        CameraController training = CameraController.getInstance();
+        try {
+            RotorcraftEntity entity = new RotorcraftEntity(MODEL, "Helicopter", null, false, false);
+            entity.setMesh(new Attachment(new HashMap()));
+            Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(MODEL), 1, entity, false, false, false);
+            entity.setBody(heli);
+            heli.setAxisTuning(new AxisValues());
+            Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
+            // the size that the collision shape gives the loaded model: the push is 8 to 13 times it
+            Unconstructed.set(net.ZaldeVel.physics.PhysicsBody.class, heli, "boundingRadius", 1.0f);
+            Field reaction = CameraController.class.getDeclaredField("modeShakeFx");
+            reaction.setAccessible(true);
+            float[] heights = new float[2];
+            float[] tilts = new float[2];
+            for (int run = 0; run < 2; run++) {
+                ((TorqueTrainingListener) reaction.get(training)).onConfirm();
+                training.activateFirst();
+                heights[run] = heli.getPosition2().getY();
+                tilts[run] = heli.getRotation().m11();
+            }
+            assertTrue(heights[0] > 8.0f && heights[0] != heights[1], "start heights " + heights[0] + ", " + heights[1]);
+            assertTrue(tilts[0] != tilts[1], "both runs at one attitude: " + tilts[0]);
+        } finally {
+            training.setMode(CameraController.MODE_ZOOM, false);
+            Unconstructed.set(Simulator.class, null, "instance", null);
+        }
+    }
 }
