@@ -39,6 +39,9 @@ public final class ArrowOverlay extends TimedTask implements SlotListener {
     private ArrowOverlay() {
         for (int i = 0; i < 4; i++) {
             channels[i] = new AnchorChannel();
+            // side by side along the bottom, above the status line
+            channels[i].setValue(i / 3f);
+            channels[i].setOffset(0.1f);
         }
     }
 
