@@ -90,6 +90,17 @@ class HelicopterFlightTest {
         return app;
     }
 
+    /** The model loaded into the window as ModelLoader loads it, flown by the window's controls. */
+    private static Helicopter loaded(SimulatorApp app, String model) throws Exception {
+        RotorcraftEntity entity = new RotorcraftEntity(model, "Helicopter", null, false, false);
+        entity.setMesh(new Attachment(new HashMap()));
+        Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(model), 1, entity, false, false, false);
+        entity.setBody(heli);
+        heli.setAxisTuning(new AxisValues());
+        Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
+        return heli;
+    }
+
     /**
      * Hover training binds its controller to the loaded single-rotor model and scales its gains by the rotor's drag
      * moment: both shipped models give the controller finite outputs once the model is free (a rotor without drag
@@ -101,12 +112,7 @@ class HelicopterFlightTest {
         CameraController training = CameraController.getInstance();
         try {
             for (String model : new String[] {MODEL, "Helicopter/AS350B_Ecureuil186/AS350B_Ecureuil186.obj"}) {
-                RotorcraftEntity entity = new RotorcraftEntity(model, "Helicopter", null, false, false);
-                entity.setMesh(new Attachment(new HashMap()));
-                Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(model), 1, entity, false, false, false);
-                entity.setBody(heli);
-                heli.setAxisTuning(new AxisValues());
-                Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
+                Helicopter heli = loaded(app, model);
                 training.forceMode(CameraController.MODE_ORBIT);
                 training.activateFirst();
                 fly(heli, 400 * heli.getTimeStep());
@@ -131,12 +137,7 @@ class HelicopterFlightTest {
         Settings2.getInstance().setArHeightIndex(16);
         CameraController training = CameraController.getInstance();
         try {
-            RotorcraftEntity entity = new RotorcraftEntity(MODEL, "Helicopter", null, false, false);
-            entity.setMesh(new Attachment(new HashMap()));
-            Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(MODEL), 1, entity, false, false, false);
-            entity.setBody(heli);
-            heli.setAxisTuning(new AxisValues());
-            Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
+            Helicopter heli = loaded(app, MODEL);
             ConstraintSolver.getInstance().registerShape(heli);
             ContactInfo ground = ConstraintSolver.getInstance().getBodyData(heli);
             // the popup's OK, then the training starts
@@ -182,12 +183,7 @@ class HelicopterFlightTest {
         Settings2.getInstance().setImpactType(0);
         CameraController training = CameraController.getInstance();
         try {
-            RotorcraftEntity entity = new RotorcraftEntity(MODEL, "Helicopter", null, false, false);
-            entity.setMesh(new Attachment(new HashMap()));
-            Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(MODEL), 1, entity, false, false, false);
-            entity.setBody(heli);
-            heli.setAxisTuning(new AxisValues());
-            Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
+            Helicopter heli = loaded(app, MODEL);
             // the size that the collision shape gives the loaded model: the push is 8 to 13 times it
             Unconstructed.set(net.ZaldeVel.physics.PhysicsBody.class, heli, "boundingRadius", 1.0f);
             Field reaction = CameraController.class.getDeclaredField("modeShakeFx");
