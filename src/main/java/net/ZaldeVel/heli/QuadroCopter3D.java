@@ -246,7 +246,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 		}
 		inverseRotate(tempVectorC, tempVectorB);
 		collective = collectivePitch;
-		bladeModel.setTargets(roll * config.stabiRollRateMax, nick * config.stabiNickRateMax, yaw);
+		bladeModel.setTargets(roll * config.stabiRollRateMax, nick * config.stabiNickRateMax, yaw * config.yawRateMax);
 		float bank = -FastMath.asin(rotation.m10());
 		float tilt = -FastMath.asin(rotation.m12());
 		if (config.accGainAngle > 0.0F && mode == 0) {

@@ -28,7 +28,7 @@ public final class MultiBladeModel {
 		this.timeStep = timeStep;
 	}
 
-	/** Roll and nick rate targets in rad/s; the yaw stick in [-1, 1]. */
+	/** Roll and nick rate targets in rad/s; the yaw stick as the transmitter gives it, already scaled to the yaw rate. */
 	public final void setTargets(float rollRate, float nickRate, float yawStick) {
 		roll.target = rollRate;
 		nick.target = nickRate;
@@ -61,7 +61,7 @@ public final class MultiBladeModel {
 
 	/** Advances the heading hold; with the rotors stopped nothing is held. */
 	public final void updateYaw(float rate, int mode, float rotorOmega) {
-		yaw.target = yawStick * yaw.rateMax;
+		yaw.target = yawStick;
 		if (rotorOmega <= 0.0f) {
 			yaw.reset();
 		}

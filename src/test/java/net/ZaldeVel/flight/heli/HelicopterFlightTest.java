@@ -25,12 +25,14 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.nifty.FontManager;
+import net.ZaldeVel.physics.PhysicsBody;
 import net.ZaldeVel.rotor.TireModel;
 import net.ZaldeVel.training.TorqueTrainingListener;
 import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.view.Unconstructed;
 
 import org.junit.jupiter.api.Test;
+import org.openmali.vecmath2.Matrix3f;
 
 /** The shipped Goblin_Kraken, built from its file as ModelLoader builds it, flown through the model's own step. */
 class HelicopterFlightTest {
@@ -91,10 +93,12 @@ class HelicopterFlightTest {
     }
 
     /** The model loaded into the window as ModelLoader loads it, flown by the window's controls. */
-    private static Helicopter loaded(SimulatorApp app, String model) throws Exception {
-        RotorcraftEntity entity = new RotorcraftEntity(model, "Helicopter", null, false, false);
+    @SuppressWarnings("unchecked")
+    private static <T extends PhysicsBody> T loaded(SimulatorApp app, String model) throws Exception {
+        RotorcraftEntity entity = new RotorcraftEntity(model, "Helicopter", app, false, false);
         entity.setMesh(new Attachment(new HashMap()));
-        Helicopter heli = new Helicopter(ModelLoader.getModelXmlPath(model), 1, entity, false, false, false);
+        String file = ModelLoader.getModelXmlPath(model);
+        T heli = (T) ModelLoader.buildPhysics(new ConfigReader(file).getValue("PhysicalModelName"), file, entity, false, false, false);
         entity.setBody(heli);
         heli.setAxisTuning(new AxisValues());
         Unconstructed.set(SimulatorApp.class, app, "helicopter", entity);
@@ -200,6 +204,68 @@ class HelicopterFlightTest {
             assertTrue(tilts[0] != tilts[1], "both runs at one attitude: " + tilts[0]);
         } finally {
             training.setMode(CameraController.MODE_ZOOM, false);
+            Unconstructed.set(Simulator.class, null, "instance", null);
+        }
+    }
+
+    /** Heading in degrees: the direction of the body's x axis about the vertical. */
+    private static double heading(Matrix3f rotation) {
+        return Math.toDegrees(Math.atan2(-rotation.m20(), rotation.m00()));
+    }
+
+    /**
+     * The tail rotor's pitch is the yaw gyro's output: with the rudder centred it holds the heading against the main
+     * rotor's torque, and full rudder, which the transmitter scales to YawRateMax, turns the model either way at up
+     * to that rate (a file without gyro gains left the tail without thrust, and the model turned one way whatever
+     * the rudder).
+     */
+    @Test
+    void gyroHoldsHeadingAndRudderTurnsBothWays() throws Exception {
+        SimulatorApp app = window();
+        try {
+            Helicopter heli = loaded(app, MODEL);
+            fly(heli, 301 * heli.getTimeStep());
+            heli.resetRotorSpeed();
+            sticks(heli, (float) Math.toRadians(6.0), 1.0f);
+            double start = heading(heli.getRotation());
+            fly(heli, 3.0f);
+            assertEquals(start, heading(heli.getRotation()), 3.0, "heading with the rudder centred");
+            Field scale = TireModel.class.getDeclaredField("torqueLimit");
+            scale.setAccessible(true);
+            float rateMax = scale.getFloat(heli.getControl());
+            for (float side : new float[] {1.0f, -1.0f}) {
+                Unconstructed.set(TireModel.class, heli.getControl(), "steerInput", side * rateMax);
+                fly(heli, 2.0f);
+                float rate = side * heli.getAngularVelocity().getY();
+                assertTrue(rate > 0.5f * rateMax && rate < 1.1f * rateMax, "yaw rate " + rate + " of " + rateMax);
+            }
+        } finally {
+            Unconstructed.set(Simulator.class, null, "instance", null);
+        }
+    }
+
+    /**
+     * The Phantom in its first flight mode: after a climb with a short roll and nick input, the sticks centred, its
+     * flight controller brings it back level and keeps it there.
+     */
+    @Test
+    void phantomLevelsWithSticksCentred() throws Exception {
+        SimulatorApp app = window();
+        try {
+            net.ZaldeVel.heli.Helicopter phantom = loaded(app, "Helicopter/Phantom/Phantom.obj");
+            TireModel control = phantom.getControl();
+            float[][] phases = {{1.0f, 0.0f, 2.0f}, {1.0f, 0.3f, 0.2f}, {0.5f, 0.0f, 4.0f}};
+            for (float[] phase : phases) {
+                Unconstructed.set(TireModel.class, control, "leftBlend", phase[0]);
+                Unconstructed.set(TireModel.class, control, "lateralForce", phase[1]);
+                Unconstructed.set(TireModel.class, control, "overturnMoment", phase[1]);
+                for (int i = 0; i < Math.round(phase[2] / phantom.getTimeStep()); i++) {
+                    phantom.applyRegion(false, 0, 1);
+                }
+            }
+            assertTrue(phantom.getPosition2().getY() > 2.0f, "height " + phantom.getPosition2().getY());
+            assertTrue(phantom.getRotation().m11() > Math.cos(Math.toRadians(3.0)), "tilt cos " + phantom.getRotation().m11());
+        } finally {
             Unconstructed.set(Simulator.class, null, "instance", null);
         }
     }
