@@ -12,6 +12,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.TreeSet;
 
 import net.ZaldeVel.aircraft2.CameraController;
 import net.ZaldeVel.attachment.Attachment;
@@ -89,6 +90,28 @@ class ModelLoaderTest {
 			PhysicsBody body = ModelLoader.buildPhysics(new ConfigReader(xml).getValue("PhysicalModelName"), xml, object, true, true, true);
 			assertNotNull(body, name);
 			assertEquals(plane ? "Plane" : "Helicopter", object.getType());
+		}
+	}
+
+	/**
+	 * Model selection, Filter, Type: Scale and "2 or more rotors" list the shipped models of that
+	 * layout, as the dialog sets its filter when a box is ticked.
+	 */
+	@Test
+	void theTypeFilterListsScaleAndMultiRotorModels() {
+		DirectoryIndex list = new DirectoryIndex(new File("resources/models").getAbsolutePath() + "/", ".xml", true, false);
+		SizeModelFilter filter = new SizeModelFilter(null);
+		filter.setTypeFilter("All types");
+		filter.setSizeRange(0);
+		filter.setEngineTypeFilter(0);
+		String[] expected = {"[AS350B_Ecureuil186]", "[CPCoax, Coax, Hexacopter, Phantom, Quad3D, Tricopter]"};
+		for (int layout : new int[] {1, 3}) {
+			filter.setLayoutFilter(layout);
+			TreeSet<String> names = new TreeSet<>();
+			for (ModelInfo item : filter.filter(list.getEntries())) {
+				names.add(item.getModelName());
+			}
+			assertEquals(expected[layout / 2], names.toString(), "layout " + layout);
 		}
 	}
 
