@@ -4,14 +4,18 @@ import net.ZaldeVel.hud.MessageBar;
 import net.ZaldeVel.hud.HudPanel;
 import net.ZaldeVel.menu.FpsVisibilityListener;
 import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.model.SceneObject;
 
 /**
- * Shows the status line (MessageBar) with the frame rate.
+ * Shows the status line (MessageBar) with the readout of the player's own aircraft, or the frame rate
+ * while there is none.
  */
 public final class FpsOverlay extends PanelOverlay {
 
 	private static FpsOverlay instance = null;
 	private FpsVisibilityListener listener = null;
+	private String readout = "";
+	private long readoutNanos = 0L;
 
 	private FpsOverlay() {
 		super(0f, 0f);
@@ -32,12 +36,21 @@ public final class FpsOverlay extends PanelOverlay {
 		return new MessageBar(simulator, this);
 	}
 
-	/** The line tells the frames per second that the game loop last counted. */
+	/**
+	 * Every half second the line takes the player's aircraft's text for the status display's mode; an
+	 * empty one gives the frames per second that the game loop last counted.
+	 */
 	@Override
 	public void update(long now, long elapsed) {
 		super.update(now, elapsed);
-		if (isShowing())
-			((MessageBar) getPanel()).setText(Simulator.getInstance().getHud().getZoomLevel() + " FPS");
+		if (!isShowing())
+			return;
+		if (now > readoutNanos + 500000000L) {
+			SceneObject own = Simulator.getInstance().getHud().getHelicopter();
+			readout = own == null ? "" : own.getBody().getTypeName();
+			readoutNanos = now;
+		}
+		((MessageBar) getPanel()).setText(readout.isEmpty() ? Simulator.getInstance().getHud().getZoomLevel() + " FPS" : readout);
 	}
 
 	@Override

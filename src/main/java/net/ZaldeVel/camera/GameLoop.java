@@ -53,11 +53,6 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
     private net.ZaldeVel.view.SimulatorApp gameHost;
     private long accumulatedNanos;
     private int cycleCount;
-    /**
-     * Time of the last periodic call in the post-step loop; the 500,000,000 ns check fires it at
-     * most twice a second.
-     */
-    private long lastResetNanos = 0L;
     private boolean resetRequested = false;
     private long fpsElapsedNanos;
     private long fpsBudgetNanos;
@@ -535,10 +530,6 @@ public final class GameLoop implements net.ZaldeVel.view.SlotListener {
             for (PhysicsBody physicsBody : (Vector<PhysicsBody>) this.updatableObjects) {
                 physicsBody.advance(nowNanos);
                 physicsBody.getWorld().update(nowNanos, elapsedNanos);
-                if (nowNanos > this.lastResetNanos + 500000000L) {
-                    physicsBody.getTypeName();
-                    this.lastResetNanos = nowNanos;
-                }
             }
             SkyNode airport2;
             if ((airport2 = this.gameHost.getAirport()) != null) {

@@ -1,20 +1,28 @@
 package net.ZaldeVel.camera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 
+import com.jme3.asset.DesktopAssetManager;
+import com.jme3.font.BitmapText;
 import com.jme3.math.Quaternion;
 import com.jme3.math.Vector3f;
 import com.jme3.scene.Geometry;
 
+import net.ZaldeVel.actions.ToggleStatusDisplayAction;
 import net.ZaldeVel.flight.Helicopter;
 import net.ZaldeVel.flight.TestCoax;
+import net.ZaldeVel.hud.MessageBar;
 import net.ZaldeVel.hud.StallGauge;
+import net.ZaldeVel.menu.Simulator;
+import net.ZaldeVel.menu.StatusLabels;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
 import net.ZaldeVel.recorder.RecordedFrame;
+import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.view.Unconstructed;
 
 import org.junit.jupiter.api.Test;
@@ -90,6 +98,42 @@ class HudReadingTest {
         assertEquals(135.0f - 90.0f * coax.getRotorSpeedFraction(), angleOf(gauge, "stallSteerPointer"), 1e-3f);
         overlay.onSlotChanged(null, 1);
         Unconstructed.set(PanelOverlay.class, overlay, "panel", null);
+    }
+
+    @Test
+    void statusLineShowsTheReadoutOfThePlayersAircraft() throws Exception {
+        Helicopter coax = coax();
+        // the window without its constructor, with the coax as the player's aircraft
+        SimulatorApp app = Unconstructed.make(SimulatorApp.class);
+        Simulator simulator = Unconstructed.make(Simulator.class);
+        Unconstructed.set(SimulatorApp.class, app, "simulator", simulator);
+        Unconstructed.set(SimulatorApp.class, app, "helicopter", coax.getWorld());
+        Unconstructed.set(SceneObject.class, coax.getWorld(), "world", app);
+        Unconstructed.set(Simulator.class, simulator, "hudView", app);
+        Simulator before = Simulator.getInstance();
+        Unconstructed.set(Simulator.class, null, "instance", simulator);
+        // the status line shown, without its constructor, which needs the window's camera
+        MessageBar bar = Unconstructed.make(MessageBar.class);
+        BitmapText text = new BitmapText(new DesktopAssetManager(true).loadFont("Interface/Fonts/Default.fnt"));
+        Unconstructed.set(MessageBar.class, bar, "text", text);
+        FpsOverlay overlay = FpsOverlay.getInstance();
+        Unconstructed.set(PanelOverlay.class, overlay, "panel", bar);
+
+        RecordedFrame frame = new RecordedFrame();
+        frame.rotation.setIdentity();
+        frame.position.set(3.0f, 3.5f, 4.0f);
+        coax.restoreState(frame);
+        StatusLabels labels = simulator.getStatusLabels();
+        overlay.update(1000000000L, 0L);
+        assertTrue(text.getText().contains(labels.height + ": " + String.format("% 5.1fm", 3.5f)), text.getText());
+
+        ToggleStatusDisplayAction action = new ToggleStatusDisplayAction();
+        action.setView(app);
+        action.execute(0);
+        overlay.update(2000000000L, 0L);
+        assertTrue(text.getText().contains(labels.position + ": x: " + String.format("%7.1f", 3.0f)), text.getText());
+        Unconstructed.set(PanelOverlay.class, overlay, "panel", null);
+        Unconstructed.set(Simulator.class, null, "instance", before);
     }
 
     /** The pointer's turn about the view axis in degrees, 0 pointing up. */
