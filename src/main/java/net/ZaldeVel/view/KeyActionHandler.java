@@ -41,9 +41,9 @@ final class KeyActionHandler implements ActionListener {
 			}
 		} else {
 			Function function = FunctionRegistry.getInstance().getFunction(name);
-			// Repeatable functions also hear the release; the others run once per key press.
-			if (function != null && (isPressed || function.isRepeatable())) {
-				function.execute(isPressed ? 1 : 0);
+			// A function runs once per key press, as a joystick button runs it.
+			if (function != null && isPressed) {
+				function.execute(0);
 			}
 		}
 	}

@@ -1,6 +1,9 @@
 package net.ZaldeVel.view;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import net.ZaldeVel.actions.FunctionRegistry;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,5 +19,16 @@ class KeyActionHandlerTest {
                 keys.onAction(key, false, 0.0f);
             }
         });
+    }
+
+    /** A bound key runs its function once per press: the status display steps one mode on, not two. */
+    @Test
+    void boundKeyRunsItsFunctionOncePerPress() throws Exception {
+        SimulatorApp app = Unconstructed.make(SimulatorApp.class);
+        FunctionRegistry.getInstance().populate(app);
+        KeyActionHandler keys = new KeyActionHandler(app);
+        keys.onAction("toggleStatusDisplay", true, 0.0f);
+        keys.onAction("toggleStatusDisplay", false, 0.0f);
+        assertEquals(1, app.getViewMode());
     }
 }
