@@ -6,7 +6,7 @@ import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.nifty.FontManager;
 
 /**
- * Four-slot signed readout: sign, tens, ones, a fixed ".0" and a degree sign.
+ * Four-slot signed readout of degrees: sign, tens, ones, a fixed decimal point, tenths and a degree sign.
  */
 public final class NumericReadout extends ReadoutPanel{
 
@@ -97,6 +97,6 @@ public final class NumericReadout extends ReadoutPanel{
  }
 
  public final void setLevel(float value){
-  updateDigits(Math.round(value), false);
+  updateDigits(Math.round(10.0f * value), false);
  }
 }

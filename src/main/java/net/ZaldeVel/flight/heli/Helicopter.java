@@ -811,7 +811,7 @@ public final class Helicopter extends PhysicsBody
     @Override public final Vector3f getRotorPosition(final int rotor) { return getPosition2(); }
     @Override public final Vector3f getRotorVelocity(final int rotor) { return getVelocity(); }
     @Override public final Vector3f getRotorAngularVelocity(final int n) { return offset; }
-    @Override public final float getLevel() { return 57.295776f * config.pitchAngleMinMax[1]; }
+    @Override public final float getLevel() { return 57.295776f * collective; }
     @Override public final float getTorque() { return mainRotor.getSpeed(); }
     @Override public final int getCount() { return inflow.getPercent(); }
     @Override public final float[] getOffsets() { return config.cameraPosition; }
