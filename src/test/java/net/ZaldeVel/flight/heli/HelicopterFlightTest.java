@@ -245,6 +245,41 @@ class HelicopterFlightTest {
     }
 
     /**
+     * Standing on the ground with the engine running and the rudder centred, the model lifts off on raised collective
+     * and keeps its heading through lift-off and the next seconds.
+     */
+    @Test
+    void liftsOffWithoutTurning() throws Exception {
+        SimulatorApp app = window();
+        try {
+            Helicopter heli = loaded(app, MODEL);
+            ConstraintSolver.getInstance().registerShape(heli);
+            ContactInfo ground = ConstraintSolver.getInstance().getBodyData(heli);
+            heli.resetRotorSpeed();
+            double start = heading(heli.getRotation());
+            float[][] phases = {{0.0f, 2.0f}, {(float) Math.toRadians(7.0), 4.0f}};
+            for (float[] phase : phases) {
+                sticks(heli, phase[0], 1.0f);
+                for (int i = 0; i < Math.round(phase[1] / heli.getTimeStep()); i++) {
+                    // the solver's ground as in the autorotation test: a damped spring below y = 0
+                    float depth = -heli.getPosition2().getY();
+                    ground.inContact = depth > 0.0f;
+                    ground.dirty = true;
+                    ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
+                    ground.dampingMatrix.setZero();
+                    ground.dampingMatrix.m11(-500.0f);
+                    heli.fly(false);
+                }
+            }
+            assertTrue(heli.getPosition2().getY() > 1.0f, "height " + heli.getPosition2().getY());
+            assertEquals(start, heading(heli.getRotation()), 3.0, "heading through lift-off");
+        } finally {
+            ConstraintSolver.getInstance().clearAll();
+            Unconstructed.set(Simulator.class, null, "instance", null);
+        }
+    }
+
+    /**
      * The Phantom in its first flight mode: after a climb with a short roll and nick input, the sticks centred, its
      * flight controller brings it back level and keeps it there.
      */
