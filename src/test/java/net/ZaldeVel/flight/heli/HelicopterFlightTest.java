@@ -77,6 +77,17 @@ class HelicopterFlightTest {
         assertTrue(heli.getVelocity().getY() < -1.0f, "sinks: " + heli.getVelocity().getY());
     }
 
+    /** One step on a stand-in for the solver's ground: below y = 0 it pushes back as a damped spring. */
+    private static void flyOnGround(Helicopter heli, ContactInfo ground) {
+        float depth = -heli.getPosition2().getY();
+        ground.inContact = depth > 0.0f;
+        ground.dirty = true;
+        ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
+        ground.dampingMatrix.setZero();
+        ground.dampingMatrix.m11(-500.0f);
+        heli.fly(false);
+    }
+
     /** The window and its host without their constructors, whose jar check ends any run outside the released jar. */
     private static SimulatorApp window() throws Exception {
         System.setProperty("heliX.path.resources", "resources");
@@ -153,14 +164,7 @@ class HelicopterFlightTest {
             assertEquals(30.0f, heli.getPosition2().getY(), 1.0f, "start height");
             String result = null;
             for (int i = 0; i < Math.round(20.0f / heli.getTimeStep()) && result == null; i++) {
-                // standing in for the solver's ground: below y = 0 it pushes back as a damped spring
-                float depth = -heli.getPosition2().getY();
-                ground.inContact = depth > 0.0f;
-                ground.dirty = true;
-                ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
-                ground.dampingMatrix.setZero();
-                ground.dampingMatrix.m11(-500.0f);
-                heli.fly(false);
+                flyOnGround(heli, ground);
                 for (Object holder : app.getUtilityList()) {
                     Object data = ((SceneNodeHolder) holder).getData();
                     if (data instanceof Node && ((Node) data).getChild(0) instanceof BitmapText) {
@@ -261,14 +265,7 @@ class HelicopterFlightTest {
             for (float[] phase : phases) {
                 sticks(heli, phase[0], 1.0f);
                 for (int i = 0; i < Math.round(phase[1] / heli.getTimeStep()); i++) {
-                    // the solver's ground as in the autorotation test: a damped spring below y = 0
-                    float depth = -heli.getPosition2().getY();
-                    ground.inContact = depth > 0.0f;
-                    ground.dirty = true;
-                    ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
-                    ground.dampingMatrix.setZero();
-                    ground.dampingMatrix.m11(-500.0f);
-                    heli.fly(false);
+                    flyOnGround(heli, ground);
                 }
             }
             assertTrue(heli.getPosition2().getY() > 1.0f, "height " + heli.getPosition2().getY());
