@@ -11,6 +11,7 @@ import java.util.HashMap;
 import net.ZaldeVel.attachment.Attachment;
 import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.TestGround;
 import net.ZaldeVel.model.RotorcraftEntity;
 
 import org.junit.jupiter.api.Test;
@@ -44,12 +45,7 @@ class QuadroCopter3DTest {
     private static void fly(QuadroCopter3D quad, float seconds, float throttle, float pitchDegrees, float yaw) {
         ContactInfo ground = ConstraintSolver.getInstance().getBodyData(quad);
         for (int i = 0; i < Math.round(seconds / quad.getTimeStep()); i++) {
-            float depth = -quad.getPosition2().getY();
-            ground.inContact = depth > 0.0f;
-            ground.dirty = true;
-            ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
-            ground.dampingMatrix.setZero();
-            ground.dampingMatrix.m11(-500.0f);
+            TestGround.press(ground, quad.getPosition2().getY());
             quad.fly(false, 0, throttle, (float) Math.toRadians(pitchDegrees), 0.0f, 0.0f, yaw);
         }
     }

@@ -20,6 +20,7 @@ import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.config.Settings2;
 import net.ZaldeVel.geometry.kernel.ConstraintSolver;
 import net.ZaldeVel.geometry.kernel.ContactInfo;
+import net.ZaldeVel.geometry.kernel.TestGround;
 import net.ZaldeVel.joystick.AxisValues;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.model.SceneNodeHolder;
@@ -79,12 +80,7 @@ class HelicopterFlightTest {
 
     /** One step on a stand-in for the solver's ground: below y = 0 it pushes back as a damped spring. */
     private static void flyOnGround(Helicopter heli, ContactInfo ground) {
-        float depth = -heli.getPosition2().getY();
-        ground.inContact = depth > 0.0f;
-        ground.dirty = true;
-        ground.force.set(0.0f, ground.inContact ? 5000.0f * depth : 0.0f, 0.0f);
-        ground.dampingMatrix.setZero();
-        ground.dampingMatrix.m11(-500.0f);
+        TestGround.press(ground, heli.getPosition2().getY());
         heli.fly(false);
     }
 
