@@ -11,7 +11,8 @@ import net.ZaldeVel.physics.PhysicsBody;
 
 /**
  * Shows the sticks display, which follows the stick positions the aircraft flies with (its axis
- * tuning: pitch, nick, roll and yaw from -1 to 1, shown in percent), and tells in the HUD message line what a change of its settings did.
+ * tuning: pitch, nick, roll and yaw from -1 to 1, shown in percent), steps its colours and ghost sticks from the stick
+ * display menu, and tells in the HUD message line what a change of its settings did.
  */
 public final class HelpOverlay extends PanelOverlay {
 
@@ -83,14 +84,18 @@ public final class HelpOverlay extends PanelOverlay {
 	}
 
 	public static void showColorHelp() {
+		getInstance().toggleControllerColor();
 		showHelp("stickDisplayNextColor");
 	}
 
 	public static void showStickColorHelp() {
+		getInstance().toggleColor();
 		showHelp("stickDisplayNextStickColor");
 	}
 
 	public static void showGhostStickHelp() {
+		if (getInstance().isShowing())
+			((SticksDisplay) getInstance().getPanel()).toggleHighlight();
 		showHelp("stickDisplayToggleGhostSticks");
 	}
 

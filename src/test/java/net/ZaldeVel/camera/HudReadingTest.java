@@ -3,6 +3,7 @@ package net.ZaldeVel.camera;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 
@@ -13,14 +14,20 @@ import com.jme3.math.Vector3f;
 import com.jme3.scene.Geometry;
 
 import net.ZaldeVel.actions.ToggleStatusDisplayAction;
+import net.ZaldeVel.config.StickSettings;
+import net.ZaldeVel.config.XmlConfig;
 import net.ZaldeVel.flight.Helicopter;
 import net.ZaldeVel.flight.TestCoax;
+import net.ZaldeVel.hud.HudMessage;
 import net.ZaldeVel.hud.MessageBar;
 import net.ZaldeVel.hud.StallGauge;
+import net.ZaldeVel.hud.SticksDisplay;
 import net.ZaldeVel.menu.Simulator;
 import net.ZaldeVel.menu.StatusLabels;
+import net.ZaldeVel.menu.StickDisplayListener;
 import net.ZaldeVel.model.RotorcraftEntity;
 import net.ZaldeVel.model.SceneObject;
+import net.ZaldeVel.paths.FilePaths;
 import net.ZaldeVel.recorder.RecordedFrame;
 import net.ZaldeVel.view.SimulatorApp;
 import net.ZaldeVel.view.Unconstructed;
@@ -134,6 +141,30 @@ class HudReadingTest {
         assertTrue(text.getText().contains(labels.position + ": x: " + String.format("%7.1f", 3.0f)), text.getText());
         Unconstructed.set(PanelOverlay.class, overlay, "panel", null);
         Unconstructed.set(Simulator.class, null, "instance", before);
+    }
+
+    @Test
+    void nextStickColorStepsTheStoredSticksColour() throws Exception {
+        String files = FilePaths.getUserFilesPath();
+        FilePaths.setUserFilesPath(dir.toString());
+        new File(FilePaths.getSettingsPath()).mkdirs();
+        Unconstructed.set(StickSettings.class, null, "instance", null);
+        StickSettings.getInstance().setControllerColorIndex(3);
+        StickSettings.getInstance().setSticksColorIndex(2);
+        // the stick display shown, without its constructor, which loads its art; messages off
+        SticksDisplay display = Unconstructed.make(SticksDisplay.class);
+        Unconstructed.set(PanelOverlay.class, HelpOverlay.getInstance(), "panel", display);
+        Unconstructed.set(HudMessage.class, null, "instance", Unconstructed.make(HudMessage.class));
+
+        // the Stick display submenu's Next stick color item
+        Unconstructed.make(StickDisplayListener.class).onItemSelected(7);
+        XmlConfig stored = new XmlConfig(FilePaths.getSettingsPath() + "StickSettings.xml");
+        assertEquals(3, stored.getInt("IndexColorSticks", false, -1));
+        assertEquals(3, stored.getInt("IndexColorController", false, -1));
+        Unconstructed.set(PanelOverlay.class, HelpOverlay.getInstance(), "panel", null);
+        Unconstructed.set(HudMessage.class, null, "instance", null);
+        Unconstructed.set(StickSettings.class, null, "instance", null);
+        FilePaths.setUserFilesPath(files);
     }
 
     /** The pointer's turn about the view axis in degrees, 0 pointing up. */
