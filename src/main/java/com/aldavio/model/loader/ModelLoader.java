@@ -147,11 +147,11 @@ public class ModelLoader
 
     public final void fillRect(int x, int y, int width, int height, ColorRGBA color, BlendMode blender)
     {
-        int maxX0 = 125 > this.raster.getWidth() ? this.raster.getWidth() : 125;
-		int maxY0 = 125 > this.raster.getHeight() ? this.raster.getHeight() : 125;
-        for (int i = 0; i < maxY0; i++)
+        int maxX0 = x + width > this.raster.getWidth() ? this.raster.getWidth() : x + width;
+		int maxY0 = y + height > this.raster.getHeight() ? this.raster.getHeight() : y + height;
+        for (int i = Math.max(0, y); i < maxY0; i++)
         {
-			for (int j = 0; j < maxX0; j++)
+			for (int j = Math.max(0, x); j < maxX0; j++)
             {
 				this.blendPixel(j, i, color, blender);
             }// for j
@@ -1483,7 +1483,10 @@ public class ModelLoader
 			}
 			aTracks[i].node.attachChild(Rest1);
 			Work1.attachChild(aTracks[i].node);
-			tmpParent.attachChild(Work1);
+			if (tmpParent != null)
+			{
+				tmpParent.attachChild(Work1);
+			}
 
 			// Attach the info to the result
 			result.addPart(aTracks[i]);
