@@ -81,7 +81,7 @@ public final class FrictionCurve {
         float v = posLimit + s;
         if (a >= u) {
             if (a <= v) {
-                float f1 = a - u - margin;
+                float f1 = a - u + margin;
                 float f2 = v + margin - a;
                 if (f2 < f1) f1 = f2;
                 lastRatio = 1f - (f1 * 2) / (v - u + 2 * margin);
@@ -111,7 +111,7 @@ public final class FrictionCurve {
             }
         } else {
             if (a >= u - margin) {
-                lastRatio = 1f - (a - (v + margin)) * 2 / (v - u + 2 * margin);
+                lastRatio = 1f - (a - (u - margin)) * 2 / (v - u + 2 * margin);
                 return factor * scale * (u - center);
             } else {
                 lastRatio = 1f;
