@@ -110,7 +110,7 @@ public final class PassiveStrandModel implements Surface {
             tension += 0.001f * (responseRate * (actuatorGain * input - tension) - curvature / mass);
             float v = restPhase - FastMath.atan2(4 * phase, 3 * tension * radius);
             f = stiffness * linearMass * v * tension * tension;
-            phase += 0.001f / relaxTime * (FastMath.sqrt(f / linearMass) - phase);
+            phase += 0.001f / relaxTime * (FastMath.sqrt(Math.max(f / linearMass, 0f)) - phase);
             float p = f * phase;
             float g = FastMath.sin(v);
             curvature = p / (tension + 1) + linearMass * (damping + curvatureGain * g * g) *
