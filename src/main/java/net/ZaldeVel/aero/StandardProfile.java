@@ -186,7 +186,7 @@ public class StandardProfile extends Evaluator
         {
             if ( forward <= lowerNegAngle )
             {
-                float e = forward - upperNegAngle - margin;
+                float e = forward - upperNegAngle + margin;
                 final float distance = lowerNegAngle + margin - forward;
                 if ( distance < e )
                 {
@@ -220,7 +220,7 @@ public class StandardProfile extends Evaluator
         }
         else if ( forward >= upperNegAngle - margin )
         {
-            this.weight = 1.0f - ( forward - ( lowerNegAngle + margin ) ) * 2.0f / ( lowerNegAngle - upperNegAngle + 2.0f * margin );
+            this.weight = 1.0f - ( forward - ( upperNegAngle - margin ) ) * 2.0f / ( lowerNegAngle - upperNegAngle + 2.0f * margin );
             lift = k * this.scale * ( upperNegAngle - confidence );
         }
         else
