@@ -88,9 +88,9 @@ extends Evaluator
         // exponent chosen so that the drag curve passes through sharpValue at angleSharp
         final float value = FastMath.log( ( sharpValue - low ) / ( high - low ) ) / FastMath.log( FastMath.sin( angleSharp ) * FastMath.sin( angleSharp ) );
         this.exponent = value;
-        // angleSharp is passed as both the angle in degrees and the sharpness, while
+        // angleSharp is passed in degrees together with the sharpness, since
         // SharpnessProfile converts it from degrees.
-        this.profile = new SharpnessProfile( angleSharp, angleSharp );
+        this.profile = new SharpnessProfile( angleSharp * 57.295776f, sharpness );
     }
 
     @Override
