@@ -603,7 +603,7 @@ public class AircraftBuilder {
         }
         // Swaps reorder the array by each surface's getPosition() value, so the index order of the
         // result is not the order of the "Wing" sections in the config.
-        for (int i=0;i<size-1;i++) {
+        for (int i=0;i<size;i++) {
             for(int k=0;k<size;k++) {
                 if (wing[i].getPosition()<wing[k].getPosition()) {
                     AeroSurface W=wing[i];
