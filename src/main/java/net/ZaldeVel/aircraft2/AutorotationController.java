@@ -154,8 +154,10 @@ public final class AutorotationController extends AircraftModel implements Torqu
 		CameraController.getInstance().forceMode(CameraController.MODE_CHASE);
 		GameLoop.getInstance().requestReset();
 		if (this.world.getHelicopter() != null) {
-			// Unlike activate, no null check on getPhysicsBody here.
-			this.world.getHelicopter().getBody().resetState();
+			// As in activate, the body may be null here.
+			if (this.world.getHelicopter().getBody() != null) {
+				this.world.getHelicopter().getBody().resetState();
+			}
 		}
 	}
 
@@ -164,7 +166,9 @@ public final class AutorotationController extends AircraftModel implements Torqu
 		this.inAutorotation = false;
 		CameraController.getInstance().setMode(CameraController.MODE_CHASE, false);
 		if (this.world.getHelicopter() != null) {
-			this.world.getHelicopter().getBody().resetState();
+			if (this.world.getHelicopter().getBody() != null) {
+				this.world.getHelicopter().getBody().resetState();
+			}
 		}
 	}
 }
