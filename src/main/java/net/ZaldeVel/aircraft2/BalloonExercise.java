@@ -183,6 +183,8 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
     public final void deactivate() {
         running = false;
 
+        timeoutCounter = 0;
+
         // Bodies leave the tick loop and the solver before the lists are cleared, so no rope is
         // stepped after the exercise ends.
         for (int index = 0; index < balloonBodies.size(); ++index) {
@@ -287,13 +289,15 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
             float zoffset = 1;
 
             // The ring centre is pushed radially away from the world origin. If the helicopter
-            // sits exactly at x = z = 0, ddist is 0 and the division below yields NaN.
+            // sits exactly at x = z = 0, ddist is 0 and the centre is left where it is.
             float ddist = FastMath.sqrt(xdist * xdist + zdist * zdist);
 
             // Example: position (3,0,4) gives ddist 5. With ringRadius 0 the distance is 2, so the
             // scale is (5+2-1)/5 = 1.2 and the centre moves to (3.6, 4.8).
-            xdist = (xdist * (ddist + distance - zoffset) / ddist);
-            zdist = (zdist * (ddist + distance - zoffset) / ddist);
+            if (ddist > 0) {
+                xdist = (xdist * (ddist + distance - zoffset) / ddist);
+                zdist = (zdist * (ddist + distance - zoffset) / ddist);
+            }
 
             for (int i = 0; i < balloonCount2; ++i) {
                 int type;
@@ -382,7 +386,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
             ((SceneObject) balloonObjects.get(i)).getBody().resetState();
         }
 
-        // Re-pins every rope: the balloon end goes to attach point 0 and the far end to its stored
+        // Re-pins every rope: the balloon end goes to attach point 1 and the far end to its stored
         // ground anchor. This relies on balloonBodies and balloonObjects being index-aligned.
         for (int i = 0; i < balloonBodies.size(); ++i) {
             RopeBody body = (RopeBody) balloonBodies.get(i);
@@ -392,7 +396,7 @@ public final class BalloonExercise implements CollisionResolver, TorqueTrainingL
 
                 if (target != null) {
                     body.attachEnd((ContactObserver) target.getBody(),
-                            ((Attachable) target.getBody()).getLabelPoint(0));
+                            ((Attachable) target.getBody()).getLabelPoint(1));
                 }
 
                 ((ContactObserver) target.getBody()).notifyContact(body, false);
