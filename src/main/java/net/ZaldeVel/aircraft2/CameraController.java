@@ -516,7 +516,7 @@ public final class CameraController
 					stopTransition(false);
 				}
 			}
-			else if(!fading && fadeTimer < 4.6f
+			else if(!fading && fadeTimer < 4.6f && target != null
 					&& (Math.abs(target.getRotation().m11()) > 0.99f & target.getVelocity().getY() > 0.4f))
 			{
 				fadeTimer = 4.0f;
