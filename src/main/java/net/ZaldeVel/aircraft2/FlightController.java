@@ -209,8 +209,8 @@ public class FlightController
   public final float computeRollControl()
   {
     // project orientation onto lateral axis
-    float rotX = rotation.get(0, 1);
-    float rotZ = rotation.get(2, 1);
+    float rotX = rotation.get(0, 0);
+    float rotZ = rotation.get(2, 0);
     float norm = FastMath.sqrt(rotX * rotX + rotZ * rotZ);
     // A zero norm means the lateral axis is vertical, so no horizontal direction exists; returning
     // 0 avoids dividing by zero.
@@ -242,7 +242,7 @@ public class FlightController
     aLat = aLat < -5.0f ? -5.0f : aLat;
 
     // combine tilt and correction into the control output
-    float kRollErr = rotation.get(1, 1);
+    float kRollErr = rotation.get(1, 0);
     float kRoll = 0.2f;
     // gainScale is zero until setSource() runs, so the output stays zero before a body is
     // attached.
