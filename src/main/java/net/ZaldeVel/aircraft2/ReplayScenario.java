@@ -196,7 +196,7 @@ public final class ReplayScenario implements TorqueTrainingListener, Autorotatio
     public final void onCancel() {
         this.started = false;
         CameraController.getInstance().setMode(CameraController.MODE_SCRIPT, false);
-        if (this.helicopter.getHelicopter() == null) return;
+        if (this.helicopter.getHelicopter() == null || this.helicopter.getHelicopter().getBody() == null) return;
         this.helicopter.getHelicopter().getBody().resetState();
     }
 
