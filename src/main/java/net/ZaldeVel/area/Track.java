@@ -229,9 +229,9 @@ public final class Track extends XmlConfig
         }
 
         yOffset = parseFloatOr(element.getChildTextTrim("MarkerHeight"), 0.0f);
-        // MarkerHeight and its Relative attribute must exist; any value except "false" adds the
-        // global y offset.
-        relative = element.getChild("MarkerHeight").getAttributeValue("Relative").trim();
+        // A present MarkerHeight must have its Relative attribute; any value except "false", or a
+        // missing MarkerHeight, adds the global y offset.
+        relative = element.getChild("MarkerHeight") == null ? "" : element.getChild("MarkerHeight").getAttributeValue("Relative").trim();
         if (!relative.equalsIgnoreCase("false"))
         {
             yOffset += TrackRenderer.getYOffsetValue();
