@@ -46,9 +46,10 @@ public abstract class Attenuation {
 		float gain = input;
 		if(gated) {
 			if(ranged) {
-				// When the gate is ranged, the raw input, not the curve value, is compared against
-				// 0.95.
+				// When the gate is ranged, the curve value is compared against 0.95 only inside
+				// the range.
 				if(distance<minDistance || distance>maxDistance) gain = 0;
+				else gain = curve.evaluate(input);
 			} else {gain = curve.evaluate(input);}
 			
 			if(gain>0.95f) {
