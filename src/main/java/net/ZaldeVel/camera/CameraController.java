@@ -584,10 +584,10 @@ public final class CameraController implements SlotListener
         // 1e-6.
         velocity += 0.000100000005f * (0.01f * moveInput - velocity);
 
-        if (velocity > 0) {
+        if (velocity != 0) {
             // Forward motion stops within sqrt(0.9), about 0.95, of the radius from the target in
             // the XZ plane.
-            if (GeometryMath.distanceSquaredXZToVector(position, targetPos) <= radius * radius * 0.9f) {
+            if (velocity > 0 && GeometryMath.distanceSquaredXZToVector(position, targetPos) <= radius * radius * 0.9f) {
                 velocity = 0;
                 moveInput = 0;
             }
@@ -696,7 +696,7 @@ public final class CameraController implements SlotListener
                 // Pulls the camera back onto a circle around the origin when it leaves the allowed
                 // area.
                 if (positionXZ2 > maxPositionXZ2) {
-                    if (attachMode == 2) {
+                    if (attachMode == 3) {
                         positionXZ = TrackRenderer.getWidth();
                     } else {
                         positionXZ = TrackRenderer.getDepth();
