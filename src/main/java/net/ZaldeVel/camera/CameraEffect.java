@@ -53,8 +53,8 @@ public final class CameraEffect extends TimedTask implements Channels, SlotListe
     public final void init(final Simulator game2, final float strengthX, final float strengthY) {
         this.game = game2;
 
-        this.strengthX = 0.5f;
-        this.strengthY = 0.5f;
+        this.strengthX = strengthX;
+        this.strengthY = strengthY;
     }
 
     public static CameraEffect getInstance() {
