@@ -127,13 +127,14 @@ public final class ExhaustEffect
 
             ClickDispatcher.getInstance().unregister( exhaust );
             exhaust = null;
-            // stopRequested is cleared only when a cloud existed; a stop with no cloud stays
-            // pending and removes the next cloud created.
+            // stopRequested is cleared on every update; a stop with no cloud is dropped
+            // and does not affect a cloud created later.
             stopRequested = false;
 
             if( listener != null )
                 listener.setEmitting( false );
         }
+        stopRequested = false;
 
         // сброс: запускает эффект, если его нет, иначе убирает
         if( resetRequested )
