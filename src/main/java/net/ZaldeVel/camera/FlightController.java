@@ -79,8 +79,8 @@ public final class FlightController extends TimedTask implements Channels, SlotL
                 activeEffect.scaleBy(1f);
         }
 
-        // Cancel is honored only while a panel exists; otherwise the flag stays set and removes
-        // the next panel built.
+        // Cancel is honored only while a panel exists; otherwise the flag stays set until the
+        // next start request.
         if (cancelRequested && null != activeEffect) {
             context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
 
@@ -132,11 +132,13 @@ public final class FlightController extends TimedTask implements Channels, SlotL
     }
 
     public static void requestStart() {
+        cancelRequested = false;
         pendingStartFrames = 1;
     }
 
     public static void startAfter(int i) {
         // The argument is ignored; the delay is always ten frames.
+        cancelRequested = false;
         pendingStartFrames = 10;
     }
 
