@@ -109,8 +109,8 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
             suspendRequested = false;
         }
 
-        // The emitter is only set when the body is an Emitter, yet it is dereferenced below
-        // whenever the body is non-null.
+        // The emitter is only set when the body is an Emitter; the stick values fall back to
+        // zero otherwise.
         if ( ( overlay != null ) && ( body != null ) ) {
             // The body writes its rotation into the reused matrix; heading comes from the X column
             // projected onto the ground plane.
@@ -122,8 +122,8 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
             float velocityZ = body.getVelocity().getZ();
             float roll = -FastMath.asin( rotationMatrix.get( 1, 2 ) );
             float pitch = -FastMath.asin( rotationMatrix.get( 1, 0 ) );
-            float stickX = emitter.getRotorSpeedFraction();
-            float stickY = emitter.getAverageOmega();
+            float stickX = ( emitter != null ) ? emitter.getRotorSpeedFraction() : 0;
+            float stickY = ( emitter != null ) ? emitter.getAverageOmega() : 0;
             // The speed passed here is horizontal only; vertical velocity goes in separately as
             // climb.
             overlay.update( heading, altitude, FastMath.sqrt( velocityX * velocityX + velocityZ * velocityZ ), roll, pitch, climb, stickX, stickY );
