@@ -399,7 +399,9 @@ public final class RotorSoundController extends TimedTask {
         // and start them above 0.2.
         if ( helicopter.isStopped() && silenced ) {
             for ( int i = 0; i < rotorCount; ++i ) {
-                rotorSounds[ i ].pause();
+                if ( rotorSounds[ i ] != null ) {
+                    rotorSounds[ i ].pause();
+                }
             }
 
             if ( bladeSound != null ) {
@@ -417,7 +419,9 @@ public final class RotorSoundController extends TimedTask {
         // a tail, otherwise the last rotor's speed.
         if ( rotorSpeed <= 0.2 && silenced ) {
             for ( int i = 0; i < rotorCount; ++i ) {
-                rotorSounds[ i ].pause();
+                if ( rotorSounds[ i ] != null ) {
+                    rotorSounds[ i ].pause();
+                }
             }
 
             if ( tailSound != null ) {
