@@ -83,6 +83,7 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
                 listener.setIasVisible( false );
             }
         }
+        removeRequested = false;
         
         if ( effect != null ) {
             float speed = 0;
@@ -136,9 +137,8 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
         if ( index == 1 ) {
             source = object;
             if ( object != null ) {
-                // The cast assumes the body in slot 1 is a noise Emitter; any other body type
-                // throws ClassCastException.
-                emitter = ( Emitter )object.getBody();
+                // The body in slot 1 is used as a noise Emitter only when it is one.
+                emitter = ( object.getBody() instanceof Emitter ) ? ( Emitter )object.getBody() : null;
             }
         }
     }
