@@ -68,11 +68,13 @@ public final class ThrottleController extends TimedTask implements Channels, net
         if (pendingStartFrames > 0) {
             pendingStartFrames -= 1;
 
-            // Stages run in order, one per frame: disable, setScene, enable; they assume the panel
-            // still exists and fail if it closed.
-            if (pendingStartFrames == 3) activeEffect.disable();
-            if (pendingStartFrames == 2) activeEffect.setScene(target);
-            if (pendingStartFrames == 1) activeEffect.enable();
+            // Stages run in order, one per frame: disable, setScene, enable; they are skipped
+            // once the panel has closed.
+            if (activeEffect != null) {
+                if (pendingStartFrames == 3) activeEffect.disable();
+                if (pendingStartFrames == 2) activeEffect.setScene(target);
+                if (pendingStartFrames == 1) activeEffect.enable();
+            }
         }
 
         // Cancel always clears its flag and sends the off notice, even with no panel open.
