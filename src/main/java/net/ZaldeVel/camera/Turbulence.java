@@ -186,10 +186,10 @@ public final class Turbulence extends TimedTask
             float groundLevel = TrackRenderer.getHeight(target.getX(), target.getZ());
             float useHeight = height;
 
-            // len is a square root, so it is never negative and the branch always runs; zero len
-            // makes the neighbor sample NaN.
+            // len is a square root, so it is never negative; the branch is skipped at zero len
+            // so the neighbor sample stays finite.
             float len = FastMath.sqrt((out.getX() * out.getX()) + (out.getZ() * out.getZ()));
-            if (len >= 0)
+            if (len > 0)
             {
                 float neighborLevel = TrackRenderer.getHeight(target.getX() - (posX / len) * 10.0f, target.getZ() - (posZ / len) * 10.0f);
 
