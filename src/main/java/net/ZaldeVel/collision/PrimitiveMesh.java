@@ -47,7 +47,7 @@ public class PrimitiveMesh extends Mesh
 		setBuffer(VertexBuffer.Type.Normal, 3, cylNorms);
 		// 29 triangles from neighbouring rim pairs plus one closing triangle below, giving 30 in
 		// total.
-		cylIdx = new short[(vertexCount-2)*3];
+		cylIdx = new short[(vertexCount-1)*3];
 		for(int idx=0; idx<(vertexCount-2); idx++)
 		{
 			// The winding order flips with pointingUp, so the front face lies on the side the

@@ -1,5 +1,6 @@
 package net.ZaldeVel.collision;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jme3.math.Vector3f;
@@ -21,6 +22,15 @@ class PrimitiveMeshTest {
 			Vector3f[] v = BufferUtils.getVector3Array(BufferUtils.clone(mesh.getFloatBuffer(VertexBuffer.Type.Position)));
 			Vector3f normal = v[1].subtract(v[0]).crossLocal(v[2].subtract(v[0]));
 			assertTrue(normal.dot(v[0]) < 0, direction.name());
+		}
+	}
+
+	/** The rotor disc is a closed fan of 30 triangles around its centre, facing up or down. */
+	@Test
+	void rotorDiscIsAClosedFan() {
+		for (boolean up : new boolean[] {true, false}) {
+			PrimitiveMesh disc = new PrimitiveMesh(0.1f, 2f, 30, up);
+			assertEquals(30, disc.getTriangleCount());
 		}
 	}
 }
