@@ -831,7 +831,7 @@ public final class SkyNode extends Node {
 							forceCubeAndPlaneSubdivide = false;
 							forcePlaneSubdivide = true;
 							continue subdivisionLoop;
-						} else if (slicer.isFirstOnPlane()) {
+						} else {
 							subdivide(v3, v2, slicer.getPoint(0), alpha, epsilon, fromReceiver, fromCaster, true, false);
 							v2 = v3;
 							v3 = slicer.getPoint(0);
