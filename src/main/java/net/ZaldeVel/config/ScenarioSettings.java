@@ -127,7 +127,6 @@ public class ScenarioSettings extends XmlConfig {
 		    }
 		}
 		
-        loadObjectFiles();
 	}
 	
 	private static float parseFloatOrDefault(Element element, float defaultValue) {
