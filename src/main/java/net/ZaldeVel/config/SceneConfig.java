@@ -96,9 +96,9 @@ public final class SceneConfig extends XmlConfig {
 		crashSensitivityFactorGroundPlane = getFloat("CrashSensitivityFactorGroundPlane", false, 1);
 		float[] lightDirF = getFloatArray("LightDir", ",", new float[] { 0.1f, -1.0f, 0.1f });
 		lightDir = new Vector3f(lightDirF[0], lightDirF[1], lightDirF[2]);
-		// lengthSquared, not length, is what gets inverted, so a direction of length L ends up
-		// with length 1/L rather than 1. Example: (0, -2, 0) becomes (0, -0.5, 0).
-		float len = lightDir.lengthSquared();
+		// The length is inverted and applied, so a direction of any nonzero length ends up
+		// with length 1. Example: (0, -2, 0) becomes (0, -1, 0).
+		float len = lightDir.length();
 		if (len > 0) {
 			len = 1.0f / len;
 			lightDir.mul(len);
