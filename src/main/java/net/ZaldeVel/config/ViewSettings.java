@@ -88,7 +88,7 @@ public final class ViewSettings extends XmlConfig
 	
 	public final void saveSettings()
 	{
-		this.setAllSettings(0, this.vSync, this.maxFps, this.showSun, this.showWindsock, this.resetAsCrash, this.smokeOnOwnHeli,
+		this.setAllSettings(this.antialiasingNumber, this.vSync, this.maxFps, this.showSun, this.showWindsock, this.resetAsCrash, this.smokeOnOwnHeli,
 				this.smokeOnVideoHeli, this.smokeOnRemoteHeli, this.noSafetyZone, this.onlineCrash, this.useAmbientSound,
 				this.useElasticBladesPitch, this.useElasticBladesCyclic, this.useDynamicBladeNormals, this.hideMouse,
 				this.deactivateScreenSaver, this.fullscreenDisplayMode, this.startWithRunningEngine, this.anisotropyLevel,
