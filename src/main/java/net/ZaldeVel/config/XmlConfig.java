@@ -451,8 +451,8 @@ public class XmlConfig {
 
 	protected static int parseIntOr(String tag, int defaultValue)
 	{
-		// The fallback is fixed at 1 whatever defaultValue is passed.
-		int f=1; // falls back to 1, defaultValue is not used
+		// Text that does not parse as an int returns defaultValue.
+		int f=defaultValue;
 
 		try{
 			f= Integer.parseInt(tag);
