@@ -114,9 +114,9 @@ public final class SmoothCurve extends LookupCurve {
          return this.evaluate(x) * (this.table[index] * (1.0F -
                        fraction) + this.table[index + 1] * fraction);
       } else if(index < 0) {
-         return this.table[0];
+         return this.evaluate(x) * this.table[0];
       } else {
-         return this.table[this.size];
+         return this.evaluate(x) * this.table[this.size];
       }
    }
 }
