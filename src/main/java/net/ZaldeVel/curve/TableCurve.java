@@ -97,14 +97,14 @@ public final class TableCurve extends ConstantCurve
 		float index = (input - minInput) / inputStep;
 		
 		// Constrain on left
-		if ((int)index < 0) return samples[0];
+		if ((int)index < 0) return value * samples[0];
 		
 		// Constrain on right
-		if ((int)index > 99) return samples[100];
+		if ((int)index > 99) return value * samples[100];
 		
 		// Interpolate from table directly
 		float blend = index - (int)index;
-		// Only this path multiplies by value; the clamped returns above give raw samples.
+		// This path multiplies by value, as do the clamped returns above.
 		return value * (samples[(int)index] * (1 - blend) + samples[(int)index + 1] * blend);
 	}
 }
