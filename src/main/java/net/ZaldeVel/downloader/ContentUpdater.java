@@ -337,6 +337,7 @@ public final class ContentUpdater
 		catch ( Exception ex )
 		{
 			if ( logger != null ) logger.onMessage("Problems extracting " + fLoc);
+			throw new IOException("Problems extracting " + fLoc, ex);
 		}
 		finally
 		{
