@@ -164,10 +164,9 @@ public final class FlightModelParams
 			
 			for (int i=0; i<5; i++)
 			{
-				// 0.25f*i*0.0f is always zero, so all five points get the same value from an input
-				// of 1.0.
+				// The five points sample stick inputs -1.0, -0.5, 0.0, 0.5 and 1.0.
 				pitchCurves[0][i] = (int) (100*TireModel.tireScaledResponse(
-						1.0f + 0.25f*i*0.0f, pitchDualRate, pitchExpo, 0));
+						-1.0f + 0.5f*i, pitchDualRate, pitchExpo, 0));
 			}
 		}
 		
