@@ -630,8 +630,8 @@ public final class Helicopter extends PhysicsBody
                     RemoteStatus s = statusBuffer;
                     locked = statusReader.isLagging();
                     if (s.isCrashingAndSmoke > 0.0f) markCrashed(true);
-                    // a crash value dropping below the last one means the remote copy was reset
-                    if (s.isCrashingAndSmoke > 0.0f && s.isCrashingAndSmoke < lastStallRate) resetState();
+                    // a crash value dropping to zero or below after a crash means the remote copy was reset
+                    if (s.isCrashingAndSmoke <= 0.0f && lastStallRate > 0.0f) resetState();
                     lastStallRate = s.isCrashingAndSmoke;
                     model.setFadeAmount(s.isCrashingAndSmoke <= 0.0f ? -s.isCrashingAndSmoke * 10.0f : 0.0f);
                     applyFrame(new Matrix3f(s.rot00, s.rot01, s.rot02, s.rot10, s.rot11, s.rot12, s.rot20, s.rot21, s.rot22), new Vector3f(s.posX, s.posY, s.posZ), new Vector3f(s.velX, s.velY, s.velZ), new Vector3f(s.efX, s.efY, s.efZ), s.relativeOmegaRotor, s.stallRateForSound, s.stallRateForDisplay);
