@@ -220,8 +220,6 @@ public final class ConstraintSolver {
                   if (hit) {
                      try {
                         ((ContactVisitor)solver).visit(null);
-                        // a hit on the height field ends the pass over all solvers
-                        break;
                      } catch (Exception e) {
                      }
                   }
@@ -1337,9 +1335,9 @@ public final class ConstraintSolver {
       int[] edges;
       int edgeCount = (edges = sphereA.getEdgeIndices()).length / 2;
 
-      // edgeCount is already half the index array length, yet the loop steps by 2 and reads edge
-      // and edge+1. So it visits index pairs from the first half of the array only.
-      for(int edge = 0; edge < edgeCount; edge += 2) {
+      // edgeCount is half the index array length; the loop steps by 2 and reads edge and edge+1,
+      // so it visits every index pair of the array.
+      for(int edge = 0; edge < edgeCount * 2; edge += 2) {
          int start = edges[edge];
          int end = edges[edge + 1];
          // Edges with a corner already inside the other box are skipped, because
