@@ -57,9 +57,8 @@ public final class HeightField {
         cellDepth = shader.terrainSize / size;
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
-        // The range scan covers only the first size*size samples, not all (size+1)^2, so the last
-        // row and column never affect min or max.
-        for (int i = 0; i < size * size; i++) {
+        // The range scan covers all (size+1)^2 samples, including the last row and column.
+        for (int i = 0; i < (size + 1) * (size + 1); i++) {
             if (heights[i] > max) {
                 max = heights[i];
             }
@@ -74,9 +73,9 @@ public final class HeightField {
         }
         vertexHeights = new float[(size + 1) * (size + 1)];
         for (int i = 0; i < (size + 1) * (size + 1); i++) {
-            // Only the scale is applied here, not a shift by min: a sample of 0 maps to minHeight,
-            // so output spans minHeight..maxHeight only when the input minimum is 0.
-            vertexHeights[i] = shader.minHeight + ((heights[i]) * mult);
+            // The input minimum is subtracted before scaling, so the lowest sample maps to minHeight
+            // and output spans minHeight..maxHeight.
+            vertexHeights[i] = shader.minHeight + ((heights[i] - min) * mult);
         }
 
         normalX = new float[size * size];
