@@ -651,10 +651,11 @@ public final class Rope implements RopeBody, PolyShape, ContactVisitor {
 			return;
 		}
 		
-		// startAttached stays true here, so particle 0 still stays out of integration.
+		// Releasing the observer clears startAttached, so particle 0 rejoins integration.
 		if (mode == 1) {
 			if (startAttachment != null) startAttachment.notifyReleased(this);
 			startAttachment = null;
+			startAttached = false;
 			
 			return;
 		}
