@@ -86,7 +86,7 @@ public final class RopeMesh extends Mesh {
 		// One normal per point, all pointing along +Z; the loop writes six floats starting at a.
 		normals = new float[pointCount * 3];
 		
-		for (int a = 0; a < pointCount; a++) {
+		for (int a = 0; a < pointCount * 3; a += 6) {
 			normals[a] = 0.0f;
 			normals[a + 1] = 0.0f;
 			normals[a + 2] = 1.0f;
