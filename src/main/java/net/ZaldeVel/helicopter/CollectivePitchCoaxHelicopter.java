@@ -363,7 +363,7 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
             flybarNick = this.config.paddlePitchFactor * this.flybar.getRateZ();
         }
         final float maxImpulse = ConstraintSolver.getInstance().getMaxImpulse();
-        final float airSpeed = FastMath.sqrt((this.offset.getX() - this.tempVectorB.getX()) * (this.offset.getX() - this.tempVectorB.getX()) + (this.offset.getY() - this.tempVectorB.getY()) * (this.offset.getY() - this.tempVectorB.getY()) + (this.offset.getZ() - this.tempVectorB.getZ()) * (this.offset.getZ() - this.tempVectorB.getZ()));
+        final float airSpeed = FastMath.sqrt((this.offset.getX() - this.tempVectorC.getX()) * (this.offset.getX() - this.tempVectorC.getX()) + (this.offset.getY() - this.tempVectorC.getY()) * (this.offset.getY() - this.tempVectorC.getY()) + (this.offset.getZ() - this.tempVectorC.getZ()) * (this.offset.getZ() - this.tempVectorC.getZ()));
         this.inflow.step(this.lowerRotor.getSpeed() + this.upperRotor.getSpeed(), this.offset.getY(), airSpeed, maxImpulse, this.autorotation);
         this.inflow.copyPosition(this.airVelocity);
         if (!this.crashed) {
@@ -620,8 +620,8 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
                 this.model.updateControllers(2);
                 this.crashed = true;
             }
-            // a positive crash value that drops marks a reset of the remote copy
-            if (s.isCrashingAndSmoke > 0.0f && s.isCrashingAndSmoke < this.lastCrashValue) {
+            // a positive crash value that drops to zero or below marks a reset of the remote copy
+            if (s.isCrashingAndSmoke <= 0.0f && this.lastCrashValue > 0.0f) {
                 this.resetState();
             }
             this.lastCrashValue = s.isCrashingAndSmoke;
