@@ -603,7 +603,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.localToWorld(this.rotorWorldPos1, this.settings.rotorHeadPosition);
         float maxImpulse = ConstraintSolver.getInstance().getMaxImpulse();
         // Airspeed is the length of the body velocity relative to the air.
-        float airSpeed = FastMath.sqrt((this.offset.getX() - this.tempVectorB.getX()) * (this.offset.getX() - this.tempVectorB.getX()) + (this.offset.getY() - this.tempVectorB.getY()) * (this.offset.getY() - this.tempVectorB.getY()) + (this.offset.getZ() - this.tempVectorB.getZ()) * (this.offset.getZ() - this.tempVectorB.getZ()));
+        float airSpeed = FastMath.sqrt((this.offset.getX() - this.tempVectorC.getX()) * (this.offset.getX() - this.tempVectorC.getX()) + (this.offset.getY() - this.tempVectorC.getY()) * (this.offset.getY() - this.tempVectorC.getY()) + (this.offset.getZ() - this.tempVectorC.getZ()) * (this.offset.getZ() - this.tempVectorC.getZ()));
         // The vortex ring model is fed last tick's total thrust, because the rotors are computed
         // only after this call.
         this.vortexRing.step(this.rotor1.getSpeed() + this.rotor2.getSpeed() + this.rotor3.getSpeed(), this.offset.getY(), airSpeed, maxImpulse, this.rotorsIdle);
