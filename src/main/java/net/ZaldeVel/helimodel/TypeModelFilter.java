@@ -63,17 +63,21 @@ public final class TypeModelFilter implements ModelFilter
 						count++;
 				}
 		}
-		else
+		else if(!searchActive)
 			//use the current vector length
 			count = length;
+		else
+			for(int i = 0; i < length; i ++)
+				if(searchHelper.isFavorite(((ModelInfo)vector.elementAt(i)).getModelName())
+						|| searchHelper.isFavorite(((ModelInfo)vector.elementAt(i)).getFullPath()))
+					count++;
 
 		// The counting pass and the filling pass must test the same conditions, or the array ends
 		// up too short or too long.
 		ModelInfo[] array = new ModelInfo[count];
 		count = 0;
 
-		// This repeats the type and favorite tests, because with "All types" and search active the
-		// count pass counted every model.
+		// This repeats the type and favorite tests that the count pass used.
 		for(int i = 0; i < length; i ++)
 			if(typeFilter.endsWith("All types") || 
 					((ModelInfo)vector.elementAt(i)).getDirectory().equals(typeFilter))
