@@ -359,7 +359,7 @@ public final class LapTimerDisplay extends HudPanel {
 	 * starts the timer.
 	 */
 	public final void reset(boolean armed) {
-		if (mode == FlightMode.RACE) {
+		if (mode == FlightMode.RACE && elapsed > 0L) {
 			saveRecord();
 			insertRecord();
 		}
