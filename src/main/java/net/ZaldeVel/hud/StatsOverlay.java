@@ -168,7 +168,7 @@ public final class StatsOverlay extends HudPanel {
         // viewport height 600, panel height 100 gives posY 250.
         this.posY = (int) (anchorY * (viewportHeight - height2));
         this.posX = (int) (anchorX * (viewportWidth - width2));
-        root.setLocalTranslation(posX, posY, -1.0f);
+        if (root != null) root.setLocalTranslation(posX, posY, -1.0f);
     }
 
     /** Update hook - the stats overlay has nothing animated. */
