@@ -269,8 +269,8 @@ public class Localization
 
 	/**
 	 * Returns the file path of the archive holding this class, between the scheme prefix and the
-	 * "!" separator. The loop ends only when the fourth byte of the URL is a colon, as in "jar:";
-	 * for other URLs it never ends.
+	 * "!" separator. The path is found only when the fourth byte of the URL is a colon, as in "jar:";
+	 * for other URLs null is returned.
 	 */
 	public static String getJarPath()
 	{
@@ -287,8 +287,14 @@ public class Localization
 			
 			byte[] ba = urlstring.getBytes();
 
-			if ( ba[ 3 ] == ':' )
-				path = url.getPath().replace( "%20", " " ).substring( 6, url.getPath().replace( "%20", " " ).indexOf( "!" ) );
+			if ( ba[ 3 ] != ':' )
+				break;
+
+			path = url.getPath().replace( "%20", " " ).substring( 5, url.getPath().replace( "%20", " " ).indexOf( "!" ) );
+
+			// A drive letter such as "/C:/" keeps no leading slash.
+			if ( path.length() > 2 && path.charAt( 2 ) == ':' )
+				path = path.substring( 1 );
 		}
 
 		return path;
