@@ -10,7 +10,7 @@ public final class ControllerPollThread extends Thread
 	/**
 	 * This flag is written by requestStop and read by run on another thread.
 	 */
-	private boolean stopRequested = false; // < true when this thread should terminate
+	private volatile boolean stopRequested = false; // < true when this thread should terminate
 	
 	/**
 	 * Constructor.
