@@ -501,7 +501,10 @@ public final class JoystickManager implements AxisTuning
 	 */
 	public final void reload() 
 	{
-		loadConfiguration(); 
+		if (stick != null) 
+		{
+			loadConfiguration(); 
+		}
 	}
 
 	/**
