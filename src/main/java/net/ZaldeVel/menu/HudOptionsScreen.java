@@ -344,9 +344,6 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
  		if (index == 18) {
  			if (on) {
  				FpsOverlay.getInstance().requestShow();
- 				// Checking this item also enables the music player, but unchecking it only hides
- 				// the overlay and leaves the player as it is.
- 				MusicPlayer2.getInstance().enable();
  			} else {
  				FpsOverlay.getInstance().requestHide();
  			}
