@@ -43,7 +43,7 @@ public final class NameSource {
   }
 
   public final void refresh() {
-    for(int i = 0; i < shapes.length; i++) {
+    for(int i = 0; i < shapeCount; i++) {
       setSelection(i, shapes[i].getMaxLevel(), false);
     }
   }
@@ -177,6 +177,9 @@ public final class NameSource {
     for(int i = 0; i < shapes[shape].names.length; i++) {
       // set the colors
       geometry = owner.getAttachment().findGeometry(shapes[shape].names[i]);
+      if(geometry == null) {
+        continue;
+      }
       int key = shapes[shape].minLevel;
 
       geometry.getMaterial().setColor("Ambient", new ColorRGBA(((ModelSpec[])colorsByKey.get(key))[color].positions[0],
