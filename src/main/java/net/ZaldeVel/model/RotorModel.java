@@ -654,7 +654,7 @@ public final class RotorModel
                             }
                     }           
                     // only apply the elastic deform for main rotors, lift generating
-                    if(!isTail && thrusting & !active & (elasticFlap | elasticPitch))
+                    if(!isTail && thrusting & active & (elasticFlap | elasticPitch))
                     {
                             boolean updateElastic = false;               
                             if(elasticPitch)
