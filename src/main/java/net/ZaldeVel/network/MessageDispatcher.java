@@ -31,13 +31,13 @@ public final class MessageDispatcher extends Thread
 	/** the 3D view, null if there is none */
 	private net.ZaldeVel.view.SimulatorApp sceneView;
 	/** stop request flag */
-	private boolean stopped;
+	private volatile boolean stopped;
 	/** bounded message queue with ring functionality */
 	private Message[] messageBuffer;
 	/** index of last bounded slot by player id */
 	private HashMap slotById;
 	/** current write position */
-	private int writeIndex;
+	private volatile int writeIndex;
 	/**current read position */
 	private int readIndex;
 
@@ -72,7 +72,7 @@ public final class MessageDispatcher extends Thread
 	 * All messages are stored on the next slot.
 	 * @param message the message to queue
 	 */
-	public final void enqueue(Message message)
+	public final synchronized void enqueue(Message message)
 	{
 		// -100 marks a message that has no player id; such messages are never replaced.
 		short playerId = -100;
@@ -94,8 +94,8 @@ public final class MessageDispatcher extends Thread
 				messageBuffer[((Integer)slotById.get(playerId)).intValue() ] = null;
 			}
 		}
-		// The read and write indices are plain fields with no synchronization between the
-		// enqueuing thread and run.
+		// Slots are written under the object lock and the volatile write index is advanced
+		// afterwards, so run sees each stored message.
 		messageBuffer[writeIndex] = message;
 		if(playerId > -100)
 		{
@@ -132,7 +132,10 @@ public final class MessageDispatcher extends Thread
 			//until all queued messages are processed
 			while(readIndex != writeIndex)
 			{
-				message = messageBuffer[readIndex];
+				synchronized(this)
+				{
+					message = messageBuffer[readIndex];
+				}
 				readIndex++;
 				if(readIndex == 100)
 				{
