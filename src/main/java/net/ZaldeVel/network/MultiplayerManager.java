@@ -634,7 +634,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 							.equals(playerAndHelicopterDescriptionMessage.password)) {
 				final JGNServer server = this.server;
 				final HelloMessage helloMessage = new HelloMessage();
-				final short n = id;
+				final short n = playerAndHelicopterDescriptionMessage.id;
 				server.sendToPlayer(helloMessage, n);
 				return;
 			}
