@@ -393,7 +393,7 @@ public final class PilotInfoWindow extends BasePopup implements
 			} else {
 				// When the entry is below the view the list is shifted so that entry is the last
 				// fully visible row.
-				this.pilotListPanel.setConstraintY(new SizeValue((int) (elementInfoWindowHeight-20.0f-20*selectedIndex)*Simulator.scale+"px"));
+				this.pilotListPanel.setConstraintY(new SizeValue((int) (elementInfoWindowHeight-20.0f*Simulator.scale-20*selectedIndex*Simulator.scale)+"px"));
 				this.pilotListPanel.getParent().layoutElements();
 			}
 		}
@@ -412,6 +412,7 @@ public final class PilotInfoWindow extends BasePopup implements
 		// if found, toggle chat modus
 		if (playerId >= 0) {
 			PlayerSlot player = (PlayerSlot) MultiplayerManager.getInstance().getPlayers().get(playerId);
+			if (player == null) return;
 			// The chat checkbox is stored inverted in the ready flag and copied into the player
 			// map so it survives a rejoin.
 			player.ready = !isVisible;
