@@ -121,7 +121,7 @@ public final class PlayerStatusBuffer {
 			status.isCrashingAndSmoke = this.lastMessage21.isCrashing;
 			status.time = this.lastMessage21.time;
 
-		} else {
+		} else if (this.lastMessage != null) {
 			status.playerID = this.lastMessage.playerID;
 			status.rot00 = this.lastMessage.rot00;
 			status.rot01 = this.lastMessage.rot01;
