@@ -112,7 +112,7 @@ public final class ControlManager {
 	 * set their state again, so a released switch returns to normal flight.
 	 */
 	public static void clearDisallowedStates() {
-		if (instance != null && instance.joystick != null && instance.joystick.usesIdleUpBinding()) {
+		if (idleUpState != 3 && instance != null && instance.joystick != null && instance.joystick.usesIdleUpBinding()) {
 			idleUpState = 1;
 		}
 	}

@@ -2,6 +2,12 @@ package net.ZaldeVel.nifty;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.HashMap;
+
+import net.ZaldeVel.actions.FunctionRegistry;
+import net.ZaldeVel.joystick.JoystickManager;
+import net.ZaldeVel.view.Unconstructed;
+
 import org.junit.jupiter.api.Test;
 
 class ControlManagerTest {
@@ -35,5 +41,20 @@ class ControlManagerTest {
         ControlManager.toggleIdleUp3();
         ControlManager.applyIdleUpState(false);
         assertEquals(1, ControlManager.getIdleUpState());
+    }
+
+    @Test
+    void autorotationStaysOnWhileAStickWithIdleUpSwitchesIsPolled() throws Exception {
+        FunctionRegistry.getInstance().populate(null);
+        JoystickManager stick = Unconstructed.make(JoystickManager.class);
+        HashMap keys = new HashMap();
+        keys.put(2, FunctionRegistry.getInstance().indexOf("idleUp1"));
+        Unconstructed.set(JoystickManager.class, stick, "bindings", keys);
+        ControlManager.bind(stick);
+        ControlManager.applyIdleUpState(false);
+        ControlManager.toggleIdleUp3();
+        ControlManager.clearDisallowedStates();
+        assertEquals(3, ControlManager.getIdleUpState());
+        ControlManager.bind(null);
     }
 }
