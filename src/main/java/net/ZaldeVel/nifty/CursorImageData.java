@@ -90,11 +90,15 @@ final class CursorImageData {
         } else {
             imageCount = list.size();
         }
-        // The buffer holds one image's pixels; adding a second image would overflow it.
-        this.imagesData = BufferUtils.createIntBuffer(imageWidth * imageHeight);
+        // The buffer holds the pixels of every image that is copied, and at least one image.
+        int dataSize = 0;
+        for (int j = 0; j < imageCount && j < list.size(); ++j) {
+            dataSize += ((IntBuffer) list.get(j)).remaining();
+        }
+        this.imagesData = BufferUtils.createIntBuffer(Math.max(dataSize, imageWidth * imageHeight));
         // One delay slot per input image, even when some were skipped.
         this.imagesDelay = BufferUtils.createIntBuffer(images.length);
-        for (int j = 0; j < imageCount; ++j) {
+        for (int j = 0; j < imageCount && j < list.size(); ++j) {
             this.imagesData.put((IntBuffer) list.get(j));
         }
         this.width = imageWidth;
