@@ -410,9 +410,11 @@ public final class NiftyMenu {
                 if (selectedIndex >= 0) {
                     PanelRenderer pr = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
                     pr.setBackgroundColor(GuiTheme.lightColorAlt );
-                    // A separator item has a null text element, so hovering from one throws here.
-                    TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
-                    tr.setColor(GuiTheme.darkHexColor );
+                    // A separator item has a null text element, so its text is not recoloured.
+                    if (textElements.get(selectedIndex ) != null) {
+                        TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                        tr.setColor(GuiTheme.darkHexColor );
+                    }
                     if (((MenuItem) items.get(selectedIndex )).subMenu != null) {
                         ((MenuItem) items.get(selectedIndex )).subMenu.hidePopup();
                     }
@@ -420,8 +422,10 @@ public final class NiftyMenu {
                 selectedIndex = index ;
                 PanelRenderer pr_ = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
                 pr_.setBackgroundColor(GuiTheme.accentColorAlt );
-                TextRenderer tr_ = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
-                tr_.setColor(GuiTheme.darkColorAlt );
+                if (textElements.get(selectedIndex ) != null) {
+                    TextRenderer tr_ = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                    tr_.setColor(GuiTheme.darkColorAlt );
+                }
                 if (((MenuItem) items.get(index )).subMenu != null) {
                     ((MenuItem) items.get(index )).subMenu.showPopup();
                 }
@@ -436,7 +440,9 @@ public final class NiftyMenu {
         int index = Integer.parseInt(id );
         if (index >= 0 && index < items.size() ) {
             if (((MenuItem) items.get(index )).subMenu != null) {
-                ((MenuItem) items.get(index )).subMenu.showPopup();
+                if ( !((MenuItem) items.get(index )).subMenu.open) {
+                    ((MenuItem) items.get(index )).subMenu.showPopup();
+                }
             } else {
                 if (closeOnClick) {
                     if ( !((MenuItem) items.get(index )).selected) {
@@ -496,8 +502,10 @@ public final class NiftyMenu {
         if (selectedIndex >= 0) {
             PanelRenderer pr = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
             pr.setBackgroundColor(GuiTheme.lightColorAlt );
-            TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
-            tr.setColor(GuiTheme.darkHexColor );
+            if (textElements.get(selectedIndex ) != null) {
+                TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                tr.setColor(GuiTheme.darkHexColor );
+            }
             selectedIndex = -1 ;
         }
         PopupManager2 pm = PopupManager2.getInstance();
@@ -523,8 +531,10 @@ public final class NiftyMenu {
             if (parent_.selectedIndex >= 0) {
                 PanelRenderer pr = (PanelRenderer) ((Element) parent_.itemElements.get(parent_.selectedIndex )).getRenderer(PanelRenderer.class) ;
                 pr.setBackgroundColor(GuiTheme.lightColorAlt );
-                TextRenderer tr = (TextRenderer) ((Element) parent_.textElements.get(parent_.selectedIndex )).getRenderer(TextRenderer.class );
-                tr.setColor(GuiTheme.darkHexColor );
+                if (parent_.textElements.get(parent_.selectedIndex ) != null) {
+                    TextRenderer tr = (TextRenderer) ((Element) parent_.textElements.get(parent_.selectedIndex )).getRenderer(TextRenderer.class );
+                    tr.setColor(GuiTheme.darkHexColor );
+                }
                 parent_.selectedIndex = -1 ;
             }
             parent_.hidePopup();
@@ -561,10 +571,10 @@ public final class NiftyMenu {
         if (item >= 0 && item < items.size() ) {
             ((MenuItem) items.get(item )).enabled = enabled ;
             if (enabled) {
-                if (textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
+                if (item < textElements.size() && textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
                     ((TextRenderer) ((Element) textElements.get(item )).getRenderer(TextRenderer.class )).setColor(GuiTheme.darkHexColor );
                 }
-            } else if (textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
+            } else if (item < textElements.size() && textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
                 ((TextRenderer) ((Element) textElements.get(item )).getRenderer(TextRenderer.class )).setColor(GuiTheme.gray );
             }
             if (enabled) {
