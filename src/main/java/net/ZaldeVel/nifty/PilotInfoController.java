@@ -110,6 +110,12 @@ public class PilotInfoController implements Controller {
     @Override
     public void onFocus(boolean getFocus) {
         // Hidden rows are not highlighted, but still become the last focused name.
+        if (getFocus && lastFocusedName != null && !lastFocusedName.equals(controlId)) {
+            Element oldme = screen.findElementByName(lastFocusedName);
+            if (oldme != null) {
+                oldme.getRenderer(PanelRenderer.class).setBackgroundColor(null);
+            }
+        }
         if(getFocus && !hidden) {
             Element myme = screen.findElementByName(controlId);
             if (myme != null) {
