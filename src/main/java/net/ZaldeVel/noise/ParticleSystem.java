@@ -268,9 +268,9 @@ public final class ParticleSystem implements ParticleSource
           
             // Wind or bouyancy direction?
     
-            final float distX = p.position.getX();
-            final float distY = p.position.getY();
-            final float distZ = p.position.getZ();
+            final float distX = p.position.getX() - axisAircraft.getX();
+            final float distY = p.position.getY() - axisAircraft.getY();
+            final float distZ = p.position.getZ() - axisAircraft.getZ();
             // dot2 is the particle's offset along the body Y axis less baseHeight, and dot1 is
             // gravity's component on that axis. The same sign picks buoyancy, otherwise gravity.
             float dot2 = normalX.getX()*distX + normalX.getY()*distY + normalX.getZ()*distZ;
