@@ -40,9 +40,9 @@ public final class SmokeBuffer extends Mesh
     // Build buffers:
 
     this.buildPositions();
-    // The normal buffer is a fixed 9 floats whatever the count.
+    // The normal buffer holds 9 floats per particle: three vertices of three floats each.
     if (this.getBuffer(VertexBuffer.Type.Normal) == null) {
-      setBuffer(VertexBuffer.Type.Normal, 3, BufferUtils.createFloatBuffer(9));
+      setBuffer(VertexBuffer.Type.Normal, 3, BufferUtils.createFloatBuffer(9*count));
     }
     buildTexCoords();
     buildColors();
@@ -161,6 +161,7 @@ public final class SmokeBuffer extends Mesh
     // The index counts vertices, not particles; setInBuffer writes four floats starting at index *
     // 4.
     BufferUtils.setInBuffer(color, (FloatBuffer) getBuffer(VertexBuffer.Type.Color).getData(), index);
+    getBuffer(VertexBuffer.Type.Color).setUpdateNeeded();
   }
 
   //
