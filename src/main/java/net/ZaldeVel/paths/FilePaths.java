@@ -320,9 +320,9 @@ public final class FilePaths
 			return path;
 		}
 		
-		// If the last dot comes before the last slash, substring throws
-		// StringIndexOutOfBoundsException, for example for "dir.v/file".
-		if (endIndex != -1)
+		// Only a dot after the last slash starts an extension, so "dir.v/file" yields
+		// "file".
+		if (endIndex > index)
 			return path.substring(index + 1, endIndex);
 		
 		return path.substring(index + 1);
