@@ -147,7 +147,7 @@ public final class StatusReader {
         /* to be interpolated between these times */
         float fFrameDeltaTime = (float) (statuses[indexNext].time - statuses[frameIdx].time);
         /* interpolation factor for current */
-        float factor0  = (targetTime - statuses[frameIdx].time) / fFrameDeltaTime;
+        float factor0  = (fFrameDeltaTime > 0.0f) ? (targetTime - statuses[frameIdx].time) / fFrameDeltaTime : 0.0f;
         /* interpolation factor for previous state */
         float factor1 = 1.0f - factor0;
 
