@@ -855,12 +855,12 @@ public class BoxBody extends PhysicsBody implements RopeShape {
             } else {
                 if (Math.abs(this.localDirection.getZ()) > 1.0E-4F) {
                     float edgeCoord = this.localCenter.getZ() - ((face - this.localCenter.getX()) * this.localDirection.getX() + (this.halfExtents[1] - this.localCenter.getY()) * this.localDirection.getY()) / this.localDirection.getZ();
-                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[2] - this.localCenter.getZ()) * (this.halfExtents[2] - this.localCenter.getZ()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius) {
+                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[1] - this.localCenter.getY()) * (this.halfExtents[1] - this.localCenter.getY()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius) {
                         return true;
                     }
 
                     edgeCoord = this.localCenter.getZ() - ((face - this.localCenter.getX()) * this.localDirection.getX() + (-this.halfExtents[1] - this.localCenter.getY()) * this.localDirection.getY()) / this.localDirection.getZ();
-                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[2] + this.localCenter.getZ()) * (this.halfExtents[2] + this.localCenter.getZ()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius) {
+                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[1] + this.localCenter.getY()) * (this.halfExtents[1] + this.localCenter.getY()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius) {
                         return true;
                     }
                 }
@@ -869,12 +869,12 @@ public class BoxBody extends PhysicsBody implements RopeShape {
                 // the function returns false without testing those edges.
                 if (Math.abs(this.localDirection.getY()) > 1.0E-4F) {
                     coordA = this.localCenter.getY() - ((face - this.localCenter.getX()) * this.localDirection.getX() + (this.halfExtents[2] - this.localCenter.getZ()) * this.localDirection.getZ()) / this.localDirection.getY();
-                    if (coordA > -this.halfExtents[1] && coordA < this.halfExtents[1] && (coordA - this.localCenter.getY()) * (coordA - this.localCenter.getY()) + (this.halfExtents[1] - this.localCenter.getY()) * (this.halfExtents[1] - this.localCenter.getY()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius) {
+                    if (coordA > -this.halfExtents[1] && coordA < this.halfExtents[1] && (coordA - this.localCenter.getY()) * (coordA - this.localCenter.getY()) + (this.halfExtents[2] - this.localCenter.getZ()) * (this.halfExtents[2] - this.localCenter.getZ()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius) {
                         return true;
                     }
 
                     coordA = this.localCenter.getY() - ((face - this.localCenter.getX()) * this.localDirection.getX() + (-this.halfExtents[2] - this.localCenter.getZ()) * this.localDirection.getZ()) / this.localDirection.getY();
-                    return coordA > -this.halfExtents[1] && coordA < this.halfExtents[1] && (coordA - this.localCenter.getY()) * (coordA - this.localCenter.getY()) + (this.halfExtents[1] + this.localCenter.getY()) * (this.halfExtents[1] + this.localCenter.getY()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius;
+                    return coordA > -this.halfExtents[1] && coordA < this.halfExtents[1] && (coordA - this.localCenter.getY()) * (coordA - this.localCenter.getY()) + (this.halfExtents[2] + this.localCenter.getZ()) * (this.halfExtents[2] + this.localCenter.getZ()) + (face - this.localCenter.getX()) * (face - this.localCenter.getX()) < radius * radius;
                 } else {
                     return false;
                 }
@@ -901,24 +901,24 @@ public class BoxBody extends PhysicsBody implements RopeShape {
             } else {
                 if (Math.abs(this.localDirection.getZ()) > 1.0E-4F) {
                     float edgeCoord = this.localCenter.getZ() - ((face - this.localCenter.getY()) * this.localDirection.getY() + (this.halfExtents[0] - this.localCenter.getX()) * this.localDirection.getX()) / this.localDirection.getZ();
-                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[2] - this.localCenter.getZ()) * (this.halfExtents[2] - this.localCenter.getZ()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius) {
+                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[0] - this.localCenter.getX()) * (this.halfExtents[0] - this.localCenter.getX()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius) {
                         return true;
                     }
 
                     edgeCoord = this.localCenter.getZ() - ((face - this.localCenter.getY()) * this.localDirection.getY() + (-this.halfExtents[0] - this.localCenter.getX()) * this.localDirection.getX()) / this.localDirection.getZ();
-                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[2] + this.localCenter.getZ()) * (this.halfExtents[2] + this.localCenter.getZ()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius) {
+                    if (edgeCoord > -this.halfExtents[2] && edgeCoord < this.halfExtents[2] && (edgeCoord - this.localCenter.getZ()) * (edgeCoord - this.localCenter.getZ()) + (this.halfExtents[0] + this.localCenter.getX()) * (this.halfExtents[0] + this.localCenter.getX()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius) {
                         return true;
                     }
                 }
 
                 if (Math.abs(this.localDirection.getX()) > 1.0E-4F) {
                     coordA = this.localCenter.getX() - ((face - this.localCenter.getY()) * this.localDirection.getY() + (this.halfExtents[2] - this.localCenter.getZ()) * this.localDirection.getZ()) / this.localDirection.getX();
-                    if (coordA > -this.halfExtents[0] && coordA < this.halfExtents[0] && (coordA - this.localCenter.getX()) * (coordA - this.localCenter.getX()) + (this.halfExtents[0] - this.localCenter.getX()) * (this.halfExtents[0] - this.localCenter.getX()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius) {
+                    if (coordA > -this.halfExtents[0] && coordA < this.halfExtents[0] && (coordA - this.localCenter.getX()) * (coordA - this.localCenter.getX()) + (this.halfExtents[2] - this.localCenter.getZ()) * (this.halfExtents[2] - this.localCenter.getZ()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius) {
                         return true;
                     }
 
                     coordA = this.localCenter.getX() - ((face - this.localCenter.getY()) * this.localDirection.getY() + (-this.halfExtents[2] - this.localCenter.getZ()) * this.localDirection.getZ()) / this.localDirection.getX();
-                    return coordA > -this.halfExtents[0] && coordA < this.halfExtents[0] && (coordA - this.localCenter.getX()) * (coordA - this.localCenter.getX()) + (this.halfExtents[0] + this.localCenter.getX()) * (this.halfExtents[0] + this.localCenter.getX()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius;
+                    return coordA > -this.halfExtents[0] && coordA < this.halfExtents[0] && (coordA - this.localCenter.getX()) * (coordA - this.localCenter.getX()) + (this.halfExtents[2] + this.localCenter.getZ()) * (this.halfExtents[2] + this.localCenter.getZ()) + (face - this.localCenter.getY()) * (face - this.localCenter.getY()) < radius * radius;
                 } else {
                     return false;
                 }
