@@ -123,7 +123,7 @@ public final class MultiBladeModel {
 		}
 
 		boolean active() {
-			return gain != null && !gain.isEmpty();
+			return (gain != null && !gain.isEmpty()) || (holdGain != null && !holdGain.isEmpty());
 		}
 
 		void filter(float rate) {
