@@ -100,7 +100,7 @@ public final class ActiveSelection {
 	 * flight (loaded true) always starts. The play key's second flag acts the same.
 	 */
 	public final void setPlaying(boolean loaded, boolean fromKey) {
-		if (playing && !loaded) {
+		if (playing && !loaded && !fromKey) {
 			finish();
 			Simulator.getInstance().getHud().selectCurrentModel();
 		} else {
