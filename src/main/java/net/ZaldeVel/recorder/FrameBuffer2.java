@@ -249,6 +249,12 @@ public final class FrameBuffer2 {
 		sampled.chord = frames[beforeIndex].chord * mult1 + frames[afterIndex].chord * mult2;
 		sampled.mass = frames[beforeIndex].mass * mult1 + frames[afterIndex].mass * mult2;
 		sampled.stiffness = frames[beforeIndex].stiffness * mult1 + frames[afterIndex].stiffness * mult2;
+		sampled.balance = frames[beforeIndex].balance * mult1 + frames[afterIndex].balance * mult2;
+		sampled.damping = frames[beforeIndex].damping * mult1 + frames[afterIndex].damping * mult2;
+		sampled.minThrust = frames[beforeIndex].minThrust * mult1 + frames[afterIndex].minThrust * mult2;
+		sampled.maxThrust = frames[beforeIndex].maxThrust * mult1 + frames[afterIndex].maxThrust * mult2;
+		sampled.spinRate = frames[beforeIndex].spinRate * mult1 + frames[afterIndex].spinRate * mult2;
+		sampled.dragCoef = frames[beforeIndex].dragCoef * mult1 + frames[afterIndex].dragCoef * mult2;
 
 		return sampled;
 	}
