@@ -105,10 +105,10 @@ public final class DualServoModel implements Impairable
   } // DualServoModel.reset
   private float lookupTorque(float x)
   {
-    // If no inner angle exceeds x, i and j stay 0 and 1, so the value is extrapolated from the
+    // If no angle exceeds x, i and j stay 0 and 1, so the value is extrapolated from the
     // first segment.
     int i = 0, j = 1;
-    for (int k = 1; k < pointCount - 1; k++) {
+    for (int k = 1; k < pointCount; k++) {
       if (x < angles[k]) {
         j = k;
         i = k - 1;
@@ -182,9 +182,9 @@ public final class DualServoModel implements Impairable
     inputB = inputB + (secondPosition > 0.0f ? (friction / secondPosition) : 0.0f);
     float forwardV = secondPosition + (timeStep / inertiaB) *
       (0.0f - secondPosition * damping - inputB);
-    float maybe = velocity + timeStep / ((inertiaA + inertiaB) * 0.001f *
-      (0.0f - (velocity * 0.001f) * (inertiaA + inertiaB)) / 0.5f);
-    // A zero velocity makes the denominator zero, so the infinite result is mapped to 0.
+    float maybe = velocity + (timeStep / ((inertiaA + inertiaB) * 0.001f)) *
+      (0.0f - (velocity * 0.001f) * (inertiaA + inertiaB) / 0.5f);
+    // An infinite result is mapped to 0.
     if (maybe == Float.POSITIVE_INFINITY ||
         maybe == Float.NEGATIVE_INFINITY) {
       maybe = 0.0f;
