@@ -411,6 +411,9 @@ final public class DynamicForceModel implements Rotor
 		float innerBoundary = roll;
 		float outerBoundary = -roll;
 
+		float savedFlow = accumulatedFlow;
+		float savedOutput = lastOutput;
+
 		computeForce(
 			innerBoundary,
 			collective,
@@ -419,6 +422,9 @@ final public class DynamicForceModel implements Rotor
 			scratchC,
 			section
 		);
+
+		accumulatedFlow = savedFlow;
+		lastOutput = savedOutput;
 
 		float tx = scratchB.getY() + oISa;
 
@@ -430,6 +436,9 @@ final public class DynamicForceModel implements Rotor
 			scratchC,
 			section
 		);
+
+		accumulatedFlow = savedFlow;
+		lastOutput = savedOutput;
 
 		for ( int i=0; i < 10; i++ )
 		{
@@ -450,6 +459,9 @@ final public class DynamicForceModel implements Rotor
 				scratchB.getY()
 				+ oISa
 			;
+
+			accumulatedFlow = savedFlow;
+			lastOutput = savedOutput;
 
 			if (fx * tx < 0.0F)
 			{
