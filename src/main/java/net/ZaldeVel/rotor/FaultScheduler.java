@@ -117,7 +117,7 @@ public final class FaultScheduler implements FaultHandler
             final int nIdx = (int) (3 * NoiseTable.next());
             this.m_transmission.cursorA = nIdx;
             // The cursor is kept so the matching clear acts on the same section.
-            this.m_transmission.sections[this.m_transmission.cursorA].reset();
+            this.m_transmission.sections[this.m_transmission.cursorA].disableFirst();
             ConsoleLog.getInstance().append2("Servo " + nIdx + " broken");
         } break;
         case 1: {
@@ -178,10 +178,9 @@ public final class FaultScheduler implements FaultHandler
     {
         switch (nLevel) {
         case 0: {
-            // The clear call for case 0 disables the first servo of that section instead of
-            // enabling it.
+            // The clear call for case 0 enables the first servo of that section again.
             this.m_transmission.sections[this.m_transmission.cursorA].
-                disableFirst();
+                enableFirst();
         } break;
         case 1: {
             this.m_transmission.sections[this.m_transmission.cursorB].
