@@ -127,10 +127,10 @@ public final class PidController
             this.integral += this.scale * (error - this.lastInput);
             // Large errors bleed the integral; medium errors do so only when the integral has the
             // opposite sign.
-            if (Math.abs(error) * 20.0f > this.errorLimit) {
+            if (Math.abs(error) * 10.0f > this.errorLimit) {
                 this.integral -= this.scale * this.integral;
                 return;
-            } else if (Math.abs(error) * 10.0f > this.errorLimit &&
+            } else if (Math.abs(error) * 20.0f > this.errorLimit &&
                      error * this.integral < 0.0f) {
                 this.integral -= this.scale * this.integral;
                 return;
