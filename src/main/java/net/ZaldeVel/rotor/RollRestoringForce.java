@@ -58,7 +58,7 @@ final public class RollRestoringForce {
             dragMagnitude *= Math.signum(relativeVelocity.dot(axis));
         } else {
             float velocityAxis = axis.dot(relativeVelocity);
-            dragMagnitude = 0.5f * dampingFactor * velocityAxis * velocityAxis * scale * lv * lv;
+            dragMagnitude = 0.5f * dampingFactor * velocityAxis * velocityAxis * scale;
             dragMagnitude *= -Math.signum(velocityAxis);
         }
         float dx = dragMagnitude * axis.getX();
