@@ -137,8 +137,8 @@ public final class SingleServoModel implements Impairable
     } else {
       float x = position;
       int i = 0, j = 1;
-      // If no inner angle exceeds the position, the first segment is used for extrapolation.
-      for (int k = 1; k < pointCount - 1; k++) {
+      // If no angle, including the end entry, exceeds the position, the first segment is used for extrapolation.
+      for (int k = 1; k < pointCount; k++) {
         if (x < angles[k]) {
           j = k;
           i = k - 1;
