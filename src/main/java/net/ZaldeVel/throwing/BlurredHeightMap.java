@@ -44,7 +44,7 @@ public final class BlurredHeightMap extends ImageBasedHeightMap
       // Box filter over a (2 * passes + 1)^2 window, border left untouched
       for (int y = passes; y < height - passes; y++)
       {
-         for (int x = passes; x < height - passes; x++)
+         for (int x = passes; x < width - passes; x++)
          {
             heightData[y * width + x] = 0.0f;
 
