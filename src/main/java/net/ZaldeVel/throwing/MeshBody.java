@@ -64,9 +64,9 @@ public final class MeshBody implements RopeState, Updatable2
    private float minY;
 
    /**
-    * The cache maps a path to a name-to-Geometry map. A hit clones every geometry. A miss stores
-    * the loaded map itself, so the first body uses the cached geometries and later ones get
-    * clones.
+    * The cache maps a path to a name-to-Geometry map. A hit clones every geometry. A miss without
+    * a key stores the loaded map itself, so the first body uses the cached geometries and later
+    * ones get clones.
     */
    public MeshBody(float originX, float originY, float originZ, float scaleFactor, float angleDegrees, boolean castShadow, boolean receiveShadow, boolean billboard, String path, boolean collidable, float radius, float tolerance, float damping, boolean isStatic, HashMap cache, String key, String[] textures, int frameRate, String texPref, boolean selectable)
    {
@@ -135,7 +135,10 @@ public final class MeshBody implements RopeState, Updatable2
             return;
          }
 
-         cache.put(path, geometries);
+         if (key == null)
+         {
+            cache.put(path, geometries);
+         }
       }
 
       Geometry g;
