@@ -234,15 +234,15 @@ public final class RubiksCube extends Node implements Updatable2
         this.paintFace("yZ", colorID);
         this.paintFace("YZ", colorID);
         this.paintFace("Zx", colorID);
-        // "Zy" and "zy" are not among the loaded names, so paintFace skips them here and below.
-        this.paintFace("Zy", colorID);
+        // Each Z layer paints both faces on its side of the Z axis, here and below.
+        this.paintFace("ZX", colorID);
     }
     private void applyZNegLayer(int colorID)
     {
         this.paintFace("yz", colorID);
         this.paintFace("Yz", colorID);
         this.paintFace("zx", colorID);
-        this.paintFace("zy", colorID);
+        this.paintFace("zX", colorID);
     }
      
     private void paintAllFaces(int colorID)
