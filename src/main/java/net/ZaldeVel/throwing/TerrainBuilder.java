@@ -157,7 +157,7 @@ public final class TerrainBuilder
          this.heightScale = (this.settings.maxHeight - this.settings.minHeight) / (maxValue - minValue);
       }
 
-      this.baseHeight = this.settings.minHeight;
+      this.baseHeight = this.settings.minHeight - this.heightScale * minValue;
       this.originX = this.settings.centerX;
       this.originZ = this.settings.centerZ;
       // TerrainQuad sizes must be 2^n + 1, so the resolution must be a power of two of at least 8.
@@ -235,8 +235,8 @@ public final class TerrainBuilder
       float h11 = this.baseHeight + this.heightScale * data[this.resolution * (y1 + 1) + x1 + 1];
       // Mean of the four corners plus the slopes along x and z
       float mean = 0.25f * (h00 + h10 + h01 + h11);
-      float partial = (float) ((double) mean + 0.5D * (double) (h10 + h11 - h01 - h00) * (double) localX);
-      float height = (float) ((double) partial + 0.5D * (double) (h01 + h11 - h00 - h10) * (double) localZ);
+      float partial = (float) ((double) mean + 0.5D * (double) (h10 + h11 - h01 - h00) * ((double) localX - 0.5D));
+      float height = (float) ((double) partial + 0.5D * (double) (h01 + h11 - h00 - h10) * ((double) localZ - 0.5D));
 
       return height;
    }
