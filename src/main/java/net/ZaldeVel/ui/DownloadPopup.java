@@ -614,7 +614,6 @@ public final class DownloadPopup extends ResizableElement {
 
     private void addControlElement(Element helixDownloadItem) {
 
-        scrollPanel.addChild(helixDownloadItem);
         scrollContent.setConstraintWidth(new SizeValue("100%"));
         scrollContent.setConstraintHeight(new SizeValue(22 * (1 + controlCount) * Simulator.scale + "px"));
 
