@@ -20,6 +20,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -492,7 +493,10 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 		try
 		{
 			URL url2 = new URL(url);
-			br = new BufferedReader(new InputStreamReader(url2.openStream()));
+			URLConnection conn = url2.openConnection();
+			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(5000);
+			br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 		}
 		catch (Exception e)
 		{
