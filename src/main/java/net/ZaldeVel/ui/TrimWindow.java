@@ -133,8 +133,8 @@ public final class TrimWindow extends BasePopup {
 		nifty.subscribe(screen, "trimButtonOk", ButtonClickedEvent.class, trimButtonListener);
 		nifty.subscribe(screen, "trimButtonOkSave", ButtonClickedEvent.class, trimButtonListener);
 
-		// The close listener subscribes to "windowFlightCurve", not to "windowTrim".
-		nifty.subscribe(screen, "windowFlightCurve", WindowClosedEvent.class, trimCloseListener);
+		// The close listener subscribes to "windowTrim".
+		nifty.subscribe(screen, "windowTrim", WindowClosedEvent.class, trimCloseListener);
 	}
 
 	/**
