@@ -105,9 +105,8 @@ public final class HostSessionPopup extends BasePopup implements AddressListener
 
 		textField = popup.findNiftyControl("publishedPort", TextField.class);
 		final String value = Settings.getInstance().getPublishedPort();
-		// A stored published port is shown only if it has more than four characters; otherwise the
-		// field starts empty.
-		textField.setText(value.length() > 4 ? value : "");
+		// The stored published port is shown as saved.
+		textField.setText(value);
 
 		textField = popup.findNiftyControl("sessionName", TextField.class);
 		textField.setText(Settings.getInstance().getSessionName());
