@@ -344,21 +344,21 @@ public final class KeyboardPopup extends BasePopup implements InputActionListene
     }
 
     /**
-     * Keeps the selected row visible, assuming 20 px rows and a visible window of 16 rows. For
-     * example, with position 100 px (row 5), selecting row 25 sets the position to (25 - 16) * 20
-     * = 180.
+     * Keeps the selected row visible, assuming rows of 20 scaled px and a visible window of 16 rows.
+     * For example, at scale 1 with position 100 px (row 5), selecting row 25 sets the position to
+     * (25 - 16) * 20 = 180.
      */
     private void scrollToSelected()
     {
-        float verticalPosition = ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).getVerticalPos() / 20.0f;
+        float verticalPosition = ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).getVerticalPos() / (20.0f * Simulator.scale);
         
         if (selectedIndex < verticalPosition)
         {
-            ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos(selectedIndex * 20);
+            ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos(selectedIndex * 20 * Simulator.scale);
         }
         if (selectedIndex > verticalPosition + 16.0f)
         {
-            ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos((selectedIndex - 16) * 20);
+            ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos((selectedIndex - 16) * 20 * Simulator.scale);
         }
 
     }
@@ -371,6 +371,8 @@ public final class KeyboardPopup extends BasePopup implements InputActionListene
     {
         if (selectedIndex > 0)
             selectedIndex--;
+        else
+            selectedIndex = 0;
         keyControllers[selectedIndex].setFocusFromExtern();
         scrollToSelected();
     }
