@@ -310,7 +310,6 @@ public final class LoadPopup
             Element itemElement = item.build(nifty, screen, itemsPanel);
             itemControllers[i] = (SelectionItemController) itemElement.getControl(SelectionItemController.class);
             itemControllers[i].setItemKeyObserver(this);
-            itemsScroll.addChild(itemElement);
         }
         // Each row is 20 scaled pixels, e.g. 15 items at scale 1 give a 300px panel.
         itemsPanel.setConstraintHeight(new SizeValue(items.length * 20 * Simulator.scale + "px"));
@@ -541,7 +540,7 @@ public final class LoadPopup
 
     @Override
     public final void onText(String text) {
-        if (text != null && text.length() == 1) {
+        if (text != null && text.length() == 1 && items.length > 0) {
             int findIndex = -1;
             for (int i = 0; i < items.length; i++) {
                 // Focuses the first item whose upper-cased name sorts after the typed text, or the
