@@ -29,6 +29,7 @@ public final class CursorManager extends IntervalTask {
 	private static CursorManager instance = null;
 	boolean cursorHidden;
 	int tick;
+	private int saverTick;
 	private JmeCursor waitCursor;
 	private Simulator app;
 	private boolean inputBlocked;
@@ -102,9 +103,10 @@ public final class CursorManager extends IntervalTask {
 	@Override
 	public final boolean onInterval(long intervalNanos) {
 		tick++;
+		saverTick++;
 
 		// every 500 ticks jiggle the mouse around the screen center so the screen saver stays off
-		if (tick % 500 == 0) {
+		if (saverTick % 500 == 0) {
 			// The two moves leave the pointer back at the center. isRecentering lets input code
 			// ignore the synthetic motion.
 			if (robot != null)
