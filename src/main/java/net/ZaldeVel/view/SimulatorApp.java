@@ -2457,13 +2457,17 @@ public final class SimulatorApp extends SceneApplication {
 
 		shadowRenderer = createShadowRenderer();
 
-		viewPort.addProcessor(shadowRenderer);
+		if (shadowRenderer != null) {
+			viewPort.addProcessor(shadowRenderer);
+		}
 
 		if (viewPort2 != null) {
 
 			shadowRenderer2 = createShadowRenderer();
 
-			viewPort2.addProcessor(shadowRenderer2);
+			if (shadowRenderer2 != null) {
+				viewPort2.addProcessor(shadowRenderer2);
+			}
 
 		}
 
@@ -2814,6 +2818,9 @@ public final class SimulatorApp extends SceneApplication {
 			}
 
 			camera2 = null;
+
+			renderManager.removeMainView(viewPort2);
+			viewPort2 = null;
 
 			CameraController.setFrozen(false);
 
