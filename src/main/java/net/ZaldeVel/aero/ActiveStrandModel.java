@@ -121,8 +121,8 @@ public final class ActiveStrandModel implements Surface {
             tension += 0.001f * (responseRate * (actuatorGain * input - tension) - curvature / mass);
             float v = restPhase - FastMath.atan2(4 * phase, 3 * tension * radius);
             f = stiffness * linearMass * v * tension * tension;
-            // Phase relaxes toward sqrt(f / linearMass); a negative f gives NaN here.
-            phase += 0.001f / relaxTime * (FastMath.sqrt(f / linearMass) - phase);
+            // Phase relaxes toward sqrt(f / linearMass), or toward 0 while f is negative.
+            phase += 0.001f / relaxTime * (FastMath.sqrt(Math.max(f / linearMass, 0f)) - phase);
             float p = f * phase;
             float g = FastMath.sin(v);
             curvature = p / (tension + 1) + linearMass * (damping + curvatureGain * g * g) *
