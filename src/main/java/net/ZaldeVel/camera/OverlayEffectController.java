@@ -71,8 +71,8 @@ public final class OverlayEffectController extends TimedTask
         if (stopCountdown > 0 && --stopCountdown == 0 && sharedOverlay != null) {
             sharedOverlay.scaleBy(1.0f);
         }
-        // The stop flag stays set while no overlay exists, so a stop requested early also removes
-        // an overlay created later.
+        // The stop flag is cleared on every update, so a stop requested while no overlay exists
+        // does not remove an overlay created later.
         if (stopRequested && sharedOverlay != null) {
             this.scene.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(sharedOverlay.getRoot(), null));
             net.ZaldeVel.hud.ClickDispatcher.getInstance().unregister(sharedOverlay);
@@ -82,6 +82,7 @@ public final class OverlayEffectController extends TimedTask
                 this.listener.onOverlayActiveChanged(false);
             }
         }
+        stopRequested = false;
         if( sharedOverlay != null) {
             // The four thrust and drag values are copied from the telemetry source each frame
             // while both overlay and source exist.
