@@ -68,7 +68,7 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
                 activeEffect.scaleBy(1f);
         }
 
-        // A stop with no panel open stays pending and closes the next panel as soon as it appears.
+        // A stop with no panel open is dropped and does not close a panel that appears later.
         if (stopRequested && activeEffect != null) {
             context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
             ClickDispatcher.getInstance().unregister(activeEffect);
@@ -78,6 +78,7 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
             if (listener != null)
                 listener.onCabinDisplayToggled(false);
         }
+        stopRequested = false;
 
         if (activeEffect != null) {
             // Defaults when no body is bound: yaw 0 and pitch 90.
