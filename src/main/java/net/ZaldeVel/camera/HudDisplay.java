@@ -87,6 +87,7 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
                 listener.onHudToggle( false );
             }
         }
+        removeRequested = false;
 
         // Suspend works as a toggle: with no overlay it schedules a re-attach two ticks later,
         // otherwise it detaches immediately.
