@@ -84,8 +84,6 @@ public final class VelocityController extends TimedTask implements SlotListener,
             }
         }
 
-        // Removal waits until an effect exists, so a request made before attach stays pending and
-        // removes the next effect that is created.
         if ( removeRequested && ( effect != null ) ) {
             simulator.getHud().removeHolder( new SceneNodeHolder( effect.getRoot(), null ) );
             ClickDispatcher.getInstance().unregister( effect );
@@ -96,6 +94,7 @@ public final class VelocityController extends TimedTask implements SlotListener,
                 listener.setGMeterVisible( false );
             }
         }
+        removeRequested = false;
 
         if ( effect != null ) {
             // Velocity difference over the frame time; local is in nanoseconds, hence the 1e9
