@@ -585,7 +585,7 @@ public final class CameraController
 		boolean setOff = (modeActive[MODE_CINEMA] || modeActive[MODE_ORBIT] || modeActive[MODE_CHASE] || modeActive[MODE_BOAT] || modeActive[MODE_FREE] || modeActive[MODE_PLANE]);
 		setFlag(setOff);
 		StateToggle.getInstance().setEnabled(st);
-		if(owner.getHelicopter() != null)
+		if(owner.getHelicopter() != null && owner.getHelicopter().getBody() != null)
 		{
 			owner.getHelicopter().getBody().resetState();
 		}
