@@ -925,9 +925,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                         this.crashed = true;
                     }
 
-                    // A positive crash value lower than the last one means a new crash cycle, so
-                    // the copy is reset first.
-                    if(this.remoteStatus.isCrashingAndSmoke > 0.0F && this.remoteStatus.isCrashingAndSmoke < this.lastCrashSmoke) {
+                    // A positive crash value that drops to zero or below means the copy was reset.
+                    if(this.remoteStatus.isCrashingAndSmoke <= 0.0F && this.lastCrashSmoke > 0.0F) {
                         this.resetState();
                     }
 
