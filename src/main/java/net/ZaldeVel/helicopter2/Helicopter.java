@@ -1125,13 +1125,13 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
                 statusReader.interpolate(remoteStatus, time);
                 if (updated = statusReader.isReady()) {
                     locked = statusReader.isLagging();
-                    // A positive value signals a crash. If a positive value drops below the
-                    // previous one, a new crash has started, so the body is reset first.
+                    // A positive value signals a crash. If a positive value drops to zero or
+                    // below, the body was reset.
                     if (remoteStatus.isCrashingAndSmoke > 0.0F && !crashed) {
                         visual.updateControllers(2);
                         crashed = true;
                     }
-                    if (remoteStatus.isCrashingAndSmoke > 0.0F && remoteStatus.isCrashingAndSmoke < lastCrashSmoke) {
+                    if (remoteStatus.isCrashingAndSmoke <= 0.0F && lastCrashSmoke > 0.0F) {
                         resetState();
                     }
                     lastCrashSmoke = remoteStatus.isCrashingAndSmoke;
