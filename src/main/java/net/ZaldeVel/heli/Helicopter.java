@@ -1166,15 +1166,14 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 					locked = statusIn.isLagging();
 					// The crash flag is signed: a positive value means crashing, and zero or below
 					// carries the smoke density. For example, -0.3 gives density 3. A positive
-					// value lower than the previous one is taken as a new crash and triggers a
-					// reset.
+					// value that drops to zero or below is taken as a reset.
 					if(statusRemote.isCrashingAndSmoke > 0.0F && !crashed) {
 						rotorcraft.updateControllers(2);
 						crashed = true;
 					}
 					
-					if(statusRemote.isCrashingAndSmoke > 0.0F
-					&& statusRemote.isCrashingAndSmoke < prevCrashing) {
+					if(statusRemote.isCrashingAndSmoke <= 0.0F
+					&& prevCrashing > 0.0F) {
 						resetState();
 					}
 					
