@@ -459,8 +459,8 @@ public class Aircraft extends PhysicsBody
 		}
 		locked = statusIn.isLagging();
 		RemoteStatus s = statusRemote;
-		// positive: crashing; a smaller positive value than before is a new crash after a reset
-		if (s.isCrashingAndSmoke > 0.0F && s.isCrashingAndSmoke < prevCrashing) {
+		// positive: crashing; a positive value that drops to zero or below is a reset
+		if (s.isCrashingAndSmoke <= 0.0F && prevCrashing > 0.0F) {
 			resetState();
 		}
 		crashed = s.isCrashingAndSmoke > 0.0F || crashed;
