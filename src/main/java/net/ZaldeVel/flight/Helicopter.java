@@ -863,9 +863,8 @@ public final class Helicopter extends PhysicsBody
                         this.model.updateControllers(2);
                         this.crashed = true;
                     }
-                    // A positive crash value that drops below the previous one resets the remote
-                    // copy.
-                    if (this.statusBuffer.isCrashingAndSmoke > 0.0f && this.statusBuffer.isCrashingAndSmoke < this.lastStallRate) {
+                    // A positive crash value that drops to zero or below resets the remote copy.
+                    if (this.statusBuffer.isCrashingAndSmoke <= 0.0f && this.lastStallRate > 0.0f) {
                         this.resetState();
                     }
                     this.lastStallRate = this.statusBuffer.isCrashingAndSmoke;
