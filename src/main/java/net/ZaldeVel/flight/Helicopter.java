@@ -597,9 +597,9 @@ public final class Helicopter extends PhysicsBody
         }
         this.localToWorld(this.tempForce, this.config.rotorHeadPosition);
         final float maxImpulse = ConstraintSolver.getInstance().getMaxImpulse();
-        // Airspeed magnitude, taken as local velocity minus wind, feeds the inflow model together
-        // with the total thrust.
-        final float sqrt = FastMath.sqrt((this.offset.getX() - this.tempVectorB.getX()) * (this.offset.getX() - this.tempVectorB.getX()) + (this.offset.getY() - this.tempVectorB.getY()) * (this.offset.getY() - this.tempVectorB.getY()) + (this.offset.getZ() - this.tempVectorB.getZ()) * (this.offset.getZ() - this.tempVectorB.getZ()));
+        // Airspeed magnitude, taken as local velocity minus the wind in body axes, feeds the inflow
+        // model together with the total thrust.
+        final float sqrt = FastMath.sqrt((this.offset.getX() - this.tempVectorC.getX()) * (this.offset.getX() - this.tempVectorC.getX()) + (this.offset.getY() - this.tempVectorC.getY()) * (this.offset.getY() - this.tempVectorC.getY()) + (this.offset.getZ() - this.tempVectorC.getZ()) * (this.offset.getZ() - this.tempVectorC.getZ()));
         this.engine.step(this.leftRotor.getSpeed() + this.rightRotor.getSpeed(), this.offset.getY(), sqrt, maxImpulse, this.onGround);
         this.engine.copyPosition(this.airVelocity);
         if (!this.crashed) {
