@@ -70,8 +70,8 @@ public final class SymmetricControlSurface implements AeroSurface
         {
             this.sectionAngles[x] = sectionAngles[x];
         }
-        final Vector3f surfaceNormal = new Vector3f( 0.0f, (float) FastMath.sin( dihedralAngle ), (float) FastMath.cos( dihedralAngle ) );
-        final Vector3f surfaceDirection = new Vector3f( (float) FastMath.cos( sweepAngle ), (float) FastMath.sin( sweepAngle ), 0.0f );
+        final Vector3f surfaceNormal = new Vector3f( 0.0f, FastMath.sin( dihedralAngle ), FastMath.cos( dihedralAngle ) );
+        final Vector3f surfaceDirection = new Vector3f( FastMath.cos( sweepAngle ), FastMath.sin( sweepAngle ), 0.0f );
         final Vector3f rightCenter = new Vector3f( center );
         // Offset is half of the midpoint radius, e.g. inner 1 and outer 3 give 0.5 * (1 + 1) =
         // 1.0.
@@ -79,8 +79,8 @@ public final class SymmetricControlSurface implements AeroSurface
         rightCenter.add( hrwOffset * surfaceNormal.getX(), hrwOffset * surfaceNormal.getY(), hrwOffset * surfaceNormal.getZ() );
         this.rightSection = new HalfRectangularWing( body, rightCenter, profile, surfaceDirection, surfaceNormal, 0.5f * area, chord, accFactor, env4, env5, enlag, load, flapThreshold, 0.001f, slowdown, crosswind, flapDeflectionMax, flapSpan, sectionAngles, this.type, elevonAngle, airbrakeAngle, stallSlowdown );
         // The left normal mirrors the right one by negating its Y component.
-        final Vector3f surfaceNormalB = new Vector3f( 0.0f, (float) - FastMath.sin( dihedralAngle ), (float) FastMath.cos( dihedralAngle ) );
-        final Vector3f surfaceDirectionB = new Vector3f( (float) FastMath.cos( sweepAngle ), (float) FastMath.sin( sweepAngle ), 0.0f );
+        final Vector3f surfaceNormalB = new Vector3f( 0.0f, - FastMath.sin( dihedralAngle ), FastMath.cos( dihedralAngle ) );
+        final Vector3f surfaceDirectionB = new Vector3f( FastMath.cos( sweepAngle ), FastMath.sin( sweepAngle ), 0.0f );
         final Vector3f leftCenter = new Vector3f( center );
         // The Y and Z offsets are negated, so the left center is not a plain mirror of the right
         // center along Y.
@@ -224,8 +224,8 @@ public final class SymmetricControlSurface implements AeroSurface
     @Override
     public final void setState( final float[] states )
     {
-        states[0] = (float) ( this.leftSection.coefficients[0] );
-        states[1] = (float) ( this.rightSection.coefficients[0] );
+        states[0] = this.leftSection.coefficients[0];
+        states[1] = this.rightSection.coefficients[0];
     }
 
     @Override
