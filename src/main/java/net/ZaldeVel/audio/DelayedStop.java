@@ -70,7 +70,7 @@ final class DelayedStop implements Runnable {
 					byte[] buffer = new byte[size];
 					// A single read call may return fewer bytes than the file size, and the result
 					// is not checked.
-					bis.read(buffer, 0, (int) buffer.length);
+					bis.read(buffer, 0, buffer.length);
 					bytes = new ByteInputStream(buffer, size);
 				} catch (Exception ex) {
 					ConsoleLog.getInstance().append2("Problems opening music file "+instance.path);
