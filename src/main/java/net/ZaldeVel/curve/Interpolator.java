@@ -55,8 +55,8 @@ public final class Interpolator {
       }
 
       if(merged.size() == 0) {
-         this.xs = (float[])x.clone();
-         this.ys = (float[])y.clone();
+         this.xs = x.clone();
+         this.ys = y.clone();
       } else {
          Vector keptX = new Vector();
          Vector keptY = new Vector();

@@ -14,7 +14,7 @@ public final class PiecewiseLinearTable {
       this.count = samples.length - 1;
       this.start = from;
       this.step = (to - from) / (float)this.count;
-      this.values = (float[])samples.clone();
+      this.values = samples.clone();
    }
 
    public final float sample(float x) {
