@@ -386,7 +386,7 @@ public final class HelicopterConfig
 				// Inverts the throttle mapping used below (omega = 0.005 * (t + 100) * reference):
 				// t = 100 * (2 * omega / reference - 1). For min = max = 1800 rev/min the
 				// reference is max / 0.85, so t = 100 * (2 * 0.85 - 1) = 70.
-				if (minValue > 0) defaultValue = (int)Math.round(100 * ((minValue * 2 / rotorRevPerMinRad) - 1));
+				if (minValue > 0) defaultValue = Math.round(100 * ((minValue * 2 / rotorRevPerMinRad) - 1));
 				for (int t = 0; t < 5; ++ t) {
 					throttleValues[ 0 ][ t ] = defaultValue;
 				}					
@@ -404,7 +404,7 @@ public final class HelicopterConfig
 				int defaultValue = 70;
 				// Same inversion for the second mode; a single configured speed therefore yields
 				// 70 here, just as it does for the first mode.
-				if (maxValue > 0) defaultValue = (int)Math.round(100 * ((maxValue * 2 / rotorRevPerMinRad) - 1));
+				if (maxValue > 0) defaultValue = Math.round(100 * ((maxValue * 2 / rotorRevPerMinRad) - 1));
 				for (int t = 0; t < 5; ++ t) {
 					throttleValues[ 1 ][ t ] = defaultValue;
 				}
@@ -437,7 +437,7 @@ public final class HelicopterConfig
 			}
 			// Must run before stallRevPerMin is read, because that tag's default is derived from
 			// this value.
-			maxRotorOmega = (float)(0.5f * (minValue + maxValue));
+			maxRotorOmega = 0.5f * (minValue + maxValue);
 			
 			throttleCurves = throttleValues;
 		}
