@@ -369,8 +369,8 @@ protected int vStabiExpoModeYaw;
       config.getFloat("MultiplicatorNickRollPower", true, 0f);
 
       // ground effect:
-      config.getFloat("GroundEffectExponent", false, (float)defaultGroundEffectExponent);
-      config.getFloat("GroundEffectIntensity", false,(float)defaultGroundEffectIntensity);
+      config.getFloat("GroundEffectExponent", false, defaultGroundEffectExponent);
+      config.getFloat("GroundEffectIntensity", false,defaultGroundEffectIntensity);
 
       config.getFloat("MultiplicatorRotorTorque", true, 0f);
       

@@ -524,7 +524,7 @@ public final class HelicopterParameters
         if (config.hasKey("EulerFlowMagicNumber2Autorotation"))
             eulerFlowMagicNumber2Autorotation = config.readFloatArray("EulerFlowMagicNumber2Autorotation", ",", true);
         else
-            eulerFlowMagicNumber2Autorotation = (float[]) eulerFlowMagicNumber2.clone();
+            eulerFlowMagicNumber2Autorotation = eulerFlowMagicNumber2.clone();
         eulerFlowMagicNumber3 = config.readFloat("EulerFlowMagicNumber3", false, 1.0f);
         eulerFlowMagicNumber4 = config.readFloat("EulerFlowMagicNumber4", false, 1.0f);
 
