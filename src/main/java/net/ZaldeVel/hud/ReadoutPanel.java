@@ -70,13 +70,13 @@ public abstract class ReadoutPanel extends HudPanel {
         if (frameHeight - panelHeight <= 0) {
             anchorY = 0f;
         } else {
-            anchorY = posY / (float) (frameHeight - panelHeight);
+            anchorY = posY / (frameHeight - panelHeight);
         }
 
         if (frameWidth - panelWidth <= 0) {
             anchorX = 0f;
         } else {
-            anchorX = posX / (float) (frameWidth - panelWidth);
+            anchorX = posX / (frameWidth - panelWidth);
         }
 
         anchor.setValue(anchorX);

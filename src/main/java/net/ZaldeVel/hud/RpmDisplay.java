@@ -21,17 +21,17 @@ public final class RpmDisplay extends ReadoutPanel {
 		digitOffsets = new int[6];
 		// Digit labels start half a font size left of the origin and step right by half a font
 		// size.
-		digitOffsets[0] = -(int) ((float) font.getPreferredSize() * 0.5f);
+		digitOffsets[0] = -(int) (font.getPreferredSize() * 0.5f);
 
 		for (int a = 1; a < 6; a++) {
-			digitOffsets[a] = digitOffsets[a - 1] + (int) ((float) font.getPreferredSize() * 0.5f);
+			digitOffsets[a] = digitOffsets[a - 1] + (int) (font.getPreferredSize() * 0.5f);
 		}
 
 		for (int a = 0; a < 6; a++) {
 			labels[a] = new BitmapText(font);
 
 			labels[a].setColor(borderColor);
-			labels[a].setLocalTranslation(digitOffsets[a], (float) font.getPreferredSize(), 0f);
+			labels[a].setLocalTranslation(digitOffsets[a], font.getPreferredSize(), 0f);
 
 		}
 
