@@ -59,7 +59,7 @@ public class AnalogOutputController implements Controller {
     */
    public void setAusgegraut() {
       Element textElement;
-      ((TextRenderer)(textElement = this.nifty.findPopupByName("popupStick").findElementById(this.id + "#text")).getRenderer(TextRenderer.class)).setColor(GuiTheme.disabledColor);
-      ((PanelRenderer)this.nifty.findPopupByName("popupStick").findElementById(this.id + "#green").getRenderer(PanelRenderer.class)).setBackgroundColor(GuiTheme.highlightColor);
+      (textElement = this.nifty.findPopupByName("popupStick").findElementById(this.id + "#text")).getRenderer(TextRenderer.class).setColor(GuiTheme.disabledColor);
+      this.nifty.findPopupByName("popupStick").findElementById(this.id + "#green").getRenderer(PanelRenderer.class).setBackgroundColor(GuiTheme.highlightColor);
    }
 }

@@ -59,7 +59,7 @@ public class ButtonInputController implements Controller {
 
    public void setFuntions(String[] functions) {
       Element popup;
-      DropDown dropDown = (DropDown)(popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#dropDown", DropDown.class);
+      DropDown dropDown = (popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#dropDown", DropDown.class);
 
       for(int i = 0; i < functions.length; ++i) {
          dropDown.addItem(functions[i]);
@@ -69,13 +69,13 @@ public class ButtonInputController implements Controller {
 
    public void setSelected(int item) {
       Element popup;
-      DropDown dropDown = (DropDown)(popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#dropDown", DropDown.class);
+      DropDown dropDown = (popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#dropDown", DropDown.class);
       dropDown.selectItemByIndex(item);
    }
 
    public int getSelectedIndex() {
       Element popup;
-      DropDown dropDown = (DropDown)(popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#dropDown", DropDown.class);
+      DropDown dropDown = (popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#dropDown", DropDown.class);
       return dropDown.getSelectedIndex();
    }
 
@@ -88,11 +88,11 @@ public class ButtonInputController implements Controller {
          if(value) {
             this.on = true;
             (buttonNameElement = (popup = this.nifty.findPopupByName("popupButton")).findElementById(this.id + "#buttonName")).getRenderer(TextRenderer.class).setText(
-            		"< " + ((TextRenderer)buttonNameElement.getRenderer(TextRenderer.class)).getOriginalText() + " >");
+            		"< " + buttonNameElement.getRenderer(TextRenderer.class).getOriginalText() + " >");
             buttonNameElement.getRenderer(TextRenderer.class).setColor(highlightColor);
          } else {
             this.on = false;
-            String orgText = ((TextRenderer)(buttonNameElement = (popup = this.nifty.findPopupByName("popupButton")).findElementById(this.id + "#buttonName")).getRenderer(TextRenderer.class)).getOriginalText();
+            String orgText = (buttonNameElement = (popup = this.nifty.findPopupByName("popupButton")).findElementById(this.id + "#buttonName")).getRenderer(TextRenderer.class).getOriginalText();
             // Removes the two-character "< " and " >" markers. This assumes getOriginalText
             // returns the marked text.
             buttonNameElement.getRenderer(TextRenderer.class).setText(orgText.substring(2, orgText.length() - 2));
@@ -107,7 +107,7 @@ public class ButtonInputController implements Controller {
       // triggers sees a consistent state.
       if(value != this.inverted) {
          Element popup;
-         CheckBox checkBox = (CheckBox)(popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#check", CheckBox.class);
+         CheckBox checkBox = (popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#check", CheckBox.class);
          checkBox.setChecked(value);
          this.inverted = value;
       }

@@ -63,7 +63,7 @@ public final class DemoWelcomeLayout {
 		PanelCreator topPanelCreator = new PanelCreator();
 		topPanelCreator.setWidth("100%");		
 		// Fixed 90px strip for the logo; it does not follow the window size.
-		topPanelCreator.setHeight((int)(9 * 10)+"px");
+		topPanelCreator.setHeight((9 * 10)+"px");
 		topPanelCreator.setFocusable("false");
 		topPanelCreator.setChildLayout("horizontal");
 		topPanelCreator.setChildClip("true");
@@ -84,7 +84,7 @@ public final class DemoWelcomeLayout {
 		borderPanelCreator.setWidth("100%");		
 		// Leaves 190px of the main panel for the logo, the bottom strips and margins; a main panel
 		// under 190px tall makes this height negative.
-		borderPanelCreator.setHeight((int)(panelHeight-190)+"px");
+		borderPanelCreator.setHeight((panelHeight-190)+"px");
 		borderPanelCreator.setFocusable("false");
 		borderPanelCreator.setMarginBottom("10px");
 		borderPanelCreator.setMarginTop("10px");
@@ -101,8 +101,8 @@ public final class DemoWelcomeLayout {
 		ScrollPanelBuilder spb    = new ScrollPanelBuilder("spLeft");
         // Half the panel width minus 40px per column, so two columns plus their 10px margins fit
         // side by side.
-        spb.width((int)(panelWidth/2-40)+"px");
-        spb.height((int)(panelHeight-200)+"px");
+        spb.width((panelWidth/2-40)+"px");
+        spb.height((panelHeight-200)+"px");
 		spb.childLayoutCenter();
 		spb.childClip(true);
 		spb.set("horizontal","false");
@@ -128,7 +128,7 @@ public final class DemoWelcomeLayout {
 		containerLeftPanelCreator.setWidth("100%");		
 		// A fixed 800px content height gives the scroll panel room to scroll past the visible
 		// height.
-		containerLeftPanelCreator.setHeight((int)(800)+"px");
+		containerLeftPanelCreator.setHeight(800+"px");
 		containerLeftPanelCreator.setStyle("helix-panel");
 		containerLeftPanelCreator.setChildLayout("center");
 		containerLeftPanelCreator.setBackgroundColor("#0000");
@@ -145,7 +145,7 @@ public final class DemoWelcomeLayout {
 		TextCreator tc1 = new TextCreator("");
 	    		
 		tc1.setWidth("100%");		
-		tc1.setHeight((int)(panelHeight-200)+"px");
+		tc1.setHeight((panelHeight-200)+"px");
 		tc1.setFocusable("false");
 		
 		// Uses the font of the currently selected size so this text matches the rest of the
@@ -182,8 +182,8 @@ public final class DemoWelcomeLayout {
 	
 		
 		ScrollPanelBuilder spb1    = new ScrollPanelBuilder("spRight");
-        spb1.width((int)(panelWidth/2-40)+"px");
-        spb1.height((int)(panelHeight-200)+"px");
+        spb1.width((panelWidth/2-40)+"px");
+        spb1.height((panelHeight-200)+"px");
 		spb1.childLayoutCenter();
 		spb1.childClip(true);
 		spb1.set("horizontal","false");
@@ -205,7 +205,7 @@ public final class DemoWelcomeLayout {
 
 		PanelCreator containerRightPanelCreator = new PanelCreator();
 		containerRightPanelCreator.setWidth("100%");		
-		containerRightPanelCreator.setHeight((int)(800)+"px");
+		containerRightPanelCreator.setHeight(800+"px");
 		containerRightPanelCreator.setStyle("helix-panel");
 		containerRightPanelCreator.setChildLayout("center");
 		containerRightPanelCreator.setX("0px");
@@ -259,7 +259,7 @@ public final class DemoWelcomeLayout {
 			
 			PanelCreator bottomPanelCreator = new PanelCreator();
 			bottomPanelCreator.setWidth("100%");		
-			bottomPanelCreator.setHeight((int)(30)+"px");
+			bottomPanelCreator.setHeight(30+"px");
 			bottomPanelCreator.setFocusable("false");
 			bottomPanelCreator.setMarginBottom("10px");
 			bottomPanelCreator.setMarginTop("10px");
@@ -275,7 +275,7 @@ public final class DemoWelcomeLayout {
 			// changed later.
 			PanelCreator progressCreator = new PanelCreator("progress");
 			progressCreator.setWidth("5%");		
-			progressCreator.setHeight((int)(10)+"px");
+			progressCreator.setHeight(10+"px");
 			progressCreator.setFocusable("false");
 			progressCreator.setChildLayout("horizontal");
 			progressCreator.setBackgroundColor("#c00f");
@@ -286,7 +286,7 @@ public final class DemoWelcomeLayout {
 	//create panel for order-button
 	PanelCreator topPanelCreator1 = new PanelCreator();
 	topPanelCreator1.setWidth("100%");		
-	topPanelCreator1.setHeight((int)(40)+"px");
+	topPanelCreator1.setHeight(40+"px");
 	topPanelCreator1.setFocusable("false");
 	topPanelCreator1.setMarginLeft("10px");
 	topPanelCreator1.setMarginRight("10px");
@@ -300,8 +300,8 @@ public final class DemoWelcomeLayout {
 	// that id.
 	ButtonBuilder startApplicationsButtonCreator = new ButtonBuilder("buttonOrder");
 	startApplicationsButtonCreator.label("Order");
-	startApplicationsButtonCreator.width((int)(130)+"px");		
-	startApplicationsButtonCreator.height((int)(20)+"px");
+	startApplicationsButtonCreator.width(130+"px");		
+	startApplicationsButtonCreator.height(20+"px");
 	startApplicationsButtonCreator.focusable(false);
 	startApplicationsButtonCreator.build(nifty, screen, topPanel1);
 

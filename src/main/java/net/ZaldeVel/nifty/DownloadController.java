@@ -42,7 +42,7 @@ public class DownloadController implements Controller {
     */
    public void setDownload(boolean value) {
       CheckBox checkBox;
-      if((checkBox = (CheckBox)this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#download", CheckBox.class)) != null) {
+      if((checkBox = this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#download", CheckBox.class)) != null) {
          checkBox.setChecked(value);
       }
 
@@ -50,7 +50,7 @@ public class DownloadController implements Controller {
 
    public void setIgnore(boolean value) {
       CheckBox checkBox;
-      if((checkBox = (CheckBox)this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#ignore", CheckBox.class)) != null) {
+      if((checkBox = this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#ignore", CheckBox.class)) != null) {
          checkBox.setChecked(value);
       }
 
@@ -58,7 +58,7 @@ public class DownloadController implements Controller {
 
    public void setFavorite(boolean value) {
       CheckBox checkBox;
-      if((checkBox = (CheckBox)this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#favorite", CheckBox.class)) != null) {
+      if((checkBox = this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#favorite", CheckBox.class)) != null) {
          checkBox.setChecked(value);
       }
 
@@ -69,7 +69,7 @@ public class DownloadController implements Controller {
     */
    public void setDownloadEnabled(boolean value) {
       CheckBox checkBox;
-      if((checkBox = (CheckBox)this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#download", CheckBox.class)) != null) {
+      if((checkBox = this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#download", CheckBox.class)) != null) {
          checkBox.setEnabled(value);
       }
 
@@ -77,16 +77,16 @@ public class DownloadController implements Controller {
 
    public boolean getDownload() {
       CheckBox checkBox;
-      return (checkBox = (CheckBox)this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#download", CheckBox.class)) != null?checkBox.isChecked():false;
+      return (checkBox = this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#download", CheckBox.class)) != null?checkBox.isChecked():false;
    }
 
    public boolean getIgnore() {
       CheckBox checkBox;
-      return (checkBox = (CheckBox)this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#ignore", CheckBox.class)) != null?checkBox.isChecked():false;
+      return (checkBox = this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#ignore", CheckBox.class)) != null?checkBox.isChecked():false;
    }
 
    public boolean getFavorite() {
       CheckBox checkBox;
-      return (checkBox = (CheckBox)this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#favorite", CheckBox.class)) != null?checkBox.isChecked():false;
+      return (checkBox = this.nifty.findPopupByName("popupDownload").findNiftyControl(this.id + "#favorite", CheckBox.class)) != null?checkBox.isChecked():false;
    }
 }

@@ -28,7 +28,7 @@ public class ExtendedButtonInputController extends ButtonInputController {
       // The same change guard as setInverted: the control is updated first, then the field.
       if(value != this.momentary) {
          Element popup;
-         CheckBox checkBox = (CheckBox)(popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#momentarycheck", CheckBox.class);
+         CheckBox checkBox = (popup = this.nifty.findPopupByName("popupButton")).findNiftyControl(this.id + "#momentarycheck", CheckBox.class);
          checkBox.setChecked(value);
          this.momentary = value;
       }

@@ -105,7 +105,7 @@ public class KeyboardInputController implements Controller {
     Element focusElem;
     if (getFocus) {
       if ((focusElem = nifty.findPopupByName("popupKeyboard").findElementById(controlId)) != null) {
-        ((PanelRenderer) focusElem.getRenderer(PanelRenderer.class)).setBackgroundColor(GuiTheme.accentColorAlt);
+        focusElem.getRenderer(PanelRenderer.class).setBackgroundColor(GuiTheme.accentColorAlt);
         if (keyObserver != null) {
             // The observer hears the index on both gaining and losing focus.
             keyObserver.onValueChanged(controlIndex);
@@ -113,7 +113,7 @@ public class KeyboardInputController implements Controller {
       }
     } else {
       if ((focusElem = nifty.findPopupByName("popupKeyboard").findElementById(controlId)) != null) {
-        ((PanelRenderer) focusElem.getRenderer(PanelRenderer.class)).setBackgroundColor(null);
+        focusElem.getRenderer(PanelRenderer.class).setBackgroundColor(null);
         if (keyObserver != null) {
             keyObserver.onValueChanged(controlIndex);
         }
@@ -139,10 +139,10 @@ public class KeyboardInputController implements Controller {
 	  // A negative key means unbound and shows empty text, matching the -1 set by
 	  // Backspace/Delete.
 	  if (key < 0) {
-		((TextRenderer) elem.getRenderer(TextRenderer.class)).setText("");
+		elem.getRenderer(TextRenderer.class).setText("");
 	  } else {
 		ControlManager.getInstance();
-		((TextRenderer) elem.getRenderer(TextRenderer.class)).setText("" + ControlManager.getKeyName(key));
+		elem.getRenderer(TextRenderer.class).setText("" + ControlManager.getKeyName(key));
 	  }
   }
   

@@ -194,7 +194,7 @@ public class OnlyExpoStickCurveController extends FilterControlBase implements C
         tr.setText("Expo: " + expo + "%");
         // expo 100 gives factor 1 and coefficient tan(pi/4)=1; negative expo gives a negative
         // coefficient.
-        expoFactor = (float) (expo / 100.0f);
+        expoFactor = expo / 100.0f;
         
         expoCoefficient = (float) Math.tan(FastMath.PI * expoFactor * 0.25f);
         draw();

@@ -108,9 +108,9 @@ public class PitchCurveController extends FilterControlBase implements Controlle
       int px=0, py=0, x;
       // Points sit at x = -100, -50, 0, 50, 100; the first pass only records the start point.
       for (x=-2; x < 3; x++) {
-         int y = (int) myTransformX(x * 50);
+         int y = myTransformX(x * 50);
          // The value is in percent, so 100% lands at pixel 112 and -100% at 12.
-         int ty = (int) myTransformY(percentValues[x + 2]);
+         int ty = myTransformY(percentValues[x + 2]);
          if (x > -2) {
             curveCanvas.drawLine(px, py, y, ty, 1f, ColorRGBA.Red, BlendMode.SET);
          }
@@ -129,7 +129,7 @@ public class PitchCurveController extends FilterControlBase implements Controlle
    }
    
    public float getVal(int slider) {
-      return ((Slider) nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#slider" + slider, Slider.class)).getValue();
+      return nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#slider" + slider, Slider.class).getValue();
    }
       
    public void setVals(float[] percents) {

@@ -110,16 +110,16 @@ public class StickCurveController extends FilterControlBase implements Controlle
       slider.setValue(deadBandS);
    }
    public float getExpo() {
-      return ((Slider) nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderExpo", Slider.class)).getValue();
+      return nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderExpo", Slider.class).getValue();
    }
       
    public int getDeadBand10() {
       // Truncates to an int in tenths of a percent.
-      return (int) ((Slider) nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderDeadBand", Slider.class)).getValue();
+      return (int) nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderDeadBand", Slider.class).getValue();
    }
 
    public float getDR() {
-      return ((Slider) nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderDR", Slider.class)).getValue();
+      return nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderDR", Slider.class).getValue();
    }
    
    private void draw() {
@@ -135,7 +135,7 @@ public class StickCurveController extends FilterControlBase implements Controlle
       x = -100;
       // Samples func from -100 to 100; the first pass only records the start point.
       while (x<=100) {
-         int y = (int) func(x);
+         int y = func(x);
          if (x > -100) {
             // Both axes use myTransformX; scales match, so y maps as x would.
             curveCanvas.drawLine(myTransformX(px), myTransformX(py), myTransformX(x), myTransformX(y), 1f, ColorRGBA.Red, BlendMode.SET);
@@ -189,7 +189,7 @@ public class StickCurveController extends FilterControlBase implements Controlle
       float trimResult = exponential * drScale;
       
       // Result back in percent; dual rate 50 caps full stick at ±50.
-      int ret = (int) Math.round(trimResult * 100f);
+      int ret = Math.round(trimResult * 100f);
       return ret;
    }
 
