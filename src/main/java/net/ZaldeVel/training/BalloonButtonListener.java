@@ -39,29 +39,29 @@ final class BalloonButtonListener implements EventTopicSubscriber {
 
 				// number
 
-				final DropDown dropDownNumber = (DropDown) popup.popup.findNiftyControl("dropDownNumber", DropDown.class);
+				final DropDown dropDownNumber = popup.popup.findNiftyControl("dropDownNumber", DropDown.class);
 				// Saves each index before closing, because the controls are read from the popup
 				// element.
 				Settings2.getInstance().setNumberIndex(dropDownNumber.getSelectedIndex());
 
 				// area
 
-				final DropDown dropDownArea = (DropDown) popup.popup.findNiftyControl("dropDownArea", DropDown.class);
+				final DropDown dropDownArea = popup.popup.findNiftyControl("dropDownArea", DropDown.class);
 				Settings2.getInstance().setAreaIndex(dropDownArea.getSelectedIndex());
 
 				// size
 
-				final DropDown dropDownSize = (DropDown) popup.popup.findNiftyControl("dropDownSize", DropDown.class);
+				final DropDown dropDownSize = popup.popup.findNiftyControl("dropDownSize", DropDown.class);
 				Settings2.getInstance().setSizeIndex(dropDownSize.getSelectedIndex());
 
 				// length
 
-				final DropDown dropDownLength = (DropDown) popup.popup.findNiftyControl("dropDownLength", DropDown.class);
+				final DropDown dropDownLength = popup.popup.findNiftyControl("dropDownLength", DropDown.class);
 				Settings2.getInstance().setLengthIndex(dropDownLength.getSelectedIndex());
 
 				// details
 
-				final DropDown dropDownDetails = (DropDown) popup.popup.findNiftyControl("dropDownDetails", DropDown.class);
+				final DropDown dropDownDetails = popup.popup.findNiftyControl("dropDownDetails", DropDown.class);
 				Settings2.getInstance().setDetailsIndex(dropDownDetails.getSelectedIndex());
 
 				// close popup

@@ -125,7 +125,7 @@ public final class BalloonConfigPopup extends ResizableElement {
 
 		// size
 
-		final DropDown dropDownSize = (DropDown) popup.findNiftyControl("dropDownSize", DropDown.class);
+		final DropDown dropDownSize = popup.findNiftyControl("dropDownSize", DropDown.class);
 		final String[] sizeItems = {
 				strings.getString("bpRandom"), "0.2 m", "0.4 m", "0.6 m", "0.8 m", "1.0 m",
 				strings.getString("bpAreaSmall"), strings.getString("bpAreaLarge")};
@@ -137,7 +137,7 @@ public final class BalloonConfigPopup extends ResizableElement {
 
 		// area
 
-		final DropDown dropDownArea = (DropDown) popup.findNiftyControl("dropDownArea", DropDown.class);
+		final DropDown dropDownArea = popup.findNiftyControl("dropDownArea", DropDown.class);
 		final String[] areaItems = {
 				strings.getString("bpAreaSmall"), strings.getString("bpAreaMiddle"), strings.getString("bpAreaLarge")};
 
@@ -147,7 +147,7 @@ public final class BalloonConfigPopup extends ResizableElement {
 
 		// number
 
-		final DropDown dropDownNumber = (DropDown) popup.findNiftyControl("dropDownNumber", DropDown.class);
+		final DropDown dropDownNumber = popup.findNiftyControl("dropDownNumber", DropDown.class);
 		// Entries come from the caller; an empty array leaves the list empty, and the preselect
 		// then has no valid index.
 		for (int i = 0; i < numberItems.length; i++) {
@@ -156,7 +156,7 @@ public final class BalloonConfigPopup extends ResizableElement {
 
 		// length of ropes
 
-		final DropDown dropDownLength = (DropDown) popup.findNiftyControl("dropDownLength", DropDown.class);
+		final DropDown dropDownLength = popup.findNiftyControl("dropDownLength", DropDown.class);
 		// Six rope lengths; index 0 means random.
 		final String[] lengthItems = {strings.getString("bpRandom"), "0.5", "0.75", "1", "1.25", "1.5"};
 		String[] speedItems = {"0 km/h", "5 km/h", "10 km/h", "20 km/h", "30 km/h", "40 km/h"};
@@ -168,7 +168,7 @@ public final class BalloonConfigPopup extends ResizableElement {
 
 		// details
 
-		final DropDown dropDownDetails = (DropDown) popup.findNiftyControl("dropDownDetails", DropDown.class);
+		final DropDown dropDownDetails = popup.findNiftyControl("dropDownDetails", DropDown.class);
 		final String[] detailsItems = {strings.getString("coarse"), strings.getString("normal"), strings.getString("fine")};
 
 		for (int i = 0; i < 3; i++) {

@@ -52,33 +52,33 @@ final class BasketButtonSubscriber implements EventTopicSubscriber
          // OK button: apply all dropdown selections to Settings2
          if (event.getButton().getId().equals("basketButtonOk"))
          {
-            DropDown dropDownLength = (DropDown) popup.popupElement.findNiftyControl("dropDownLength", DropDown.class);
+            DropDown dropDownLength = popup.popupElement.findNiftyControl("dropDownLength", DropDown.class);
             // Only indexes are stored. Their meaning depends on the item order set in
             // populateDropDowns.
             Settings2.getInstance().setBasketLengthIndex(dropDownLength.getSelectedIndex());
 
-            DropDown dropDownDetails = (DropDown) popup.popupElement.findNiftyControl("dropDownDetails", DropDown.class);
+            DropDown dropDownDetails = popup.popupElement.findNiftyControl("dropDownDetails", DropDown.class);
             Settings2.getInstance().setBasketDetailsIndex(dropDownDetails.getSelectedIndex());
 
-            DropDown dropDownHookPosition = (DropDown) popup.popupElement.findNiftyControl("dropDownHookPosition", DropDown.class);
+            DropDown dropDownHookPosition = popup.popupElement.findNiftyControl("dropDownHookPosition", DropDown.class);
             Settings2.getInstance().setBasketHookPositionIndex(dropDownHookPosition.getSelectedIndex());
 
-            DropDown dropDownAutomaticConnection = (DropDown) popup.popupElement.findNiftyControl("dropDownAutomaticConnection", DropDown.class);
+            DropDown dropDownAutomaticConnection = popup.popupElement.findNiftyControl("dropDownAutomaticConnection", DropDown.class);
             Settings2.getInstance().setBasketAutoConnectionIndex(dropDownAutomaticConnection.getSelectedIndex());
 
-            DropDown dropDownNumberObjects = (DropDown) popup.popupElement.findNiftyControl("dropDownNumberObjects", DropDown.class);
+            DropDown dropDownNumberObjects = popup.popupElement.findNiftyControl("dropDownNumberObjects", DropDown.class);
             Settings2.getInstance().setBasketObjectCountIndex(dropDownNumberObjects.getSelectedIndex());
 
-            DropDown dropDownObjectType = (DropDown) popup.popupElement.findNiftyControl("dropDownObjectType", DropDown.class);
+            DropDown dropDownObjectType = popup.popupElement.findNiftyControl("dropDownObjectType", DropDown.class);
             Settings2.getInstance().setBasketObjectTypeIndex(dropDownObjectType.getSelectedIndex());
 
-            DropDown dropDownNumberBaskets = (DropDown) popup.popupElement.findNiftyControl("dropDownNumberBaskets", DropDown.class);
+            DropDown dropDownNumberBaskets = popup.popupElement.findNiftyControl("dropDownNumberBaskets", DropDown.class);
             Settings2.getInstance().setBasketCountIndex(dropDownNumberBaskets.getSelectedIndex());
 
-            DropDown dropDownPositionStretch = (DropDown) popup.popupElement.findNiftyControl("dropDownPositionStretch", DropDown.class);
+            DropDown dropDownPositionStretch = popup.popupElement.findNiftyControl("dropDownPositionStretch", DropDown.class);
             Settings2.getInstance().setBasketStretchIndex(dropDownPositionStretch.getSelectedIndex());
 
-            DropDown dropDownBasketType = (DropDown) popup.popupElement.findNiftyControl("dropDownBasketType", DropDown.class);
+            DropDown dropDownBasketType = popup.popupElement.findNiftyControl("dropDownBasketType", DropDown.class);
             Settings2.getInstance().setBasketTypeIndex(dropDownBasketType.getSelectedIndex());
 
             // Settings are written before the popup closes and the listener is notified, so

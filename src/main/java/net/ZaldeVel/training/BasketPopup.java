@@ -116,34 +116,34 @@ public final class BasketPopup extends ResizableElement
       populateDropDowns();
 
       // Select the saved values
-      DropDown dropDownLength = (DropDown) popupElement.findNiftyControl("dropDownLength", DropDown.class);
+      DropDown dropDownLength = popupElement.findNiftyControl("dropDownLength", DropDown.class);
       // Items must be added by populateDropDowns before any index is selected. A saved index
       // outside the list's range would not match any item.
       dropDownLength.selectItemByIndex(Settings2.getInstance().getBasketLengthIndex());
 
-      DropDown dropDownDetails = (DropDown) popupElement.findNiftyControl("dropDownDetails", DropDown.class);
+      DropDown dropDownDetails = popupElement.findNiftyControl("dropDownDetails", DropDown.class);
       dropDownDetails.selectItemByIndex(Settings2.getInstance().getBasketDetailsIndex());
 
-      DropDown dropDownHookPosition = (DropDown) popupElement.findNiftyControl("dropDownHookPosition", DropDown.class);
+      DropDown dropDownHookPosition = popupElement.findNiftyControl("dropDownHookPosition", DropDown.class);
       // If hookSource is null, this dropdown has no items, yet the saved index is still selected.
       dropDownHookPosition.selectItemByIndex(Settings2.getInstance().getBasketHookPositionIndex());
 
-      DropDown dropDownAutomaticConnection = (DropDown) popupElement.findNiftyControl("dropDownAutomaticConnection", DropDown.class);
+      DropDown dropDownAutomaticConnection = popupElement.findNiftyControl("dropDownAutomaticConnection", DropDown.class);
       dropDownAutomaticConnection.selectItemByIndex(Settings2.getInstance().getBasketAutoConnectionIndex());
 
-      DropDown dropDownNumberObjects = (DropDown) popupElement.findNiftyControl("dropDownNumberObjects", DropDown.class);
+      DropDown dropDownNumberObjects = popupElement.findNiftyControl("dropDownNumberObjects", DropDown.class);
       dropDownNumberObjects.selectItemByIndex(Settings2.getInstance().getBasketObjectCountIndex());
 
-      DropDown dropDownObjectType = (DropDown) popupElement.findNiftyControl("dropDownObjectType", DropDown.class);
+      DropDown dropDownObjectType = popupElement.findNiftyControl("dropDownObjectType", DropDown.class);
       dropDownObjectType.selectItemByIndex(Settings2.getInstance().getBasketObjectTypeIndex());
 
-      DropDown dropDownNumberBaskets = (DropDown) popupElement.findNiftyControl("dropDownNumberBaskets", DropDown.class);
+      DropDown dropDownNumberBaskets = popupElement.findNiftyControl("dropDownNumberBaskets", DropDown.class);
       dropDownNumberBaskets.selectItemByIndex(Settings2.getInstance().getBasketCountIndex());
 
-      DropDown dropDownPositionStretch = (DropDown) popupElement.findNiftyControl("dropDownPositionStretch", DropDown.class);
+      DropDown dropDownPositionStretch = popupElement.findNiftyControl("dropDownPositionStretch", DropDown.class);
       dropDownPositionStretch.selectItemByIndex(Settings2.getInstance().getBasketStretchIndex());
 
-      DropDown dropDownBasketType = (DropDown) popupElement.findNiftyControl("dropDownBasketType", DropDown.class);
+      DropDown dropDownBasketType = popupElement.findNiftyControl("dropDownBasketType", DropDown.class);
       dropDownBasketType.selectItemByIndex(Settings2.getInstance().getBasketTypeIndex());
 
       // Register event subscribers
@@ -165,7 +165,7 @@ public final class BasketPopup extends ResizableElement
     */
    private void populateDropDowns()
    {
-      DropDown dropDownLength = (DropDown) popupElement.findNiftyControl("dropDownLength", DropDown.class);
+      DropDown dropDownLength = popupElement.findNiftyControl("dropDownLength", DropDown.class);
 
       // Add length options
       for (int i = 0; i < lengthOptions.length; i++)
@@ -175,7 +175,7 @@ public final class BasketPopup extends ResizableElement
          dropDownLength.addItem(lengthOptions[i]);
       }
 
-      DropDown dropDownDetails = (DropDown) popupElement.findNiftyControl("dropDownDetails", DropDown.class);
+      DropDown dropDownDetails = popupElement.findNiftyControl("dropDownDetails", DropDown.class);
 
       // Detail levels: coarse, normal, fine
       String[] areaNames = {
@@ -190,7 +190,7 @@ public final class BasketPopup extends ResizableElement
          dropDownDetails.addItem(areaNames[i]);
       }
 
-      DropDown dropDownHookPosition = (DropDown) popupElement.findNiftyControl("dropDownHookPosition", DropDown.class);
+      DropDown dropDownHookPosition = popupElement.findNiftyControl("dropDownHookPosition", DropDown.class);
 
       // A null source leaves the hook dropdown empty.
       if (hookSource != null)
@@ -203,7 +203,7 @@ public final class BasketPopup extends ResizableElement
          }
       }
 
-      DropDown dropDownAutomaticConnection = (DropDown) popupElement.findNiftyControl("dropDownAutomaticConnection", DropDown.class);
+      DropDown dropDownAutomaticConnection = popupElement.findNiftyControl("dropDownAutomaticConnection", DropDown.class);
 
       // Connection tolerance modes
       String[] connectionNames = {
@@ -217,7 +217,7 @@ public final class BasketPopup extends ResizableElement
          dropDownAutomaticConnection.addItem(connectionNames[i]);
       }
 
-      DropDown dropDownNumberObjects = (DropDown) popupElement.findNiftyControl("dropDownNumberObjects", DropDown.class);
+      DropDown dropDownNumberObjects = popupElement.findNiftyControl("dropDownNumberObjects", DropDown.class);
 
       // The items are "1" to "10", so the stored index is the count minus 1. For example, index 4
       // means 5 objects.
@@ -226,7 +226,7 @@ public final class BasketPopup extends ResizableElement
          dropDownNumberObjects.addItem(String.valueOf(i));
       }
 
-      DropDown dropDownObjectType = (DropDown) popupElement.findNiftyControl("dropDownObjectType", DropDown.class);
+      DropDown dropDownObjectType = popupElement.findNiftyControl("dropDownObjectType", DropDown.class);
 
       String[] objectTypeNames = {
               "Ball 0.4 kg",
@@ -238,7 +238,7 @@ public final class BasketPopup extends ResizableElement
          dropDownObjectType.addItem(objectTypeNames[i]);
       }
 
-      DropDown dropDownNumberBaskets = (DropDown) popupElement.findNiftyControl("dropDownNumberBaskets", DropDown.class);
+      DropDown dropDownNumberBaskets = popupElement.findNiftyControl("dropDownNumberBaskets", DropDown.class);
 
       // The items are "2" and "3", so index 0 means two baskets.
       for (int i = 2; i <= 3; i++)
@@ -246,7 +246,7 @@ public final class BasketPopup extends ResizableElement
          dropDownNumberBaskets.addItem(String.valueOf(i));
       }
 
-      DropDown dropDownPositionStretch = (DropDown) popupElement.findNiftyControl("dropDownPositionStretch", DropDown.class);
+      DropDown dropDownPositionStretch = popupElement.findNiftyControl("dropDownPositionStretch", DropDown.class);
 
       String[] stretchOptions = {
               "1",
@@ -262,7 +262,7 @@ public final class BasketPopup extends ResizableElement
          dropDownPositionStretch.addItem(stretchOptions[i]);
       }
 
-      DropDown dropDownBasketType = (DropDown) popupElement.findNiftyControl("dropDownBasketType", DropDown.class);
+      DropDown dropDownBasketType = popupElement.findNiftyControl("dropDownBasketType", DropDown.class);
 
       String[] basketTypeNames = {
               "S",

@@ -33,9 +33,9 @@ final class ButtonClickListener
       // OK saves both controls to Settings2 first, then closes, then notifies. The settings are
       // therefore already stored when onConfirmed runs.
       if (event.getButton().getId().equals("spinButtonOk")) {
-        CheckBox onlyHeightFixedCheckBox = (CheckBox)listener.owner.popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
+        CheckBox onlyHeightFixedCheckBox = listener.owner.popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
         Settings2.getInstance().setOnlyHeightFixed(onlyHeightFixedCheckBox.isChecked());
-        DropDown spinHeightDropDown = (DropDown)listener.owner.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+        DropDown spinHeightDropDown = listener.owner.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
         Settings2.getInstance().setSpinHeightIndex(spinHeightDropDown.getSelectedIndex());
         listener.owner.onChanged();
         if (listener.owner.callback != null)

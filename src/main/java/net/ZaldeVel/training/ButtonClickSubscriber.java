@@ -39,12 +39,12 @@ final class ButtonClickSubscriber implements EventTopicSubscriber {
                 if(event.getButton().getId().equals("reactionButtonOk")) {             
                         ReactionPopup styleBuilder = subscriber.popup;
                     
-                        DropDown heightDropDown = (DropDown) styleBuilder.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+                        DropDown heightDropDown = styleBuilder.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
                         // The selected index goes straight into settings, so item order must match
                         // the stored indices.
                         Settings2.getInstance().setImpactType(heightDropDown.getSelectedIndex());
                         
-                        DropDown orientationDropDown = (DropDown) styleBuilder.popupElement.findNiftyControl("dropDownOrientation", DropDown.class);
+                        DropDown orientationDropDown = styleBuilder.popupElement.findNiftyControl("dropDownOrientation", DropDown.class);
                         Settings2.getInstance().setOrientationIndex(orientationDropDown.getSelectedIndex());
                         
                         // Closes before notifying, so the listener runs with the dialog already

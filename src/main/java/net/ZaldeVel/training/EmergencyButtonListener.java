@@ -34,19 +34,19 @@ final class EmergencyButtonListener implements EventTopicSubscriber {
 			
 			if(event.getButton().getId().equals("emergencyButtonOk")) {
 				// Store the chosen values before closing
-				CheckBox invertedCheckBox = (CheckBox)owner.popup.findNiftyControl("checkBoxInverted", CheckBox.class);
+				CheckBox invertedCheckBox = owner.popup.findNiftyControl("checkBoxInverted", CheckBox.class);
 				Settings2.getInstance().setInverted(invertedCheckBox.isChecked());
 				
-				DropDown heightList = (DropDown)owner.popup.findNiftyControl("dropDownHeight", DropDown.class);
+				DropDown heightList = owner.popup.findNiftyControl("dropDownHeight", DropDown.class);
 				Settings2.getInstance().setHeightIndex(heightList.getSelectedIndex());
 				
-				DropDown speedList = (DropDown)owner.popup.findNiftyControl("dropDownSpeed", DropDown.class);
+				DropDown speedList = owner.popup.findNiftyControl("dropDownSpeed", DropDown.class);
 				Settings2.getInstance().setSpeedIndex(speedList.getSelectedIndex());
 				
-				DropDown timeList = (DropDown)owner.popup.findNiftyControl("dropDownTime", DropDown.class);
+				DropDown timeList = owner.popup.findNiftyControl("dropDownTime", DropDown.class);
 				Settings2.getInstance().setTimeIndex(timeList.getSelectedIndex());
 				
-				DropDown directionList = (DropDown)owner.popup.findNiftyControl("dropDownDirection", DropDown.class);
+				DropDown directionList = owner.popup.findNiftyControl("dropDownDirection", DropDown.class);
 				Settings2.getInstance().setDirectionIndex(directionList.getSelectedIndex());
 				
 				// The popup closes before the callback runs, so the callback sees the new settings

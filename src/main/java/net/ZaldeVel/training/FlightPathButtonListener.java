@@ -33,25 +33,25 @@ final class FlightPathButtonListener implements EventTopicSubscriber
 			{
 				// OK saves each drop-down's selected index, in the same order the constructor
 				// reads them.
-				DropDown dropDownType = (DropDown)self.popup.popup.findNiftyControl("dropDownType", DropDown.class);
+				DropDown dropDownType = self.popup.popup.findNiftyControl("dropDownType", DropDown.class);
 				Settings2.getInstance().setFlightPathType(dropDownType.getSelectedIndex());
 
-				DropDown dropDownSize = (DropDown)self.popup.popup.findNiftyControl("dropDownSize", DropDown.class);
+				DropDown dropDownSize = self.popup.popup.findNiftyControl("dropDownSize", DropDown.class);
 				Settings2.getInstance().setFlightPathSize(dropDownSize.getSelectedIndex());
 
-				DropDown dropDownNumber = (DropDown)self.popup.popup.findNiftyControl("dropDownNumber", DropDown.class);
+				DropDown dropDownNumber = self.popup.popup.findNiftyControl("dropDownNumber", DropDown.class);
 				Settings2.getInstance().setFlightPathNumber(dropDownNumber.getSelectedIndex());
 
-				DropDown dropDownFrequency = (DropDown)self.popup.popup.findNiftyControl("dropDownFrequency", DropDown.class);
+				DropDown dropDownFrequency = self.popup.popup.findNiftyControl("dropDownFrequency", DropDown.class);
 				Settings2.getInstance().setFlightPathFrequency(dropDownFrequency.getSelectedIndex());
 
-				DropDown dropDownVariable = (DropDown)self.popup.popup.findNiftyControl("dropDownVariable", DropDown.class);
+				DropDown dropDownVariable = self.popup.popup.findNiftyControl("dropDownVariable", DropDown.class);
 				Settings2.getInstance().setFlightPathVariable(dropDownVariable.getSelectedIndex());
 
-				DropDown dropDownColorMap = (DropDown)self.popup.popup.findNiftyControl("dropDownColorMap", DropDown.class);
+				DropDown dropDownColorMap = self.popup.popup.findNiftyControl("dropDownColorMap", DropDown.class);
 				Settings2.getInstance().setFlightPathColorMap(dropDownColorMap.getSelectedIndex());
 
-				CheckBox checkBoxActive = (CheckBox)self.popup.popup.findNiftyControl("checkBoxActive", CheckBox.class);
+				CheckBox checkBoxActive = self.popup.popup.findNiftyControl("checkBoxActive", CheckBox.class);
 				// The checkbox state goes to SelectionMenus.setLayer, not to Settings2.
 				SelectionMenus.getInstance().setLayer(checkBoxActive.isChecked());
 

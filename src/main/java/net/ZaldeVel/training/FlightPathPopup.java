@@ -63,27 +63,27 @@ public final class FlightPathPopup extends ResizableElement
 		// past the end of an empty list.
 		this.populateDropDowns();
 
-		DropDown dropDownType = (DropDown)self.popup.findNiftyControl("dropDownType", DropDown.class);
+		DropDown dropDownType = self.popup.findNiftyControl("dropDownType", DropDown.class);
 		// Each setting is a list index, so its meaning depends on the order items are added in
 		// populateDropDowns.
 		dropDownType.selectItemByIndex(Settings2.getInstance().getFlightPathType());
 
-		DropDown dropDownSize = (DropDown)self.popup.findNiftyControl("dropDownSize", DropDown.class);
+		DropDown dropDownSize = self.popup.findNiftyControl("dropDownSize", DropDown.class);
 		dropDownSize.selectItemByIndex(Settings2.getInstance().getFlightPathSize());
 
-		DropDown dropDownNumber = (DropDown)self.popup.findNiftyControl("dropDownNumber", DropDown.class);
+		DropDown dropDownNumber = self.popup.findNiftyControl("dropDownNumber", DropDown.class);
 		dropDownNumber.selectItemByIndex(Settings2.getInstance().getFlightPathNumber());
 
-		DropDown dropDownFrequency = (DropDown)self.popup.findNiftyControl("dropDownFrequency", DropDown.class);
+		DropDown dropDownFrequency = self.popup.findNiftyControl("dropDownFrequency", DropDown.class);
 		dropDownFrequency.selectItemByIndex(Settings2.getInstance().getFlightPathFrequency());
 
-		DropDown dropDownVariable = (DropDown)self.popup.findNiftyControl("dropDownVariable", DropDown.class);
+		DropDown dropDownVariable = self.popup.findNiftyControl("dropDownVariable", DropDown.class);
 		dropDownVariable.selectItemByIndex(Settings2.getInstance().getFlightPathVariable());
 
-		DropDown dropDownColorMap = (DropDown)self.popup.findNiftyControl("dropDownColorMap", DropDown.class);
+		DropDown dropDownColorMap = self.popup.findNiftyControl("dropDownColorMap", DropDown.class);
 		dropDownColorMap.selectItemByIndex(Settings2.getInstance().getFlightPathColorMap());
 
-		CheckBox checkBoxActive = (CheckBox)self.popup.findNiftyControl("checkBoxActive", CheckBox.class);
+		CheckBox checkBoxActive = self.popup.findNiftyControl("checkBoxActive", CheckBox.class);
 		checkBoxActive.setChecked(Settings2.getInstance().isLayerEnabled());
 
 		self.buttonListener = new FlightPathButtonListener(self);
@@ -103,7 +103,7 @@ public final class FlightPathPopup extends ResizableElement
 		// The order of items here is the index order stored in Settings2; reordering changes what
 		// saved settings mean.
 		String[] disple = new String[3];
-		DropDown comp = (DropDown)popup.findNiftyControl("dropDownType", DropDown.class);
+		DropDown comp = popup.findNiftyControl("dropDownType", DropDown.class);
 		disple[0] = bundle.getString("flightPathType0");
 		disple[1] = bundle.getString("flightPathType1");
 		disple[2] = bundle.getString("flightPathType2");
@@ -111,19 +111,19 @@ public final class FlightPathPopup extends ResizableElement
 		for (String dis : disple)
 			comp.addItem(dis);
 
-		comp = (DropDown)popup.findNiftyControl("dropDownSize", DropDown.class);
+		comp = popup.findNiftyControl("dropDownSize", DropDown.class);
 		// Size and number labels are fixed text, not localized.
 		comp.addItem("S");
 		comp.addItem("M");
 		comp.addItem("L");
 
-		comp = (DropDown)popup.findNiftyControl("dropDownNumber", DropDown.class);
+		comp = popup.findNiftyControl("dropDownNumber", DropDown.class);
 		comp.addItem("20");
 		comp.addItem("50");
 		comp.addItem("100");
 		comp.addItem("200");
 
-		comp = (DropDown)popup.findNiftyControl("dropDownFrequency", DropDown.class);
+		comp = popup.findNiftyControl("dropDownFrequency", DropDown.class);
 		disple = new String[3];
 		disple[0] = bundle.getString("flightPathFrequency0");
 		disple[1] = bundle.getString("flightPathFrequency1");
@@ -132,7 +132,7 @@ public final class FlightPathPopup extends ResizableElement
 		for (String dis : disple)
 			comp.addItem(dis);
 
-		comp = (DropDown)popup.findNiftyControl("dropDownVariable", DropDown.class);
+		comp = popup.findNiftyControl("dropDownVariable", DropDown.class);
 		disple = new String[6];
 		disple[0] = bundle.getString("flightPathVar0");
 		disple[1] = bundle.getString("flightPathVar1");
@@ -144,7 +144,7 @@ public final class FlightPathPopup extends ResizableElement
 		for (String dis : disple)
 			comp.addItem(dis);
 
-		comp = (DropDown)popup.findNiftyControl("dropDownColorMap", DropDown.class);
+		comp = popup.findNiftyControl("dropDownColorMap", DropDown.class);
 		disple = new String[5];
 		// Colour map names are fixed text, not taken from the bundle.
 		disple[0] = "Jet";

@@ -100,7 +100,7 @@ public final class NoPitchPopup extends ResizableElement {
 	 * Adds every entry of heights in order, so item index i matches heights[i].
 	 */
 	private void populateHeights() {
-		DropDown drop = (DropDown) popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+		DropDown drop = popupElement.findNiftyControl("dropDownHeight", DropDown.class);
 		for (int i=0; i<heights.length;i++) {
 			drop.addItem(heights[i]);
 		}

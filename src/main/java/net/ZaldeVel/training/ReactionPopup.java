@@ -76,10 +76,10 @@ public final class ReactionPopup extends ResizableElement {
         populateDropDowns();
         
         // set selected values from settings
-        DropDown heightDropDown = (DropDown) popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+        DropDown heightDropDown = popupElement.findNiftyControl("dropDownHeight", DropDown.class);
         // The index must lie within the three items added above.
         heightDropDown.selectItemByIndex(Settings2.getInstance().getImpactType());
-        DropDown orientationDropDown = (DropDown) popupElement.findNiftyControl("dropDownOrientation", DropDown.class);
+        DropDown orientationDropDown = popupElement.findNiftyControl("dropDownOrientation", DropDown.class);
         orientationDropDown.selectItemByIndex(Settings2.getInstance().getOrientationIndex());
 
         // listen for button clicks and window closings
@@ -99,12 +99,12 @@ public final class ReactionPopup extends ResizableElement {
     private void populateDropDowns() {
 
         // Three difficulty levels; their order must match the indices kept in Settings2.
-        DropDown heightDropDown = (DropDown) popupElement.findNiftyControl("dropDownHeight", DropDown.class);       
+        DropDown heightDropDown = popupElement.findNiftyControl("dropDownHeight", DropDown.class);       
         String[] heightItems = new String[]{messages.getString("rtEasy"), messages.getString("rtMedium"), messages.getString("rtDifficult")};
         for (int i = 0; i < heightItems.length; i++) {
             heightDropDown.addItem(heightItems[i]);
         }
-        DropDown orientationDropDown = (DropDown) popupElement.findNiftyControl("dropDownOrientation", DropDown.class);       
+        DropDown orientationDropDown = popupElement.findNiftyControl("dropDownOrientation", DropDown.class);       
         String[] orientationItems = new String[]{messages.getString("rtEasy"), messages.getString("rtMedium"), messages.getString("rtDifficult")};
         for (int i = 0; i < orientationItems.length; i++) { 
             orientationDropDown.addItem(orientationItems[i]);

@@ -130,15 +130,15 @@ public final class ReplayPopup extends ResizableElement {
 		// The rewind index comes straight from settings, so it has to lie between 0 and 5.
 		tempDropDown.selectItemByIndex(Settings2.getInstance().getRewindDuration());
 		
-		CheckBox checkBox = (CheckBox)popupElement.findNiftyControl("checkBoxNoAcceleration", 
+		CheckBox checkBox = popupElement.findNiftyControl("checkBoxNoAcceleration", 
 			CheckBox.class);
 		checkBox.setChecked(Settings2.getInstance().isNoAcceleration());
 		
-		checkBox = (CheckBox)popupElement.findNiftyControl("checkBoxReplayWhenCrashed", 
+		checkBox = popupElement.findNiftyControl("checkBoxReplayWhenCrashed", 
 			CheckBox.class);
 		checkBox.setChecked(Settings2.getInstance().isReplayWhenCrashed());
 		
-		Slider slider = (Slider)popupElement.findNiftyControl("sliderSlow", Slider.class);
+		Slider slider = popupElement.findNiftyControl("sliderSlow", Slider.class);
 		int slowMotion = Settings2.getInstance().getSlowMotion();
 		slider.setValue(slowMotion);
 		// Setting the slider may fire no event while the popup is opening, so the label is updated

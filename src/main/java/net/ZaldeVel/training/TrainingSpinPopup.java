@@ -71,9 +71,9 @@ public final class TrainingSpinPopup
     // The items must be added before the saved index is selected, or there would be nothing at
     // that index to select.
     populateHeights();
-    DropDown spinHeightDropDown = (DropDown)popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+    DropDown spinHeightDropDown = popupElement.findNiftyControl("dropDownHeight", DropDown.class);
     spinHeightDropDown.selectItemByIndex(Settings2.getInstance().getSpinHeightIndex());
-    CheckBox onlyHeightFixedCheckBox = (CheckBox)popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
+    CheckBox onlyHeightFixedCheckBox = popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
     onlyHeightFixedCheckBox.setChecked(Settings2.getInstance().isOnlyHeightFixed());
 
     // One listener serves both buttons and tells them apart by button id. The ids subscribed here
@@ -92,7 +92,7 @@ public final class TrainingSpinPopup
    * array leaves the dropdown empty.
    */
   private void populateHeights() {
-    DropDown spinHeightDropDown = (DropDown)this.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+    DropDown spinHeightDropDown = this.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
     for (int index = 0; index < this.heights.length; index++)
       spinHeightDropDown.addItem(this.heights[index]);
   }
