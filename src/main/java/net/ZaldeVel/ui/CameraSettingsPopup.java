@@ -146,7 +146,7 @@ public final class CameraSettingsPopup extends ResizableElement {
 					("cameraDefaultAngle" + cameraIndex, TextField.class);
 			// Radians to degrees with one decimal rounded, then integer division by 10 drops the
 			// decimal, so 0.7854 rad gives 450 then 45.
-			defaultAngle.setText(Long.toString((long)Math.round(cameraConfig.getDefaultViewAngle()*1800/Math.PI)/10L));
+			defaultAngle.setText(Long.toString(Math.round(cameraConfig.getDefaultViewAngle()*1800/Math.PI)/10L));
 			TextField minimalAngle = popupElement.findNiftyControl
 					("cameraMinimalAngle" + cameraIndex, TextField.class);
 			minimalAngle.setText(Long.toString((long)Math.round(cameraConfig.getMinFieldOfViewDegree())));

@@ -215,8 +215,8 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
             // The same two indexes are selected on each of the three passes; the result depends
             // only on flightModeIndexes.
             if (window.hasFlightModes) {
-                ((DropDown) window.popup.findNiftyControl("IdleUp1DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex((int) window.flightModeIndexes[0]);
-                ((DropDown) window.popup.findNiftyControl("IdleUp2DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex((int) window.flightModeIndexes[1]);
+                ((DropDown) window.popup.findNiftyControl("IdleUp1DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex(window.flightModeIndexes[0]);
+                ((DropDown) window.popup.findNiftyControl("IdleUp2DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex(window.flightModeIndexes[1]);
             }
             ++index;
         }

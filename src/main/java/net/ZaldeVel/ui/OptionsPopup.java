@@ -65,7 +65,7 @@ public final class OptionsPopup extends net.ZaldeVel.ui2.ResizableElement {
 				}
 			}
 		}
-		this.inputSystems = (String[]) resList.toArray(this.inputSystems);
+		this.inputSystems = resList.toArray(this.inputSystems);
 
 		// The popup and element are set up only while still null. On a fresh instance both start
 		// null, so they are always built here.

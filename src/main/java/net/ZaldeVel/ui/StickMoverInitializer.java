@@ -21,7 +21,7 @@ extends Thread {
 
    public final void run() {
       // The checkbox starts cleared and disabled, so it cannot be ticked while the search runs.
-      CheckBox cb = (CheckBox)this.owner.popup.findNiftyControl("cb", CheckBox.class);
+      CheckBox cb = this.owner.popup.findNiftyControl("cb", CheckBox.class);
       cb.setChecked(false);
       cb.setEnabled(false);
       boolean stickConnected = SerialController.getInstance().isConnected();
@@ -31,21 +31,21 @@ extends Thread {
       }
 
       Element textElement = this.owner.popup.findElementById("text1");
-      CheckBox cb2 = (CheckBox)this.owner.popup.findNiftyControl("cb", CheckBox.class);
+      CheckBox cb2 = this.owner.popup.findNiftyControl("cb", CheckBox.class);
       if (stickConnected) {
          cb2.setEnabled(true);
-         TextRenderer txtRenderer = (TextRenderer)textElement.getRenderer(TextRenderer.class);
+         TextRenderer txtRenderer = textElement.getRenderer(TextRenderer.class);
          txtRenderer.setText(this.owner.bundle.getString("stickMoverFound") + " (" + SerialController.getInstance().getPortName() + ")");
       } else {
          cb2.setEnabled(false);
-         TextRenderer txtRenderer = (TextRenderer)textElement.getRenderer(TextRenderer.class);
+         TextRenderer txtRenderer = textElement.getRenderer(TextRenderer.class);
          txtRenderer.setText(this.owner.bundle.getString("stickMoverNotFound"));
       }
 
       // The checkbox is ticked only when the stick is connected and tracking is already running,
       // so it mirrors the current state.
       if (SerialController.getInstance().isConnected() && TrackingOverlay.getInstance().isActive()) {
-         CheckBox cb3 = (CheckBox)this.owner.popup.findNiftyControl("cb", CheckBox.class);
+         CheckBox cb3 = this.owner.popup.findNiftyControl("cb", CheckBox.class);
          cb3.setChecked(true);
       }
 

@@ -70,10 +70,10 @@ implements SaveCallback {
       this.nifty.subscribe(this.screen, "StickMoverButtonCancel", ButtonClickedEvent.class, this.buttonListener);
       this.nifty.subscribe(this.screen, "StickMoverButtonOk", ButtonClickedEvent.class, this.buttonListener);
       this.nifty.subscribe(this.screen, "windowStickMover", WindowClosedEvent.class, this.windowListener);
-      ((OnlyExpoStickCurveController)this.popup.findControl("expoNick", OnlyExpoStickCurveController.class)).setExpo(StickSettings.getInstance().getMoverExpoNick());
-      ((OnlyExpoStickCurveController)this.popup.findControl("expoRoll", OnlyExpoStickCurveController.class)).setExpo(StickSettings.getInstance().getMoverExpoRoll());
-      ((OnlyExpoStickCurveController)this.popup.findControl("expoYaw", OnlyExpoStickCurveController.class)).setExpo(StickSettings.getInstance().getMoverExpoYaw());
-      ((OnlyExpoStickCurveController)this.popup.findControl("expoThrottle", OnlyExpoStickCurveController.class)).setExpo(StickSettings.getInstance().getMoverExpoThrottle());
+      this.popup.findControl("expoNick", OnlyExpoStickCurveController.class).setExpo(StickSettings.getInstance().getMoverExpoNick());
+      this.popup.findControl("expoRoll", OnlyExpoStickCurveController.class).setExpo(StickSettings.getInstance().getMoverExpoRoll());
+      this.popup.findControl("expoYaw", OnlyExpoStickCurveController.class).setExpo(StickSettings.getInstance().getMoverExpoYaw());
+      this.popup.findControl("expoThrottle", OnlyExpoStickCurveController.class).setExpo(StickSettings.getInstance().getMoverExpoThrottle());
       // Port detection can block, so it runs on its own thread after the curve controls already
       // show the stored expo values.
       StickMoverInitializer initUIThread = new StickMoverInitializer(this);
@@ -94,16 +94,16 @@ implements SaveCallback {
     * tracking from the checkbox, then closes the popup.
     */
    final void applySettings() {
-      this.nickExpo = (int)((OnlyExpoStickCurveController)this.popup.findControl("expoNick", OnlyExpoStickCurveController.class)).getExpo();
-      this.rollExpo = (int)((OnlyExpoStickCurveController)this.popup.findControl("expoRoll", OnlyExpoStickCurveController.class)).getExpo();
-      this.yawExpo = (int)((OnlyExpoStickCurveController)this.popup.findControl("expoYaw", OnlyExpoStickCurveController.class)).getExpo();
-      this.throttleExpo = (int)((OnlyExpoStickCurveController)this.popup.findControl("expoThrottle", OnlyExpoStickCurveController.class)).getExpo();
+      this.nickExpo = (int)(this.popup.findControl("expoNick", OnlyExpoStickCurveController.class)).getExpo();
+      this.rollExpo = (int)(this.popup.findControl("expoRoll", OnlyExpoStickCurveController.class)).getExpo();
+      this.yawExpo = (int)(this.popup.findControl("expoYaw", OnlyExpoStickCurveController.class)).getExpo();
+      this.throttleExpo = (int)(this.popup.findControl("expoThrottle", OnlyExpoStickCurveController.class)).getExpo();
       StickSettings.getInstance().setMoverExpoNick(this.nickExpo);
       StickSettings.getInstance().setMoverExpoRoll(this.rollExpo);
       StickSettings.getInstance().setMoverExpoYaw(this.yawExpo);
       StickSettings.getInstance().setMoverExpoThrottle(this.throttleExpo);
       StickSettings.getInstance().saveSettings();
-      CheckBox cb = (CheckBox)this.popup.findNiftyControl("cb", CheckBox.class);
+      CheckBox cb = this.popup.findNiftyControl("cb", CheckBox.class);
       if (cb.isChecked()) {
          TrackingOverlay.getInstance().start();
       } else {

@@ -53,19 +53,19 @@ final class TrimButtonListener implements EventTopicSubscriber {
 							break;
 						}
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Nick", PercentageSlider.class);
 						this.window.nickValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Roll", PercentageSlider.class);
 						this.window.rollValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Pitch", PercentageSlider.class);
 						this.window.pitchValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Yaw", PercentageSlider.class);
 						this.window.yawValues[n] = slider.getIntValue();
 					}
@@ -98,19 +98,19 @@ final class TrimButtonListener implements EventTopicSubscriber {
 							break;
 						}
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Nick", PercentageSlider.class);
 						this.window.nickValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Roll", PercentageSlider.class);
 						this.window.rollValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Pitch", PercentageSlider.class);
 						this.window.pitchValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Yaw", PercentageSlider.class);
 						this.window.yawValues[n] = slider.getIntValue();
 					}
