@@ -28,7 +28,7 @@ final class ButtonClickListener implements EventTopicSubscriber {
             }
 
             if (event.getButton().getId().equals("cgButtonOk")) {
-                Slider slider = (Slider)listener.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
+                Slider slider = listener.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
                 int value = (int)slider.getValue();
                 // 0.00025 is the inverse of the 4000 used when opening, for example 40 gives 0.01.
                 // Here the value goes to setAileron even though the slider was loaded from
@@ -39,7 +39,7 @@ final class ButtonClickListener implements EventTopicSubscriber {
             }
 
             if (event.getButton().getId().equals("cgButtonOkSave")) {
-                Slider slider = (Slider)listener.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
+                Slider slider = listener.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
                 int value = (int)slider.getValue();
                 // The same scale as OK, but this button writes through setRudder.
                 listener.popup.settings.setRudder(0.00025F * (float)value);

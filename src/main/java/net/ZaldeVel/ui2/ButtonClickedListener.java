@@ -30,7 +30,7 @@ final class ButtonClickedListener implements EventTopicSubscriber {
 			// Fallback Doppler factor kept when the text does not parse.
 			float f = 300.0F;
 			try {
-				TextField textField = (TextField) this.popup.popupElement.findNiftyControl("soundDopplerFactor",
+				TextField textField = this.popup.popupElement.findNiftyControl("soundDopplerFactor",
 						TextField.class);
 				// Any failure, such as empty or non-numeric text, leaves f at 300 and logs it.
 				f = Float.parseFloat(textField.getRealText());
@@ -38,15 +38,15 @@ final class ButtonClickedListener implements EventTopicSubscriber {
 				ConsoleLog.getInstance()
 						.append2((new StringBuilder("Problems parsing doppler factor. Using ")).append(f).toString());
 			}
-			CheckBox checkBox = (CheckBox) this.popup.popupElement.findNiftyControl("checkBoxSoundAktiv",
+			CheckBox checkBox = this.popup.popupElement.findNiftyControl("checkBoxSoundAktiv",
 					CheckBox.class);
 			boolean soundEnabled = checkBox.isChecked();
-			checkBox = (CheckBox) this.popup.popupElement.findNiftyControl("checkBoxAmbientSoundAktiv",
+			checkBox = this.popup.popupElement.findNiftyControl("checkBoxAmbientSoundAktiv",
 					CheckBox.class);
 			boolean ambientEnabled = checkBox.isChecked();
-			Slider slider = (Slider) this.popup.popupElement.findNiftyControl("sliderSound", Slider.class);
+			Slider slider = this.popup.popupElement.findNiftyControl("sliderSound", Slider.class);
 			int i = (int) slider.getValue();
-			slider = (Slider) this.popup.popupElement.findNiftyControl("sliderAmbientSound", Slider.class);
+			slider = this.popup.popupElement.findNiftyControl("sliderAmbientSound", Slider.class);
 			int j = (int) slider.getValue();
 			// Settings are stored first, then applyAudioSettings makes the game use them.
 			SoundSettings.getInstance().setSettings(soundEnabled, i, ambientEnabled, j, f);

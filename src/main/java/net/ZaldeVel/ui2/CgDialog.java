@@ -80,7 +80,7 @@ public final class CgDialog extends ResizableElement {
         PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
         // 4000 slider steps per unit of flap angle, for example 0.01 gives 40.
         int value = Math.round(this.settings.getFlapDeflection() * 4000.0F);
-        Slider slider = (Slider)dialog.popupElement.findNiftyControl("sliderCG", Slider.class);
+        Slider slider = dialog.popupElement.findNiftyControl("sliderCG", Slider.class);
         slider.setValue(value);
         dialog.updateSliderLabel(value);
         // Sets default focus on OK, so Enter confirms.
@@ -92,7 +92,7 @@ public final class CgDialog extends ResizableElement {
         // Formats at least one integer digit and always two decimals.
         Element label = this.popupElement.findElementById("sliderCGValue");
         DecimalFormat format = new DecimalFormat("##0.00");
-        ((TextRenderer)label.getRenderer(TextRenderer.class)).setText(format.format(0.25F * (float)value) + "mm");
+        label.getRenderer(TextRenderer.class).setText(format.format(0.25F * (float)value) + "mm");
     }
 
     /**

@@ -17,7 +17,7 @@ final class FocusButtonTask extends IntervalTask {
   @Override
   public final boolean onInterval(final long stepNr) {
     // Looks up the button by id inside the owner's element each time.
-    final Button b = (Button) owner.element.findNiftyControl(buttonId, Button.class);
+    final Button b = owner.element.findNiftyControl(buttonId, Button.class);
     b.setFocus();
     // Returning true ends the task after one run.
     return true;

@@ -41,7 +41,7 @@ final class PositionButtonListener implements EventTopicSubscriber {
 
 					// fields that cannot be parsed keep their previous value
 					try {
-						TextField positionX = (TextField) popup.popupElement.findNiftyControl("positionX", TextField.class);
+						TextField positionX = popup.popupElement.findNiftyControl("positionX", TextField.class);
 						// Empty or non-numeric text throws and leaves position[0] unchanged; e.g.
 						// "abc" keeps 0.
 						popup.position[0] = Float.parseFloat(positionX.getRealText());
@@ -49,13 +49,13 @@ final class PositionButtonListener implements EventTopicSubscriber {
 					}
 
 					try {
-						TextField positionY = (TextField) popup.popupElement.findNiftyControl("positionY", TextField.class);
+						TextField positionY = popup.popupElement.findNiftyControl("positionY", TextField.class);
 						popup.position[1] = Float.parseFloat(positionY.getRealText());
 					} catch (Exception ignore) {
 					}
 
 					try {
-						TextField positionZ = (TextField) popup.popupElement.findNiftyControl("positionZ", TextField.class);
+						TextField positionZ = popup.popupElement.findNiftyControl("positionZ", TextField.class);
 						popup.position[2] = Float.parseFloat(positionZ.getRealText());
 					} catch (Exception ignore) {
 					}

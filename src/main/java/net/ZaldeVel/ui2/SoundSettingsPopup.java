@@ -64,20 +64,20 @@ public final class SoundSettingsPopup extends BasePopup {
 		// Shown before the controls are filled, because the listeners ignore events unless the
 		// popup counts as open.
 		PopupManager2.getInstance().showPopup(this.screen, getName2(), this);
-		CheckBox checkBox = (CheckBox) this.popupElement.findNiftyControl("checkBoxSoundAktiv", CheckBox.class);
+		CheckBox checkBox = this.popupElement.findNiftyControl("checkBoxSoundAktiv", CheckBox.class);
 		checkBox.setChecked(SoundSettings.getInstance().isSoundEnabled());
-		checkBox = (CheckBox) this.popupElement.findNiftyControl("checkBoxAmbientSoundAktiv", CheckBox.class);
+		checkBox = this.popupElement.findNiftyControl("checkBoxAmbientSoundAktiv", CheckBox.class);
 		checkBox.setChecked(SoundSettings.getInstance().isAmbientSoundEnabled());
-		TextField textField = (TextField) this.popupElement.findNiftyControl("soundDopplerFactor", TextField.class);
+		TextField textField = this.popupElement.findNiftyControl("soundDopplerFactor", TextField.class);
 		textField.setText(String.valueOf(SoundSettings.getInstance().getDopplerFactor()));
 		// Each slider's value is set and its label updated by hand, so the label is right even if
 		// no change event fires.
 		int i = SoundSettings.getInstance().getSoundVolume();
-		Slider slider = (Slider) this.popupElement.findNiftyControl("sliderSound", Slider.class);
+		Slider slider = this.popupElement.findNiftyControl("sliderSound", Slider.class);
 		slider.setValue(i);
 		updateSliderSoundLabel(i);
 		i = SoundSettings.getInstance().getAmbientVolume();
-		slider = (Slider) this.popupElement.findNiftyControl("sliderAmbientSound", Slider.class);
+		slider = this.popupElement.findNiftyControl("sliderAmbientSound", Slider.class);
 		slider.setValue(i);
 		updateAmbientSoundLabel(i);
 		// Focus goes to OK after showing, so Enter confirms.

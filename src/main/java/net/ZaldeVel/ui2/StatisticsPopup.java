@@ -195,7 +195,7 @@ public final class StatisticsPopup extends BasePopup {
             cb.set("thename", names[i]);
             cb.set("reset", bundle.getString("statReset"));
             Element e = cb.build(nifty, screen, columns);
-            eventControls[i] = (TrainingStatController)e.getControl(TrainingStatController.class);
+            eventControls[i] = e.getControl(TrainingStatController.class);
             // false marks the value as a count; the duration loop passes true.
             eventControls[i].setValue(numbers[i], false);
             eventControls[i].setSince(times[i]);            
@@ -254,7 +254,7 @@ public final class StatisticsPopup extends BasePopup {
               cb.set("thename", dnames[i]);
               cb.set("reset", bundle.getString("statReset"));
               Element e = cb.build(nifty, screen, duration);
-              durationControls[i] = (TrainingStatController)e.getControl(TrainingStatController.class);
+              durationControls[i] = e.getControl(TrainingStatController.class);
               durationControls[i].setValue(ddurations[i], true);
               durationControls[i].setSince(dtimes[i]);
       	}        
@@ -355,7 +355,7 @@ public final class StatisticsPopup extends BasePopup {
             cb.set("thename", heliNames[sortOrder[i]]);
             cb.set("reset", bundle.getString("statReset"));	            
             Element e = cb.build(nifty, screen, scrollPanelContent);
-            heliControls[i] = (TrainingStatController)e.getControl(TrainingStatController.class);
+            heliControls[i] = e.getControl(TrainingStatController.class);
             heliControls[i].setValue(times[sortOrder[i]], true);
             heliControls[i].setSince(map.get(heliNames[sortOrder[i]]).since);
             scrollPanel.addChild(e);
@@ -431,7 +431,7 @@ public final class StatisticsPopup extends BasePopup {
             				news.get(i).text, 480 * Simulator.scale));	            
             controlBuilder.set("online", bundle.getString("statDetails"));	            
             Element e = controlBuilder.build(nifty, screen, newsContent);			
-            NewsStatController control = (NewsStatController)e.getControl(NewsStatController.class);
+            NewsStatController control = e.getControl(NewsStatController.class);
             control.setDate(news.get(i).year, news.get(i).month, news.get(i).day);
             control.setOnline(news.get(i).www);	            
             newsScrollPanel.addChild(e);

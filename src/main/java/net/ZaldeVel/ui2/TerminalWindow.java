@@ -140,12 +140,12 @@ public final class TerminalWindow extends BasePopup {
 
     public final void appendText(String text) {
         if (text.length() > 0) {
-            ((TextRenderer) textElement.getRenderer(TextRenderer.class)).setText(text.substring(0, text.length() - 1));
+            textElement.getRenderer(TextRenderer.class).setText(text.substring(0, text.length() - 1));
             textElement.setWidth(textElement.getParent().getWidth() - 4);
             textElement.resetLayout();
-            int scrollHeight = ((ScrollPanel) scrollPanel.getNiftyControl(ScrollPanel.class)).getHeight();
-            ((ScrollPanel) scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos(scrollHeight + 10000);
-            ((ScrollPanel) scrollPanel.getNiftyControl(ScrollPanel.class)).setFocusable(true);
+            int scrollHeight = scrollPanel.getNiftyControl(ScrollPanel.class).getHeight();
+            scrollPanel.getNiftyControl(ScrollPanel.class).setVerticalPos(scrollHeight + 10000);
+            scrollPanel.getNiftyControl(ScrollPanel.class).setFocusable(true);
         }
     }
 
