@@ -871,7 +871,6 @@ public final class HeightField implements SurfaceSampler {
 		}
 		// Process the planes.
 		Vector planeList = planes;
-		HeightField self = this;
 		for (int i0 = 0; i0 < planeList.size(); i0++) {
 			Plane currentFloor = null;
 			// Only planes facing upwards contribute.
@@ -880,14 +879,14 @@ public final class HeightField implements SurfaceSampler {
 			}
 			float depth;
 			{
-				for (int i1 = 0; i1 <= self.cellsPosX; i1++) {
+				for (int i1 = 0; i1 <= cellsPosX; i1++) {
 					float worldX;
 					if (i1 > 0) {
 						worldX = 4.0f + i1 * (i1 + 1) * 0.6f;
 					} else {
 						worldX = 0.0f;
 					}
-					for (int i2 = 0; i2 <= self.cellsPosZ; i2++) {
+					for (int i2 = 0; i2 <= cellsPosZ; i2++) {
 						float worldZ;
 						if (i2 > 0) {
 							worldZ = 4.0f + i2 * (i2 + 1) * 0.6f;
@@ -897,11 +896,11 @@ public final class HeightField implements SurfaceSampler {
 						// Every corner takes the highest floor over it, because each plane is
 						// treated as infinite over the whole grid.
 						depth = planeHeight(currentFloor, worldX, worldZ);
-						if (depth > self.cornerPosPos[i1][i2]) {
-							self.cornerPosPos[i1][i2] = depth;
+						if (depth > cornerPosPos[i1][i2]) {
+							cornerPosPos[i1][i2] = depth;
 						}
 					}
-					for (int i2 = 0; i2 <= self.cellsNegZ; i2++) {
+					for (int i2 = 0; i2 <= cellsNegZ; i2++) {
 						float worldZ;
 						if (i2 > 0) {
 							worldZ = -4.0f - i2 * (i2 + 1) * 0.6f;
@@ -909,19 +908,19 @@ public final class HeightField implements SurfaceSampler {
 							worldZ = 0.0f;
 						}
 						depth = planeHeight(currentFloor, worldX, worldZ);
-						if (depth > self.cornerPosNeg[i1][i2]) {
-							self.cornerPosNeg[i1][i2] = depth;
+						if (depth > cornerPosNeg[i1][i2]) {
+							cornerPosNeg[i1][i2] = depth;
 						}
 					}
 				}
-				for (int i1 = 0; i1 <= self.cellsNegX; i1++) {
+				for (int i1 = 0; i1 <= cellsNegX; i1++) {
 					float worldX;
 					if (i1 > 0) {
 						worldX = -4.0f - i1 * (i1 + 1) * 0.6f;
 					} else {
 						worldX = 0.0f;
 					}
-					for (int i2 = 0; i2 <= self.cellsPosZ; i2++) {
+					for (int i2 = 0; i2 <= cellsPosZ; i2++) {
 						float worldZ;
 						if (i2 > 0) {
 							worldZ = 4.0f + i2 * (i2 + 1) * 0.6f;
@@ -929,11 +928,11 @@ public final class HeightField implements SurfaceSampler {
 							worldZ = 0.0f;
 						}
 						depth = planeHeight(currentFloor, worldX, worldZ);
-						if (depth > self.cornerNegPos[i1][i2]) {
-							self.cornerNegPos[i1][i2] = depth;
+						if (depth > cornerNegPos[i1][i2]) {
+							cornerNegPos[i1][i2] = depth;
 						}
 					}
-					for (int i2 = 0; i2 <= self.cellsNegZ; i2++) {
+					for (int i2 = 0; i2 <= cellsNegZ; i2++) {
 						float worldZ;
 						if (i2 > 0) {
 							worldZ = -4.0f - i2 * (i2 + 1) * 0.6f;
@@ -941,8 +940,8 @@ public final class HeightField implements SurfaceSampler {
 							worldZ = 0.0f;
 						}
 						depth = planeHeight(currentFloor, worldX, worldZ);
-						if (depth > self.cornerNegNeg[i1][i2]) {
-							self.cornerNegNeg[i1][i2] = depth;
+						if (depth > cornerNegNeg[i1][i2]) {
+							cornerNegNeg[i1][i2] = depth;
 						}
 					}
 				}
@@ -951,17 +950,16 @@ public final class HeightField implements SurfaceSampler {
 		// Process the height field.
 		if (heightField != null) {
 			net.ZaldeVel.geometry.kernel.HeightField selfCopy = heightField;
-			HeightField owner = this;
 			float depth;
 
-			for (int i0 = 0; i0 <= owner.cellsPosX; i0++) {
+			for (int i0 = 0; i0 <= cellsPosX; i0++) {
 				float worldX;
 				if (i0 > 0) {
 					worldX = 4.0f + i0 * (i0 + 1) * 0.6f;
 				} else {
 					worldX = 0.0f;
 				}
-				for (int i1 = 0; i1 <= owner.cellsPosZ; i1++) {
+				for (int i1 = 0; i1 <= cellsPosZ; i1++) {
 					float worldZ;
 					if (i1 > 0) {
 						worldZ = 4.0f + i1 * (i1 + 1) * 0.6f;
@@ -971,11 +969,11 @@ public final class HeightField implements SurfaceSampler {
 					// The height field is sampled only at corner positions, so detail between
 					// corners is not seen.
 					depth = selfCopy.getHeight(worldX, worldZ);
-					if (depth > owner.cornerPosPos[i0][i1]) {
-						owner.cornerPosPos[i0][i1] = depth;
+					if (depth > cornerPosPos[i0][i1]) {
+						cornerPosPos[i0][i1] = depth;
 					}
 				}
-				for (int i1 = 0; i1 <= owner.cellsNegZ; i1++) {
+				for (int i1 = 0; i1 <= cellsNegZ; i1++) {
 					float worldZ;
 					if (i1 > 0) {
 						worldZ = -4.0f - i1 * (i1 + 1) * 0.6f;
@@ -983,19 +981,19 @@ public final class HeightField implements SurfaceSampler {
 						worldZ = 0.0f;
 					}
 					depth = selfCopy.getHeight(worldX, worldZ);
-					if (depth > owner.cornerPosNeg[i0][i1]) {
-						owner.cornerPosNeg[i0][i1] = depth;
+					if (depth > cornerPosNeg[i0][i1]) {
+						cornerPosNeg[i0][i1] = depth;
 					}
 				}
 			}
-			for (int i0 = 0; i0 <= owner.cellsNegX; i0++) {
+			for (int i0 = 0; i0 <= cellsNegX; i0++) {
 				float worldX;
 				if (i0 > 0) {
 					worldX = -4.0f - i0 * (i0 + 1) * 0.6f;
 				} else {
 					worldX = 0.0f;
 				}
-				for (int i1 = 0; i1 <= owner.cellsPosZ; i1++) {
+				for (int i1 = 0; i1 <= cellsPosZ; i1++) {
 					float worldZ;
 					if (i1 > 0) {
 						worldZ = 4.0f + i1 * (i1 + 1) * 0.6f;
@@ -1003,11 +1001,11 @@ public final class HeightField implements SurfaceSampler {
 						worldZ = 0.0f;
 					}
 					depth = selfCopy.getHeight(worldX, worldZ);
-					if (depth > owner.cornerNegPos[i0][i1]) {
-						owner.cornerNegPos[i0][i1] = depth;
+					if (depth > cornerNegPos[i0][i1]) {
+						cornerNegPos[i0][i1] = depth;
 					}
 				}
-				for (int i1 = 0; i1 <= owner.cellsNegZ; i1++) {
+				for (int i1 = 0; i1 <= cellsNegZ; i1++) {
 					float worldZ;
 					if (i1 > 0) {
 						worldZ = -4.0f - i1 * (i1 + 1) * 0.6f;
@@ -1015,8 +1013,8 @@ public final class HeightField implements SurfaceSampler {
 						worldZ = 0.0f;
 					}
 					depth = selfCopy.getHeight(worldX, worldZ);
-					if (depth > owner.cornerNegNeg[i0][i1]) {
-						owner.cornerNegNeg[i0][i1] = depth;
+					if (depth > cornerNegNeg[i0][i1]) {
+						cornerNegNeg[i0][i1] = depth;
 					}
 				}
 			}
