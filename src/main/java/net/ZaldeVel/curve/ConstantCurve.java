@@ -46,8 +46,7 @@ public class ConstantCurve extends Curve{
    @Override
    public float evaluate(float x, float y) {
       float input = x;
-      ConstantCurve curve = this;
-      return curve.value;
+      return this.value;
    }
 
    @Override

@@ -38,8 +38,7 @@ public final class ScaledCurve extends Curve {
    @Override
    public final float evaluate(float x, float y) {
       float value = x;
-      ScaledCurve curve = this;
-      return curve.factor * value;
+      return this.factor * value;
    }
 
    @Override
