@@ -30,22 +30,21 @@ public final class MessageBar extends HudPanel {
       this.backMaterial = HudStyle.getInstance().unshadedMaterial.clone();
       this.dimColor = HudStyle.getInstance().fillColor.clone();
       this.textColor = HudStyle.getInstance().borderColor;
-      MessageBar bar = this;
       BitmapFont font = FontManager.getInstance().getFont();
-      bar.text = new BitmapText(font);
-      bar.text.setSize(font.getPreferredSize());
-      bar.text.setColor(bar.textColor);
-      bar.text.setText("");
+      this.text = new BitmapText(font);
+      this.text.setSize(font.getPreferredSize());
+      this.text.setColor(this.textColor);
+      this.text.setText("");
       // The text is raised by its own height so it lies inside the bar, above y = 0.
-      bar.text.setLocalTranslation(0.0F, bar.text.getHeight(), 0.0F);
+      this.text.setLocalTranslation(0.0F, this.text.getHeight(), 0.0F);
       // The background quad is twice the camera width at construction. Layout changes never resize
       // it.
-      bar.background = new Geometry("back", new Quad(2 * bar.app.getCamera().getWidth(), (float)bar.height));
-      bar.background.setMaterial(bar.backMaterial);
-      bar.background.setLocalTranslation(0.0F, 0.0F, -1.0F);
-      bar.root.attachChild(bar.text);
-      bar.root.attachChild(bar.background);
-      bar.root.setLocalTranslation(0.0F, 0.0F, 0.0F);
+      this.background = new Geometry("back", new Quad(2 * this.app.getCamera().getWidth(), (float)this.height));
+      this.background.setMaterial(this.backMaterial);
+      this.background.setLocalTranslation(0.0F, 0.0F, -1.0F);
+      this.root.attachChild(this.text);
+      this.root.attachChild(this.background);
+      this.root.setLocalTranslation(0.0F, 0.0F, 0.0F);
       this.applyLayout();
    }
 

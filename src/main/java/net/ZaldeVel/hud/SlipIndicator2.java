@@ -25,25 +25,24 @@ public final class SlipIndicator2 extends HudPanel {
       super(simulator.getHud(), 250, 50, simulator.getWeatherHandler(), channels, true);
       this.minScale = 0.3F;
       this.assetManager = simulator.getHud().getAssetManager();
-      SlipIndicator2 indicator = this;
-      Material frameMaterial = new Material(indicator.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
+      Material frameMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
       // The images locator is registered only while the two textures load. It is removed again and
       // the cache cleared before the ball is attached.
       this.app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
-      frameMaterial.setTexture("ColorMap", indicator.assetManager.loadTexture("slipindicator2.png"));
+      frameMaterial.setTexture("ColorMap", this.assetManager.loadTexture("slipindicator2.png"));
       frameMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
       Geometry frame;
       (frame = new Geometry("stalldisplay", new Quad(250.0F, 50.0F))).setMaterial(frameMaterial);
-      indicator.root.attachChild(frame);
+      this.root.attachChild(frame);
       Material ballMaterial;
-      (ballMaterial = new Material(indicator.assetManager, "Common/MatDefs/Misc/Unshaded.j3md")).setTexture("ColorMap", indicator.assetManager.loadTexture("slipindicatorkugel2.png"));
+      (ballMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md")).setTexture("ColorMap", this.assetManager.loadTexture("slipindicatorkugel2.png"));
       ballMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
       this.ball = new Geometry("bar", new RectangleMesh(50.0F, 50.0F));
       this.ball.setMaterial(ballMaterial);
       this.ball.setLocalTranslation(25.0F, 25.0F, 0.0F);
-      indicator.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
-      ((DesktopAssetManager)indicator.app.getAssetManager()).clearCache();
-      indicator.root.attachChild(indicator.ball);
+      this.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
+      ((DesktopAssetManager)this.app.getAssetManager()).clearCache();
+      this.root.attachChild(this.ball);
       this.applyLayout();
    }
 

@@ -33,30 +33,29 @@ public final class SpeedGauge extends HudPanel {
       // The peak starts at 0, so the first non-negative speed becomes the peak.
       this.maxSpeed = 0.0F;
       this.maxSpeedTime = 0L;
-      SpeedGauge gauge = this;
-      Material dialMaterial = new Material(gauge.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
-      gauge.app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
-      dialMaterial.setTexture("ColorMap", gauge.assetManager.loadTexture("speedmesser2.png"));
+      Material dialMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
+      this.app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
+      dialMaterial.setTexture("ColorMap", this.assetManager.loadTexture("speedmesser2.png"));
       dialMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
       Geometry dial;
       (dial = new Geometry("aldDisplay", new Quad(250.0F, 250.0F))).setMaterial(dialMaterial);
-      gauge.root.attachChild(dial);
+      this.root.attachChild(dial);
       Material needleMaterial;
-      (needleMaterial = new Material(gauge.assetManager, "Common/MatDefs/Misc/Unshaded.j3md")).setTexture("ColorMap", gauge.assetManager.loadTexture("zeigergross2.png"));
+      (needleMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md")).setTexture("ColorMap", this.assetManager.loadTexture("zeigergross2.png"));
       needleMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
-      gauge.needle = new Geometry("zeiger", new RectangleMesh(25.0F, 250.0F));
-      gauge.needle.setMaterial(needleMaterial);
-      gauge.needle.setLocalTranslation(125.0F, 125.0F, 0.0F);
+      this.needle = new Geometry("zeiger", new RectangleMesh(25.0F, 250.0F));
+      this.needle.setMaterial(needleMaterial);
+      this.needle.setLocalTranslation(125.0F, 125.0F, 0.0F);
       Material maxNeedleMaterial;
-      (maxNeedleMaterial = new Material(gauge.assetManager, "Common/MatDefs/Misc/Unshaded.j3md")).setTexture("ColorMap", gauge.assetManager.loadTexture("zeigermax2.png"));
+      (maxNeedleMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md")).setTexture("ColorMap", this.assetManager.loadTexture("zeigermax2.png"));
       maxNeedleMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
-      gauge.maxNeedle = new Geometry("maxZeiger", new RectangleMesh(25.0F, 250.0F));
-      gauge.maxNeedle.setMaterial(maxNeedleMaterial);
-      gauge.maxNeedle.setLocalTranslation(125.0F, 125.0F, 0.0F);
-      gauge.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
-      ((DesktopAssetManager)gauge.app.getAssetManager()).clearCache();
-      gauge.root.attachChild(gauge.needle);
-      gauge.root.attachChild(gauge.maxNeedle);
+      this.maxNeedle = new Geometry("maxZeiger", new RectangleMesh(25.0F, 250.0F));
+      this.maxNeedle.setMaterial(maxNeedleMaterial);
+      this.maxNeedle.setLocalTranslation(125.0F, 125.0F, 0.0F);
+      this.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
+      ((DesktopAssetManager)this.app.getAssetManager()).clearCache();
+      this.root.attachChild(this.needle);
+      this.root.attachChild(this.maxNeedle);
       this.applyLayout();
    }
 

@@ -24,26 +24,25 @@ public final class VarioDisplay extends HudPanel {
 		// minScale lets the gauge shrink to a quarter of its 250 pixel size.
 		this.minScale = 0.25F;
 		this.assetManager = simulator.getHud().getAssetManager();
-		VarioDisplay self = this;
-		Material material = new Material(self.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
+		Material material = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
 		// The images folder is only registered while the two textures load, then removed and the
 		// cache cleared.
-		self.app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
-		material.setTexture("ColorMap", self.assetManager.loadTexture("vario2.png"));
+		this.app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
+		material.setTexture("ColorMap", this.assetManager.loadTexture("vario2.png"));
 		material.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
 		Geometry boxGeometry = new Geometry("aldDisplay", new Quad(250.0F, 250.0F));
 		boxGeometry.setMaterial(material);
-		self.root.attachChild(boxGeometry);
-		Material needleMaterial = new Material(self.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
-		needleMaterial.setTexture("ColorMap", self.assetManager.loadTexture("varioZeiger2.png"));
+		this.root.attachChild(boxGeometry);
+		Material needleMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
+		needleMaterial.setTexture("ColorMap", this.assetManager.loadTexture("varioZeiger2.png"));
 		needleMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
-		self.needle = new Geometry("zeiger", new RectangleMesh(250.0F, 25.0F));
-		self.needle.setMaterial(needleMaterial);
+		this.needle = new Geometry("zeiger", new RectangleMesh(250.0F, 25.0F));
+		this.needle.setMaterial(needleMaterial);
 		// The needle mesh is centred on its origin, so this places its pivot at the dial centre.
-		self.needle.setLocalTranslation(125.0F, 125.0F, 0.0F);
-		self.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
-		((DesktopAssetManager) self.app.getAssetManager()).clearCache();
-		self.root.attachChild(self.needle);
+		this.needle.setLocalTranslation(125.0F, 125.0F, 0.0F);
+		this.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
+		((DesktopAssetManager) this.app.getAssetManager()).clearCache();
+		this.root.attachChild(this.needle);
 		applyLayout();
 	}
 

@@ -28,23 +28,22 @@ public final class WindDisplay extends HudPanel {
 		super(simulator.getHud(), 250, 250, simulator.getMenuHandler(), channels, true);
 		this.assetManager = simulator.getHud().getAssetManager();
 		this.minScale = 0.25F;
-		WindDisplay self = this;
-		Material material = new Material(self.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
-		self.app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
-		material.setTexture("ColorMap", self.assetManager.loadTexture("wind2.png"));
+		Material material = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
+		this.app.getAssetManager().registerLocator(FilePaths.getImagesPath(), FileLocator.class);
+		material.setTexture("ColorMap", this.assetManager.loadTexture("wind2.png"));
 		material.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
 		Geometry boxGeometry = new Geometry("stalldisplay", new Quad(250.0F, 250.0F));
 		boxGeometry.setMaterial(material);
-		self.root.attachChild(boxGeometry);
-		Material pointerMaterial = new Material(self.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
+		this.root.attachChild(boxGeometry);
+		Material pointerMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
 		pointerMaterial.setColor("Color", new ColorRGBA(1.0F, 1.0F, 1.0F, 1.0F));
 		pointerMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
-		self.pointer = new Geometry("tri", new TriangleMesh(20.0F, 40.0F));
-		self.pointer.setMaterial(pointerMaterial);
-		self.pointer.setLocalTranslation(125.0F, 125.0F, 1.0F);
-		self.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
-		((DesktopAssetManager) self.app.getAssetManager()).clearCache();
-		self.root.attachChild(self.pointer);
+		this.pointer = new Geometry("tri", new TriangleMesh(20.0F, 40.0F));
+		this.pointer.setMaterial(pointerMaterial);
+		this.pointer.setLocalTranslation(125.0F, 125.0F, 1.0F);
+		this.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
+		((DesktopAssetManager) this.app.getAssetManager()).clearCache();
+		this.root.attachChild(this.pointer);
 		applyLayout();
 	}
 
