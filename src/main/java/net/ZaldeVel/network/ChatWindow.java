@@ -74,7 +74,6 @@ public final class ChatWindow extends BasePopup {
 		
 		int posY = offsetY;
 		int posX = offsetX;
-		ChatWindow wnd = this;
 		// The Nifty elements are built only while no element exists yet; the input field lookup
 		// and close subscription below run either way.
 		if (this.element == null) {
@@ -93,7 +92,7 @@ public final class ChatWindow extends BasePopup {
 				childLayoutVertical();
 				focusable(false);
 			}};
-			wnd.element = chatPopupBuildWindow.build(nifty, screen, session.getRootElement());
+			this.element = chatPopupBuildWindow.build(nifty, screen, session.getRootElement());
 
 			// create the window content
 			ScrollPanelBuilder chatPopupScroll = new ScrollPanelBuilder("chat_") {{
@@ -111,11 +110,11 @@ public final class ChatWindow extends BasePopup {
 				set("vertical", "true");
 				set("stepSizeY", "18");
 			}};
-			wnd.scrollPanel = chatPopupScroll.build(nifty, screen, wnd.element);
+			this.scrollPanel = chatPopupScroll.build(nifty, screen, this.element);
 			// The child root is only found after this layout, so the lookup below depends on this
 			// call coming first.
-			wnd.scrollPanel.layoutElements();//force a layout now that we have a Element to deal with
-			wnd.childRoot = wnd.scrollPanel.findElementById("#nifty-scrollpanel-child-root");
+			this.scrollPanel.layoutElements();//force a layout now that we have a Element to deal with
+			this.childRoot = this.scrollPanel.findElementById("#nifty-scrollpanel-child-root");
 
 			//add scroll content to child root
 			PanelCreator pilotInfoListPanel = new PanelCreator() {{
@@ -129,8 +128,8 @@ public final class ChatWindow extends BasePopup {
 				setChildClip("true");
 				setFocusable("true");
 			}};
-			wnd.scrollContent = pilotInfoListPanel.create(nifty, screen, wnd.childRoot);
-			wnd.scrollContent.layoutElements();
+			this.scrollContent = pilotInfoListPanel.create(nifty, screen, this.childRoot);
+			this.scrollContent.layoutElements();
 
 			// create text field to hold chat text
 			TextCreator chatPopupText = new TextCreator("chat_TextField") {{
@@ -147,7 +146,7 @@ public final class ChatWindow extends BasePopup {
 
 			// The chat text lives inside the scroll content, so scrolling moves the text and the
 			// window itself does not grow.
-			wnd.chatText = chatPopupText.create(nifty, screen, wnd.scrollContent);
+			this.chatText = chatPopupText.create(nifty, screen, this.scrollContent);
 
 			// Create the button (one-line chat) panel as a child of the window:
 
@@ -161,7 +160,7 @@ public final class ChatWindow extends BasePopup {
 			}};
 			// This row is created before the checkbox row, so the input field sits above the send
 			// button in the vertical window layout.
-			Element buttonRowElement = buttonRow.create(nifty, screen, wnd.element);
+			Element buttonRowElement = buttonRow.create(nifty, screen, this.element);
 
 			PanelCreator chatLine = new PanelCreator() {{
 				setWidth("100%");
@@ -170,7 +169,7 @@ public final class ChatWindow extends BasePopup {
 				setChildLayout("horizontal");
 				setFocusable("false");
 			}};
-			Element chatLineElement = chatLine.create(nifty, screen, wnd.element);
+			Element chatLineElement = chatLine.create(nifty, screen, this.element);
 
 			// create left checkbox area
 			PanelCreator checkboxPanel = new PanelCreator() {{
@@ -246,10 +245,10 @@ public final class ChatWindow extends BasePopup {
 		} // if element == null
 
 		// set inputField variable to access it later
-		wnd.inputField = screen.findNiftyControl("chat_inputfield", TextField.class);
+		this.inputField = screen.findNiftyControl("chat_inputfield", TextField.class);
 
 		// register listener for closing the chat window
-		screenSubscriber = new ChatScreenSubscriber(wnd);
+		screenSubscriber = new ChatScreenSubscriber(this);
 		// A subscriber is added on every construction, so creating the window more than once adds
 		// more close handlers.
 		nifty.subscribe(screen, "chat_drag", WindowClosedEvent.class, screenSubscriber);
