@@ -22,24 +22,24 @@ final class ButtonClickListener
   // Only reacts while the spin popup is shown.
   public final void onEvent(String topic, ButtonClickedEvent event) {
     // Events that arrive after the popup has closed are ignored, so neither callback fires twice.
-    ButtonClickListener listener = this; if (PopupManager2.getInstance().isPopupOpen(listener.owner.getName2())) {
+    if (PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) {
       // Cancel closes the popup without saving, then notifies the callback if one was given.
       if (event.getButton().getId().equals("spinButtonCancel")) {
-        listener.owner.onChanged();
-        if (listener.owner.callback != null) {
-          listener.owner.callback.onCancel();
+        this.owner.onChanged();
+        if (this.owner.callback != null) {
+          this.owner.callback.onCancel();
         }
       }
       // OK saves both controls to Settings2 first, then closes, then notifies. The settings are
       // therefore already stored when onConfirmed runs.
       if (event.getButton().getId().equals("spinButtonOk")) {
-        CheckBox onlyHeightFixedCheckBox = listener.owner.popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
+        CheckBox onlyHeightFixedCheckBox = this.owner.popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
         Settings2.getInstance().setOnlyHeightFixed(onlyHeightFixedCheckBox.isChecked());
-        DropDown spinHeightDropDown = listener.owner.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+        DropDown spinHeightDropDown = this.owner.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
         Settings2.getInstance().setSpinHeightIndex(spinHeightDropDown.getSelectedIndex());
-        listener.owner.onChanged();
-        if (listener.owner.callback != null)
-          listener.owner.callback.onConfirm();
+        this.owner.onChanged();
+        if (this.owner.callback != null)
+          this.owner.callback.onConfirm();
       }
     }
   }

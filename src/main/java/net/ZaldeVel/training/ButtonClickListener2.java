@@ -19,54 +19,53 @@ final class ButtonClickListener2 implements EventTopicSubscriber {
         @Override
         public final void onEvent(final String topic, final Object data) {
                 final ButtonClickedEvent event = (ButtonClickedEvent) data;
-                final ButtonClickListener2 self = this;
 
                 // Clicks are ignored once the popup is closed, so a late event cannot save or
                 // notify twice.
-                if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(self.owner.getName2())) {
+                if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) {
                         if (event.getButton().getId().equals("torqueButtonCancel")) {
                           // Cancel closes before notifying and leaves Settings2 unchanged.
-                          self.owner.onChanged();
-                          if (self.owner.listener != null) self.owner.listener.onCancel();
+                          this.owner.onChanged();
+                          if (this.owner.listener != null) this.owner.listener.onCancel();
                         }
 
                         if (event.getButton().getId().equals("torqueButtonOk")) {
                           // Only the Helix box of each pair is saved; the Me box is always its
                           // inverse.
-                          final CheckBox pitchHelixCheckBox = self.owner.popupElement.findNiftyControl("checkBoxPitchHelix", CheckBox.class);
+                          final CheckBox pitchHelixCheckBox = this.owner.popupElement.findNiftyControl("checkBoxPitchHelix", CheckBox.class);
                           net.ZaldeVel.config.Settings2.getInstance().setPitchByHelix(pitchHelixCheckBox.isChecked());
 
-                          final CheckBox pitchNickCheckBox = self.owner.popupElement.findNiftyControl("checkBoxNickHelix", CheckBox.class);
+                          final CheckBox pitchNickCheckBox = this.owner.popupElement.findNiftyControl("checkBoxNickHelix", CheckBox.class);
                           net.ZaldeVel.config.Settings2.getInstance().setNickByHelix(pitchNickCheckBox.isChecked());
 
-                          final CheckBox rollHelixCheckBox = self.owner.popupElement.findNiftyControl("checkBoxRollHelix", CheckBox.class);
+                          final CheckBox rollHelixCheckBox = this.owner.popupElement.findNiftyControl("checkBoxRollHelix", CheckBox.class);
                           net.ZaldeVel.config.Settings2.getInstance().setRollByHelix(rollHelixCheckBox.isChecked());
 
-                          final CheckBox rudderHelixCheckBox = self.owner.popupElement.findNiftyControl("checkBoxRudderHelix", CheckBox.class);
+                          final CheckBox rudderHelixCheckBox = this.owner.popupElement.findNiftyControl("checkBoxRudderHelix", CheckBox.class);
                           net.ZaldeVel.config.Settings2.getInstance().setRudderByHelix(rudderHelixCheckBox.isChecked());
 
-                          final CheckBox reverseControlsCheckBox = self.owner.popupElement.findNiftyControl("checkBoxReverse", CheckBox.class);
+                          final CheckBox reverseControlsCheckBox = this.owner.popupElement.findNiftyControl("checkBoxReverse", CheckBox.class);
                           net.ZaldeVel.config.Settings2.getInstance().setReverse(reverseControlsCheckBox.isChecked());
 
-                          final DropDown heightDropDown = self.owner.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+                          final DropDown heightDropDown = this.owner.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
                           // Saved as the raw selected index, matching the item order in
                           // populateDropDowns.
                           net.ZaldeVel.config.Settings2.getInstance().setHeightIndex(heightDropDown.getSelectedIndex());
 
-                          final DropDown viewDirectionDropDown = self.owner.popupElement.findNiftyControl("dropDownViewDirection", DropDown.class);
+                          final DropDown viewDirectionDropDown = this.owner.popupElement.findNiftyControl("dropDownViewDirection", DropDown.class);
                           net.ZaldeVel.config.Settings2.getInstance().setViewDirectionIndex(viewDirectionDropDown.getSelectedIndex());
 
-                          final DropDown rotationSpeedDropDown = self.owner.popupElement.findNiftyControl("dropDownRotationSpeed", DropDown.class);
+                          final DropDown rotationSpeedDropDown = this.owner.popupElement.findNiftyControl("dropDownRotationSpeed", DropDown.class);
                           net.ZaldeVel.config.Settings2.getInstance().setRotationSpeedIndex(rotationSpeedDropDown.getSelectedIndex());
 
-                          final DropDown areaDropDown = self.owner.popupElement.findNiftyControl("dropDownArea", DropDown.class);
+                          final DropDown areaDropDown = this.owner.popupElement.findNiftyControl("dropDownArea", DropDown.class);
                           net.ZaldeVel.config.Settings2.getInstance().setAreaIndex(areaDropDown.getSelectedIndex());
 
                           /*** Hide the popup. ***/
-                          self.owner.onChanged();
+                          this.owner.onChanged();
                           // The listener is told after settings are stored and the popup closed; a
                           // null listener is allowed.
-                          if (self.owner.listener != null) self.owner.listener.onConfirm();
+                          if (this.owner.listener != null) this.owner.listener.onConfirm();
                         }
                 }
         }

@@ -20,24 +20,23 @@ final class ButtonClickSubscriber implements EventTopicSubscriber {
 
             public final void onEvent(String topic, Object data) { 
                 ButtonClickedEvent event = (ButtonClickedEvent) data;
-                ButtonClickSubscriber subscriber = this;
 
                 // Ignores clicks once the popup is already closed, so a late event cannot act
                 // twice.
-                if (!PopupManager2.getInstance().isPopupOpen(subscriber.popup.getName2())) {
+                if (!PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
                   return;
                 }
 
                 // Cancel button
                 if(event.getButton().getId().equals("reactionButtonCancel")) {
-                        subscriber.popup.onChanged();     // close if cancelled
-                        if (subscriber.popup.callback != null) {
-                            subscriber.popup.callback.onCancel();
+                        popup.onChanged();     // close if cancelled
+                        if (popup.callback != null) {
+                            popup.callback.onCancel();
                         }
                 }
                 // OK button
                 if(event.getButton().getId().equals("reactionButtonOk")) {             
-                        ReactionPopup styleBuilder = subscriber.popup;
+                        ReactionPopup styleBuilder = popup;
                     
                         DropDown heightDropDown = styleBuilder.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
                         // The selected index goes straight into settings, so item order must match

@@ -23,41 +23,40 @@ final class CheckBoxPairSyncListener implements EventTopicSubscriber {
 		// publishes anything other than a checkbox state change.
 		final CheckBoxStateChangedEvent e = (CheckBoxStateChangedEvent)data;
 		final String t = topic;
-		final CheckBoxPairSyncListener m = this;
 		// Topic matching ignores case, and each id is tested separately; a topic that matches none
 		// of the eight ids is ignored.
 		if (t.equalsIgnoreCase("checkBoxPitchHelix")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxPitchMe", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxPitchMe", CheckBox.class);
 			// Setting the partner may publish its own change event, which sets this box back to
 			// the opposite of the partner's state, so the pair settles and never loops.
 			cb.setChecked(!e.isChecked());
 		}
 		if (t.equalsIgnoreCase("checkBoxPitchMe")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxPitchHelix", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxPitchHelix", CheckBox.class);
 			cb.setChecked(!e.isChecked());
 		}
 		if (t.equalsIgnoreCase("checkBoxNickHelix")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxNickMe", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxNickMe", CheckBox.class);
 			cb.setChecked(!e.isChecked());
 		}
 		if (t.equalsIgnoreCase("checkBoxNickMe")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxNickHelix", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxNickHelix", CheckBox.class);
 			cb.setChecked(!e.isChecked());
 		}
 		if (t.equalsIgnoreCase("checkBoxRollHelix")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxRollMe", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxRollMe", CheckBox.class);
 			cb.setChecked(!e.isChecked());
 		}
 		if (t.equalsIgnoreCase("checkBoxRollMe")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxRollHelix", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxRollHelix", CheckBox.class);
 			cb.setChecked(!e.isChecked());
 		}
 		if (t.equalsIgnoreCase("checkBoxRudderHelix")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxRudderMe", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxRudderMe", CheckBox.class);
 			cb.setChecked(!e.isChecked());
 		}
 		if (t.equalsIgnoreCase("checkBoxRudderMe")) {
-			CheckBox cb = m.hover.popupElement.findNiftyControl("checkBoxRudderHelix", CheckBox.class);
+			CheckBox cb = this.hover.popupElement.findNiftyControl("checkBoxRudderHelix", CheckBox.class);
 			cb.setChecked(!e.isChecked());
 		}
 	}

@@ -43,18 +43,17 @@ public final class FlightPathPopup extends ResizableElement
 
 		bundle = Localization.getInstance().getBundle();
 
-		FlightPathPopup self = this;
 		// The popup and window are built only while the fields are null; both start null, so this
 		// runs once per instance.
-		if (self.popup == null)
+		if (this.popup == null)
 		{
 			PopupBuilder popup;
-			(popup = new PopupBuilder(self.getName2() + "Builder")).childLayoutAbsolute();
-			popup.registerPopup(self.nifty);
-			self.popup = self.nifty.createPopupWithId(self.getName2() + "Builder", self.getName2());
+			(popup = new PopupBuilder(this.getName2() + "Builder")).childLayoutAbsolute();
+			popup.registerPopup(this.nifty);
+			this.popup = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
 		}
-		if (self.element == null)
-			self.element = new FlightPathWindowBuilder(self, "windowFlightPath", self.bundle.getString("flightPathConfiguration")).build(self.nifty, self.screen, self.popup);
+		if (this.element == null)
+			this.element = new FlightPathWindowBuilder(this, "windowFlightPath", this.bundle.getString("flightPathConfiguration")).build(this.nifty, this.screen, this.popup);
 
 		// The popup is shown before the drop-downs are filled and looked up by id.
 		net.ZaldeVel.nifty.PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
@@ -63,36 +62,36 @@ public final class FlightPathPopup extends ResizableElement
 		// past the end of an empty list.
 		this.populateDropDowns();
 
-		DropDown dropDownType = self.popup.findNiftyControl("dropDownType", DropDown.class);
+		DropDown dropDownType = this.popup.findNiftyControl("dropDownType", DropDown.class);
 		// Each setting is a list index, so its meaning depends on the order items are added in
 		// populateDropDowns.
 		dropDownType.selectItemByIndex(Settings2.getInstance().getFlightPathType());
 
-		DropDown dropDownSize = self.popup.findNiftyControl("dropDownSize", DropDown.class);
+		DropDown dropDownSize = this.popup.findNiftyControl("dropDownSize", DropDown.class);
 		dropDownSize.selectItemByIndex(Settings2.getInstance().getFlightPathSize());
 
-		DropDown dropDownNumber = self.popup.findNiftyControl("dropDownNumber", DropDown.class);
+		DropDown dropDownNumber = this.popup.findNiftyControl("dropDownNumber", DropDown.class);
 		dropDownNumber.selectItemByIndex(Settings2.getInstance().getFlightPathNumber());
 
-		DropDown dropDownFrequency = self.popup.findNiftyControl("dropDownFrequency", DropDown.class);
+		DropDown dropDownFrequency = this.popup.findNiftyControl("dropDownFrequency", DropDown.class);
 		dropDownFrequency.selectItemByIndex(Settings2.getInstance().getFlightPathFrequency());
 
-		DropDown dropDownVariable = self.popup.findNiftyControl("dropDownVariable", DropDown.class);
+		DropDown dropDownVariable = this.popup.findNiftyControl("dropDownVariable", DropDown.class);
 		dropDownVariable.selectItemByIndex(Settings2.getInstance().getFlightPathVariable());
 
-		DropDown dropDownColorMap = self.popup.findNiftyControl("dropDownColorMap", DropDown.class);
+		DropDown dropDownColorMap = this.popup.findNiftyControl("dropDownColorMap", DropDown.class);
 		dropDownColorMap.selectItemByIndex(Settings2.getInstance().getFlightPathColorMap());
 
-		CheckBox checkBoxActive = self.popup.findNiftyControl("checkBoxActive", CheckBox.class);
+		CheckBox checkBoxActive = this.popup.findNiftyControl("checkBoxActive", CheckBox.class);
 		checkBoxActive.setChecked(Settings2.getInstance().isLayerEnabled());
 
-		self.buttonListener = new FlightPathButtonListener(self);
-		self.windowListener = new FlightPathWindowListener(self);
+		this.buttonListener = new FlightPathButtonListener(this);
+		this.windowListener = new FlightPathWindowListener(this);
 
 		// One button listener serves both buttons; it tells them apart by button id.
-		self.nifty.subscribe(self.screen, "flightPathButtonCancel", ButtonClickedEvent.class, self.buttonListener);
-		self.nifty.subscribe(self.screen, "flightPathButtonOk", ButtonClickedEvent.class, self.buttonListener);
-		self.nifty.subscribe(self.screen, "windowFlightPath", WindowClosedEvent.class, self.windowListener);
+		this.nifty.subscribe(this.screen, "flightPathButtonCancel", ButtonClickedEvent.class, this.buttonListener);
+		this.nifty.subscribe(this.screen, "flightPathButtonOk", ButtonClickedEvent.class, this.buttonListener);
+		this.nifty.subscribe(this.screen, "windowFlightPath", WindowClosedEvent.class, this.windowListener);
 
 		// Focus is set last, after the controls are filled and the listeners subscribed.
 		scheduleFocus("flightPathButtonOk");

@@ -13,9 +13,8 @@ final class FlightPathWindowListener implements EventTopicSubscriber
 
 	public final void onEvent(String topic, Object data)
 	{
-		FlightPathWindowListener self = this;
 		// Closing the window closes the popup, but only while it is still registered as open.
-		if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(self.popup.getName2()))
-			self.popup.onChanged();
+		if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(this.popup.getName2()))
+			this.popup.onChanged();
 	}
 }

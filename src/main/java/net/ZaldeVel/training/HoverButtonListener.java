@@ -19,16 +19,15 @@ final class HoverButtonListener implements EventTopicSubscriber {
 	@Override
 	public final void onEvent(final String topic, final Object data) {
 		final ButtonClickedEvent e = (ButtonClickedEvent)data;
-		final HoverButtonListener m = this;
 		// Clicks are ignored while the popup is closed, so a stale event cannot trigger OK or
 		// Cancel.
-		if (PopupManager2.getInstance().isPopupOpen(m.hover.getName2())) {
+		if (PopupManager2.getInstance().isPopupOpen(this.hover.getName2())) {
 			// Button ids are compared case-sensitively, unlike the checkbox topics.
 			if (e.getButton().getId().equals("hoverButtonCancel")) {
-				m.hover.cancelSettings();
+				this.hover.cancelSettings();
 			}
 			if (e.getButton().getId().equals("hoverButtonOk")) {
-				m.hover.applySettings();
+				this.hover.applySettings();
 			}
 		}
 	}

@@ -17,10 +17,9 @@ final class HoverRefreshListener implements EventTopicSubscriber {
 	
 	@Override
 	public final void onEvent(final String topic, final Object data) {
-		final HoverRefreshListener m = this;
 		// The close runs only while the popup is open.
-		if (PopupManager2.getInstance().isPopupOpen(m.hover.getName2())) {
-			m.hover.closeWindow();
+		if (PopupManager2.getInstance().isPopupOpen(this.hover.getName2())) {
+			this.hover.closeWindow();
 		}
 	}
 }

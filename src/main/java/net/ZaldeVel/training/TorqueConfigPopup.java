@@ -59,29 +59,28 @@ public final class TorqueConfigPopup extends ResizableElement
 
       this.helixMode = helixMode;
       
-      final TorqueConfigPopup self = this;
 
       // Always true here because the field starts null; the popup layer is built once per instance
       // and its id is derived from getName2().
-      if (self.popupElement == null) {
-        final PopupBuilder builder = new PopupBuilder(self.getName2() + "Builder");
+      if (this.popupElement == null) {
+        final PopupBuilder builder = new PopupBuilder(this.getName2() + "Builder");
         builder.childLayoutAbsolute();
-        builder.registerPopup(self.nifty);
+        builder.registerPopup(this.nifty);
         // The builder id passed here must match the one registered above, or the popup cannot be
         // created.
-        self.popupElement = self.nifty.createPopupWithId(self.getName2() + "Builder", self.getName2());
+        this.popupElement = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
       }
 
       // The window is built inside the popup element, so popupElement must exist before this
       // point.
-      if (self.element == null) {
-        final TorqueWindowBuilder windowBuilder = new TorqueWindowBuilder(self, "windowTorque", self.bundle.getString("torqueConfiguration"));
-        self.element = windowBuilder.build(self.nifty, self.screen, self.popupElement);
+      if (this.element == null) {
+        final TorqueWindowBuilder windowBuilder = new TorqueWindowBuilder(this, "windowTorque", this.bundle.getString("torqueConfiguration"));
+        this.element = windowBuilder.build(this.nifty, this.screen, this.popupElement);
       }
       
       // The popup must be shown before controls are looked up and filled, so the lookups below
       // find live elements.
-      net.ZaldeVel.nifty.PopupManager2.getInstance().showPopup(self.screen, self.getName2(), this);
+      net.ZaldeVel.nifty.PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
 
       /*** Populate the dropdowns. ***/
       
@@ -89,51 +88,51 @@ public final class TorqueConfigPopup extends ResizableElement
       
       /*** Update the content of the controls. ***/
       
-      final CheckBox pitchHelixCheckBox = self.popupElement.findNiftyControl("checkBoxPitchHelix", CheckBox.class);
+      final CheckBox pitchHelixCheckBox = this.popupElement.findNiftyControl("checkBoxPitchHelix", CheckBox.class);
   	  // Each axis has a Helix and a Me checkbox that are always set to opposite values, so exactly
   	  // one of the pair starts checked.
   	  pitchHelixCheckBox.setChecked(net.ZaldeVel.config.Settings2.getInstance().isPitchByHelix());
-      final CheckBox pitchMeCheckBox = self.popupElement.findNiftyControl("checkBoxPitchMe", CheckBox.class);
+      final CheckBox pitchMeCheckBox = this.popupElement.findNiftyControl("checkBoxPitchMe", CheckBox.class);
   	  pitchMeCheckBox.setChecked(!net.ZaldeVel.config.Settings2.getInstance().isPitchByHelix());
 
-      final CheckBox nickHelixCheckBox = self.popupElement.findNiftyControl("checkBoxNickHelix", CheckBox.class);
+      final CheckBox nickHelixCheckBox = this.popupElement.findNiftyControl("checkBoxNickHelix", CheckBox.class);
   	  nickHelixCheckBox.setChecked(net.ZaldeVel.config.Settings2.getInstance().isNickByHelix());
-      final CheckBox nickMeCheckBox = self.popupElement.findNiftyControl("checkBoxNickMe", CheckBox.class);
+      final CheckBox nickMeCheckBox = this.popupElement.findNiftyControl("checkBoxNickMe", CheckBox.class);
   	  nickMeCheckBox.setChecked(!net.ZaldeVel.config.Settings2.getInstance().isNickByHelix());
 
       
-      final CheckBox rollHelixCheckBox = self.popupElement.findNiftyControl("checkBoxRollHelix", CheckBox.class);
+      final CheckBox rollHelixCheckBox = this.popupElement.findNiftyControl("checkBoxRollHelix", CheckBox.class);
   	  rollHelixCheckBox.setChecked(net.ZaldeVel.config.Settings2.getInstance().isRollByHelix());
-      final CheckBox rollMeCheckBox = self.popupElement.findNiftyControl("checkBoxRollMe", CheckBox.class);
+      final CheckBox rollMeCheckBox = this.popupElement.findNiftyControl("checkBoxRollMe", CheckBox.class);
   	  rollMeCheckBox.setChecked(!net.ZaldeVel.config.Settings2.getInstance().isRollByHelix());
 
-      final CheckBox rudderHelixCheckBox = self.popupElement.findNiftyControl("checkBoxRudderHelix", CheckBox.class);
+      final CheckBox rudderHelixCheckBox = this.popupElement.findNiftyControl("checkBoxRudderHelix", CheckBox.class);
   	  rudderHelixCheckBox.setChecked(net.ZaldeVel.config.Settings2.getInstance().isRudderByHelix());
-      final CheckBox rudderMeCheckBox = self.popupElement.findNiftyControl("checkBoxRudderMe", CheckBox.class);
+      final CheckBox rudderMeCheckBox = this.popupElement.findNiftyControl("checkBoxRudderMe", CheckBox.class);
   	  rudderMeCheckBox.setChecked(!net.ZaldeVel.config.Settings2.getInstance().isRudderByHelix());
       
-      final CheckBox reversedCheckBox = self.popupElement.findNiftyControl("checkBoxReverse", CheckBox.class);
+      final CheckBox reversedCheckBox = this.popupElement.findNiftyControl("checkBoxReverse", CheckBox.class);
   	  reversedCheckBox.setChecked(net.ZaldeVel.config.Settings2.getInstance().isReverse());
 
       // Items must be added by populateDropDowns before selecting; a stored index outside the item
       // count has no matching item.
-      final DropDown heightDropDown = self.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+      final DropDown heightDropDown = this.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
       heightDropDown.selectItemByIndex(net.ZaldeVel.config.Settings2.getInstance().getHeightIndex());
 
-      final DropDown viewDirectionDropDown = self.popupElement.findNiftyControl("dropDownViewDirection", DropDown.class);
+      final DropDown viewDirectionDropDown = this.popupElement.findNiftyControl("dropDownViewDirection", DropDown.class);
       viewDirectionDropDown.selectItemByIndex(net.ZaldeVel.config.Settings2.getInstance().getViewDirectionIndex());
 
-      final DropDown rotationSpeedDropDown = self.popupElement.findNiftyControl("dropDownRotationSpeed", DropDown.class);
+      final DropDown rotationSpeedDropDown = this.popupElement.findNiftyControl("dropDownRotationSpeed", DropDown.class);
       rotationSpeedDropDown.selectItemByIndex(net.ZaldeVel.config.Settings2.getInstance().getRotationSpeedIndex());
 
-      final DropDown areaDropDown = self.popupElement.findNiftyControl("dropDownArea", DropDown.class);
+      final DropDown areaDropDown = this.popupElement.findNiftyControl("dropDownArea", DropDown.class);
       areaDropDown.selectItemByIndex(net.ZaldeVel.config.Settings2.getInstance().getAreaIndex());
 
       /*** Now register the callback and listeners for the buttons and the window. ***/
 
-      this.checkBoxListener = new CheckBoxSyncListener(self);
-      this.buttonListener = new ButtonClickListener2(self);
-      this.windowListener = new WindowClosedListener3(self);
+      this.checkBoxListener = new CheckBoxSyncListener(this);
+      this.buttonListener = new ButtonClickListener2(this);
+      this.windowListener = new WindowClosedListener3(this);
 
       // Both buttons share one listener, which tells them apart by button id.
       this.nifty.subscribe(this.screen, "torqueButtonCancel", ButtonClickedEvent.class, this.buttonListener);

@@ -54,16 +54,16 @@ public final class TrainingSpinPopup
 
     // The popup shell is registered under getName2() + "Builder" and created with id getName2().
     // PopupManager2 later opens, checks and closes it by that same id.
-    TrainingSpinPopup builderOwner = this; if (popupElement == null) {
-      PopupBuilder spinWindowPnlPopupBuilder = new PopupBuilder(builderOwner.getName2() + "Builder");
+    if (popupElement == null) {
+      PopupBuilder spinWindowPnlPopupBuilder = new PopupBuilder(this.getName2() + "Builder");
       spinWindowPnlPopupBuilder.childLayoutAbsolute();
-      spinWindowPnlPopupBuilder.registerPopup(builderOwner.nifty);
-      builderOwner.popupElement = builderOwner.nifty.createPopupWithId(builderOwner.getName2() + "Builder", builderOwner.getName2());
+      spinWindowPnlPopupBuilder.registerPopup(this.nifty);
+      this.popupElement = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
     }
     // The window is built inside the popup element, so popupElement must already exist at this
     // point.
-    TrainingSpinPopup windowOwner = this; if (windowOwner.element == null) {
-      windowOwner.element = new SpinWindowBuilder(windowOwner, "windowSpin", windowOwner.bundle.getString("spinConfiguration")).build(windowOwner.nifty, windowOwner.screen, windowOwner.popupElement);
+    if (this.element == null) {
+      this.element = new SpinWindowBuilder(this, "windowSpin", this.bundle.getString("spinConfiguration")).build(this.nifty, this.screen, this.popupElement);
     }
     // The popup is shown before the controls are looked up and filled.
     PopupManager2.getInstance().showPopup(this.screen, getName2(), this);

@@ -15,11 +15,9 @@ final class WindowCloseSubscriber implements EventTopicSubscriber {
             }
 
             public final void onEvent(String topic, Object data) {
-                WindowCloseSubscriber subscriber = this;
-
                   // Closes only while still open, avoiding a second close after a button click.
-                  if (PopupManager2.getInstance().isPopupOpen(subscriber.popup.getName2())) {
-                    subscriber.popup.onChanged();
+                  if (PopupManager2.getInstance().isPopupOpen(popup.getName2())) {
+                    popup.onChanged();
                 }
             } 
 }

@@ -19,7 +19,7 @@ final class WindowClosedListener2
   public final void onEvent(String topic, WindowClosedEvent event) {
     // Closing the window through its frame only closes the popup. No callback is notified, unlike
     // the Cancel button.
-    WindowClosedListener2 listener = this; if (PopupManager2.getInstance().isPopupOpen(listener.owner.getName2()))
-      listener.owner.onChanged();
+    if (PopupManager2.getInstance().isPopupOpen(this.owner.getName2()))
+      this.owner.onChanged();
   }
 }

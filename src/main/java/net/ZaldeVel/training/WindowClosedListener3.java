@@ -14,10 +14,9 @@ final class WindowClosedListener3 implements EventTopicSubscriber {
 
             @Override
             public final void onEvent(final String id, final Object data) {
-                    final WindowClosedListener3 self = this;
                     // Guard avoids closing a popup that is no longer open.
-                    if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(self.owner.getName2())) { 
-                      self.owner.onChanged(); 
+                    if (net.ZaldeVel.nifty.PopupManager2.getInstance().isPopupOpen(this.owner.getName2())) { 
+                      this.owner.onChanged(); 
                     }
             }
     }
