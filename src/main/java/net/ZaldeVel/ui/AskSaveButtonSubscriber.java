@@ -26,15 +26,14 @@ final class AskSaveButtonSubscriber
     // The data is always cast to ButtonClickedEvent. Any other event type on this topic would
     // throw.
     ButtonClickedEvent localButtonClickedEvent = (ButtonClickedEvent)data;
-    AskSaveButtonSubscriber localAskSaveButtonSubscriber = this;
     // only react while the popup is open
-    if (PopupManager2.getInstance().isPopupOpen(localAskSaveButtonSubscriber.controller.getName2())) {
+    if (PopupManager2.getInstance().isPopupOpen(this.controller.getName2())) {
       // The ids are compared exactly. Any other button id is ignored.
       if (localButtonClickedEvent.getButton().getId().equals("askSaveButtonCancel")) {
-        AskSavePopup.cancel(localAskSaveButtonSubscriber.controller);
+        AskSavePopup.cancel(this.controller);
       }
       if (localButtonClickedEvent.getButton().getId().equals("askSaveButtonOk")) {
-        AskSavePopup.confirm(localAskSaveButtonSubscriber.controller);
+        AskSavePopup.confirm(this.controller);
       }
     }
   }

@@ -22,17 +22,15 @@ final class ConfirmButtonListener implements EventTopicSubscriber {
     public final void onEvent(String topic, Object data) {
         ButtonClickedEvent event = (ButtonClickedEvent) data;
         
-        ConfirmButtonListener controller = this;
-        
         // Events are ignored while the popup is closed, so a late or repeated click cannot confirm
         // or cancel twice.
-        if (PopupManager2.getInstance().isPopupOpen(controller.controller.getName2())) {
+        if (PopupManager2.getInstance().isPopupOpen(this.controller.getName2())) {
             // The ids are checked separately; any other button id does nothing.
             if (event.getButton().getId().equals("buttonButtonCancel")) {
-                controller.controller.closeWindow();
+                this.controller.closeWindow();
             }
             if (event.getButton().getId().equals("buttonButtonOk")) {
-                controller.controller.saveAndClose();
+                this.controller.saveAndClose();
             }
         }        
     }

@@ -45,20 +45,18 @@ public final class DeviceSelectionPopup extends ResizableElement {
 		
 		this.bundle = Localization.getInstance().getBundle();
 				
-		final DeviceSelectionPopup popup = this;
-		
 		// The popup element and window are created only while still null, within this instance.
-		if(popup.popup == null) {
+		if(this.popup == null) {
 
-			PopupBuilder builder = new PopupBuilder(popup.getName2() + "Builder");
+			PopupBuilder builder = new PopupBuilder(this.getName2() + "Builder");
 			builder.childLayoutAbsolute();
-			builder.registerPopup(popup.nifty);
+			builder.registerPopup(this.nifty);
 			// The builder is registered under name+"Builder" and then instantiated with getName()
 			// as its id.
-			popup. popup = popup.nifty.createPopupWithId(popup.getName2() + "Builder", popup.getName2());
+			this.popup = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
 		}
 		
-		if(popup. element == null)  popup.element = new DeviceWindowBuilder (popup, "windowDevice", popup.bundle.getString("deviceSelectionWindow")).build(popup.nifty, popup.screen, popup.popup);
+		if(this.element == null)  this.element = new DeviceWindowBuilder (this, "windowDevice", this.bundle.getString("deviceSelectionWindow")).build(this.nifty, this.screen, this.popup);
 		
 		// Shown before populateAddresses, because the dropdown is looked up inside the popup
 		// element.
@@ -66,15 +64,15 @@ public final class DeviceSelectionPopup extends ResizableElement {
 		
 		populateAddresses();
 		
-		buttonListener = new ButtonClickListener(popup);
+		buttonListener = new ButtonClickListener(this);
 		
-		windowListener = new WindowCloseListener2(popup);
+		windowListener = new WindowCloseListener2(this);
 
-		popup.nifty.subscribe(popup.screen, "deviceButtonCancel", ButtonClickedEvent.class, popup.buttonListener);
+		this.nifty.subscribe(this.screen, "deviceButtonCancel", ButtonClickedEvent.class, this.buttonListener);
 		
-		popup.nifty.subscribe(popup.screen, "deviceButtonOk", ButtonClickedEvent.class, popup.buttonListener);
+		this.nifty.subscribe(this.screen, "deviceButtonOk", ButtonClickedEvent.class, this.buttonListener);
 		
-		popup.nifty.subscribe(popup.screen, "windowDevice", WindowClosedEvent.class, popup.windowListener);
+		this.nifty.subscribe(this.screen, "windowDevice", WindowClosedEvent.class, this.windowListener);
 		
 		scheduleFocus("deviceButtonOk");
 		

@@ -106,23 +106,21 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
         this.flightModeLogic = flightModeLogic;
         this.curveListener = curveListener;
         this.curveSource = curveSource;
-        FlightCurveWindow window = this;
         // The popup is built and registered under getName2() + "Builder" before the window element
         // is built into it, because the builder needs the popup as its parent.
-        if (window.popup == null) {
-            final PopupBuilder popupBuilder = new PopupBuilder(window.getName2() + "Builder");
+        if (this.popup == null) {
+            final PopupBuilder popupBuilder = new PopupBuilder(this.getName2() + "Builder");
             popupBuilder.childLayoutAbsolute();
-            popupBuilder.registerPopup(window.nifty);
-            window.popup = window.nifty.createPopupWithId(window.getName2() + "Builder", window.getName2());
+            popupBuilder.registerPopup(this.nifty);
+            this.popup = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
         }
-        if (window.element == null) {
-            window.element = new FlightCurveWindowBuilder(window, "windowFlightCurve", window.bundle.getString("stickCurvesConfiguration")).build(window.nifty, window.screen, window.popup);
+        if (this.element == null) {
+            this.element = new FlightCurveWindowBuilder(this, "windowFlightCurve", this.bundle.getString("stickCurvesConfiguration")).build(this.nifty, this.screen, this.popup);
         }
-        FlightCurveWindow window2 = this;
         // Items are added only here, once per window. showClamped runs on every show and only
         // selects an index, so the drop-down lists do not grow when the window is reopened.
-        window2.populateFlightModes((DropDown) window2.popup.findNiftyControl("IdleUp1DropDownFlightMode", (Class) DropDown.class));
-        window2.populateFlightModes((DropDown) window2.popup.findNiftyControl("IdleUp2DropDownFlightMode", (Class) DropDown.class));
+        this.populateFlightModes((DropDown) this.popup.findNiftyControl("IdleUp1DropDownFlightMode", (Class) DropDown.class));
+        this.populateFlightModes((DropDown) this.popup.findNiftyControl("IdleUp2DropDownFlightMode", (Class) DropDown.class));
         this.scheduleFocus("flightCurveButtonOk");
     }//FlightCurveWindow
     @Override
@@ -130,7 +128,6 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
         // The popup is shown first so that its controls exist before the stored values are written
         // into them.
         net.ZaldeVel.nifty.PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
-        FlightCurveWindow window = this;
         int index = 0;
         // The loop runs once per stage, from 0 to 2, and then handles the sliders and tab
         // selection once at n == 3 before returning.
@@ -139,37 +136,37 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
 			if (n >= 3) {
                 // Without a curve source the FF sliders keep their current values and get no
                 // subscriber.
-                if (window.curveSource != null) {
-                    final float[] speeds = window.curveSource.getSpeeds();
+                if (this.curveSource != null) {
+                    final float[] speeds = this.curveSource.getSpeeds();
                     for (int i = 0; i < 3; ++i) {
                         // Sliders work in hundredths. A speed of 0.355 becomes Math.round(35.5) =
                         // 36, shown as "36%". applyCurves turns 36 back into 0.36, so the value is
                         // quantised to two decimals on every open-and-apply.
                         final int round = Math.round(speeds[i] * 100.0f);
                         final Slider slider;
-                        (slider = (Slider) window.popup.findNiftyControl("slider" + window.idleUpSuffixes[i] + "FFNick", (Class) Slider.class)).setValue(round);
-                        window.updateNickLabel(i, round);
+                        (slider = (Slider) this.popup.findNiftyControl("slider" + this.idleUpSuffixes[i] + "FFNick", (Class) Slider.class)).setValue(round);
+                        this.updateNickLabel(i, round);
                     }
-                    final float[] angles = window.curveSource.getAngles();
+                    final float[] angles = this.curveSource.getAngles();
                     for (int j = 0; j < 3; ++j) {
                         final int round2 = Math.round(angles[j] * 100.0f);
                         final Slider slider2;
-                        (slider2 = (Slider) window.popup.findNiftyControl("slider" + window.idleUpSuffixes[j] + "FFRoll", (Class) Slider.class)).setValue(round2);
-                        window.updateRollLabel(j, round2);
+                        (slider2 = (Slider) this.popup.findNiftyControl("slider" + this.idleUpSuffixes[j] + "FFRoll", (Class) Slider.class)).setValue(round2);
+                        this.updateRollLabel(j, round2);
                     }
-                    final float[] torques = window.curveSource.getTorques();
+                    final float[] torques = this.curveSource.getTorques();
                     for (int k = 0; k < 3; ++k) {
                         // Torques are not scaled; the slider value and the label use the rounded
                         // torque directly.
                         final int round3 = Math.round(torques[k]);
                         final Slider slider3;
-                        (slider3 = (Slider) window.popup.findNiftyControl("slider" + window.idleUpSuffixes[k] + "FFPitch", (Class) Slider.class)).setValue(round3);
-                        window.updatePitchLabel(k, round3);
+                        (slider3 = (Slider) this.popup.findNiftyControl("slider" + this.idleUpSuffixes[k] + "FFPitch", (Class) Slider.class)).setValue(round3);
+                        this.updatePitchLabel(k, round3);
                     }
                 }
                 // Subscription comes after the sliders and labels have been filled in, so the
                 // setValue calls above are made before the slider subscriber is attached.
-                window.subscribeEvents();
+                this.subscribeEvents();
                 int n2;
                 // Idle-up state 2 opens the second tab and 3 opens the AR tab; any other state
                 // opens the first tab.
@@ -187,8 +184,8 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
                         break;
                     }
                 }
-                window.popup.findNiftyControl("tabID2", (Class) Tab.class);
-                ((TabGroup) window.popup.findNiftyControl("flightTabGroup", (Class) TabGroup.class)).setSelectedTabIndex(n2);
+                this.popup.findNiftyControl("tabID2", (Class) Tab.class);
+                ((TabGroup) this.popup.findNiftyControl("flightTabGroup", (Class) TabGroup.class)).setSelectedTabIndex(n2);
                 return;
             }
             String str = "";
@@ -203,20 +200,20 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
                     break;
                 }
             }
-            ((StickCurveController) window.popup.findControl("idleUp" + str + "Nick", (Class) StickCurveController.class)).setExpoDRDeadBeand(window.nickExpo[n], window.nickDualRate[n], window.nickDeadBand[n]);
-            ((StickCurveController) window.popup.findControl("idleUp" + str + "Roll", (Class) StickCurveController.class)).setExpoDRDeadBeand(window.rollExpo[n], window.rollDualRate[n], window.rollDeadBand[n]);
-            ((StickCurveController) window.popup.findControl("idleUp" + str + "Rudder", (Class) StickCurveController.class)).setExpoDRDeadBeand(window.yawExpo[n], window.yawDualRate[n], window.yawDeadBand[n]);
+            ((StickCurveController) this.popup.findControl("idleUp" + str + "Nick", (Class) StickCurveController.class)).setExpoDRDeadBeand(this.nickExpo[n], this.nickDualRate[n], this.nickDeadBand[n]);
+            ((StickCurveController) this.popup.findControl("idleUp" + str + "Roll", (Class) StickCurveController.class)).setExpoDRDeadBeand(this.rollExpo[n], this.rollDualRate[n], this.rollDeadBand[n]);
+            ((StickCurveController) this.popup.findControl("idleUp" + str + "Rudder", (Class) StickCurveController.class)).setExpoDRDeadBeand(this.yawExpo[n], this.yawDualRate[n], this.yawDeadBand[n]);
             // The pitch control is touched only when the model has a pitch curve; otherwise its
             // values are left as they are.
-            if (window.hasPitchCurve) {
-                ((PitchCurveController) window.popup.findControl("idleUp" + str + "Pitch", (Class) PitchCurveController.class)).setVals(window.pitchCurves[n]);
+            if (this.hasPitchCurve) {
+                ((PitchCurveController) this.popup.findControl("idleUp" + str + "Pitch", (Class) PitchCurveController.class)).setVals(this.pitchCurves[n]);
             }
-            ((ThrottleCurveController) window.popup.findControl("idleUp" + str + "Throttle", (Class) ThrottleCurveController.class)).setVals(window.throttleCurves[n]);
+            ((ThrottleCurveController) this.popup.findControl("idleUp" + str + "Throttle", (Class) ThrottleCurveController.class)).setVals(this.throttleCurves[n]);
             // The same two indexes are selected on each of the three passes; the result depends
             // only on flightModeIndexes.
-            if (window.hasFlightModes) {
-                ((DropDown) window.popup.findNiftyControl("IdleUp1DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex(window.flightModeIndexes[0]);
-                ((DropDown) window.popup.findNiftyControl("IdleUp2DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex(window.flightModeIndexes[1]);
+            if (this.hasFlightModes) {
+                ((DropDown) this.popup.findNiftyControl("IdleUp1DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex(this.flightModeIndexes[0]);
+                ((DropDown) this.popup.findNiftyControl("IdleUp2DropDownFlightMode", (Class) DropDown.class)).selectItemByIndex(this.flightModeIndexes[1]);
             }
             ++index;
         }

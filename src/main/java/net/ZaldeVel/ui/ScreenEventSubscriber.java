@@ -21,10 +21,9 @@ final class ScreenEventSubscriber
    */
   public final void onEvent(String eventTopic, Object data)
   {
-    ScreenEventSubscriber localScreenEventSubscriber = this;
     // only react while the popup is open
-    if (PopupManager2.getInstance().isPopupOpen(localScreenEventSubscriber.controller.getName2())) {
-      AskSavePopup.cancel(localScreenEventSubscriber.controller);
+    if (PopupManager2.getInstance().isPopupOpen(this.controller.getName2())) {
+      AskSavePopup.cancel(this.controller);
     }
   }
 }

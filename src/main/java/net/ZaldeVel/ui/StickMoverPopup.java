@@ -123,19 +123,18 @@ implements SaveCallback {
     * set.
     */
    private void initialiseHierarchyTree() {
-      StickMoverPopup popupControl = this;
       if (this.popup == null) {
-         PopupBuilder popupBuilder = new PopupBuilder(popupControl.getName2() + "Builder");
+         PopupBuilder popupBuilder = new PopupBuilder(this.getName2() + "Builder");
          popupBuilder.childLayoutAbsolute();
-         popupBuilder.registerPopup(popupControl.nifty);
+         popupBuilder.registerPopup(this.nifty);
          // The popup id is the popup name itself, which the popup manager and the listeners use to
          // ask whether it is open.
-         popupControl.popup = this.nifty.createPopupWithId(popupControl.getName2() + "Builder", popupControl.getName2());
+         this.popup = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
       }
 
-      if (popupControl.element == null) {
-         StickMoverWindowBuilder builder = new StickMoverWindowBuilder(popupControl, "windowStickMover", popupControl.bundle.getString("stickMoverConfiguration"));
-         popupControl.element = builder.build(popupControl.nifty, popupControl.screen, popupControl.popup);
+      if (this.element == null) {
+         StickMoverWindowBuilder builder = new StickMoverWindowBuilder(this, "windowStickMover", this.bundle.getString("stickMoverConfiguration"));
+         this.element = builder.build(this.nifty, this.screen, this.popup);
       }
    }
 }

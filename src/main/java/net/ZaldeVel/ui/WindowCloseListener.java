@@ -17,12 +17,10 @@ final class WindowCloseListener implements EventTopicSubscriber {
     
     @Override
     public final void onEvent(String topic, Object data) {
-        WindowCloseListener controller = this;
-        
         // Nothing happens when the popup is already closed, so closing after OK or Cancel has no
         // further effect.
-        if (PopupManager2.getInstance().isPopupOpen(controller.controller.getName2())) {
-            controller.controller.closeWindow();
+        if (PopupManager2.getInstance().isPopupOpen(this.controller.getName2())) {
+            this.controller.closeWindow();
         }
     }
 }
