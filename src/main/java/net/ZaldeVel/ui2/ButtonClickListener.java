@@ -20,31 +20,30 @@ final class ButtonClickListener implements EventTopicSubscriber {
 
     public final void onEvent(String topic, Object data) {
         ButtonClickedEvent event = (ButtonClickedEvent)data;
-        ButtonClickListener listener = this;
         // Clicks that arrive after the popup has closed do nothing.
-        if (PopupManager2.getInstance().isPopupOpen(listener.popup.getName2())) {
+        if (PopupManager2.getInstance().isPopupOpen(this.popup.getName2())) {
             if (event.getButton().getId().equals("cgButtonCancel")) {
-                listener.popup.onChanged();
+                this.popup.onChanged();
             }
 
             if (event.getButton().getId().equals("cgButtonOk")) {
-                Slider slider = listener.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
+                Slider slider = this.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
                 int value = (int)slider.getValue();
                 // 0.00025 is the inverse of the 4000 used when opening, for example 40 gives 0.01.
                 // Here the value goes to setAileron even though the slider was loaded from
                 // getFlapAngle.
-                listener.popup.settings.setAileron(0.00025F * (float)value);
+                this.popup.settings.setAileron(0.00025F * (float)value);
 
-                listener.popup.onChanged();
+                this.popup.onChanged();
             }
 
             if (event.getButton().getId().equals("cgButtonOkSave")) {
-                Slider slider = listener.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
+                Slider slider = this.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
                 int value = (int)slider.getValue();
                 // The same scale as OK, but this button writes through setRudder.
-                listener.popup.settings.setRudder(0.00025F * (float)value);
+                this.popup.settings.setRudder(0.00025F * (float)value);
 
-                listener.popup.onChanged();
+                this.popup.onChanged();
             }
         }
 

@@ -49,40 +49,39 @@ public final class CgDialog extends ResizableElement {
         this.nifty = application.getNifty();
         this.bundle = Localization.getInstance().getBundle();
         
-        CgDialog dialog = this;
         PopupBuilder builder;
         // popupElement starts as null, so this always runs once per instance and registers a
         // builder named after getName2().
-        if (dialog.popupElement == null) {
-            String popupId = dialog.getName2();
+        if (this.popupElement == null) {
+            String popupId = this.getName2();
             builder = new PopupBuilder(popupId + "Builder");
             builder.childLayoutAbsolute();
-            builder.registerPopup(dialog.nifty);
-            dialog.popupElement = dialog.nifty.createPopupWithId(popupId + "Builder", dialog.getName2());
+            builder.registerPopup(this.nifty);
+            this.popupElement = this.nifty.createPopupWithId(popupId + "Builder", this.getName2());
         }
 
         // element is inherited, and the window is built only if nothing set it first.
-        if (dialog.element == null) {
-            dialog.element = (new CgWindowBuilder(dialog, "windowCG", dialog.bundle.getString("titleCG"))).build(dialog.nifty, dialog.screen, dialog.popupElement);
+        if (this.element == null) {
+            this.element = (new CgWindowBuilder(this, "windowCG", this.bundle.getString("titleCG"))).build(this.nifty, this.screen, this.popupElement);
         }
 
-        this.sliderListener = new SliderChangeListener(dialog);
-        dialog.buttonListener = new ButtonClickListener(dialog);
-        dialog.windowListener = new WindowCloseListener(dialog);
+        this.sliderListener = new SliderChangeListener(this);
+        this.buttonListener = new ButtonClickListener(this);
+        this.windowListener = new WindowCloseListener(this);
         // Each subscription is keyed by element id, so these ids must match the ones the window
         // builder uses.
-        dialog.nifty.subscribe(dialog.screen, "sliderCG", SliderChangedEvent.class, dialog.sliderListener);
-        dialog.nifty.subscribe(dialog.screen, "cgButtonCancel", ButtonClickedEvent.class, dialog.buttonListener);
-        dialog.nifty.subscribe(dialog.screen, "cgButtonOk", ButtonClickedEvent.class, dialog.buttonListener);
-        dialog.nifty.subscribe(dialog.screen, "cgButtonOkSave", ButtonClickedEvent.class, dialog.buttonListener);
-        dialog.nifty.subscribe(dialog.screen, "windowCG", WindowClosedEvent.class, dialog.windowListener);
+        this.nifty.subscribe(this.screen, "sliderCG", SliderChangedEvent.class, this.sliderListener);
+        this.nifty.subscribe(this.screen, "cgButtonCancel", ButtonClickedEvent.class, this.buttonListener);
+        this.nifty.subscribe(this.screen, "cgButtonOk", ButtonClickedEvent.class, this.buttonListener);
+        this.nifty.subscribe(this.screen, "cgButtonOkSave", ButtonClickedEvent.class, this.buttonListener);
+        this.nifty.subscribe(this.screen, "windowCG", WindowClosedEvent.class, this.windowListener);
         // Shows the popup before the slider lookup, which goes through popupElement.
         PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
         // 4000 slider steps per unit of flap angle, for example 0.01 gives 40.
         int value = Math.round(this.settings.getFlapDeflection() * 4000.0F);
-        Slider slider = dialog.popupElement.findNiftyControl("sliderCG", Slider.class);
+        Slider slider = this.popupElement.findNiftyControl("sliderCG", Slider.class);
         slider.setValue(value);
-        dialog.updateSliderLabel(value);
+        this.updateSliderLabel(value);
         // Sets default focus on OK, so Enter confirms.
         this.scheduleFocus("cgButtonOk");
     }

@@ -52,38 +52,37 @@ public final class RotorTransparencyPopup extends BasePopup {
 		nifty = game.getNifty();
 		strings = Localization.getInstance().getBundle();
 		
-		RotorTransparencyPopup popup = this;
 		// The Nifty popup is registered and created under the id "<name>Builder" only if it does
 		// not already exist.
-		if (popup.popupElement == null) {
+		if (popupElement == null) {
 			
-			final PopupBuilder popupBuilder = new PopupBuilder(popup.getName2() + "Builder");
+			final PopupBuilder popupBuilder = new PopupBuilder(getName2() + "Builder");
 			
 			popupBuilder.childLayoutAbsolute();
-			popupBuilder.registerPopup(popup.nifty);
-			popup.popupElement = nifty.createPopupWithId(popup.getName2() + "Builder", popup.getName2());
+			popupBuilder.registerPopup(nifty);
+			popupElement = nifty.createPopupWithId(getName2() + "Builder", getName2());
 		}
 
 	    // The window is built inside the popup element only if it does not exist yet; it hides
 	    // rather than closes, so it can be reused.
-	    if (popup.element == null) {
+	    if (element == null) {
 
-			RotorTransparencyWindowBuilder wb = new RotorTransparencyWindowBuilder(popup, "windowRotor", strings.getString("rotorTransparency"));
-			popup.element = wb.build(nifty, screen, popup.popupElement);
+			RotorTransparencyWindowBuilder wb = new RotorTransparencyWindowBuilder(this, "windowRotor", strings.getString("rotorTransparency"));
+			element = wb.build(nifty, screen, popupElement);
 	    }
 
-	    popup.sliderSubscriber = new TransparencySliderSubscriber(popup);
-		popup.buttonSubscriber = new TransparencyButtonSubscriber(popup);
-		popup.closeSubscriber = new TransparencyCloseSubscriber(popup);
+	    sliderSubscriber = new TransparencySliderSubscriber(this);
+		buttonSubscriber = new TransparencyButtonSubscriber(this);
+		closeSubscriber = new TransparencyCloseSubscriber(this);
 		
 		// Subscriptions are keyed by element id, so these ids must match the ones given to the
 		// builders.
-		nifty.subscribe(screen, "sliderTransparency", SliderChangedEvent.class, popup.sliderSubscriber);
+		nifty.subscribe(screen, "sliderTransparency", SliderChangedEvent.class, sliderSubscriber);
 		
-		nifty.subscribe(screen, "transparencyButtonCancel", ButtonClickedEvent.class, popup.buttonSubscriber);
-		nifty.subscribe(screen, "transparencyButtonOk", ButtonClickedEvent.class, popup.buttonSubscriber);
+		nifty.subscribe(screen, "transparencyButtonCancel", ButtonClickedEvent.class, buttonSubscriber);
+		nifty.subscribe(screen, "transparencyButtonOk", ButtonClickedEvent.class, buttonSubscriber);
 	
-		nifty.subscribe(screen, "windowRotor", WindowClosedEvent.class, popup.closeSubscriber);
+		nifty.subscribe(screen, "windowRotor", WindowClosedEvent.class, closeSubscriber);
 		
 		// The popup is shown before the slider is read, so the element lookups below find the
 		// built controls.
@@ -92,13 +91,13 @@ public final class RotorTransparencyPopup extends BasePopup {
 		// The saved value is kept so OK can skip the reload when the slider was not moved.
 		savedTransparency = (int) game.getAppSettings().getRotorTransparency();
 		
-		final Slider slider = popup.popupElement.findNiftyControl("sliderTransparency", Slider.class);
-		slider.setValue(popup.savedTransparency);
+		final Slider slider = popupElement.findNiftyControl("sliderTransparency", Slider.class);
+		slider.setValue(savedTransparency);
 		// Setting the slider's value may not update the label, so the label text is set
 		// explicitly.
-		popup.updateValueText(popup.savedTransparency);
+		updateValueText(savedTransparency);
 		
-		popup.scheduleFocus("transparencyButtonOk");
+		scheduleFocus("transparencyButtonOk");
 	}
 	
 	/**

@@ -19,12 +19,11 @@ final class SliderChangeListener implements EventTopicSubscriber {
 
     public final void onEvent(String topic, Object data) {
         SliderChangedEvent event = (SliderChangedEvent)data;
-        SliderChangeListener listener = this;
         // Events are ignored once the popup is closed, and so are events from other sliders.
-        if (PopupManager2.getInstance().isPopupOpen(listener.popup.getName2()) && event.getSlider().getId().equals("sliderCG")) {
+        if (PopupManager2.getInstance().isPopupOpen(this.popup.getName2()) && event.getSlider().getId().equals("sliderCG")) {
             // Truncates the float slider value toward zero.
             int value = (int)event.getValue();
-            listener.popup.updateSliderLabel(value);
+            this.popup.updateSliderLabel(value);
         }
 
     }

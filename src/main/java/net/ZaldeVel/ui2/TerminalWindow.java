@@ -42,13 +42,12 @@ public final class TerminalWindow extends BasePopup {
         int windX, windY;
         windX = x;
         windY = y;
-        TerminalWindow window = this;
         if (element == null) {
             WindowBuilder windowBuilder = new WindowBuilder("terminal", Localization.getInstance().getBundle().getString("terminal"));
             windowBuilder.set("revert", "false");
             windowBuilder.set("drop", "false");
-            windowBuilder.height(window.height + "px");
-            windowBuilder.width(window.width + "px");
+            windowBuilder.height(this.height + "px");
+            windowBuilder.width(this.width + "px");
             windowBuilder.x(windX + "px");
             windowBuilder.y(windY + "px");
             windowBuilder.set("hideOnClose", "true");
@@ -56,10 +55,10 @@ public final class TerminalWindow extends BasePopup {
             windowBuilder.childLayoutVertical();
             windowBuilder.focusable(false);
 
-            window.element = windowBuilder.build(window.nifty, window.screen, window.owner.getRootElement());
+            this.element = windowBuilder.build(this.nifty, this.screen, this.owner.getRootElement());
             ScrollPanelBuilder builder = new ScrollPanelBuilder("terminal_");
             builder.width("100%");
-            builder.height(window.height - 40 * Simulator.scale + "px");
+            builder.height(this.height - 40 * Simulator.scale + "px");
             builder.childLayoutCenter();
             builder.childClip(true);
             builder.set("horizontal", "false");
@@ -68,10 +67,10 @@ public final class TerminalWindow extends BasePopup {
             builder.style("base-font");
             builder.set("vertical", "true");
             builder.set("stepSizeY", 18 * Simulator.scale + "");
-            window.scrollPanel = builder.build(window.nifty, window.screen, window.element);
-            window.scrollPanel.layoutElements();
+            this.scrollPanel = builder.build(this.nifty, this.screen, this.element);
+            this.scrollPanel.layoutElements();
 
-            window.scrollChild = window.scrollPanel.findElementById("#nifty-scrollpanel-child-root");
+            this.scrollChild = this.scrollPanel.findElementById("#nifty-scrollpanel-child-root");
 
             PanelCreator contentPanelCreator = new PanelCreator();
             contentPanelCreator.setWidth("100%");
@@ -82,8 +81,8 @@ public final class TerminalWindow extends BasePopup {
             contentPanelCreator.setY("0px");
             contentPanelCreator.setChildClip("true");
             contentPanelCreator.setFocusable("true");
-            window.contentPanel = contentPanelCreator.create(window.nifty, window.screen, window.scrollChild);
-            window.contentPanel.layoutElements();
+            this.contentPanel = contentPanelCreator.create(this.nifty, this.screen, this.scrollChild);
+            this.contentPanel.layoutElements();
             TextCreator textCreator = new TextCreator("");
             textCreator.setWidth("100%");
             textCreator.setHeight("100%");
@@ -95,14 +94,14 @@ public final class TerminalWindow extends BasePopup {
             textCreator.setVisibleToMouse("true");
             textCreator.setWrap(true);
             textCreator.setColor(GuiTheme.whiteHex);
-            window.textElement = textCreator.create(window.nifty, window.screen, window.contentPanel);
+            this.textElement = textCreator.create(this.nifty, this.screen, this.contentPanel);
             PanelCreator bottomBarCreator = new PanelCreator();
             bottomBarCreator.setWidth("100%");
             bottomBarCreator.setHeight(20 * Simulator.scale + "px");
             bottomBarCreator.setStyle("helix-panel");
             bottomBarCreator.setChildLayout("horizontal");
             bottomBarCreator.setFocusable("false");
-            Element panel = bottomBarCreator.create(window.nifty, window.screen, window.element);
+            Element panel = bottomBarCreator.create(this.nifty, this.screen, this.element);
 
             PanelCreator bottomLeftSpaceCreator = new PanelCreator();
             bottomLeftSpaceCreator.setWidth("60%");
@@ -110,7 +109,7 @@ public final class TerminalWindow extends BasePopup {
             bottomLeftSpaceCreator.setStyle("helix-panel");
             bottomLeftSpaceCreator.setChildLayout("horizontal");
             bottomLeftSpaceCreator.setFocusable("false");
-            bottomLeftSpaceCreator.create(window.nifty, window.screen, panel);
+            bottomLeftSpaceCreator.create(this.nifty, this.screen, panel);
 
             PanelCreator controlBoxCreator = new PanelCreator();
             controlBoxCreator.setWidth("30%");
@@ -119,7 +118,7 @@ public final class TerminalWindow extends BasePopup {
             controlBoxCreator.setChildLayout("horizontal");
             controlBoxCreator.setFocusable("false");
             controlBoxCreator.setStyle("base-font");
-            controlBoxCreator.create(window.nifty, window.screen, panel);
+            controlBoxCreator.create(this.nifty, this.screen, panel);
 
             PanelCreator resizePaneCreator = new PanelCreator("resizePanel");
             resizePaneCreator.setWidth("10%");
@@ -131,11 +130,11 @@ public final class TerminalWindow extends BasePopup {
             resizePaneCreator.setVisibleToMouse("true");
             resizePaneCreator.setInteractOnClick("onResizeTerminalClick()");
             resizePaneCreator.setInteractOnRelease("onResizeTerminalRelease()");
-            resizePaneCreator.create(window.nifty, window.screen, panel);
+            resizePaneCreator.create(this.nifty, this.screen, panel);
         }
 
         closeSubscriber = new TerminalCloseSubscriber(this);
-        window.nifty.subscribe(window.screen, "terminal", WindowClosedEvent.class, window.closeSubscriber);
+        this.nifty.subscribe(this.screen, "terminal", WindowClosedEvent.class, this.closeSubscriber);
     }
 
     public final void appendText(String text) {

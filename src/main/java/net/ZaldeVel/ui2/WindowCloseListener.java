@@ -16,9 +16,8 @@ final class WindowCloseListener implements EventTopicSubscriber {
     }
 
     public final void onEvent(String topic, Object data) {
-        WindowCloseListener listener = this;
-        if (PopupManager2.getInstance().isPopupOpen(listener.popup.getName2())) {
-            listener.popup.onChanged();
+        if (PopupManager2.getInstance().isPopupOpen(this.popup.getName2())) {
+            this.popup.onChanged();
         }
 
     }
