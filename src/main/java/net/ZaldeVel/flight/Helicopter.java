@@ -1349,7 +1349,7 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final void reset2() {
+    public final void saveTrimSettings() {
         new XmlConfig(this.name).saveTrimSettings(this.powerUnit);
     }
 

@@ -1788,7 +1788,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
 	}
 	
 	@Override
-	public final void reset2() {
+	public final void saveTrimSettings() {
 		XmlConfig xmlConfig = new XmlConfig(name);
 		xmlConfig.saveTrimSettings(flybarController);
 	}

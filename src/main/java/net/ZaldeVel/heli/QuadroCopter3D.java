@@ -656,7 +656,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	@Override
 	public final void step() { new XmlConfig(name).saveControlSettings(flybarController, config.rotorOmega); }
 	@Override
-	public final void reset2() { new XmlConfig(name).saveTrimSettings(flybarController); }
+	public final void saveTrimSettings() { new XmlConfig(name).saveTrimSettings(flybarController); }
 
 	// ---------- contact and collision ----------
 	private void initLabels() {

@@ -576,7 +576,7 @@ public final class CollectivePitchCoaxHelicopter extends PhysicsBody
     @Override public final boolean isSwimming() { return this.crashed; }
     @Override public final TireModel getControl() { return this.control; }
     @Override public final void step() { new XmlConfig(this.name).saveControlSettings(this.control, this.config.maxRotorOmega); }
-    @Override public final void reset2() { new XmlConfig(this.name).saveTrimSettings(this.control); }
+    @Override public final void saveTrimSettings() { new XmlConfig(this.name).saveTrimSettings(this.control); }
 
     @Override
     protected final void updateMotion() {

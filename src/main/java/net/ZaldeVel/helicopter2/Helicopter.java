@@ -1744,7 +1744,7 @@ public final class Helicopter extends PhysicsBody implements IndexBuffer, Transf
     }
 
     @Override
-    public final void reset2() {
+    public final void saveTrimSettings() {
         new XmlConfig(name).saveTrimSettings(controls);
     }
 

@@ -1465,7 +1465,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void reset2() {
+    public final void saveTrimSettings() {
         (new XmlConfig(this.name)).saveTrimSettings(this.engine);
     }
 

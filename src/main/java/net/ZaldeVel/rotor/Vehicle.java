@@ -13,5 +13,5 @@ public interface Vehicle
     public float getRotorSpeed();
     public float getPitch();
     public void step();
-    public void reset2();
+    public void saveTrimSettings();
 }

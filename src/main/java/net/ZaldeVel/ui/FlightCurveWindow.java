@@ -687,7 +687,7 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
         // Settings are persisted only on the save path, and only when a listener exists; the plain
         // apply path just hands the values on.
         if (save && window.curveListener != null) {
-            window.curveListener.reset2();
+            window.curveListener.saveTrimSettings();
         }
         // Flight modes are read back only when the listener is a Drone. showClamped writes them
         // into the drop-downs only when hasFlightModes is set, so the two conditions are

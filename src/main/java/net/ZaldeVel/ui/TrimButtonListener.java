@@ -37,7 +37,7 @@ final class TrimButtonListener implements EventTopicSubscriber {
 				}
 
 				if (item.getButton().getId().equals("trimButtonOk")) {
-					// OK never calls reset2, so the block below does nothing on this path.
+					// OK never calls saveTrimSettings, so the block below does nothing on this path.
 					oldModel = false;
 
 					// Reads all twelve sliders back into the window arrays, using the same id
@@ -76,7 +76,7 @@ final class TrimButtonListener implements EventTopicSubscriber {
 						window.rollValues, window.yawValues);
 
 					if (oldModel && this.window.trimApplier != null) {
-						this.window.trimApplier.reset2();
+						this.window.trimApplier.saveTrimSettings();
 					}
 
 					this.window.onChanged();
@@ -119,7 +119,7 @@ final class TrimButtonListener implements EventTopicSubscriber {
 						window.rollValues, window.yawValues);
 
 					if (oldModel && this.window.trimApplier != null) {
-						this.window.trimApplier.reset2();
+						this.window.trimApplier.saveTrimSettings();
 					}
 
 					this.window.onChanged();

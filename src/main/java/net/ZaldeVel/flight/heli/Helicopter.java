@@ -574,7 +574,7 @@ public final class Helicopter extends PhysicsBody
     }
 
     @Override
-    public final void reset2() {
+    public final void saveTrimSettings() {
         new XmlConfig(name).saveTrimSettings(control);
     }
 

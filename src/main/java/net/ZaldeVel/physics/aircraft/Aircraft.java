@@ -559,7 +559,7 @@ public class Aircraft extends PhysicsBody
 	@Override public final float getRotorSpeed() { return 9.549296F * params.propellerRevPerMinMax; }
 	@Override public final float getPitch() { return 0.0F; }
 	@Override public final void step() { new XmlConfig(name).saveControlSettings(control, params.propellerRevPerMinMax); }
-	@Override public final void reset2() { new XmlConfig(name).saveTrimSettings(control); }
+	@Override public final void saveTrimSettings() { new XmlConfig(name).saveTrimSettings(control); }
 
 	// ---------- contact, ropes, crash disc ----------
 	private void initLabels() {
