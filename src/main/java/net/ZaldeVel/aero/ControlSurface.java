@@ -1,13 +1,13 @@
 package net.ZaldeVel.aero;
 
 /**
- * A surface that exposes flap deflection and accepts aileron and rudder input.
+ * A body whose centre of gravity the CG dialog shows and shifts (in metres); the second setter also stores it.
  */
 public interface ControlSurface {
 
-    public float getFlapDeflection();
+    public float getCenterOfGravity();
 
-    public void setAileron(float aileron);
+    public void setCenterOfGravity(float offset);
 
-    public void setRudder(float rudderAngle);
+    public void setAndSaveCenterOfGravity(float offset);
 }

@@ -30,9 +30,7 @@ final class ButtonClickListener implements EventTopicSubscriber {
                 Slider slider = this.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
                 int value = (int)slider.getValue();
                 // 0.00025 is the inverse of the 4000 used when opening, for example 40 gives 0.01.
-                // Here the value goes to setAileron even though the slider was loaded from
-                // getFlapAngle.
-                this.popup.settings.setAileron(0.00025F * (float)value);
+                this.popup.settings.setCenterOfGravity(0.00025F * (float)value);
 
                 this.popup.onChanged();
             }
@@ -40,8 +38,8 @@ final class ButtonClickListener implements EventTopicSubscriber {
             if (event.getButton().getId().equals("cgButtonOkSave")) {
                 Slider slider = this.popup.popupElement.findNiftyControl("sliderCG", Slider.class);
                 int value = (int)slider.getValue();
-                // The same scale as OK, but this button writes through setRudder.
-                this.popup.settings.setRudder(0.00025F * (float)value);
+                // The same scale as OK; this button also stores the value.
+                this.popup.settings.setAndSaveCenterOfGravity(0.00025F * (float)value);
 
                 this.popup.onChanged();
             }

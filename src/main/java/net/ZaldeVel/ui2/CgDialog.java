@@ -77,8 +77,8 @@ public final class CgDialog extends ResizableElement {
         this.nifty.subscribe(this.screen, "windowCG", WindowClosedEvent.class, this.windowListener);
         // Shows the popup before the slider lookup, which goes through popupElement.
         PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
-        // 4000 slider steps per unit of flap angle, for example 0.01 gives 40.
-        int value = Math.round(this.settings.getFlapDeflection() * 4000.0F);
+        // 4000 slider steps per metre of centre of gravity offset, for example 0.01 gives 40.
+        int value = Math.round(this.settings.getCenterOfGravity() * 4000.0F);
         Slider slider = this.popupElement.findNiftyControl("sliderCG", Slider.class);
         slider.setValue(value);
         this.updateSliderLabel(value);
