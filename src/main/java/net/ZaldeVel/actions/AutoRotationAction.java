@@ -21,6 +21,6 @@ public final class AutoRotationAction extends Function {
             // Applies the idle-up state from the joystick manager before toggling; changing the
             // order would toggle against the previous state.
             ControlManager.applyIdleUpState(view.getJoystickManager());
-            ControlManager.toggleIdleUp3();
+            ControlManager.toggleAutorotation();
         }    }
 }

@@ -85,7 +85,7 @@ public final class ControlManager {
 	/**
 	 * Switches autorotation on, or back to normal when it is on.
 	 */
-	public static void toggleIdleUp3() {
+	public static void toggleAutorotation() {
 		idleUpState = (idleUpState == 3) ? 1 : 3;
 	}
 

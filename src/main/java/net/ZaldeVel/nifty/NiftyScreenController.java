@@ -199,7 +199,7 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
 
     
     @NiftyEventSubscriber(id = "chat_inputfield")
-    public void onSubmit1(final String id, final NiftyInputEvent event) {
+    public void onChatSubmitted(final String id, final NiftyInputEvent event) {
         // The annotation already filters by id; the check repeats it.
         if(id.equals("chat_inputfield")) {
             // Casts without checking; a non-standard input event here would throw
@@ -211,12 +211,12 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
     }
     
     @NiftyEventSubscriber(id = "buttonS1")
-    public void onEvent1(final String id, final ButtonClickedEvent event) {
+    public void onChatSendClicked(final String id, final ButtonClickedEvent event) {
         ChatManager.getInstance().tick();
     }
     
     @NiftyEventSubscriber(id = "buttonOrder")
-    public void onEvent3(final String id, final ButtonClickedEvent event) {
+    public void onOrderClicked(final String id, final ButtonClickedEvent event) {
         if (Localization.getInstance().isGerman()) {
             BrowserLaunch.openURL("https://www.simulator.example/cms/de/registrieren/");
         } else {
@@ -225,12 +225,12 @@ public class NiftyScreenController implements ScreenController, ScreenSizeObserv
     }
 
     @NiftyEventSubscriber(id = "buttonDemoOk")
-    public void onEvent4(final String id, final ButtonClickedEvent event) {
+    public void onDemoOkClicked(final String id, final ButtonClickedEvent event) {
         PopupManager.getInstance().hideUnlessOpened();
     }
 
     @NiftyEventSubscriber(id = "chat_text")
-    public void onEvent99(final String id, final ButtonClickedEvent event) {
+    public void onChatTextClicked(final String id, final ButtonClickedEvent event) {
     }
 
     

@@ -18,11 +18,11 @@ class ControlManagerTest {
         ControlManager.setIdleUp(1);
         assertEquals(1, ControlManager.getIdleUpSwitch());
 
-        ControlManager.toggleIdleUp3();
+        ControlManager.toggleAutorotation();
         ControlManager.setIdleUp(2);
         assertEquals(3, ControlManager.getIdleUpState());
 
-        ControlManager.toggleIdleUp3();
+        ControlManager.toggleAutorotation();
         assertEquals(1, ControlManager.getIdleUpState());
     }
 
@@ -38,7 +38,7 @@ class ControlManagerTest {
         ControlManager.bind(null).resetIdleUpState();
         assertEquals(1, ControlManager.getIdleUpState());
 
-        ControlManager.toggleIdleUp3();
+        ControlManager.toggleAutorotation();
         ControlManager.applyIdleUpState(false);
         assertEquals(1, ControlManager.getIdleUpState());
     }
@@ -52,7 +52,7 @@ class ControlManagerTest {
         Unconstructed.set(JoystickManager.class, stick, "bindings", keys);
         ControlManager.bind(stick);
         ControlManager.applyIdleUpState(false);
-        ControlManager.toggleIdleUp3();
+        ControlManager.toggleAutorotation();
         ControlManager.clearDisallowedStates();
         assertEquals(3, ControlManager.getIdleUpState());
         ControlManager.bind(null);
