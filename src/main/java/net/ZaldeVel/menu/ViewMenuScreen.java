@@ -329,7 +329,7 @@ public final class ViewMenuScreen extends NiftyScreen implements ReplayListener,
         this.panel.setItemChecked(11, checked);
     }
 
-    public final void setMenuCamera2(final boolean checked) {
+    public final void setMenuCamera(final boolean checked) {
         this.panel.setItemChecked(7, checked);
     }
 

@@ -113,7 +113,7 @@ public class StickCurveController extends FilterControlBase implements Controlle
       return nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderExpo", Slider.class).getValue();
    }
       
-   public int getDeadBand10() {
+   public int getDeadBand() {
       // Truncates to an int in tenths of a percent.
       return (int) nifty.findPopupByName("popupFlightCurve").findNiftyControl(controllerId + "#sliderDeadBand", Slider.class).getValue();
    }

@@ -2834,7 +2834,7 @@ public final class SimulatorApp extends SceneApplication {
 		}
 
 		if (splitView != null) {
-			splitView.setMenuCamera2(enabled);
+			splitView.setMenuCamera(enabled);
 			menuScreen.getPanel().open();
 		}
 
