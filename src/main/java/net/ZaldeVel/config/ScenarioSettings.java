@@ -396,34 +396,6 @@ Object_Loop:
 		}
 	}
 	
-	private void loadObjectFiles() {
-		SAXBuilder importBuilder = new SAXBuilder();
-		importBuilder.setIgnoringElementContentWhitespace(true);
-
-		Document importDoc;
-        String importFileName = "";
-        for (int i = 0; i < objectFiles.size(); i++) {
-            try {
-                importFileName = (String) objectFiles.get(i);
-                File importFile = new File(importFileName);
-                FileReader importReader = new FileReader(importFile);
-                
-                importDoc = importBuilder.build(importReader);
-                Element importRoot = importDoc.getRootElement();
-
-		        List objectDefinitionList = importRoot.getChildren("Object");
-		        readObjectDefinitions(objectDefinitionList);
-
-		        importReader.close();
-            } catch (Exception e) {
-                ConsoleLog.getInstance().append2("Problems reading Object file " + importFileName);
-            }
-        }
-
-		List objectDefinitionList = rootElement.getChildren("Object");
-		readObjectDefinitions(objectDefinitionList);
-	}
-	
 	/**
 	 * Only a HelicopterToLoad value ending in ".obj" is loaded. Any other value is skipped without
 	 * a message.

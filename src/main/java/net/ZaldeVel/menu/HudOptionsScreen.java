@@ -4,7 +4,6 @@ import de.lessvoid.nifty.Nifty;
 import de.lessvoid.nifty.screen.Screen;
 
 import net.ZaldeVel.view.SimulatorApp;
-import net.ZaldeVel.audio.MusicPlayer2;
 import net.ZaldeVel.camera.*;
 import net.ZaldeVel.i18n.LocaleListener;
 import net.ZaldeVel.i18n.Localization;
