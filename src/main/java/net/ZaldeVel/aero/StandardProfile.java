@@ -88,8 +88,8 @@ public class StandardProfile extends Evaluator
         {
             funcA.start = curX;
             funcB.start = curX;
-            xA[counter] = (float) ( RootFinderA.findRoot( curX, curX - minEnd * 2.0f ) );
-            xB[counter] = (float) ( RootFinderB.findRoot( curX - posIntegral * 2.0f, curX ) );
+            xA[counter] = RootFinderA.findRoot( curX, curX - minEnd * 2.0f );
+            xB[counter] = RootFinderB.findRoot( curX - posIntegral * 2.0f, curX );
             xC[counter] = 0.5f * ( xA[counter] + xB[counter] );
             final float v = positiveScale * (float)Math.exp( positiveRate * xA[counter] );
             // Stores the linear-slope origin for the positive crossing, where the exponential
