@@ -557,7 +557,7 @@ public class AircraftBuilder {
             AircraftBuilder ac=(AircraftBuilder)sections.get(i);
             // The switch throws NullPointerException when the section has no ProfileType, because
             // switching on a null String does so in Java.
-            String ProfileType=(String)ac.values.get("ProfileType");
+            String ProfileType=ac.values.get("ProfileType");
             Evaluator profile;
             switch(ProfileType) {
                 // Several type names share a builder: "Standard" and "NewSymmetric" use the flap
@@ -591,7 +591,7 @@ public class AircraftBuilder {
 
             // Only "Rectangular" is accepted; like the profile switch, a missing WingType throws
             // NullPointerException.
-            String WingType=(String)ac.values.get("WingType");
+            String WingType=ac.values.get("WingType");
             switch(WingType) {
                 case "Rectangular":
                    wing[i]=createSymmetricControlSurface(ac,profile,body,airdens);
@@ -625,7 +625,7 @@ public class AircraftBuilder {
 
         AircraftBuilder ac=config.getSection("HorizontalStabilizer");
 
-        String ProfileType=(String)ac.values.get("ProfileType");
+        String ProfileType=ac.values.get("ProfileType");
 
         if (ProfileType==null) {
             return null;
@@ -660,7 +660,7 @@ public class AircraftBuilder {
                     return null;
             }
 
-            String WingType=(String)ac.values.get("WingType");
+            String WingType=ac.values.get("WingType");
             switch(WingType) {
                 case "Rectangular":
                    return createSymmetricControlSurface(ac,profile,body,airdens);
@@ -680,7 +680,7 @@ public class AircraftBuilder {
 
         Evaluator profile;
 
-        String ProfileType=(String)ac.values.get("ProfileType");
+        String ProfileType=ac.values.get("ProfileType");
             
 
         switch(ProfileType) {
@@ -802,7 +802,7 @@ public class AircraftBuilder {
     private static AeroSurface buildFuselage(AircraftBuilder ac,PhysicsBody body,float airdens,boolean horizontal) {
         Evaluator profile;
 
-        String ProfileType=(String)ac.values.get("ProfileType");
+        String ProfileType=ac.values.get("ProfileType");
         switch(ProfileType) {
             case "Pendulum":
                 profile=createPendulumProfile(ac);
@@ -981,7 +981,7 @@ public class AircraftBuilder {
                                            float airdens,int id) {
 
         AircraftBuilder aeroconfig=config.getSection("PowerTrain");
-        String Type=(String)aeroconfig.values.get("Type");
+        String Type=aeroconfig.values.get("Type");
         // A section without a Type means no power train, and null is returned before any schedule
         // is built.
         if (Type==null) return null;
@@ -1047,7 +1047,7 @@ public class AircraftBuilder {
                                             float airdens) {
 
         AircraftBuilder aeroconfig=config.getSection("PowerTrain");
-        String Type=(String)aeroconfig.values.get("Type");
+        String Type=aeroconfig.values.get("Type");
         if (Type==null) return null;
         String FlightPhase=getString(aeroconfig.values,"FlightPhaseValues","auto");
 
