@@ -27,9 +27,9 @@ public class PrimitiveMesh extends Mesh
 		{
 			// Rim vertex idx sits at angle idx/30 of a full turn, so 30 points are 12 degrees
 			// apart, all at height length.
-			cylVerts[idx*3+0] = radius * FastMath.cos((float)(idx/(float)(vertexCount-1)) * FastMath.TWO_PI);
+			cylVerts[idx*3+0] = radius * FastMath.cos((idx/(float)(vertexCount-1)) * FastMath.TWO_PI);
 			cylVerts[idx*3+1] = length;
-			cylVerts[idx*3+2] = radius * FastMath.sin((float)(idx/(float)(vertexCount-1)) * FastMath.TWO_PI);
+			cylVerts[idx*3+2] = radius * FastMath.sin((idx/(float)(vertexCount-1)) * FastMath.TWO_PI);
 		}
 		// The last vertex is the fan centre on the axis at the same height.
 		cylVerts[(vertexCount-1)*3+0] = 0.0f;
