@@ -302,7 +302,7 @@ public class XmlConfig {
 
 		for (int i=0;i<variants.length;i++)
 		{
-			Element element = (Element) children.get(i);
+			Element element = children.get(i);
 			element.setAttribute("color", ""+variants[i].getMaxLevel());
 		}
 		save();
@@ -324,7 +324,7 @@ public class XmlConfig {
 
 		for (int i=0;i<variants.length;i++)
 		{
-			Element element = (Element) children.get(i);
+			Element element = children.get(i);
 			element.setAttribute("texture", ""+variants[i].getMaxLevel());
 		}
 		save();
