@@ -186,12 +186,12 @@ public final class StatsOverlay extends HudPanel {
         if (viewportHeight - height2 <= 0) {
             anchorY = 0;
         } else {
-            anchorY = (float) posY / (viewportHeight - height2);
+            anchorY = posY / (viewportHeight - height2);
         }
         if ((float) viewportWidth - width2 <= 0) {
             anchorX = 0;
         } else {
-            anchorX = (float) posX / ((float) viewportWidth - width2);
+            anchorX = posX / ((float) viewportWidth - width2);
         }
         anchor.setValue(anchorX);
         anchor.setOffset(anchorY);
