@@ -890,7 +890,7 @@ public final class RotorModel
 			float rawX, rawZ;
 
 			//use sign bit from original data
-			sign = (float)Math.signum(theNormalData[1]);
+			sign = Math.signum(theNormalData[1]);
 			for (int ii = 0; ii < size; ii++)
 			{
 				// Scales the cached XZ components and rebuilds Y so the normal stays unit length.
