@@ -1034,7 +1034,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			this.hudController.refreshPilots();
 			final PilotInfoWindow pilotInfoWindow;
 			final CheckBox checkBox;
-			if ((checkBox = (CheckBox) (pilotInfoWindow = this.hudController).screen
+			if ((checkBox = (pilotInfoWindow = this.hudController).screen
 					.findNiftyControl("info_checkbox", CheckBox.class))
 					.isChecked()) {
 				this.hudController.showClamped();

@@ -125,7 +125,7 @@ public final class PilotInfoWindow extends BasePopup implements
 			wnd.windowContent.setPaddingLeft(new SizeValue(2 * Simulator.scale + "px"));
 			wnd.windowContent.setPaddingRight(new SizeValue(2 * Simulator.scale + "px"));
 			// get the renderer to access the background color changer
-			PanelRenderer wr = (PanelRenderer) wnd.windowContent.getRenderer(
+			PanelRenderer wr = wnd.windowContent.getRenderer(
 					PanelRenderer.class);
 			wr.setBackgroundColor(new Color("#666a"));
 
