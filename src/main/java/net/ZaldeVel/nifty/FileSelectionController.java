@@ -57,7 +57,7 @@ public class FileSelectionController extends NiftyListenerHolder implements Cont
          Element element;
          DropDown rootDrop;
          if((element = this.nifty.findPopupByName("popupFile")) != null) {
-            if((rootDrop = (DropDown)element.findNiftyControl(this.id + "#rootDropBox", DropDown.class)) != null) {
+            if((rootDrop = element.findNiftyControl(this.id + "#rootDropBox", DropDown.class)) != null) {
                // Old entries are cleared so roots are not listed twice when the id changes.
                if(!rootDrop.getItems().isEmpty()) {
                   rootDrop.removeAllItems(rootDrop.getItems());
@@ -74,7 +74,7 @@ public class FileSelectionController extends NiftyListenerHolder implements Cont
          }
 
          DropDown fileTypeDrop;
-         if((fileTypeDrop = (DropDown)this.nifty.findPopupByName("popupFile").findNiftyControl(this.id + "#fileTypeDropBox", DropDown.class)) != null) {
+         if((fileTypeDrop = this.nifty.findPopupByName("popupFile").findNiftyControl(this.id + "#fileTypeDropBox", DropDown.class)) != null) {
             if(!fileTypeDrop.getItems().isEmpty()) {
                fileTypeDrop.removeAllItems(fileTypeDrop.getItems());
             }
@@ -139,13 +139,13 @@ public class FileSelectionController extends NiftyListenerHolder implements Cont
    public void newDirectory(File file) {
       this.currentDirectory = file;
       Element popup;
-      TextField directory = (TextField)(popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#directory", TextField.class);
+      TextField directory = (popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#directory", TextField.class);
       directory.setText(this.currentDirectory.getAbsolutePath());
-      TextField filename = (TextField)(popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#filename", TextField.class);
+      TextField filename = (popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#filename", TextField.class);
       filename.setText("");
-      Button button = (Button)(popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#buttonOpen", Button.class);
+      Button button = (popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#buttonOpen", Button.class);
       button.setEnabled(false);
-      ListBox listbox = (ListBox)(popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#listFiles", ListBox.class);
+      ListBox listbox = (popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#listFiles", ListBox.class);
       listbox.removeAllItems(listbox.getItems());
       // ".." is offered only when a parent exists, never at a file-system root.
       if(this.currentDirectory.getAbsoluteFile().getParentFile() != null) {
@@ -153,7 +153,7 @@ public class FileSelectionController extends NiftyListenerHolder implements Cont
       }
 
       // The first file type entry applies the filter, the second lists all files.
-      DropDown filterDropDown = (DropDown)(popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#fileTypeDropBox", DropDown.class);
+      DropDown filterDropDown = (popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#fileTypeDropBox", DropDown.class);
       if(filterDropDown.getSelectedIndex() == 0) {
          this.directoryFiles = this.currentDirectory.listFiles(new ExtensionFileFilter(this));
       } else {
@@ -174,9 +174,9 @@ public class FileSelectionController extends NiftyListenerHolder implements Cont
 
    protected void newFile(File file) {
       Element popup;
-      TextField filename = (TextField)(popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#filename", TextField.class);
+      TextField filename = (popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#filename", TextField.class);
       filename.setText(file.getName());
-      Button button = (Button)(popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#buttonOpen", Button.class);
+      Button button = (popup = this.nifty.findPopupByName("popupFile")).findNiftyControl(this.id + "#buttonOpen", Button.class);
       button.setEnabled(true);
    }
 
@@ -188,7 +188,7 @@ public class FileSelectionController extends NiftyListenerHolder implements Cont
          String file;
          // A blank or whitespace-only name is reported as a failed selection rather than as a
          // file.
-         if((file = (filename = (TextField)this.nifty.findPopupByName("popupFile").findNiftyControl(this.id + "#filename", TextField.class)).getRealText().trim()).length() > 0) {
+         if((file = (filename = this.nifty.findPopupByName("popupFile").findNiftyControl(this.id + "#filename", TextField.class)).getRealText().trim()).length() > 0) {
             File fileToOpen = new File(this.currentDirectory, file);
             if(this.observer != null) {
                this.observer.onFilesSelected(true, this.currentDirectory, fileToOpen);

@@ -408,11 +408,11 @@ public final class NiftyMenu {
             // showing the new one.
             if (index != selectedIndex) {
                 if (selectedIndex >= 0) {
-                    PanelRenderer pr = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
+                    PanelRenderer pr = ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
                     pr.setBackgroundColor(GuiTheme.lightColorAlt );
                     // A separator item has a null text element, so its text is not recoloured.
                     if (textElements.get(selectedIndex ) != null) {
-                        TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                        TextRenderer tr = ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
                         tr.setColor(GuiTheme.darkHexColor );
                     }
                     if (((MenuItem) items.get(selectedIndex )).subMenu != null) {
@@ -420,10 +420,10 @@ public final class NiftyMenu {
                     }
                 }
                 selectedIndex = index ;
-                PanelRenderer pr_ = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
+                PanelRenderer pr_ = ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
                 pr_.setBackgroundColor(GuiTheme.accentColorAlt );
                 if (textElements.get(selectedIndex ) != null) {
-                    TextRenderer tr_ = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                    TextRenderer tr_ = ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
                     tr_.setColor(GuiTheme.darkColorAlt );
                 }
                 if (((MenuItem) items.get(index )).subMenu != null) {
@@ -500,10 +500,10 @@ public final class NiftyMenu {
             }
         }
         if (selectedIndex >= 0) {
-            PanelRenderer pr = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
+            PanelRenderer pr = ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
             pr.setBackgroundColor(GuiTheme.lightColorAlt );
             if (textElements.get(selectedIndex ) != null) {
-                TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                TextRenderer tr = ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
                 tr.setColor(GuiTheme.darkHexColor );
             }
             selectedIndex = -1 ;
@@ -529,10 +529,10 @@ public final class NiftyMenu {
     public final void closeAllPopups() {
         for (NiftyMenu parent_ = this ; parent_ != null ; parent_ = parent_.parent) {
             if (parent_.selectedIndex >= 0) {
-                PanelRenderer pr = (PanelRenderer) ((Element) parent_.itemElements.get(parent_.selectedIndex )).getRenderer(PanelRenderer.class) ;
+                PanelRenderer pr = ((Element) parent_.itemElements.get(parent_.selectedIndex )).getRenderer(PanelRenderer.class) ;
                 pr.setBackgroundColor(GuiTheme.lightColorAlt );
                 if (parent_.textElements.get(parent_.selectedIndex ) != null) {
-                    TextRenderer tr = (TextRenderer) ((Element) parent_.textElements.get(parent_.selectedIndex )).getRenderer(TextRenderer.class );
+                    TextRenderer tr = ((Element) parent_.textElements.get(parent_.selectedIndex )).getRenderer(TextRenderer.class );
                     tr.setColor(GuiTheme.darkHexColor );
                 }
                 parent_.selectedIndex = -1 ;
@@ -572,10 +572,10 @@ public final class NiftyMenu {
             ((MenuItem) items.get(item )).enabled = enabled ;
             if (enabled) {
                 if (item < textElements.size() && textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
-                    ((TextRenderer) ((Element) textElements.get(item )).getRenderer(TextRenderer.class )).setColor(GuiTheme.darkHexColor );
+                    ((Element) textElements.get(item )).getRenderer(TextRenderer.class ).setColor(GuiTheme.darkHexColor );
                 }
             } else if (item < textElements.size() && textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
-                ((TextRenderer) ((Element) textElements.get(item )).getRenderer(TextRenderer.class )).setColor(GuiTheme.gray );
+                ((Element) textElements.get(item )).getRenderer(TextRenderer.class ).setColor(GuiTheme.gray );
             }
             if (enabled) {
                 try {
@@ -601,7 +601,7 @@ public final class NiftyMenu {
      * element and throw.
      */
     public final void setItemText(int index, String text) {
-        ((TextRenderer) ((Element) textElements.get(index )).getRenderer(TextRenderer.class )).setText(new StringBuilder().append("  " ).append(text ).toString() );
+        ((Element) textElements.get(index )).getRenderer(TextRenderer.class ).setText(new StringBuilder().append("  " ).append(text ).toString() );
     }
     /**
      * Removes submenu elements first, then child elements before their parent panel; the popup
