@@ -624,7 +624,7 @@ public abstract class PhysicsBody {
         this.pose = pose;
         Point3f startPos = this.pose.getStartPosition();
         Matrix3f startRot = this.pose.getStartRotation();
-        position.set((Point3f)startPos);
+        position.set(startPos);
         rotation.set(startRot);
         syncSpatial();
     }
