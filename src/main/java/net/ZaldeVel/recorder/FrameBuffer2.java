@@ -65,7 +65,7 @@ public final class FrameBuffer2 {
 		body.copyPositionTo(frames[writeIndex].position);
 		body.copyOffset(frames[writeIndex].velocity);
 		audio.copySourcePosition(frames[writeIndex].inducedVelocity);
-		frames[writeIndex].wind.set(((Emitter) audio).getDirection());
+		frames[writeIndex].wind.set(audio.getDirection());
 		frames[writeIndex].pitch = joystick.getSensitivity();
 		frames[writeIndex].nick = joystick.getDeadZone();
 		frames[writeIndex].yaw = joystick.getSaturation();
