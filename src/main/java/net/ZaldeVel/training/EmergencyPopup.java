@@ -85,19 +85,19 @@ public final class EmergencyPopup extends ResizableElement {
 		
 		// Each stored index refers to a position in the matching list from fillDropDowns.
 		// Reordering a list changes what a saved index means.
-		DropDown heightList = (DropDown)popup.findNiftyControl("dropDownHeight", DropDown.class);
+		DropDown heightList = popup.findNiftyControl("dropDownHeight", DropDown.class);
 		heightList.selectItemByIndex(Settings2.getInstance().getHeightIndex());
 		
-		DropDown speedList = (DropDown)popup.findNiftyControl("dropDownSpeed", DropDown.class);
+		DropDown speedList = popup.findNiftyControl("dropDownSpeed", DropDown.class);
 		speedList.selectItemByIndex(Settings2.getInstance().getSpeedIndex());
 		
-		DropDown timeList = (DropDown)popup.findNiftyControl("dropDownTime", DropDown.class);
+		DropDown timeList = popup.findNiftyControl("dropDownTime", DropDown.class);
 		timeList.selectItemByIndex(Settings2.getInstance().getTimeIndex());
 		
-		DropDown directionList = (DropDown)popup.findNiftyControl("dropDownDirection", DropDown.class);
+		DropDown directionList = popup.findNiftyControl("dropDownDirection", DropDown.class);
 		directionList.selectItemByIndex(Settings2.getInstance().getDirectionIndex());
 		
-		CheckBox invertedCheckBox = (CheckBox)popup.findNiftyControl("checkBoxInverted", CheckBox.class);
+		CheckBox invertedCheckBox = popup.findNiftyControl("checkBoxInverted", CheckBox.class);
 		invertedCheckBox.setChecked(Settings2.getInstance().isInverted());
 		
 		clickListener = new EmergencyButtonListener(this);
@@ -125,7 +125,7 @@ public final class EmergencyPopup extends ResizableElement {
 	 * and 8.
 	 */
 	private void fillDropDowns() {
-		DropDown heightList = (DropDown)popup.findNiftyControl("dropDownHeight", DropDown.class);
+		DropDown heightList = popup.findNiftyControl("dropDownHeight", DropDown.class);
 		
 		String heightItems[] = new String[] {
 			bundle.getString("arHeightsList200"),
@@ -149,7 +149,7 @@ public final class EmergencyPopup extends ResizableElement {
 			heightList.addItem(heightItems[i]);
 		}
 		
-		DropDown speedList = (DropDown)popup.findNiftyControl("dropDownSpeed", DropDown.class);
+		DropDown speedList = popup.findNiftyControl("dropDownSpeed", DropDown.class);
 		
 		String speedItems[] = new String[] {
 			"0 km/h",
@@ -165,7 +165,7 @@ public final class EmergencyPopup extends ResizableElement {
 			speedList.addItem(speedItems[i]);
 		}
 		
-		DropDown timeList = (DropDown)popup.findNiftyControl("dropDownTime", DropDown.class);
+		DropDown timeList = popup.findNiftyControl("dropDownTime", DropDown.class);
 		
 		String timeItems[] = new String[] {
 			"0 s",
@@ -180,7 +180,7 @@ public final class EmergencyPopup extends ResizableElement {
 			timeList.addItem(timeItems[i]);
 		}
 		
-		DropDown directionList = (DropDown)popup.findNiftyControl("dropDownDirection", DropDown.class);
+		DropDown directionList = popup.findNiftyControl("dropDownDirection", DropDown.class);
 		
 		String directionItems[] = new String[] {
 			bundle.getString("viewsList0"),
