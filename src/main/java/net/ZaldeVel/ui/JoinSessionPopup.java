@@ -538,10 +538,10 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 			cbLine.set("mode", "TCP/UDP");
 			cbLine.set("private", ((ServerListEntry) servers.get(i)).describePassword());
 			Element lineRev = cbLine.build(nifty, screen, serverListPanel);
-			((ServerLineController) lineRev.findControl("line." + i, ServerLineController.class)).setObserver(this);
+			lineRev.findControl("line." + i, ServerLineController.class).setObserver(this);
 			if (i == 0)
 			{
-				selectedLine = (ServerLineController) lineRev.getControl(ServerLineController.class);
+				selectedLine = lineRev.getControl(ServerLineController.class);
 			}
 			serverScroll.addChild(lineRev);
 		}

@@ -105,19 +105,19 @@ public final class TrimWindow extends BasePopup {
 				break;
 			}
 
-			final PercentageSlider nickSlider = (PercentageSlider)
+			final PercentageSlider nickSlider =
 				popupElement.findControl("idleUp" + prefix + "Nick", PercentageSlider.class);
 			nickSlider.setValue(this.nickValues[n]);
 
-			final PercentageSlider rollSlider = (PercentageSlider)
+			final PercentageSlider rollSlider =
 				popupElement.findControl("idleUp" + prefix + "Roll", PercentageSlider.class);
 			rollSlider.setValue(this.rollValues[n]);
 
-			final PercentageSlider pitchSlider = (PercentageSlider)
+			final PercentageSlider pitchSlider =
 				popupElement.findControl("idleUp" + prefix + "Pitch", PercentageSlider.class);
 			pitchSlider.setValue(this.pitchValues[n]);
 
-			final PercentageSlider yawSlider = (PercentageSlider)
+			final PercentageSlider yawSlider =
 				popupElement.findControl("idleUp" + prefix + "Yaw", PercentageSlider.class);
 			// Only the yaw sliders are switched to allow negative values.
 			yawSlider.setNegative();
