@@ -322,7 +322,7 @@ public final class KeyboardPopup extends BasePopup implements InputActionListene
         keyChildPanel.setConstraintHeight(new SizeValue(keyNames.length * 20 * Simulator.scale + "px"));
         element.layoutElements();
         
-        ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos(0.0f);
+        scrollPanel.getNiftyControl(ScrollPanel.class).setVerticalPos(0.0f);
     }
 
     /**
@@ -350,15 +350,15 @@ public final class KeyboardPopup extends BasePopup implements InputActionListene
      */
     private void scrollToSelected()
     {
-        float verticalPosition = ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).getVerticalPos() / (20.0f * Simulator.scale);
+        float verticalPosition = scrollPanel.getNiftyControl(ScrollPanel.class).getVerticalPos() / (20.0f * Simulator.scale);
         
         if (selectedIndex < verticalPosition)
         {
-            ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos(selectedIndex * 20 * Simulator.scale);
+            scrollPanel.getNiftyControl(ScrollPanel.class).setVerticalPos(selectedIndex * 20 * Simulator.scale);
         }
         if (selectedIndex > verticalPosition + 16.0f)
         {
-            ((ScrollPanel)scrollPanel.getNiftyControl(ScrollPanel.class)).setVerticalPos((selectedIndex - 16) * 20 * Simulator.scale);
+            scrollPanel.getNiftyControl(ScrollPanel.class).setVerticalPos((selectedIndex - 16) * 20 * Simulator.scale);
         }
 
     }

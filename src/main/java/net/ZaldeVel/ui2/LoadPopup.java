@@ -308,7 +308,7 @@ public final class LoadPopup
             ControlBuilder item = new ControlBuilder("item." + i, "SelectionItemControl");
             item.set("theName", items[i].getModelName());
             Element itemElement = item.build(nifty, screen, itemsPanel);
-            itemControllers[i] = (SelectionItemController) itemElement.getControl(SelectionItemController.class);
+            itemControllers[i] = itemElement.getControl(SelectionItemController.class);
             itemControllers[i].setItemKeyObserver(this);
         }
         // Each row is 20 scaled pixels, e.g. 15 items at scale 1 give a 300px panel.
