@@ -420,18 +420,15 @@ public final class Track extends XmlConfig
         }
         FlightModeManager.getInstance().clearRaceMode();
 
-        // Easier to code.
-        Track track = this;
-
         Node airportNode = host.getAirport().getSourceRoot();
 
         Iterator it;
         Node node;
 
-        for (it = track.objects.iterator(); it.hasNext(); )
+        for (it = this.objects.iterator(); it.hasNext(); )
         {
             node = ((BaseArea) it.next()).getNode();
-            track.host.addHolder(new SceneNodeHolder(node, airportNode));
+            this.host.addHolder(new SceneNodeHolder(node, airportNode));
         }
     }
 
