@@ -200,24 +200,23 @@ public final class LapTimerDisplay extends HudPanel {
 
 	@Override
 	protected final void applyLayout() {
-		LapTimerDisplay self = this;
 		// Width spans all eight columns plus a right margin of 10 scaled pixels.
-		this.boxWidth = self.columnX[7] + self.columnWidths[7] * Simulator.scale + 10 * Simulator.scale;
-		this.boxHeight = (self.rowCount + 1) * 20 * Simulator.scale
-			+ (self.showTitle ? 20 * Simulator.scale : 0)
-			+ (self.rowCount > 0 ? 5 : 0);
-		self.background = new Geometry("StatsDarken", new Quad(self.boxWidth, self.boxHeight));
-		self.background.setMaterial(self.material);
-		self.background.setLocalTranslation(0.0F, 0.0F, -1.0F);
-		self.root.attachChild(self.background);
+		this.boxWidth = this.columnX[7] + this.columnWidths[7] * Simulator.scale + 10 * Simulator.scale;
+		this.boxHeight = (this.rowCount + 1) * 20 * Simulator.scale
+			+ (this.showTitle ? 20 * Simulator.scale : 0)
+			+ (this.rowCount > 0 ? 5 : 0);
+		this.background = new Geometry("StatsDarken", new Quad(this.boxWidth, this.boxHeight));
+		this.background.setMaterial(this.material);
+		this.background.setLocalTranslation(0.0F, 0.0F, -1.0F);
+		this.root.attachChild(this.background);
 		for (int i = 0; i < 8; i++) {
-			self.root.attachChild(self.headerTexts[i]);
-			for (int row = 0; row < self.rowCount; row++) {
-				self.root.attachChild(self.rowTexts[row][i]);
+			this.root.attachChild(this.headerTexts[i]);
+			for (int row = 0; row < this.rowCount; row++) {
+				this.root.attachChild(this.rowTexts[row][i]);
 			}
 		}
-		if (self.showTitle) {
-			self.root.attachChild(self.titleText);
+		if (this.showTitle) {
+			this.root.attachChild(this.titleText);
 		}
 		int height = app.getCamera().getHeight();
 		int width = app.getCamera().getWidth();

@@ -51,23 +51,21 @@ public final class SticksDisplay extends HudPanel {
       this.index = index;
       this.maxScale = 1.3F;
       this.assetManager = simulator.getHud().getAssetManager();
-      SticksDisplay display = this;
-      this.sticksMaterial = new Material(display.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
-      SticksDisplay panel = display;
+      this.sticksMaterial = new Material(this.assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
       this.app.getAssetManager().registerLocator(FilePaths.getSticksPath(), FileLocator.class);
-      panel.sticksMaterial.setTexture("ColorMap", panel.assetManager.loadTexture(texturePath));
-      panel.sticksMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
-      panel.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
-      ((DesktopAssetManager)panel.app.getAssetManager()).clearCache();
+      this.sticksMaterial.setTexture("ColorMap", this.assetManager.loadTexture(texturePath));
+      this.sticksMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
+      this.app.getAssetManager().unregisterLocator(FilePaths.getImagesPath(), FileLocator.class);
+      ((DesktopAssetManager)this.app.getAssetManager()).clearCache();
       Geometry background;
-      (background = new Geometry("buttons", new Quad(200.0F, 100.0F))).setMaterial(display.sticksMaterial);
-      display.root.attachChild(background);
-      this.leftShaft = StickFactory.getInstance().createStick(false, 6, display.assetManager);
+      (background = new Geometry("buttons", new Quad(200.0F, 100.0F))).setMaterial(this.sticksMaterial);
+      this.root.attachChild(background);
+      this.leftShaft = StickFactory.getInstance().createStick(false, 6, this.assetManager);
       this.leftShaft.setLocalTranslation(50.0F, 50.0F, 0.0F);
-      display.root.attachChild(display.leftShaft);
-      this.rightShaft = StickFactory.getInstance().createStick(false, 6, display.assetManager);
+      this.root.attachChild(this.leftShaft);
+      this.rightShaft = StickFactory.getInstance().createStick(false, 6, this.assetManager);
       this.rightShaft.setLocalTranslation(150.0F, 50.0F, 0.0F);
-      display.root.attachChild(display.rightShaft);
+      this.root.attachChild(this.rightShaft);
       this.applyLayout();
    }
 
