@@ -165,8 +165,7 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		final String property;
 		if ((property = System.getProperty("heliX.PPS")) != null) {
 			final int parseInt = Integer.parseInt(property);
-			final MultiplayerManager multiplayerManager = this;
-			multiplayerManager.updateInterval = (long) (1000.0 / parseInt);
+			this.updateInterval = (long) (1000.0 / parseInt);
 		}
 		this.pendingMessages = new ArrayList();
 		this.messages = Localization.getInstance().getBundle();
@@ -458,19 +457,18 @@ public final class MultiplayerManager implements JGNConnectionListener,
 				return false;
 			}
 			if (this.serverReady) {
-				final MultiplayerManager multiplayerManager = this;
-				multiplayerManager.initSceneState();
-				multiplayerManager.showStatusPanel();
-				if (multiplayerManager.closed) {
+				this.initSceneState();
+				this.showStatusPanel();
+				if (this.closed) {
 					return false;
 				}
-				(multiplayerManager.updateThread = new TimeoutChecker(
-						multiplayerManager.lastStatusTimes,
-						multiplayerManager.localPlayer
+				(this.updateThread = new TimeoutChecker(
+						this.lastStatusTimes,
+						this.localPlayer
 								.getPlayerId(),
-						multiplayerManager.simulation)).setPriority(1);
-				multiplayerManager.updateThread.start();
-				if (multiplayerManager.hostedByServer) {
+						this.simulation)).setPriority(1);
+				this.updateThread.start();
+				if (this.hostedByServer) {
 					ModeManager.getInstance().setMode(
 							AppMode.ONLINE_SERVER);
 				} else {
@@ -478,10 +476,10 @@ public final class MultiplayerManager implements JGNConnectionListener,
 							AppMode.ONLINE_CLIENT);
 				}
 				final SendPlayerInformationMessage sendPlayerInformationMessage = new SendPlayerInformationMessage();
-				sendPlayerInformationMessage.to = multiplayerManager.localPlayer
+				sendPlayerInformationMessage.to = this.localPlayer
 						.getPlayerId();
 				sendPlayerInformationMessage.fromWhichPlayer = (short) (-1);
-				final JGNClient client = multiplayerManager.client;
+				final JGNClient client = this.client;
 				client.sendToServer(sendPlayerInformationMessage);
 				return true;
 			} else {
@@ -743,17 +741,16 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		} else if (message instanceof ChatMessage) {
 			this.touchPlayer(((ChatMessage) message).playerID);
 			final ChatMessage chatMessage = (ChatMessage) message;
-			final MultiplayerManager multiplayerManager = this;
 		Label_1547:
 			{
 				// texts with this prefix are only written to the console
 				if (!chatMessage.text.startsWith("!_!")) {
 					final short playerID = chatMessage.playerID;
-					if (multiplayerManager.players.containsKey(playerID)
-							&& !((PlayerSlot) multiplayerManager.players
+					if (this.players.containsKey(playerID)
+							&& !((PlayerSlot) this.players
 									.get(playerID)).ready) {
 						postChat(
-								((PlayerSlot) multiplayerManager.players
+								((PlayerSlot) this.players
 										.get(playerID)).playerInfo.getPlayerName(),
 								chatMessage.text, false, false);
 					}
@@ -871,13 +868,12 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		url = String.valueOf(url) + "&mode=3";
 		url = String.valueOf(url) + "&password=" + this.password;
 		url = String.valueOf(url) + this.buildPilotList();
-		final MultiplayerManager multiplayerManager = this;
 		final StatusLogWriter logWriterTask;
 		(logWriterTask = new StatusLogWriter(
-				multiplayerManager.sessionName,
-				multiplayerManager.logWriter,
-				multiplayerManager.players,
-				multiplayerManager.sceneDescription)).setPriority(1);
+				this.sessionName,
+				this.logWriter,
+				this.players,
+				this.sceneDescription)).setPriority(1);
 		logWriterTask.run();
 		try {
 			final URL url2;
@@ -958,20 +954,19 @@ public final class MultiplayerManager implements JGNConnectionListener,
 	}
 
 	public final void sendOwnInfo() {
-		final MultiplayerManager multiplayerManager = this;
-		multiplayerManager.syncThread.enqueue(new SimpleMessage());
-		if (multiplayerManager.client != null) {
+		this.syncThread.enqueue(new SimpleMessage());
+		if (this.client != null) {
 			final SendPlayerInformationMessage sendPlayerInformationMessage = new SendPlayerInformationMessage();
 			sendPlayerInformationMessage.fromWhichPlayer = -2;
-			sendPlayerInformationMessage.to = multiplayerManager.localPlayer
+			sendPlayerInformationMessage.to = this.localPlayer
 					.getPlayerId();
-			final JGNClient client = multiplayerManager.client;
+			final JGNClient client = this.client;
 			client.sendToServer(sendPlayerInformationMessage);
-		} else if (multiplayerManager.server != null) {
+		} else if (this.server != null) {
 			final SendYourInformationMessage sendYourInformationMessage = new SendYourInformationMessage();
-			sendYourInformationMessage.to = multiplayerManager.localPlayer
+			sendYourInformationMessage.to = this.localPlayer
 					.getPlayerId();
-			final JGNServer server = multiplayerManager.server;
+			final JGNServer server = this.server;
 			server.sendToAll(sendYourInformationMessage);
 		}
 	}
@@ -1063,15 +1058,14 @@ public final class MultiplayerManager implements JGNConnectionListener,
 	}
 
 	public final void requestStop(final String s) {
-		final MultiplayerManager multiplayerManager = this;
-		if (multiplayerManager.simulation.getAppSettings().isAskQuitConfirmation()) {
+		if (this.simulation.getAppSettings().isAskQuitConfirmation()) {
 			MessageDialog.getInstance().showConfirm(
 					Localization.getInstance().getBundle()
 							.getString("sureForStoppingMultiplayer"),
-					new ValueListener(multiplayerManager, s),
-					new CheckBoxListener(multiplayerManager));
+					new ValueListener(this, s),
+					new CheckBoxListener(this));
 		} else {
-			multiplayerManager.stopMultiplayer(s);
+			this.stopMultiplayer(s);
 		}
 		SlotSelector.getInstance(1).resetSelection();
 		SlotSelector.getInstance(2).resetSelection();
@@ -1336,28 +1330,27 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			b = true;
 		}
 		if (b) {
-			final MultiplayerManager multiplayerManager = this;
 			final long currentTimeMillis = System.currentTimeMillis();
-			if (!multiplayerManager.lastInfoRequest.containsKey(forWhichPlayer)) {
-				multiplayerManager.lastInfoRequest.put(forWhichPlayer, -1L);
+			if (!this.lastInfoRequest.containsKey(forWhichPlayer)) {
+				this.lastInfoRequest.put(forWhichPlayer, -1L);
 			}
 			// ask again at most every ten seconds
-			if (currentTimeMillis > (Long) multiplayerManager.lastInfoRequest
+			if (currentTimeMillis > (Long) this.lastInfoRequest
 					.get(forWhichPlayer) + 10000L) {
-				multiplayerManager.lastInfoRequest.put(
+				this.lastInfoRequest.put(
 						forWhichPlayer, currentTimeMillis);
-				if (multiplayerManager.client != null) {
+				if (this.client != null) {
 					final SendPlayerInformationMessage sendPlayerInformationMessage = new SendPlayerInformationMessage();
-					sendPlayerInformationMessage.to = multiplayerManager.localPlayer
+					sendPlayerInformationMessage.to = this.localPlayer
 							.getPlayerId();
 					sendPlayerInformationMessage.fromWhichPlayer = forWhichPlayer;
-					final JGNClient client = multiplayerManager.client;
+					final JGNClient client = this.client;
 					client.sendToServer(sendPlayerInformationMessage);
-				} else if (multiplayerManager.server != null) {
+				} else if (this.server != null) {
 					final SendYourInformationMessage sendYourInformationMessage = new SendYourInformationMessage();
-					sendYourInformationMessage.to = multiplayerManager.localPlayer
+					sendYourInformationMessage.to = this.localPlayer
 							.getPlayerId();
-					final JGNServer server = multiplayerManager.server;
+					final JGNServer server = this.server;
 					final short n = forWhichPlayer;
 					server.sendToPlayer(sendYourInformationMessage, n);
 				}
@@ -1403,15 +1396,14 @@ public final class MultiplayerManager implements JGNConnectionListener,
 	}
 
 	public final void sendStillAlive(final short whoShouldBeAlive) {
-		final MultiplayerManager multiplayerManager = this;
 		final StillAliveMessage stillAliveMessage = new StillAliveMessage();
 		stillAliveMessage.whoShouldBeAlive = whoShouldBeAlive;
-		if (multiplayerManager.server != null) {
-			multiplayerManager.server.sendToPlayer(stillAliveMessage,
+		if (this.server != null) {
+			this.server.sendToPlayer(stillAliveMessage,
 					whoShouldBeAlive);
-		} else if (multiplayerManager.client != null
+		} else if (this.client != null
 				&& whoShouldBeAlive != -1) {
-			multiplayerManager.client
+			this.client
 					.sendToPlayer(stillAliveMessage, whoShouldBeAlive);
 		}
 	}

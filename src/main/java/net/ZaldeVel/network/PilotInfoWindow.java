@@ -107,25 +107,24 @@ public final class PilotInfoWindow extends BasePopup implements
 
 		int posY = offsetY;
 		int posX = offsetX;
-		PilotInfoWindow wnd = this;
 		// The window parts are built only once; the pilot controls and the subscriptions below run
 		// on each construction.
-		if (wnd.element == null) {
+		if (this.element == null) {
 			// create the window element (parameter are owner, id, title, canvas position X and Y)
-			PopupWindowBuilder wb = new PopupWindowBuilder(wnd,
+			PopupWindowBuilder wb = new PopupWindowBuilder(this,
 					"windowPilotInfo", strings.getString("pilotsInformation"),
 					posX, posY);
 
-			wnd.element = wb.build(nifty, screen, session.getRootElement());
+			this.element = wb.build(nifty, screen, session.getRootElement());
 
 			// access the window content element
-			wnd.windowContent = wnd.element.findElementById("#window-content");
-			wnd.windowContent.setPaddingTop(new SizeValue(2 * Simulator.scale + "px"));
-			wnd.windowContent.setPaddingBottom(new SizeValue(2 * Simulator.scale + "px"));
-			wnd.windowContent.setPaddingLeft(new SizeValue(2 * Simulator.scale + "px"));
-			wnd.windowContent.setPaddingRight(new SizeValue(2 * Simulator.scale + "px"));
+			this.windowContent = this.element.findElementById("#window-content");
+			this.windowContent.setPaddingTop(new SizeValue(2 * Simulator.scale + "px"));
+			this.windowContent.setPaddingBottom(new SizeValue(2 * Simulator.scale + "px"));
+			this.windowContent.setPaddingLeft(new SizeValue(2 * Simulator.scale + "px"));
+			this.windowContent.setPaddingRight(new SizeValue(2 * Simulator.scale + "px"));
 			// get the renderer to access the background color changer
-			PanelRenderer wr = wnd.windowContent.getRenderer(
+			PanelRenderer wr = this.windowContent.getRenderer(
 					PanelRenderer.class);
 			wr.setBackgroundColor(new Color("#666a"));
 
@@ -137,26 +136,26 @@ public final class PilotInfoWindow extends BasePopup implements
 			}};
 			// The content reference is replaced by the new vertical panel, so later resizes size
 			// that panel and not the window content.
-			wnd.windowContent = vPanel.create(nifty, screen, wnd.windowContent);
+			this.windowContent = vPanel.create(nifty, screen, this.windowContent);
 	
 			// create pilot list row and the scroll panel for pilot info boxes
-			HorizontalPanelBuilder headerBuilder = new HorizontalPanelBuilder(wnd);
-			Element rowHeader = headerBuilder.build(nifty, screen, wnd.windowContent);
+			HorizontalPanelBuilder headerBuilder = new HorizontalPanelBuilder(this);
+			Element rowHeader = headerBuilder.build(nifty, screen, this.windowContent);
 
-			ClipPanelBuilder pilotScrollBuilder = new ClipPanelBuilder(wnd);
+			ClipPanelBuilder pilotScrollBuilder = new ClipPanelBuilder(this);
 			// The clipping panel and the slider share one horizontal row, placing the slider
 			// beside the list.
-			wnd.pilotScroll = pilotScrollBuilder.build(nifty, screen, rowHeader);
+			this.pilotScroll = pilotScrollBuilder.build(nifty, screen, rowHeader);
 
 			// create the slider for alternative scrolling method
-			NarrowSliderBuilder pilotSliderBuilder = new NarrowSliderBuilder(wnd, "pilotSlider", true);
+			NarrowSliderBuilder pilotSliderBuilder = new NarrowSliderBuilder(this, "pilotSlider", true);
 
 			Element pilotSlider = pilotSliderBuilder.build(nifty, screen, rowHeader);
 			pilotSlider.getNiftyControl(Slider.class);
 
 			// create pilot list elements
-			VerticalPanelBuilder listBuilder = new VerticalPanelBuilder(wnd);
-			wnd.pilotListPanel = listBuilder.build(nifty, screen, wnd.pilotScroll);
+			VerticalPanelBuilder listBuilder = new VerticalPanelBuilder(this);
+			this.pilotListPanel = listBuilder.build(nifty, screen, this.pilotScroll);
 
 			// create buttons and checkboxes
 			PanelCreator buttonRow = new PanelCreator() {{
@@ -165,7 +164,7 @@ public final class PilotInfoWindow extends BasePopup implements
 				setFocusable("false");
 				setChildLayout("horizontal");
 			}};
-			Element buttonRowElement = buttonRow.create(nifty, screen, wnd.windowContent);
+			Element buttonRowElement = buttonRow.create(nifty, screen, this.windowContent);
 
 			// left area watch checkbox
 			PanelCreator checkboxArea = new PanelCreator() {{
@@ -235,7 +234,7 @@ public final class PilotInfoWindow extends BasePopup implements
 			checkboxText.create(nifty, screen, divLeft);
 
 			// finally, let nifty layout the elements
-			wnd.element.layoutElements();
+			this.element.layoutElements();
 		}
 
 		// create all pilot controls needed
@@ -245,20 +244,20 @@ public final class PilotInfoWindow extends BasePopup implements
 		refreshPilots();
 
 		// register event listener
-		if (wnd.buttonSubscriber == null) {
-			wnd.buttonSubscriber = new DisconnectButtonSubscriber(wnd);
-			nifty.subscribe(screen, "buttonD", ButtonClickedEvent.class, wnd.buttonSubscriber);
+		if (this.buttonSubscriber == null) {
+			this.buttonSubscriber = new DisconnectButtonSubscriber(this);
+			nifty.subscribe(screen, "buttonD", ButtonClickedEvent.class, this.buttonSubscriber);
 		}
 		// listener for pilot slider changes
-		if (wnd.sliderSubscriber == null) {
-			wnd.sliderSubscriber = new PilotSliderSubscriber(wnd);
-			nifty.subscribe(screen, "pilotSlider", SliderChangedEvent.class, wnd.sliderSubscriber);
+		if (this.sliderSubscriber == null) {
+			this.sliderSubscriber = new PilotSliderSubscriber(this);
+			nifty.subscribe(screen, "pilotSlider", SliderChangedEvent.class, this.sliderSubscriber);
 		}
 
 		// listener for window closed
-		if (wnd.windowSubscriber == null) {
-			wnd.windowSubscriber = new NoOpEventSubscriber(wnd);
-			nifty.subscribe(screen, "windowPilotInfo", WindowClosedEvent.class, wnd.windowSubscriber);
+		if (this.windowSubscriber == null) {
+			this.windowSubscriber = new NoOpEventSubscriber(this);
+			nifty.subscribe(screen, "windowPilotInfo", WindowClosedEvent.class, this.windowSubscriber);
 		}
 
 	}
