@@ -94,21 +94,19 @@ public final class DownloadPopup extends ResizableElement {
         nifty = app.getNifty();
         bundle = Localization.getInstance().getBundle();
 
-        DownloadPopup creator = this;
-
-        if (creator.popup == null) {
+        if (popup == null) {
             PopupBuilder pb = new PopupBuilder("popupDownloadBuilder");
             pb.childLayoutAbsolute();
 
-            pb.registerPopup(creator.nifty);
+            pb.registerPopup(nifty);
 
-            creator.popup = creator.nifty.createPopupWithId("popupDownloadBuilder", creator.getName2());
+            popup = nifty.createPopupWithId("popupDownloadBuilder", getName2());
         }
 
-        if (creator.element == null) {
+        if (element == null) {
             String windowTitle = "";
 
-            switch (creator.category) {
+            switch (category) {
                 case 0:
                     windowTitle = Localization.getInstance().getBundle().getString("downloadWindowHelicopter");
                     break;
@@ -126,10 +124,10 @@ public final class DownloadPopup extends ResizableElement {
                     break;
             }
 
-            DownloadWindowBuilder cb = new DownloadWindowBuilder(creator, "windowDownload", windowTitle);
-            creator.element = cb.build(creator.nifty, creator.screen, creator.popup);
+            DownloadWindowBuilder cb = new DownloadWindowBuilder(this, "windowDownload", windowTitle);
+            element = cb.build(nifty, screen, popup);
 
-            creator.windowBody = creator.element.findElementById("#window-content");
+            windowBody = element.findElementById("#window-content");
 
             PanelCreator panelCreator = new PanelCreator();
 
@@ -137,7 +135,7 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.setHeight("100%");
             panelCreator.setChildLayout("vertical");
 
-            creator.windowBody = panelCreator.create(creator.nifty, creator.screen, creator.windowBody);
+            windowBody = panelCreator.create(nifty, screen, windowBody);
 
             panelCreator = new PanelCreator();
 
@@ -146,32 +144,32 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.setChildLayout("horizontal");
             panelCreator.setStyle("helixbar");
 
-            Element p2 = panelCreator.create(creator.nifty, creator.screen, creator.windowBody);
+            Element p2 = panelCreator.create(nifty, screen, windowBody);
 
-            DoDownloadTextBuilder tb0 = new DoDownloadTextBuilder(creator);
-            tb0.build(creator.nifty, creator.screen, p2);
+            DoDownloadTextBuilder tb0 = new DoDownloadTextBuilder(this);
+            tb0.build(nifty, screen, p2);
 
-            DownloadNameTextBuilder tb1 = new DownloadNameTextBuilder(creator);
-            tb1.build(creator.nifty, creator.screen, p2);
+            DownloadNameTextBuilder tb1 = new DownloadNameTextBuilder(this);
+            tb1.build(nifty, screen, p2);
 
-            RemoteDateTextBuilder tb2 = new RemoteDateTextBuilder(creator);
-            tb2.build(creator.nifty, creator.screen, p2);
+            RemoteDateTextBuilder tb2 = new RemoteDateTextBuilder(this);
+            tb2.build(nifty, screen, p2);
 
-            LocalDateTextBuilder tb3 = new LocalDateTextBuilder(creator);
-            tb3.build(creator.nifty, creator.screen, p2);
+            LocalDateTextBuilder tb3 = new LocalDateTextBuilder(this);
+            tb3.build(nifty, screen, p2);
 
-            IgnoreTextBuilder tb4 = new IgnoreTextBuilder(creator);
-            tb4.build(creator.nifty, creator.screen, p2);
+            IgnoreTextBuilder tb4 = new IgnoreTextBuilder(this);
+            tb4.build(nifty, screen, p2);
 
-            FavoriteTextBuilder tb5 = new FavoriteTextBuilder(creator);
-            tb5.build(creator.nifty, creator.screen, p2);
+            FavoriteTextBuilder tb5 = new FavoriteTextBuilder(this);
+            tb5.build(nifty, screen, p2);
 
             panelCreator = new PanelCreator();
 
             panelCreator.setWidth("100%");
             panelCreator.setHeight(6*Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, creator.windowBody);
+            panelCreator.create(nifty, screen, windowBody);
             
             panelCreator = new PanelCreator();
 
@@ -179,7 +177,7 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.setHeight("340");
             panelCreator.setChildLayout("vertical");
 
-            creator.bodyPanel = panelCreator.create(creator.nifty, creator.screen, creator.windowBody);
+            bodyPanel = panelCreator.create(nifty, screen, windowBody);
 
             ScrollPanelBuilder cb1 = new ScrollPanelBuilder("keyboardScroll");
 
@@ -195,11 +193,11 @@ public final class DownloadPopup extends ResizableElement {
             cb1.set("stepSizeY", "18");
             cb1.set("buttonStepSize", "18");
 
-            creator.scrollPanel = cb1.build(creator.nifty, creator.screen, creator.bodyPanel);
+            scrollPanel = cb1.build(nifty, screen, bodyPanel);
 
-            creator.scrollPanel.layoutElements();
+            scrollPanel.layoutElements();
 
-            creator.scrollChildRoot = creator.scrollPanel.findElementById("#nifty-scrollpanel-child-root");
+            scrollChildRoot = scrollPanel.findElementById("#nifty-scrollpanel-child-root");
 
             panelCreator = new PanelCreator();
 
@@ -209,16 +207,16 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.setChildClip("true");
             panelCreator.setFocusable("true");
 
-            creator.scrollContent = panelCreator.create(creator.nifty, creator.screen, creator.scrollChildRoot);
+            scrollContent = panelCreator.create(nifty, screen, scrollChildRoot);
 
-            creator.scrollPanel.layoutElements();
+            scrollPanel.layoutElements();
 
             panelCreator = new PanelCreator();
 
             panelCreator.set("width", "100%");
             panelCreator.set("height", 4*4*Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            panelCreator.create(nifty, screen, bodyPanel);
 
             panelCreator = new PanelCreator();
 
@@ -227,17 +225,17 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.set("childLayout", "vertical");
             panelCreator.setStyle("helixbar");
 
-            Element p5 = panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            Element p5 = panelCreator.create(nifty, screen, bodyPanel);
 
-            LogHeaderTextBuilder tb6 = new LogHeaderTextBuilder(creator);
-            tb6.build(creator.nifty, creator.screen, p5);
+            LogHeaderTextBuilder tb6 = new LogHeaderTextBuilder(this);
+            tb6.build(nifty, screen, p5);
 
             panelCreator = new PanelCreator();
 
             panelCreator.set("width", "100%");
             panelCreator.set("height", 3*2*Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            panelCreator.create(nifty, screen, bodyPanel);
 
             panelCreator = new PanelCreator();
 
@@ -245,17 +243,17 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.set("height", 11 * 2 * Simulator.scale + "px");
             panelCreator.set("childLayout", "horizontal");
 
-            Element p7 = panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            Element p7 = panelCreator.create(nifty, screen, bodyPanel);
 
-            LogTextBuilder tb7 = new LogTextBuilder(creator, "textLog");
-            tb7.build(creator.nifty, creator.screen, p7);
+            LogTextBuilder tb7 = new LogTextBuilder(this, "textLog");
+            tb7.build(nifty, screen, p7);
 
             panelCreator = new PanelCreator();
 
             panelCreator.set("width", "100%");
             panelCreator.set("height", 3*2*Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            panelCreator.create(nifty, screen, bodyPanel);
 
             panelCreator = new PanelCreator();
 
@@ -264,23 +262,23 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.set("childLayout", "vertical");
             panelCreator.setStyle("helixbar");
 
-            Element p9 = panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            Element p9 = panelCreator.create(nifty, screen, bodyPanel);
 
             panelCreator = new PanelCreator();
 
             panelCreator.set("width", "100%");
             panelCreator.set("height", 3*2*Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            panelCreator.create(nifty, screen, bodyPanel);
             
-            if (creator.category == 1) {
+            if (category == 1) {
                 panelCreator = new PanelCreator();
 
                 panelCreator.set("width", "100%");
                 panelCreator.set("height", 11 * 2 * Simulator.scale + "px");
                 panelCreator.set("childLayout", "horizontal");
 
-                p9 = panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+                p9 = panelCreator.create(nifty, screen, bodyPanel);
 
                 CheckboxBuilder cb2 = new CheckboxBuilder("checkBoxHD");
 
@@ -292,21 +290,21 @@ public final class DownloadPopup extends ResizableElement {
                 cb2.height(10*2*Simulator.scale + "px");
                 cb2.width(10*2*Simulator.scale + "px");
 
-                cb2.build(creator.nifty, creator.screen, p9);
+                cb2.build(nifty, screen, p9);
 
-                HdHeaderTextBuilder tb8 = new HdHeaderTextBuilder(creator);
-                tb8.build(creator.nifty, creator.screen, p9);
+                HdHeaderTextBuilder tb8 = new HdHeaderTextBuilder(this);
+                tb8.build(nifty, screen, p9);
 
                 panelCreator = new PanelCreator();
 
                 panelCreator.set("width", "100%");
                 panelCreator.set("height", 3*2*Simulator.scale + "px");
 
-                panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+                panelCreator.create(nifty, screen, bodyPanel);
             }
 
-            DownloadUpdateTextBuilder tb9 = new DownloadUpdateTextBuilder(creator);
-            tb9.build(creator.nifty, creator.screen, p9);
+            DownloadUpdateTextBuilder tb9 = new DownloadUpdateTextBuilder(this);
+            tb9.build(nifty, screen, p9);
 
             panelCreator = new PanelCreator();
 
@@ -314,9 +312,9 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.set("height", 11 * 2 * Simulator.scale + "px");
             panelCreator.set("childLayout", "horizontal");
 
-            Element p11 = panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            Element p11 = panelCreator.create(nifty, screen, bodyPanel);
 
-            ButtonBuilder cb3 = new ButtonBuilder("downloadButtonSelectAll", creator.bundle.getString("selectAll"));
+            ButtonBuilder cb3 = new ButtonBuilder("downloadButtonSelectAll", bundle.getString("selectAll"));
 
             cb3.width("*");
             cb3.height(11 * 2 * Simulator.scale + "px");
@@ -324,15 +322,15 @@ public final class DownloadPopup extends ResizableElement {
             cb3.paddingRight(5 * Simulator.scale + "px");
             cb3.focusable(false);
 
-            cb3.build(creator.nifty, creator.screen, p11);
+            cb3.build(nifty, screen, p11);
 
             panelCreator = new PanelCreator();
 
             panelCreator.set("width", 5*2*Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, p11);
+            panelCreator.create(nifty, screen, p11);
 
-            ButtonBuilder cb4 = new ButtonBuilder("downloadButtonSelectNone", creator.bundle.getString("selectNone"));
+            ButtonBuilder cb4 = new ButtonBuilder("downloadButtonSelectNone", bundle.getString("selectNone"));
 
             cb4.width("*");
             cb4.height(11 * 2 * Simulator.scale + "px");
@@ -340,15 +338,15 @@ public final class DownloadPopup extends ResizableElement {
             cb4.paddingRight(5 * Simulator.scale + "px");
             cb4.focusable(false);
 
-            cb4.build(creator.nifty, creator.screen, p11);
+            cb4.build(nifty, screen, p11);
 
             panelCreator = new PanelCreator();
 
             panelCreator.set("width", 5*2*Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, p11);
+            panelCreator.create(nifty, screen, p11);
 
-            ButtonBuilder cb6 = new ButtonBuilder("downloadButtonUpdate", creator.bundle.getString("updateButton"));
+            ButtonBuilder cb6 = new ButtonBuilder("downloadButtonUpdate", bundle.getString("updateButton"));
 
             cb6.width("*");
             cb6.height(11 * 2 * Simulator.scale + "px");
@@ -356,14 +354,14 @@ public final class DownloadPopup extends ResizableElement {
             cb6.paddingRight(5 * Simulator.scale + "px");
             cb6.focusable(false);
 
-            cb6.build(creator.nifty, creator.screen, p11);
+            cb6.build(nifty, screen, p11);
 
             panelCreator = new PanelCreator();
 
             panelCreator.set("width", "100%");
             panelCreator.set("height", 8 * 2 * Simulator.scale + "px");
 
-            panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            panelCreator.create(nifty, screen, bodyPanel);
 
             panelCreator = new PanelCreator();
 
@@ -371,61 +369,61 @@ public final class DownloadPopup extends ResizableElement {
             panelCreator.set("height", 11 * 2 * Simulator.scale + "px");
             panelCreator.set("childLayout", "vertical");
 
-            Element p13 = panelCreator.create(creator.nifty, creator.screen, creator.bodyPanel);
+            Element p13 = panelCreator.create(nifty, screen, bodyPanel);
 
-            ButtonBuilder cb7 = new ButtonBuilder("downloadButtonClose", creator.bundle.getString("buttonClose"));
+            ButtonBuilder cb7 = new ButtonBuilder("downloadButtonClose", bundle.getString("buttonClose"));
 
             cb7.alignRight();
             cb7.width(33+"%");
             cb7.height(11 * 2 * Simulator.scale + "px");
 
-            cb7.build(creator.nifty, creator.screen, p13);
+            cb7.build(nifty, screen, p13);
 
-            creator.element.layoutElements();
+            element.layoutElements();
             
         }
 
         PopupManager2.getInstance().showPopup(screen, getName2(), this);
-        Button bt = creator.popup.findNiftyControl("downloadButtonUpdate", Button.class);
+        Button bt = popup.findNiftyControl("downloadButtonUpdate", Button.class);
         bt.setEnabled(false);
-        bt = creator.popup.findNiftyControl("downloadButtonSelectAll", Button.class);
+        bt = popup.findNiftyControl("downloadButtonSelectAll", Button.class);
         bt.setEnabled(false);
-        bt = creator.popup.findNiftyControl("downloadButtonSelectNone", Button.class);
+        bt = popup.findNiftyControl("downloadButtonSelectNone", Button.class);
         bt.setEnabled(false);
 
-        creator.cancelled = false;
+        cancelled = false;
 
-        creator.catalog = new ContentCatalog(creator.category);
+        catalog = new ContentCatalog(category);
 
-        switch (creator.category) {
+        switch (category) {
             case 0:
-                creator.entries = creator.mainApp.getAppSettings().getHeliFiles().getFiltered();
+                entries = mainApp.getAppSettings().getHeliFiles().getFiltered();
                 break;
             case 1:
-                creator.entries = creator.mainApp.getAppSettings().getAirportFiles().getFiltered();
+                entries = mainApp.getAppSettings().getAirportFiles().getFiltered();
                 break;
             case 2:
-                creator.entries = creator.mainApp.getAppSettings().getSceneFiles().getFiltered();
+                entries = mainApp.getAppSettings().getSceneFiles().getFiltered();
                 break;
             case 3:
-                creator.entries = creator.mainApp.getAppSettings().getFlightFiles().getFiltered();
+                entries = mainApp.getAppSettings().getFlightFiles().getFiltered();
                 break;
             case 4:
-                creator.entries = creator.mainApp.getAppSettings().getRouteFiles().getFiltered();
+                entries = mainApp.getAppSettings().getRouteFiles().getFiltered();
                 break;
         }
 
         OwnerInitThread or = new OwnerInitThread(this);
 
-        creator.buttonSubscriber = new DownloadButtonSubscriber(creator);
-        creator.windowSubscriber = new DownloadCloseSubscriber(creator);
+        buttonSubscriber = new DownloadButtonSubscriber(this);
+        windowSubscriber = new DownloadCloseSubscriber(this);
 
-        creator.nifty.subscribe(creator.screen, "downloadButtonSelectAll", ButtonClickedEvent.class, creator.buttonSubscriber);
-        creator.nifty.subscribe(creator.screen, "downloadButtonSelectNone", ButtonClickedEvent.class, creator.buttonSubscriber);
-        creator.nifty.subscribe(creator.screen, "downloadButtonUpdate", ButtonClickedEvent.class, creator.buttonSubscriber);
-        creator.nifty.subscribe(creator.screen, "downloadButtonClose", ButtonClickedEvent.class, creator.buttonSubscriber);
+        nifty.subscribe(screen, "downloadButtonSelectAll", ButtonClickedEvent.class, buttonSubscriber);
+        nifty.subscribe(screen, "downloadButtonSelectNone", ButtonClickedEvent.class, buttonSubscriber);
+        nifty.subscribe(screen, "downloadButtonUpdate", ButtonClickedEvent.class, buttonSubscriber);
+        nifty.subscribe(screen, "downloadButtonClose", ButtonClickedEvent.class, buttonSubscriber);
 
-        creator.nifty.subscribe(creator.screen, "windowDownload", WindowClosedEvent.class, creator.windowSubscriber);
+        nifty.subscribe(screen, "windowDownload", WindowClosedEvent.class, windowSubscriber);
 
         or.start();
 
@@ -433,18 +431,16 @@ public final class DownloadPopup extends ResizableElement {
 
     @Override
     public final void onChanged() {
-        DownloadPopup popup = this;
-        
         //  store the ignore and favorite flags of every listed item
-        if (popup.trackIgnore || popup.trackFavorite) {
-            for (int n=0; n<popup.controls.size(); n++) {
+        if (trackIgnore || trackFavorite) {
+            for (int n=0; n<controls.size(); n++) {
 
                 try {
-                    if (popup.trackIgnore) {
-                        popup.flagSettings.setIgnored((String)popup.names.get(n), ((DownloadController)popup.controls.get(n)).getIgnore());
+                    if (trackIgnore) {
+                        flagSettings.setIgnored((String)names.get(n), ((DownloadController)controls.get(n)).getIgnore());
                     }
-                    if (popup.trackFavorite) {
-                        popup.flagSettings.setFavorite((String)popup.names.get(n), ((DownloadController)popup.controls.get(n)).getFavorite());
+                    if (trackFavorite) {
+                        flagSettings.setFavorite((String)names.get(n), ((DownloadController)controls.get(n)).getFavorite());
                     }
                 } catch (Exception ex) {
                     ConsoleLog.getInstance().append2(ex.toString());
@@ -452,7 +448,7 @@ public final class DownloadPopup extends ResizableElement {
             }
         }        
         
-        PopupManager2.getInstance().closePopup(popup.getName2());
+        PopupManager2.getInstance().closePopup(getName2());
     }
 
     public final void addRemoteItem(RemoteItem item) {
@@ -622,9 +618,7 @@ public final class DownloadPopup extends ResizableElement {
     }
 
     public final void setLogText(String txt) {
-        DownloadPopup darker = this;
-
-        final Element warning = darker.popup.findElementById("textLog");
+        final Element warning = popup.findElementById("textLog");
 
         if (warning != null) {
             warning.getRenderer(TextRenderer.class).setText(txt);
