@@ -302,7 +302,7 @@ public class XmlConfig {
 
 		for (int i=0;i<variants.length;i++)
 		{
-			Element element = (Element) children.get(i);
+			Element element = children.get(i);
 			element.setAttribute("color", ""+variants[i].getMaxLevel());
 		}
 		save();
@@ -324,7 +324,7 @@ public class XmlConfig {
 
 		for (int i=0;i<variants.length;i++)
 		{
-			Element element = (Element) children.get(i);
+			Element element = children.get(i);
 			element.setAttribute("texture", ""+variants[i].getMaxLevel());
 		}
 		save();
@@ -451,8 +451,8 @@ public class XmlConfig {
 
 	protected static int parseIntOr(String tag, int defaultValue)
 	{
-		// The fallback is fixed at 1 whatever defaultValue is passed.
-		int f=1; // falls back to 1, defaultValue is not used
+		// Text that does not parse as an int returns defaultValue.
+		int f=defaultValue;
 
 		try{
 			f= Integer.parseInt(tag);

@@ -514,8 +514,8 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 		}
 		locked = statusIn.isLagging();
 		RemoteStatus s = statusRemote;
-		// positive: crashing; a smaller positive value than before is a new crash after a reset
-		if (s.isCrashingAndSmoke > 0.0F && s.isCrashingAndSmoke < prevCrashing) {
+		// positive: crashing; a positive value that drops to zero or below is a reset
+		if (s.isCrashingAndSmoke <= 0.0F && prevCrashing > 0.0F) {
 			resetState();
 		}
 		markCrashed(s.isCrashingAndSmoke > 0.0F || crashed);
@@ -656,7 +656,7 @@ public final class QuadroCopter3D extends PhysicsBody implements Transformable, 
 	@Override
 	public final void step() { new XmlConfig(name).saveControlSettings(flybarController, config.rotorOmega); }
 	@Override
-	public final void reset2() { new XmlConfig(name).saveTrimSettings(flybarController); }
+	public final void saveTrimSettings() { new XmlConfig(name).saveTrimSettings(flybarController); }
 
 	// ---------- contact and collision ----------
 	private void initLabels() {

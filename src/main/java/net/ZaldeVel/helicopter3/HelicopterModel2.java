@@ -603,7 +603,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
         this.localToWorld(this.rotorWorldPos1, this.settings.rotorHeadPosition);
         float maxImpulse = ConstraintSolver.getInstance().getMaxImpulse();
         // Airspeed is the length of the body velocity relative to the air.
-        float airSpeed = FastMath.sqrt((this.offset.getX() - this.tempVectorB.getX()) * (this.offset.getX() - this.tempVectorB.getX()) + (this.offset.getY() - this.tempVectorB.getY()) * (this.offset.getY() - this.tempVectorB.getY()) + (this.offset.getZ() - this.tempVectorB.getZ()) * (this.offset.getZ() - this.tempVectorB.getZ()));
+        float airSpeed = FastMath.sqrt((this.offset.getX() - this.tempVectorC.getX()) * (this.offset.getX() - this.tempVectorC.getX()) + (this.offset.getY() - this.tempVectorC.getY()) * (this.offset.getY() - this.tempVectorC.getY()) + (this.offset.getZ() - this.tempVectorC.getZ()) * (this.offset.getZ() - this.tempVectorC.getZ()));
         // The vortex ring model is fed last tick's total thrust, because the rotors are computed
         // only after this call.
         this.vortexRing.step(this.rotor1.getSpeed() + this.rotor2.getSpeed() + this.rotor3.getSpeed(), this.offset.getY(), airSpeed, maxImpulse, this.rotorsIdle);
@@ -925,9 +925,8 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
                         this.crashed = true;
                     }
 
-                    // A positive crash value lower than the last one means a new crash cycle, so
-                    // the copy is reset first.
-                    if(this.remoteStatus.isCrashingAndSmoke > 0.0F && this.remoteStatus.isCrashingAndSmoke < this.lastCrashSmoke) {
+                    // A positive crash value that drops to zero or below means the copy was reset.
+                    if(this.remoteStatus.isCrashingAndSmoke <= 0.0F && this.lastCrashSmoke > 0.0F) {
                         this.resetState();
                     }
 
@@ -1466,7 +1465,7 @@ public final class HelicopterModel2 extends PhysicsBody implements Transformable
     }
 
     @Override
-    public final void reset2() {
+    public final void saveTrimSettings() {
         (new XmlConfig(this.name)).saveTrimSettings(this.engine);
     }
 

@@ -168,7 +168,7 @@ public final class StatsOverlay extends HudPanel {
         // viewport height 600, panel height 100 gives posY 250.
         this.posY = (int) (anchorY * (viewportHeight - height2));
         this.posX = (int) (anchorX * (viewportWidth - width2));
-        root.setLocalTranslation(posX, posY, -1.0f);
+        if (root != null) root.setLocalTranslation(posX, posY, -1.0f);
     }
 
     /** Update hook - the stats overlay has nothing animated. */
@@ -186,12 +186,12 @@ public final class StatsOverlay extends HudPanel {
         if (viewportHeight - height2 <= 0) {
             anchorY = 0;
         } else {
-            anchorY = (float) posY / (viewportHeight - height2);
+            anchorY = posY / (viewportHeight - height2);
         }
         if ((float) viewportWidth - width2 <= 0) {
             anchorX = 0;
         } else {
-            anchorX = (float) posX / ((float) viewportWidth - width2);
+            anchorX = posX / ((float) viewportWidth - width2);
         }
         anchor.setValue(anchorX);
         anchor.setOffset(anchorY);

@@ -4,7 +4,6 @@ import de.lessvoid.nifty.Nifty;
 import de.lessvoid.nifty.screen.Screen;
 
 import net.ZaldeVel.view.SimulatorApp;
-import net.ZaldeVel.audio.MusicPlayer2;
 import net.ZaldeVel.camera.*;
 import net.ZaldeVel.i18n.LocaleListener;
 import net.ZaldeVel.i18n.Localization;
@@ -344,9 +343,6 @@ public final class HudOptionsScreen extends NiftyScreen implements MenuListener,
  		if (index == 18) {
  			if (on) {
  				FpsOverlay.getInstance().requestShow();
- 				// Checking this item also enables the music player, but unchecking it only hides
- 				// the overlay and leaves the player as it is.
- 				MusicPlayer2.getInstance().enable();
  			} else {
  				FpsOverlay.getInstance().requestHide();
  			}

@@ -654,7 +654,7 @@ public final class RotorModel
                             }
                     }           
                     // only apply the elastic deform for main rotors, lift generating
-                    if(!isTail && thrusting & !active & (elasticFlap | elasticPitch))
+                    if(!isTail && thrusting & active & (elasticFlap | elasticPitch))
                     {
                             boolean updateElastic = false;               
                             if(elasticPitch)
@@ -890,7 +890,7 @@ public final class RotorModel
 			float rawX, rawZ;
 
 			//use sign bit from original data
-			sign = (float)Math.signum(theNormalData[1]);
+			sign = Math.signum(theNormalData[1]);
 			for (int ii = 0; ii < size; ii++)
 			{
 				// Scales the cached XZ components and rebuilds Y so the normal stays unit length.

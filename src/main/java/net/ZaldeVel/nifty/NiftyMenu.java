@@ -408,20 +408,24 @@ public final class NiftyMenu {
             // showing the new one.
             if (index != selectedIndex) {
                 if (selectedIndex >= 0) {
-                    PanelRenderer pr = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
+                    PanelRenderer pr = ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
                     pr.setBackgroundColor(GuiTheme.lightColorAlt );
-                    // A separator item has a null text element, so hovering from one throws here.
-                    TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
-                    tr.setColor(GuiTheme.darkHexColor );
+                    // A separator item has a null text element, so its text is not recoloured.
+                    if (textElements.get(selectedIndex ) != null) {
+                        TextRenderer tr = ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                        tr.setColor(GuiTheme.darkHexColor );
+                    }
                     if (((MenuItem) items.get(selectedIndex )).subMenu != null) {
                         ((MenuItem) items.get(selectedIndex )).subMenu.hidePopup();
                     }
                 }
                 selectedIndex = index ;
-                PanelRenderer pr_ = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
+                PanelRenderer pr_ = ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
                 pr_.setBackgroundColor(GuiTheme.accentColorAlt );
-                TextRenderer tr_ = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
-                tr_.setColor(GuiTheme.darkColorAlt );
+                if (textElements.get(selectedIndex ) != null) {
+                    TextRenderer tr_ = ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                    tr_.setColor(GuiTheme.darkColorAlt );
+                }
                 if (((MenuItem) items.get(index )).subMenu != null) {
                     ((MenuItem) items.get(index )).subMenu.showPopup();
                 }
@@ -436,7 +440,9 @@ public final class NiftyMenu {
         int index = Integer.parseInt(id );
         if (index >= 0 && index < items.size() ) {
             if (((MenuItem) items.get(index )).subMenu != null) {
-                ((MenuItem) items.get(index )).subMenu.showPopup();
+                if ( !((MenuItem) items.get(index )).subMenu.open) {
+                    ((MenuItem) items.get(index )).subMenu.showPopup();
+                }
             } else {
                 if (closeOnClick) {
                     if ( !((MenuItem) items.get(index )).selected) {
@@ -494,10 +500,12 @@ public final class NiftyMenu {
             }
         }
         if (selectedIndex >= 0) {
-            PanelRenderer pr = (PanelRenderer) ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
+            PanelRenderer pr = ((Element) itemElements.get(selectedIndex )).getRenderer(PanelRenderer.class );
             pr.setBackgroundColor(GuiTheme.lightColorAlt );
-            TextRenderer tr = (TextRenderer) ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
-            tr.setColor(GuiTheme.darkHexColor );
+            if (textElements.get(selectedIndex ) != null) {
+                TextRenderer tr = ((Element) textElements.get(selectedIndex )).getRenderer(TextRenderer.class );
+                tr.setColor(GuiTheme.darkHexColor );
+            }
             selectedIndex = -1 ;
         }
         PopupManager2 pm = PopupManager2.getInstance();
@@ -521,10 +529,12 @@ public final class NiftyMenu {
     public final void closeAllPopups() {
         for (NiftyMenu parent_ = this ; parent_ != null ; parent_ = parent_.parent) {
             if (parent_.selectedIndex >= 0) {
-                PanelRenderer pr = (PanelRenderer) ((Element) parent_.itemElements.get(parent_.selectedIndex )).getRenderer(PanelRenderer.class) ;
+                PanelRenderer pr = ((Element) parent_.itemElements.get(parent_.selectedIndex )).getRenderer(PanelRenderer.class) ;
                 pr.setBackgroundColor(GuiTheme.lightColorAlt );
-                TextRenderer tr = (TextRenderer) ((Element) parent_.textElements.get(parent_.selectedIndex )).getRenderer(TextRenderer.class );
-                tr.setColor(GuiTheme.darkHexColor );
+                if (parent_.textElements.get(parent_.selectedIndex ) != null) {
+                    TextRenderer tr = ((Element) parent_.textElements.get(parent_.selectedIndex )).getRenderer(TextRenderer.class );
+                    tr.setColor(GuiTheme.darkHexColor );
+                }
                 parent_.selectedIndex = -1 ;
             }
             parent_.hidePopup();
@@ -561,11 +571,11 @@ public final class NiftyMenu {
         if (item >= 0 && item < items.size() ) {
             ((MenuItem) items.get(item )).enabled = enabled ;
             if (enabled) {
-                if (textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
-                    ((TextRenderer) ((Element) textElements.get(item )).getRenderer(TextRenderer.class )).setColor(GuiTheme.darkHexColor );
+                if (item < textElements.size() && textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
+                    ((Element) textElements.get(item )).getRenderer(TextRenderer.class ).setColor(GuiTheme.darkHexColor );
                 }
-            } else if (textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
-                ((TextRenderer) ((Element) textElements.get(item )).getRenderer(TextRenderer.class )).setColor(GuiTheme.gray );
+            } else if (item < textElements.size() && textElements.get(item ) != null && ((Element) textElements.get(item )).getRenderer(TextRenderer.class ) != null) {
+                ((Element) textElements.get(item )).getRenderer(TextRenderer.class ).setColor(GuiTheme.gray );
             }
             if (enabled) {
                 try {
@@ -591,7 +601,7 @@ public final class NiftyMenu {
      * element and throw.
      */
     public final void setItemText(int index, String text) {
-        ((TextRenderer) ((Element) textElements.get(index )).getRenderer(TextRenderer.class )).setText(new StringBuilder().append("  " ).append(text ).toString() );
+        ((Element) textElements.get(index )).getRenderer(TextRenderer.class ).setText(new StringBuilder().append("  " ).append(text ).toString() );
     }
     /**
      * Removes submenu elements first, then child elements before their parent panel; the popup

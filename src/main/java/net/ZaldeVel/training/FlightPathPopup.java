@@ -43,18 +43,17 @@ public final class FlightPathPopup extends ResizableElement
 
 		bundle = Localization.getInstance().getBundle();
 
-		FlightPathPopup self = this;
 		// The popup and window are built only while the fields are null; both start null, so this
 		// runs once per instance.
-		if (self.popup == null)
+		if (this.popup == null)
 		{
 			PopupBuilder popup;
-			(popup = new PopupBuilder(self.getName2() + "Builder")).childLayoutAbsolute();
-			popup.registerPopup(self.nifty);
-			self.popup = self.nifty.createPopupWithId(self.getName2() + "Builder", self.getName2());
+			(popup = new PopupBuilder(this.getName2() + "Builder")).childLayoutAbsolute();
+			popup.registerPopup(this.nifty);
+			this.popup = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
 		}
-		if (self.element == null)
-			self.element = new FlightPathWindowBuilder(self, "windowFlightPath", self.bundle.getString("flightPathConfiguration")).build(self.nifty, self.screen, self.popup);
+		if (this.element == null)
+			this.element = new FlightPathWindowBuilder(this, "windowFlightPath", this.bundle.getString("flightPathConfiguration")).build(this.nifty, this.screen, this.popup);
 
 		// The popup is shown before the drop-downs are filled and looked up by id.
 		net.ZaldeVel.nifty.PopupManager2.getInstance().showPopup(this.screen, this.getName2(), this);
@@ -63,36 +62,36 @@ public final class FlightPathPopup extends ResizableElement
 		// past the end of an empty list.
 		this.populateDropDowns();
 
-		DropDown dropDownType = (DropDown)self.popup.findNiftyControl("dropDownType", DropDown.class);
+		DropDown dropDownType = this.popup.findNiftyControl("dropDownType", DropDown.class);
 		// Each setting is a list index, so its meaning depends on the order items are added in
 		// populateDropDowns.
 		dropDownType.selectItemByIndex(Settings2.getInstance().getFlightPathType());
 
-		DropDown dropDownSize = (DropDown)self.popup.findNiftyControl("dropDownSize", DropDown.class);
+		DropDown dropDownSize = this.popup.findNiftyControl("dropDownSize", DropDown.class);
 		dropDownSize.selectItemByIndex(Settings2.getInstance().getFlightPathSize());
 
-		DropDown dropDownNumber = (DropDown)self.popup.findNiftyControl("dropDownNumber", DropDown.class);
+		DropDown dropDownNumber = this.popup.findNiftyControl("dropDownNumber", DropDown.class);
 		dropDownNumber.selectItemByIndex(Settings2.getInstance().getFlightPathNumber());
 
-		DropDown dropDownFrequency = (DropDown)self.popup.findNiftyControl("dropDownFrequency", DropDown.class);
+		DropDown dropDownFrequency = this.popup.findNiftyControl("dropDownFrequency", DropDown.class);
 		dropDownFrequency.selectItemByIndex(Settings2.getInstance().getFlightPathFrequency());
 
-		DropDown dropDownVariable = (DropDown)self.popup.findNiftyControl("dropDownVariable", DropDown.class);
+		DropDown dropDownVariable = this.popup.findNiftyControl("dropDownVariable", DropDown.class);
 		dropDownVariable.selectItemByIndex(Settings2.getInstance().getFlightPathVariable());
 
-		DropDown dropDownColorMap = (DropDown)self.popup.findNiftyControl("dropDownColorMap", DropDown.class);
+		DropDown dropDownColorMap = this.popup.findNiftyControl("dropDownColorMap", DropDown.class);
 		dropDownColorMap.selectItemByIndex(Settings2.getInstance().getFlightPathColorMap());
 
-		CheckBox checkBoxActive = (CheckBox)self.popup.findNiftyControl("checkBoxActive", CheckBox.class);
+		CheckBox checkBoxActive = this.popup.findNiftyControl("checkBoxActive", CheckBox.class);
 		checkBoxActive.setChecked(Settings2.getInstance().isLayerEnabled());
 
-		self.buttonListener = new FlightPathButtonListener(self);
-		self.windowListener = new FlightPathWindowListener(self);
+		this.buttonListener = new FlightPathButtonListener(this);
+		this.windowListener = new FlightPathWindowListener(this);
 
 		// One button listener serves both buttons; it tells them apart by button id.
-		self.nifty.subscribe(self.screen, "flightPathButtonCancel", ButtonClickedEvent.class, self.buttonListener);
-		self.nifty.subscribe(self.screen, "flightPathButtonOk", ButtonClickedEvent.class, self.buttonListener);
-		self.nifty.subscribe(self.screen, "windowFlightPath", WindowClosedEvent.class, self.windowListener);
+		this.nifty.subscribe(this.screen, "flightPathButtonCancel", ButtonClickedEvent.class, this.buttonListener);
+		this.nifty.subscribe(this.screen, "flightPathButtonOk", ButtonClickedEvent.class, this.buttonListener);
+		this.nifty.subscribe(this.screen, "windowFlightPath", WindowClosedEvent.class, this.windowListener);
 
 		// Focus is set last, after the controls are filled and the listeners subscribed.
 		scheduleFocus("flightPathButtonOk");
@@ -103,7 +102,7 @@ public final class FlightPathPopup extends ResizableElement
 		// The order of items here is the index order stored in Settings2; reordering changes what
 		// saved settings mean.
 		String[] disple = new String[3];
-		DropDown comp = (DropDown)popup.findNiftyControl("dropDownType", DropDown.class);
+		DropDown comp = popup.findNiftyControl("dropDownType", DropDown.class);
 		disple[0] = bundle.getString("flightPathType0");
 		disple[1] = bundle.getString("flightPathType1");
 		disple[2] = bundle.getString("flightPathType2");
@@ -111,19 +110,19 @@ public final class FlightPathPopup extends ResizableElement
 		for (String dis : disple)
 			comp.addItem(dis);
 
-		comp = (DropDown)popup.findNiftyControl("dropDownSize", DropDown.class);
+		comp = popup.findNiftyControl("dropDownSize", DropDown.class);
 		// Size and number labels are fixed text, not localized.
 		comp.addItem("S");
 		comp.addItem("M");
 		comp.addItem("L");
 
-		comp = (DropDown)popup.findNiftyControl("dropDownNumber", DropDown.class);
+		comp = popup.findNiftyControl("dropDownNumber", DropDown.class);
 		comp.addItem("20");
 		comp.addItem("50");
 		comp.addItem("100");
 		comp.addItem("200");
 
-		comp = (DropDown)popup.findNiftyControl("dropDownFrequency", DropDown.class);
+		comp = popup.findNiftyControl("dropDownFrequency", DropDown.class);
 		disple = new String[3];
 		disple[0] = bundle.getString("flightPathFrequency0");
 		disple[1] = bundle.getString("flightPathFrequency1");
@@ -132,7 +131,7 @@ public final class FlightPathPopup extends ResizableElement
 		for (String dis : disple)
 			comp.addItem(dis);
 
-		comp = (DropDown)popup.findNiftyControl("dropDownVariable", DropDown.class);
+		comp = popup.findNiftyControl("dropDownVariable", DropDown.class);
 		disple = new String[6];
 		disple[0] = bundle.getString("flightPathVar0");
 		disple[1] = bundle.getString("flightPathVar1");
@@ -144,7 +143,7 @@ public final class FlightPathPopup extends ResizableElement
 		for (String dis : disple)
 			comp.addItem(dis);
 
-		comp = (DropDown)popup.findNiftyControl("dropDownColorMap", DropDown.class);
+		comp = popup.findNiftyControl("dropDownColorMap", DropDown.class);
 		disple = new String[5];
 		// Colour map names are fixed text, not taken from the bundle.
 		disple[0] = "Jet";

@@ -54,16 +54,16 @@ public final class TrainingSpinPopup
 
     // The popup shell is registered under getName2() + "Builder" and created with id getName2().
     // PopupManager2 later opens, checks and closes it by that same id.
-    TrainingSpinPopup builderOwner = this; if (popupElement == null) {
-      PopupBuilder spinWindowPnlPopupBuilder = new PopupBuilder(builderOwner.getName2() + "Builder");
+    if (popupElement == null) {
+      PopupBuilder spinWindowPnlPopupBuilder = new PopupBuilder(this.getName2() + "Builder");
       spinWindowPnlPopupBuilder.childLayoutAbsolute();
-      spinWindowPnlPopupBuilder.registerPopup(builderOwner.nifty);
-      builderOwner.popupElement = builderOwner.nifty.createPopupWithId(builderOwner.getName2() + "Builder", builderOwner.getName2());
+      spinWindowPnlPopupBuilder.registerPopup(this.nifty);
+      this.popupElement = this.nifty.createPopupWithId(this.getName2() + "Builder", this.getName2());
     }
     // The window is built inside the popup element, so popupElement must already exist at this
     // point.
-    TrainingSpinPopup windowOwner = this; if (windowOwner.element == null) {
-      windowOwner.element = new SpinWindowBuilder(windowOwner, "windowSpin", windowOwner.bundle.getString("spinConfiguration")).build(windowOwner.nifty, windowOwner.screen, windowOwner.popupElement);
+    if (this.element == null) {
+      this.element = new SpinWindowBuilder(this, "windowSpin", this.bundle.getString("spinConfiguration")).build(this.nifty, this.screen, this.popupElement);
     }
     // The popup is shown before the controls are looked up and filled.
     PopupManager2.getInstance().showPopup(this.screen, getName2(), this);
@@ -71,9 +71,9 @@ public final class TrainingSpinPopup
     // The items must be added before the saved index is selected, or there would be nothing at
     // that index to select.
     populateHeights();
-    DropDown spinHeightDropDown = (DropDown)popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+    DropDown spinHeightDropDown = popupElement.findNiftyControl("dropDownHeight", DropDown.class);
     spinHeightDropDown.selectItemByIndex(Settings2.getInstance().getSpinHeightIndex());
-    CheckBox onlyHeightFixedCheckBox = (CheckBox)popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
+    CheckBox onlyHeightFixedCheckBox = popupElement.findNiftyControl("checkBoxOnlyHeightFixed", CheckBox.class);
     onlyHeightFixedCheckBox.setChecked(Settings2.getInstance().isOnlyHeightFixed());
 
     // One listener serves both buttons and tells them apart by button id. The ids subscribed here
@@ -92,7 +92,7 @@ public final class TrainingSpinPopup
    * array leaves the dropdown empty.
    */
   private void populateHeights() {
-    DropDown spinHeightDropDown = (DropDown)this.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
+    DropDown spinHeightDropDown = this.popupElement.findNiftyControl("dropDownHeight", DropDown.class);
     for (int index = 0; index < this.heights.length; index++)
       spinHeightDropDown.addItem(this.heights[index]);
   }

@@ -37,7 +37,7 @@ final class TrimButtonListener implements EventTopicSubscriber {
 				}
 
 				if (item.getButton().getId().equals("trimButtonOk")) {
-					// OK never calls reset2, so the block below does nothing on this path.
+					// OK never calls saveTrimSettings, so the block below does nothing on this path.
 					oldModel = false;
 
 					// Reads all twelve sliders back into the window arrays, using the same id
@@ -53,19 +53,19 @@ final class TrimButtonListener implements EventTopicSubscriber {
 							break;
 						}
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Nick", PercentageSlider.class);
 						this.window.nickValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Roll", PercentageSlider.class);
 						this.window.rollValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Pitch", PercentageSlider.class);
 						this.window.pitchValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Yaw", PercentageSlider.class);
 						this.window.yawValues[n] = slider.getIntValue();
 					}
@@ -76,7 +76,7 @@ final class TrimButtonListener implements EventTopicSubscriber {
 						window.rollValues, window.yawValues);
 
 					if (oldModel && this.window.trimApplier != null) {
-						this.window.trimApplier.reset2();
+						this.window.trimApplier.saveTrimSettings();
 					}
 
 					this.window.onChanged();
@@ -98,19 +98,19 @@ final class TrimButtonListener implements EventTopicSubscriber {
 							break;
 						}
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Nick", PercentageSlider.class);
 						this.window.nickValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Roll", PercentageSlider.class);
 						this.window.rollValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Pitch", PercentageSlider.class);
 						this.window.pitchValues[n] = slider.getIntValue();
 
-						slider = (PercentageSlider) this.window.popupElement
+						slider = this.window.popupElement
 							.findControl("idleUp" + prefix + "Yaw", PercentageSlider.class);
 						this.window.yawValues[n] = slider.getIntValue();
 					}
@@ -119,7 +119,7 @@ final class TrimButtonListener implements EventTopicSubscriber {
 						window.rollValues, window.yawValues);
 
 					if (oldModel && this.window.trimApplier != null) {
-						this.window.trimApplier.reset2();
+						this.window.trimApplier.saveTrimSettings();
 					}
 
 					this.window.onChanged();

@@ -2457,13 +2457,17 @@ public final class SimulatorApp extends SceneApplication {
 
 		shadowRenderer = createShadowRenderer();
 
-		viewPort.addProcessor(shadowRenderer);
+		if (shadowRenderer != null) {
+			viewPort.addProcessor(shadowRenderer);
+		}
 
 		if (viewPort2 != null) {
 
 			shadowRenderer2 = createShadowRenderer();
 
-			viewPort2.addProcessor(shadowRenderer2);
+			if (shadowRenderer2 != null) {
+				viewPort2.addProcessor(shadowRenderer2);
+			}
 
 		}
 
@@ -2815,6 +2819,9 @@ public final class SimulatorApp extends SceneApplication {
 
 			camera2 = null;
 
+			renderManager.removeMainView(viewPort2);
+			viewPort2 = null;
+
 			CameraController.setFrozen(false);
 
 			Camera mainCamera = getViewPort().getCamera();
@@ -2827,7 +2834,7 @@ public final class SimulatorApp extends SceneApplication {
 		}
 
 		if (splitView != null) {
-			splitView.setMenuCamera2(enabled);
+			splitView.setMenuCamera(enabled);
 			menuScreen.getPanel().open();
 		}
 

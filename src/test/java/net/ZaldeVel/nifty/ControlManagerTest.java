@@ -2,6 +2,12 @@ package net.ZaldeVel.nifty;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.HashMap;
+
+import net.ZaldeVel.actions.FunctionRegistry;
+import net.ZaldeVel.joystick.JoystickManager;
+import net.ZaldeVel.view.Unconstructed;
+
 import org.junit.jupiter.api.Test;
 
 class ControlManagerTest {
@@ -12,11 +18,11 @@ class ControlManagerTest {
         ControlManager.setIdleUp(1);
         assertEquals(1, ControlManager.getIdleUpSwitch());
 
-        ControlManager.toggleIdleUp3();
+        ControlManager.toggleAutorotation();
         ControlManager.setIdleUp(2);
         assertEquals(3, ControlManager.getIdleUpState());
 
-        ControlManager.toggleIdleUp3();
+        ControlManager.toggleAutorotation();
         assertEquals(1, ControlManager.getIdleUpState());
     }
 
@@ -32,8 +38,23 @@ class ControlManagerTest {
         ControlManager.bind(null).resetIdleUpState();
         assertEquals(1, ControlManager.getIdleUpState());
 
-        ControlManager.toggleIdleUp3();
+        ControlManager.toggleAutorotation();
         ControlManager.applyIdleUpState(false);
         assertEquals(1, ControlManager.getIdleUpState());
+    }
+
+    @Test
+    void autorotationStaysOnWhileAStickWithIdleUpSwitchesIsPolled() throws Exception {
+        FunctionRegistry.getInstance().populate(null);
+        JoystickManager stick = Unconstructed.make(JoystickManager.class);
+        HashMap keys = new HashMap();
+        keys.put(2, FunctionRegistry.getInstance().indexOf("idleUp1"));
+        Unconstructed.set(JoystickManager.class, stick, "bindings", keys);
+        ControlManager.bind(stick);
+        ControlManager.applyIdleUpState(false);
+        ControlManager.toggleAutorotation();
+        ControlManager.clearDisallowedStates();
+        assertEquals(3, ControlManager.getIdleUpState());
+        ControlManager.bind(null);
     }
 }

@@ -459,8 +459,8 @@ public class Aircraft extends PhysicsBody
 		}
 		locked = statusIn.isLagging();
 		RemoteStatus s = statusRemote;
-		// positive: crashing; a smaller positive value than before is a new crash after a reset
-		if (s.isCrashingAndSmoke > 0.0F && s.isCrashingAndSmoke < prevCrashing) {
+		// positive: crashing; a positive value that drops to zero or below is a reset
+		if (s.isCrashingAndSmoke <= 0.0F && prevCrashing > 0.0F) {
 			resetState();
 		}
 		crashed = s.isCrashingAndSmoke > 0.0F || crashed;
@@ -559,7 +559,7 @@ public class Aircraft extends PhysicsBody
 	@Override public final float getRotorSpeed() { return 9.549296F * params.propellerRevPerMinMax; }
 	@Override public final float getPitch() { return 0.0F; }
 	@Override public final void step() { new XmlConfig(name).saveControlSettings(control, params.propellerRevPerMinMax); }
-	@Override public final void reset2() { new XmlConfig(name).saveTrimSettings(control); }
+	@Override public final void saveTrimSettings() { new XmlConfig(name).saveTrimSettings(control); }
 
 	// ---------- contact, ropes, crash disc ----------
 	private void initLabels() {
