@@ -112,9 +112,9 @@ public final class Axis
 	}
 
 	/**
-	 * Gains map the largest seen deflection on each side to magnitude 1. A new value beyond 0.7 of
-	 * the current scale widens that side's scale; otherwise the value becomes the new center while
-	 * both ends stay fixed.
+	 * Gains map each side's calibrated end to magnitude 1. A new value beyond 0.7 of the current
+	 * scale becomes that side's end (the Calibrate button sets the end where the stick is held);
+	 * otherwise the value becomes the new center while both ends stay fixed.
 	 */
 	final public void recalibrate( float value )
 	{
