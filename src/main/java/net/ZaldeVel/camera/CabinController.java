@@ -73,7 +73,6 @@ public final class CabinController extends TimedTask implements Channels, SlotLi
             context.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(activeEffect.getRoot(), null));
             ClickDispatcher.getInstance().unregister(activeEffect);
             activeEffect = null;
-            stopRequested = false;
 
             if (listener != null)
                 listener.onCabinDisplayToggled(false);

@@ -127,13 +127,12 @@ public final class ExhaustEffect
 
             ClickDispatcher.getInstance().unregister( exhaust );
             exhaust = null;
-            // stopRequested is cleared on every update; a stop with no cloud is dropped
-            // and does not affect a cloud created later.
-            stopRequested = false;
 
             if( listener != null )
                 listener.setEmitting( false );
         }
+        // stopRequested is cleared on every update; a stop with no cloud is dropped
+        // and does not affect a cloud created later.
         stopRequested = false;
 
         // сброс: запускает эффект, если его нет, иначе убирает

@@ -81,7 +81,6 @@ public final class HudDisplay extends TimedTask implements SlotListener, Channel
             simulator.getHud().removeHolder( new SceneNodeHolder( overlay.getRoot(), null ) );
             ClickDispatcher.getInstance().unregister( overlay );
             overlay = null;
-            removeRequested = false;
 
             if ( listener != null ) {
                 listener.onHudToggle( false );

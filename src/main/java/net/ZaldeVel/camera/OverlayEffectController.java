@@ -77,7 +77,6 @@ public final class OverlayEffectController extends TimedTask
             this.scene.getHud().removeHolder(new net.ZaldeVel.model.SceneNodeHolder(sharedOverlay.getRoot(), null));
             net.ZaldeVel.hud.ClickDispatcher.getInstance().unregister(sharedOverlay);
             sharedOverlay = null;
-            stopRequested = false;
             if (this.listener != null) {
                 this.listener.onOverlayActiveChanged(false);
             }

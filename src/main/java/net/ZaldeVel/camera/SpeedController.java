@@ -78,7 +78,6 @@ public final class SpeedController extends TimedTask implements SlotListener, Ch
             simulator.getHud().removeHolder( new SceneNodeHolder( effect.getRoot(), null ) );
             ClickDispatcher.getInstance().unregister( effect );
             effect = null;
-            removeRequested = false;
             if ( listener != null ) {
                 listener.setIasVisible( false );
             }

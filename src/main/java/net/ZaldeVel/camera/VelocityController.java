@@ -88,7 +88,6 @@ public final class VelocityController extends TimedTask implements SlotListener,
             simulator.getHud().removeHolder( new SceneNodeHolder( effect.getRoot(), null ) );
             ClickDispatcher.getInstance().unregister( effect );
             effect = null;
-            removeRequested = false;
 
             if ( listener != null ) {
                 listener.setGMeterVisible( false );
