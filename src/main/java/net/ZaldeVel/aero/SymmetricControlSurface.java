@@ -145,9 +145,8 @@ public final class SymmetricControlSurface implements AeroSurface
     @Override
     public final void calcForceTorqueSimple( final Vector3f total_force, final Vector3f total_torque, final Vector3f local_linear_velocity, final float low, final int numAlpha, final float airDensityReduction, final float dt )
     {
-        // The passed velocity is forwarded but low, numAlpha, air density and dt are replaced by
-        // zeros, and the result goes to scratch vectors and is not added to the caller's totals.
-        this.addForceTorqueSimple( this.tempPosition, this.tempNormal, local_linear_velocity, 0.0f, 0, 0.0f, 0.0f );
+        // Fills the caller's force and torque, like calcForceTorque.
+        this.addForceTorqueSimple( total_force, total_torque, local_linear_velocity, low, numAlpha, airDensityReduction, dt );
     }
 
     @Override

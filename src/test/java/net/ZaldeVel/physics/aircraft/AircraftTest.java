@@ -7,7 +7,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 
+import net.ZaldeVel.aero.AeroSurface;
+import net.ZaldeVel.aircraft.AircraftBuilder;
 import net.ZaldeVel.attachment.Attachment;
+import net.ZaldeVel.config.ConfigReader;
 import net.ZaldeVel.model.AirplaneEntity;
 import net.ZaldeVel.nifty.ControlManager;
 
@@ -89,6 +92,22 @@ class AircraftTest {
         }
         assertTrue(force.getX() > flapDrag + 1.0f, "thrust " + force + " against " + flapDrag);
         assertTrue(plane.getRotorSpeedFraction() > 0.0f);
+    }
+
+    @Test
+    void simpleCalcOfAWingFillsTheCallersVectorsWithItsFlap() throws Exception {
+        Aircraft plane = build();
+        plane.resetWithDrop(20.0f);
+        AeroSurface wing = AircraftBuilder.createWings(new ConfigReader(dir.resolve("plane.xml").toString()), plane, 1.2f)[0];
+        Vector3f calm = new Vector3f();
+        Vector3f expected = new Vector3f();
+        Vector3f force = new Vector3f();
+        Vector3f torque = new Vector3f();
+        wing.addForceTorqueSimple(expected, torque, calm, 0.5f, 0, 0.0f, 0.0f);
+        wing.calcForceTorqueSimple(force, torque, calm, 0.5f, 0, 0.0f, 0.0f);
+        assertTrue(expected.getY() > 1.0f, "lift " + expected);
+        assertEquals(expected.getX(), force.getX());
+        assertEquals(expected.getY(), force.getY());
     }
 
     /** Hand launched over 20 m and flown for 3 s: full power climbs, a glide sinks slowly. */
