@@ -88,9 +88,8 @@ public final class HalfRectangularWing implements AeroSurface {
 
     @Override
     public final void calcForceTorqueSimple(Vector3f force, Vector3f torque, Vector3f windVelocity, float mgh, int channel, float channelValue, float flow) {
-        // The caller's scalar arguments are ignored and zeros are passed instead. The results are
-        // added to force and torque, not assigned.
-        addForceTorqueSimple(this.momentTemp, this.torqueTemp, windVelocity, 0.0F, 0, 0.0F, 0.0F);
+        // The results are added to force and torque, not assigned.
+        addForceTorqueSimple(this.momentTemp, this.torqueTemp, windVelocity, mgh, channel, channelValue, flow);
         force.add(this.momentTemp);
         torque.add(this.torqueTemp);
     }

@@ -108,6 +108,12 @@ class AircraftTest {
         assertTrue(expected.getY() > 1.0f, "lift " + expected);
         assertEquals(expected.getX(), force.getX());
         assertEquals(expected.getY(), force.getY());
+        AeroSurface fin = AircraftBuilder.createVerticalStabilizer(new ConfigReader(dir.resolve("plane.xml").toString()), plane, 1.2f);
+        fin.addForceTorqueSimple(expected, torque, calm, 0.5f, 0, 0.0f, 0.0f);
+        force.set(0.0f, 0.0f, 0.0f);
+        fin.calcForceTorqueSimple(force, torque, calm, 0.5f, 0, 0.0f, 0.0f);
+        assertTrue(expected.getZ() != 0.0f, "side force " + expected);
+        assertEquals(expected.getZ(), force.getZ());
     }
 
     /** Hand launched over 20 m and flown for 3 s: full power climbs, a glide sinks slowly. */
