@@ -866,7 +866,8 @@ public final class MultiplayerManager implements JGNConnectionListener,
 			url = String.valueOf(url) + "&players=" + this.players.size();
 		}
 		url = String.valueOf(url) + "&mode=3";
-		url = String.valueOf(url) + "&password=" + this.password;
+		// the directory lists only whether a password is set: the server checks the one a joiner sends
+		url = String.valueOf(url) + "&password=" + (this.password.length() > 0 ? "yes" : "");
 		url = String.valueOf(url) + this.buildPilotList();
 		final StatusLogWriter logWriterTask;
 		(logWriterTask = new StatusLogWriter(
@@ -1153,7 +1154,8 @@ public final class MultiplayerManager implements JGNConnectionListener,
 	}
 
 	public final String getPassword() {
-		return this.password;
+		// the password a joiner sends; a server sends none with its own and its players' descriptions
+		return this.server == null ? this.password : "";
 	}
 
 	public final void disconnectPlayer(final short whoToDisconnect) {

@@ -626,28 +626,8 @@ public final class JoinSessionPopup extends ResizableElement implements IndexCha
 		//password
 		TextField textfieldPassword;
 		textfieldPassword = popup.findNiftyControl("password", TextField.class);
+		//the server checks it and refuses a wrong one
 		serverPassword = textfieldPassword.getRealText().trim();
-
-		//check entered password with listed one
-		boolean pwOk = true;
-		for (int i = 0; i < this.servers.size(); i++)
-		{
-			if ((((ServerListEntry) servers.get(i)).getPort() == this.serverPort)
-				&& ((ServerListEntry) servers.get(i)).getHost().equals(this.serverIp)
-				&& ((ServerListEntry) servers.get(i)).hasPassword())
-			{
-				if (!this.serverPassword.equals(((ServerListEntry) servers.get(i)).getPassword()))
-				{
-					pwOk = false;
-					break;
-				}
-			}
-		}
-		if (!pwOk)
-		{
-			MessageDialog.getInstance().showError(bundle.getString("wrongPassword"));
-			return false;
-		}
 		return true;
 	}
 

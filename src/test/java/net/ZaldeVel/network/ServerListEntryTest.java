@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+
+import net.ZaldeVel.collision.AssetPath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -45,6 +48,27 @@ class ServerListEntryTest {
 			get(base + "/sessions.php?command=delete&ip=127.0.0.1&port=5998");
 			assertEquals("", get(base + "/sessions.php"));
 		} finally {
+			directory.stop();
+		}
+	}
+
+	@Test
+	void passwordStaysWithTheServer() throws Exception {
+		SessionServer directory = new SessionServer(new InetSocketAddress("127.0.0.1", 0));
+		// read as MultiplayerManager loads, which no other case here does
+		System.setProperty("heliX.sessionServer", "http://127.0.0.1:" + directory.getPort());
+		MultiplayerManager host = MultiplayerManager.getInstance();
+		host.enableDemoMode();
+		try {
+			assertTrue(host.startServer(null, "Evening", "", 0, 0, false, "secret",
+					new AssetPath("SkyBox/Dietersdorf/Dietersdorf", "SkyBox"), null, InetAddress.getLoopbackAddress(), null));
+			String line = get("http://127.0.0.1:" + directory.getPort() + "/sessions.php");
+			assertTrue(new ServerListEntry(line).hasPassword());
+			assertFalse(line.contains("secret"), line);
+			// nor does the description that the server sends each joiner
+			assertEquals("", host.getPlayerInfo().toMessage().password);
+		} finally {
+			host.stopMultiplayer(null);
 			directory.stop();
 		}
 	}
