@@ -200,11 +200,10 @@ public final class PromenadePlaneTask
 
     // set target coordinates
     pos.setX(src.getX() + radius * FastMath.cos(angle));
-    // Y uses the X already set but the old Z, since Z is assigned afterwards.
+    pos.setZ(src.getZ() + radius * FastMath.sin(angle));
     pos.setY(net.ZaldeVel.collision.TrackRenderer.getPlayerHeight() +
              net.ZaldeVel.collision.TrackRenderer.getHeightAtPoint(
                pos.getX(), pos.getZ()));
-    pos.setZ(src.getZ() + radius * FastMath.sin(angle));
   }
 
   @Override
