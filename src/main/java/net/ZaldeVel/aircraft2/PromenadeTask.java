@@ -177,11 +177,10 @@ public final class PromenadeTask
 
     // set target coordinates
     pos.setX(src.getX() + radius * FastMath.cos(angle));
-    // Y is computed from the new X but the Z left from before, because Z is set on the next line.
+    pos.setZ(src.getZ() + radius * FastMath.sin(angle));
     pos.setY(net.ZaldeVel.collision.TrackRenderer.getPlayerHeight() +
              net.ZaldeVel.collision.TrackRenderer.getHeightAtPoint(
                pos.getX(), pos.getZ()));
-    pos.setZ(src.getZ() + radius * FastMath.sin(angle));
   }
 
   @Override

@@ -32,5 +32,10 @@ class PromenadeOrbitTest {
                 .orbit(pos, new Point3f(3, 0, 10));
         assertEquals(10f, pos.getZ(), 1e-5f);
         assertEquals(2f + TrackRenderer.getPlayerHeight(), pos.getY(), 1e-5f);
+
+        pos = new Point3f();
+        new PromenadeTask(new Point3f(), new Vector3f(), new Vector3f(), new Matrix3f(), new Vector3f())
+                .orbit(pos, new Point3f(3, 0, 10));
+        assertEquals(2f + TrackRenderer.getPlayerHeight(), pos.getY(), 1e-5f);
     }
 }
