@@ -378,8 +378,8 @@ public final class FlightCurveWindow extends net.ZaldeVel.ui2.ResizableElement i
                             this.pitchCurves[i][j] = array[i][j];
                         }
                     }
-                    break;
                 }
+                break;
             }
             case 5: {
                 for (int k = 0; k < 3; ++k) {
