@@ -171,17 +171,17 @@ public final class ShadowSettingsPopup extends BasePopup {
 	void applySettings() {
 		// Guards against a second apply from repeated OK clicks.
 		if ( applying == false ) {
-			applying = true;
 			DropDown dd = popupElement.findNiftyControl("dropDownEdgeFiltering", DropDown.class);
 			int edge_filtering_index = dd.getSelectedIndex();
 
 			TextField tf = popupElement.findNiftyControl("shadowLambda", TextField.class);
-			// parseFloat throws on empty or non-numeric text; at that point applying is already
-			// true, so OK stays ignored.
+			// parseFloat throws on empty or non-numeric text; applying is set only after both parse,
+			// so OK can be pressed again once the text is corrected.
 			float shadow_lambda = Float.parseFloat(tf.getRealText());
 
 			tf = popupElement.findNiftyControl("shadowIntensity", TextField.class);
 			float shadow_intensity = Float.parseFloat(tf.getRealText());
+			applying = true;
 
 			CheckBox cb = popupElement.findNiftyControl("checkBoxReceiveShadowHeli", CheckBox.class);
 			boolean receive_shadow_heli = cb.isChecked();
