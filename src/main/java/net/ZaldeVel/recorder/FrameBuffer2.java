@@ -67,8 +67,8 @@ public final class FrameBuffer2 {
 		audio.copySourcePosition(frames[writeIndex].inducedVelocity);
 		frames[writeIndex].wind.set(audio.getDirection());
 		frames[writeIndex].pitch = joystick.getSensitivity();
-		frames[writeIndex].nick = joystick.getDeadZone();
-		frames[writeIndex].yaw = joystick.getSaturation();
+		frames[writeIndex].nick = joystick.getSaturation();
+		frames[writeIndex].yaw = joystick.getDeadZone();
 		frames[writeIndex].roll = joystick.getExponent();
 		if (body.isSwimming()) {
 			frames[writeIndex].crashing = 1.0f;

@@ -40,6 +40,9 @@ class FlightRecorderTest {
         Helicopter flown = coax();
         RecordedFrame state = new RecordedFrame();
         state.rotation.setIdentity();
+        // elevator forward, rudder left: the replay copy's sticks show the same
+        state.nick = 0.3f;
+        state.yaw = -0.2f;
         // four seconds of a climb along x, the game loop's frames every 10 ms, in microseconds
         for (long ms = 0; ms <= 4000; ms += 10) {
             state.position.set(ms * 0.001f, 1.0f + ms * 0.0005f, 0.0f);
@@ -62,6 +65,8 @@ class FlightRecorderTest {
             assertEquals(ms * 0.001f, copy.getPosition2().getX(), 1e-4f);
             assertEquals(1.0f + ms * 0.0005f, copy.getPosition2().getY(), 1e-4f);
         }
+        assertEquals(0.3f, copy.getAxisTuning().getSaturation(), 1e-4f);
+        assertEquals(-0.2f, copy.getAxisTuning().getDeadZone(), 1e-4f);
         // paused, the copy holds its place; at the doubled speed it goes on twice as fast
         selection.paused = true;
         copy.stepReplay(9000000L * 1000L);
