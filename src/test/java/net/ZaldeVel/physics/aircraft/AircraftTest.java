@@ -98,7 +98,8 @@ class AircraftTest {
     void simpleCalcOfAWingFillsTheCallersVectorsWithItsFlap() throws Exception {
         Aircraft plane = build();
         plane.resetWithDrop(20.0f);
-        AeroSurface wing = AircraftBuilder.createWings(new ConfigReader(dir.resolve("plane.xml").toString()), plane, 1.2f)[0];
+        ConfigReader config = new ConfigReader(dir.resolve("plane.xml").toString());
+        AeroSurface wing = AircraftBuilder.createWings(config, plane, 1.2f)[0];
         Vector3f calm = new Vector3f();
         Vector3f expected = new Vector3f();
         Vector3f force = new Vector3f();
@@ -108,7 +109,7 @@ class AircraftTest {
         assertTrue(expected.getY() > 1.0f, "lift " + expected);
         assertEquals(expected.getX(), force.getX());
         assertEquals(expected.getY(), force.getY());
-        AeroSurface fin = AircraftBuilder.createVerticalStabilizer(new ConfigReader(dir.resolve("plane.xml").toString()), plane, 1.2f);
+        AeroSurface fin = AircraftBuilder.createVerticalStabilizer(config, plane, 1.2f);
         fin.addForceTorqueSimple(expected, torque, calm, 0.5f, 0, 0.0f, 0.0f);
         force.set(0.0f, 0.0f, 0.0f);
         fin.calcForceTorqueSimple(force, torque, calm, 0.5f, 0, 0.0f, 0.0f);
