@@ -24,7 +24,7 @@ public final class Interpolator {
          x[i] = pairs[2 * i];
       }
 
-      for(i = 0; i < length - length / 2; ++i) {
+      for(i = 0; i < length / 2; ++i) {
          y[i] = pairs[1 + 2 * i];
       }
 
