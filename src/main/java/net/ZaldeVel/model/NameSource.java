@@ -162,9 +162,9 @@ public final class NameSource {
   }
 
   /**
-   * The color must be a valid index into the color array of this shape's key. Ambient comes from
-   * positions, diffuse from rotations and specular from scales, all with alpha 1. Without save,
-   * only the geometry changes.
+   * A color that is not an index into the color array of this shape's key is stored, and then the
+   * geometry is left unchanged. Ambient comes from positions, diffuse from rotations and specular
+   * from scales, all with alpha 1. Without save, only the geometry changes.
    */
   public final void setSelection(int shape, int color, boolean save) {
     AircraftModel model = null;
@@ -181,6 +181,9 @@ public final class NameSource {
         continue;
       }
       int key = shapes[shape].minLevel;
+      if(colorsByKey.get(key) == null || color >= ((ModelSpec[])colorsByKey.get(key)).length) {
+        continue;
+      }
 
       geometry.getMaterial().setColor("Ambient", new ColorRGBA(((ModelSpec[])colorsByKey.get(key))[color].positions[0],
       ((ModelSpec[])colorsByKey.get(key))[color].positions[1], ((ModelSpec[])colorsByKey.get(key))[color].positions[2], 1));
