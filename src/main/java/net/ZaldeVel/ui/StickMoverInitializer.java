@@ -11,7 +11,7 @@ import net.ZaldeVel.serial.SerialController;
 final class StickMoverInitializer
 extends Thread {
    /**
-    * Runs off the UI thread and writes directly to the popup's controls.
+    * Runs off the UI thread and hands its changes to the popup's controls to the render thread.
     */
    private StickMoverPopup owner;
 
@@ -21,33 +21,38 @@ extends Thread {
 
    public final void run() {
       // The checkbox starts cleared and disabled, so it cannot be ticked while the search runs.
-      CheckBox cb = this.owner.popup.findNiftyControl("cb", CheckBox.class);
-      cb.setChecked(false);
-      cb.setEnabled(false);
+      this.owner.host.enqueue(() -> {
+         CheckBox cb = this.owner.popup.findNiftyControl("cb", CheckBox.class);
+         cb.setChecked(false);
+         cb.setEnabled(false);
+      });
       boolean stickConnected = SerialController.getInstance().isConnected();
       if (!stickConnected) {
          // Port detection is only tried when no connection exists yet.
          stickConnected = SerialController.getInstance().detectPort();
       }
 
-      Element textElement = this.owner.popup.findElementById("text1");
-      CheckBox cb2 = this.owner.popup.findNiftyControl("cb", CheckBox.class);
-      if (stickConnected) {
-         cb2.setEnabled(true);
-         TextRenderer txtRenderer = textElement.getRenderer(TextRenderer.class);
-         txtRenderer.setText(this.owner.bundle.getString("stickMoverFound") + " (" + SerialController.getInstance().getPortName() + ")");
-      } else {
-         cb2.setEnabled(false);
-         TextRenderer txtRenderer = textElement.getRenderer(TextRenderer.class);
-         txtRenderer.setText(this.owner.bundle.getString("stickMoverNotFound"));
-      }
+      final boolean found = stickConnected;
+      this.owner.host.enqueue(() -> {
+         Element textElement = this.owner.popup.findElementById("text1");
+         CheckBox cb2 = this.owner.popup.findNiftyControl("cb", CheckBox.class);
+         if (found) {
+            cb2.setEnabled(true);
+            TextRenderer txtRenderer = textElement.getRenderer(TextRenderer.class);
+            txtRenderer.setText(this.owner.bundle.getString("stickMoverFound") + " (" + SerialController.getInstance().getPortName() + ")");
+         } else {
+            cb2.setEnabled(false);
+            TextRenderer txtRenderer = textElement.getRenderer(TextRenderer.class);
+            txtRenderer.setText(this.owner.bundle.getString("stickMoverNotFound"));
+         }
 
-      // The checkbox is ticked only when the stick is connected and tracking is already running,
-      // so it mirrors the current state.
-      if (SerialController.getInstance().isConnected() && TrackingOverlay.getInstance().isActive()) {
-         CheckBox cb3 = this.owner.popup.findNiftyControl("cb", CheckBox.class);
-         cb3.setChecked(true);
-      }
+         // The checkbox is ticked only when the stick is connected and tracking is already running,
+         // so it mirrors the current state.
+         if (SerialController.getInstance().isConnected() && TrackingOverlay.getInstance().isActive()) {
+            CheckBox cb3 = this.owner.popup.findNiftyControl("cb", CheckBox.class);
+            cb3.setChecked(true);
+         }
+      });
 
    }
 }
