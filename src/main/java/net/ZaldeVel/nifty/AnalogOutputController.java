@@ -10,6 +10,8 @@ import de.lessvoid.nifty.input.NiftyInputEvent;
 import de.lessvoid.nifty.screen.Screen;
 import de.lessvoid.nifty.tools.SizeValue;
 
+import net.ZaldeVel.menu.Simulator;
+
 /**
  * Drives one bar in the "popupStick" popup; the bar element is found through the id taken from the
  * init parameters.
@@ -46,9 +48,12 @@ public class AnalogOutputController implements Controller {
          // Values are clamped first, so -1 gives 0%, 0 gives 50% and 1 gives 100%; anything
          // outside the range is capped.
          int percent = 50 + Math.round(50.0F * Math.max(-1.0F, Math.min(1.0F, value)));
-         barElement.setConstraintWidth(new SizeValue(percent + "%"));
-         // The parent has to lay out again, or the new width does not show.
-         barElement.getParent().layoutElements();
+         // The poll threads call this, so the bar is changed on the render thread.
+         Simulator.getInstance().getHud().enqueue(() -> {
+            barElement.setConstraintWidth(new SizeValue(percent + "%"));
+            // The parent has to lay out again, or the new width does not show.
+            barElement.getParent().layoutElements();
+         });
       }
 
    }
