@@ -160,9 +160,9 @@ public final class ClothBody extends BoxBody implements ContactObserver, Attacha
       rhs.setValue(1, mass * velocity.getY() + timeStep * force.getY());
       rhs.setValue(2, mass * velocity.getZ() + timeStep * force.getZ());
 
-      // The angular part of the right-hand side uses the contact lever, not the accumulated
-      // torque.
-      GeometryMath.fillVectorCoupled(rhs, timeStep, angularVelocity, data.torque, rotation, inertia);
+      // The angular part of the right-hand side uses the accumulated body-frame torque (rope,
+      // drag and contact), as the linear part uses the accumulated force.
+      GeometryMath.fillVectorBlock(rhs, timeStep, angularVelocity, scratch, inertia);
 
       solution.LUDBackSolve(factorMatrix, rhs, pivots);
 
