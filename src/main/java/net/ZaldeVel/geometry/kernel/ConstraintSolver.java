@@ -1738,9 +1738,8 @@ public final class ConstraintSolver {
             }
          }
 
-         // active reflects only this plane. A later call for another surface overwrites it rather
-         // than combining the two.
-         contactForce.active = touching;
+         // active stays set once any surface touched the poly in this step, as its forces add up.
+         contactForce.active |= touching;
          return touching;
       }
    }
@@ -2096,7 +2095,7 @@ public final class ConstraintSolver {
             }
          }
 
-         contactForce.active = touching;
+         contactForce.active |= touching;
          return touching;
       }
    }

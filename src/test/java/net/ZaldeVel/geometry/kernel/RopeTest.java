@@ -26,4 +26,19 @@ class RopeTest {
         assertTrue(p[10].getY() < 3.1f);
         assertEquals(0f, p[10].getX(), 0.05f);
     }
+
+    @Test
+    void ropeOnTheGroundStaysInContactBesideAWallItDoesNotTouch() {
+        // width 2 gives a bounding radius of 1; the particles lie at the origin before the first step
+        Rope rope = new Rope(0.1f, 2f, 500f, 0.5f, 10, 1, 0, 0f, false);
+        ConstraintSolver solver = ConstraintSolver.getInstance();
+        solver.registerConvex(rope);
+        solver.addPlane(0f, 1f, 0f, 0.5f, 1f, 1f);
+        solver.addPlane(1f, 0f, 0f, -0.5f, 1f, 1f);
+        solver.step(false);
+        boolean active = solver.getConvexData(rope).active;
+        solver.clearPlanes();
+        solver.clearAll();
+        assertTrue(active);
+    }
 }
