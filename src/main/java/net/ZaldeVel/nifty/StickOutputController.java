@@ -16,6 +16,8 @@ import de.lessvoid.nifty.tools.SizeValue;
 
 import org.bushe.swing.event.EventTopicSubscriber;
 
+import net.ZaldeVel.menu.Simulator;
+
 /**
  * Nifty controller for axis selection and display
 */
@@ -163,28 +165,30 @@ public class StickOutputController implements Controller {
    * @param value value to be indicated
   */
   public void setValue(final float value) {
+    // The poll thread calls this, so the bar and the text are changed on the render thread.
+    Simulator.getInstance().getHud().enqueue(() -> {
+      Element updateElement = nifty.findPopupByName("popupController")
+              .findElementById(controlId + "#green");
+      // The value is clamped to [-1, 1] and mapped to a bar width of 0..100 percent: -1 gives 0, 0
+      // gives 50, 0.5 gives 75, 1 gives 100.
+      int widthValue = 50+Math.round(50.f*
+              Math.max(-1.f, Math.min(1.f, value)));
+      if (updateElement != null) {
+        updateElement.setConstraintWidth(new SizeValue(widthValue + "%"));
+        // The parent is laid out again so the new width constraint takes effect.
+        updateElement.getParent().layoutElements();
+      }
     
-    Element updateElement = nifty.findPopupByName("popupController")
-            .findElementById(controlId + "#green");
-    // The value is clamped to [-1, 1] and mapped to a bar width of 0..100 percent: -1 gives 0, 0
-    // gives 50, 0.5 gives 75, 1 gives 100.
-    int widthValue = 50+Math.round(50.f*
-            Math.max(-1.f, Math.min(1.f, value)));
-    if (updateElement != null) {
-      updateElement.setConstraintWidth(new SizeValue(widthValue + "%"));
-      // The parent is laid out again so the new width constraint takes effect.
-      updateElement.getParent().layoutElements();
-    }
-    
-    // update value text. Retrieve text element by id.
-    int percentage = Math.round(100.f*value);
-    updateElement = nifty.findPopupByName("popupController")
-            .findElementById(controlId + "#value");
-    if (updateElement != null) {
-      TextRenderer textRenderer =
-              updateElement.getRenderer(TextRenderer.class);
-      textRenderer.setText(String.valueOf(percentage));
-    }
+      // update value text. Retrieve text element by id.
+      int percentage = Math.round(100.f*value);
+      updateElement = nifty.findPopupByName("popupController")
+              .findElementById(controlId + "#value");
+      if (updateElement != null) {
+        TextRenderer textRenderer =
+                updateElement.getRenderer(TextRenderer.class);
+        textRenderer.setText(String.valueOf(percentage));
+      }
+    });
   }
   
   /** 
