@@ -110,21 +110,21 @@ public final class ChatManager {
 
 	public final float getWindowY() {
 		if (this.chatWindow != null) {
-			return this.chatWindow.getWidth3();
+			return this.chatWindow.getY();
 		}
 		return 0.0F;
 	}
 
 	public final float getWindowWidth() {
 		if (this.chatWindow != null) {
-			return this.chatWindow.getHeight3();
+			return this.chatWindow.getWidth3();
 		}
 		return 0.0F;
 	}
 
 	public final float getWindowHeight() {
 		if (this.chatWindow != null) {
-			return this.chatWindow.getY();
+			return this.chatWindow.getHeight3();
 		}
 		return 0.0F;
 	}

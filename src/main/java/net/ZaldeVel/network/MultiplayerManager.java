@@ -1112,11 +1112,11 @@ public final class MultiplayerManager implements JGNConnectionListener,
 		}
 		ChatManager.getInstance().hide();
 		if (ChatManager.getInstance().getWindowX() > 0.0f
-				|| ChatManager.getInstance().getWindowHeight() > 0.0f) {
+				|| ChatManager.getInstance().getWindowY() > 0.0f) {
 			Settings.getInstance().setChatWindowBounds((int) ChatManager.getInstance().getWindowX(), 
-					(int) ChatManager.getInstance().getWindowHeight(), 
 					(int) ChatManager.getInstance().getWindowY(), 
-					(int) ChatManager.getInstance().getWindowWidth());
+					(int) ChatManager.getInstance().getWindowWidth(), 
+					(int) ChatManager.getInstance().getWindowHeight());
 		}
 		if (title != null) {
 			ConsoleLog.getInstance().append2(

@@ -32,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
@@ -122,6 +123,13 @@ class MultiplayerServerTest {
 			if (host.isNetworkActive()) host.stopMultiplayer(null);
 			directory.stop();
 		}
+	}
+
+	@Test
+	void chatManagerReadsTheChatWindowsBounds() throws Exception {
+		Unconstructed.set(ChatManager.class, ChatManager.getInstance(), "chatWindow", new ChatWindow("Pilot", window(), 10, 20, 400, 200));
+		ChatManager chat = ChatManager.getInstance();
+		assertEquals(List.of(10f, 20f, 400f, 200f), List.of(chat.getWindowX(), chat.getWindowY(), chat.getWindowWidth(), chat.getWindowHeight()));
 	}
 
 	/** The position that one manager holds of player id once the status the other one sends again and again reached it. */
