@@ -281,7 +281,7 @@ public final class HalfRectangularWing implements AeroSurface {
 
     @Override
     public final float getChord() {
-        return this.flapEffectiveness;
+        return this.rotationScale;
     }
 
     @Override

@@ -195,7 +195,7 @@ public final class SymmetricControlSurface implements AeroSurface
     @Override
     public final float getChord()
     {
-        return this.leftSection.flapEffectiveness;
+        return this.leftSection.getChord();
     }
 
     @Override
